@@ -1,0 +1,38 @@
+package com.ali.ha.fulltrace.event;
+
+import com.ali.ha.fulltrace.Clock;
+import com.ali.ha.fulltrace.EventType;
+import com.ali.ha.fulltrace.IReportRawByteEvent;
+import com.ali.ha.fulltrace.ByteUtils2;
+import com.pnf.dex2jar2;
+
+/**
+ * Body is the single float with no prefix; readers rely on the type to decode it.
+ */
+public class FloatEvent implements IReportRawByteEvent {
+
+    public long timestamp;
+
+    public float value;
+
+    public FloatEvent() {
+        // The time is fixed at construction, not when the event is reported.
+        timestamp = Clock.now();
+    }
+
+    @Override
+    public short getType() {
+        return EventType.FLOAT;
+    }
+
+    @Override
+    public long getTime() {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        return timestamp;
+    }
+
+    @Override
+    public byte[] getBody() {
+        return ByteUtils2.floatBytes(value);
+    }
+}

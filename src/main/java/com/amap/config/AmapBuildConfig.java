@@ -1,0 +1,14 @@
+package com.amap.config;
+
+/**
+ * Compile-time constants are inlined into callers, so dependents must be rebuilt after changing
+ * them.
+ */
+public final class AmapBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String BUILD_TYPE = "release";
+  public static final String APPLICATION_ID = "com.amap.map2d.demo";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 691;
+  public static final String VERSION_NAME = "4.9.1";
+}

@@ -1,0 +1,31 @@
+package com.huawei.hms.update.download;
+
+import com.pnf.dex2jar2;
+
+import java.io.File;
+
+/**
+ * Carries one progress event to the main thread. The values are captured when posted, so later
+ * writes cannot change them.
+ */
+class MainThreadProgressTask implements Runnable {
+    final MainThreadListener owner;
+    final int status;
+    final int progress;
+    final int total;
+    final File file;
+
+    MainThreadProgressTask(MainThreadListener mainThreadListener, int i, int i2, int i3, File file) {
+        this.owner = mainThreadListener;
+        this.status = i;
+        this.progress = i2;
+        this.total = i3;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        this.owner.listener.onProgress(this.status, this.progress, this.total, this.file);
+    }
+}

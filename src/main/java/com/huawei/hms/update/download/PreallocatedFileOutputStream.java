@@ -1,0 +1,52 @@
+package com.huawei.hms.update.download;
+
+import com.huawei.hms.util.IoUtils;
+import com.pnf.dex2jar2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+
+/**
+ * Opened in "rwd" mode, so each write's content reaches the device before the call returns.
+ */
+public class PreallocatedFileOutputStream extends OutputStream {
+    private RandomAccessFile file;
+
+    public PreallocatedFileOutputStream(File file, int i) throws IOException {
+        try {
+            this.file = new RandomAccessFile(file, "rwd");
+            // Sizes the file up front so writes can land at any offset chosen with seekTo.
+            this.file.setLength(i);
+        } catch (FileNotFoundException e) {
+            throw e;
+        } catch (IOException e2) {
+            // Closes the opened file before rethrowing. A FileNotFoundException means nothing was
+            // opened.
+            IoUtils.closeQuietly(this.file);
+            throw e2;
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.file.close();
+    }
+
+    @Override
+    public void write(byte[] bArr, int i, int i2) throws IOException {
+        this.file.write(bArr, i, i2);
+    }
+
+    @Override
+    public void write(int i) throws IOException {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        write(new byte[]{(byte) i}, 0, 1);
+    }
+
+    public void seekTo(long j) throws IOException {
+        this.file.seek(j);
+    }
+}

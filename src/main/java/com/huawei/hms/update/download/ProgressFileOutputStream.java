@@ -1,0 +1,56 @@
+package com.huawei.hms.update.download;
+
+import com.pnf.dex2jar2;
+
+import java.io.File;
+import java.io.IOException;
+
+class ProgressFileOutputStream extends PreallocatedFileOutputStream {
+    final ErrorPageLayout owner;
+    final int totalSize;
+    final String name;
+    private long lastReportTime = 0L;
+    private int bytesWritten;
+
+    ProgressFileOutputStream(ErrorPageLayout errorPageLayout, File file, int totalSize, int totalSize2, String name) throws IOException {
+        super(file, totalSize);
+        this.owner = errorPageLayout;
+        // Starts from the size already received, so a resumed download counts on from where it
+        // stopped.
+        this.bytesWritten = errorPageLayout.record.getReceivedSize();
+        this.totalSize = totalSize2;
+        this.name = name;
+    }
+
+    @Override
+    public void write(byte[] bArr, int i, int i2) throws IOException {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        super.write(bArr, i, i2);
+        this.bytesWritten += i2;
+        // No progress is reported beyond 200 MB.
+        if (this.bytesWritten > 209715200) {
+            return;
+        }
+        // Report at most once per second, and always when the last byte has arrived.
+        long currentTimeMillis = System.currentTimeMillis();
+        // Because of the absolute value, a backward clock jump of more than a second also triggers
+        // a report.
+        if (Math.abs(currentTimeMillis - this.lastReportTime) > 1000L) {
+            this.lastReportTime = currentTimeMillis;
+            reportProgress(this.bytesWritten);
+        }
+        int i3 = this.bytesWritten;
+        // When the last byte also falls in a new one-second window, progress is reported twice.
+        if (i3 == this.totalSize) {
+            reportProgress(i3);
+        }
+    }
+
+    private void reportProgress(int i) {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        // Saves the URL, count and name to the record before notifying, so the stored count is
+        // never behind a reported one.
+        this.owner.record.save(this.owner.getUrl(), i, this.name);
+        this.owner.notifyProgress(2100, i, this.totalSize);
+    }
+}

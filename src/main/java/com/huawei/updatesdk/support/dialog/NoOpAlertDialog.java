@@ -1,0 +1,36 @@
+package com.huawei.updatesdk.support.dialog;
+
+import android.content.Context;
+
+import com.huawei.updatesdk.sdk.service.common.log.impl.UpdateSdkLog;
+import com.pnf.dex2jar2;
+
+/**
+ * 不执行任何操作的对话框实现
+ */
+class NoOpAlertDialog extends BaseAlertDialog
+{
+
+    /**
+     * Constructor
+     * 
+     * @param activity Context
+     * @param title 标题
+     * @param btnMsg 按钮消息
+     */
+    public NoOpAlertDialog(Context activity, String title, CharSequence btnMsg)
+    {
+        super(activity, title, btnMsg);
+    }
+
+    /**
+     * Only writes a log entry, under a tag that differs from this class's name; the dialog takes
+     * no action.
+     */
+    @Override
+    public void doNothing(){
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        UpdateSdkLog.log("DumbBaseAlertDialog", "nothing to do");
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.norrerel.watlas.commonui.ext.dataprefetch;
+
+import com.ali.yulebao.utils.Logger2;
+import com.norrerel.watlas.base.WatlasContext;
+import com.norrerel.watlas.commonui.ext.dataprefetch.model.PrefetchItem;
+import com.norrerel.watlas.util.JsonUtils;
+import com.zenvelix.thunderbird.ThunderBird;
+import com.pnf.dex2jar2;
+
+import java.util.Map;
+
+public class Prefetcher {
+
+    private String TAG = "DataPrefetch.Prefetcher";
+
+    public Prefetcher() {
+    }
+
+
+    /**
+     * 发起请求
+     */
+    public void prefetch(Map<String, Object> params, IPrefetchCallback prefetchCallback) {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        Logger2.d(TAG, "prefetch");
+        // Any exception from the request is reported as onError(null), so callbacks must accept a
+        // null response.
+        try {
+            ThunderBird.request(params, prefetchCallback);
+        } catch (Exception e) {
+            Logger2.e(TAG, e);
+            prefetchCallback.onError(null);
+        }
+    }
+
+    /**
+     * 发起请求, 组装参数
+     */
+    public void prefetchWithConfig(PrefetchItem prefetchItem, Map<String, String> params, IPrefetchCallback prefetchCallback) {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        Logger2.w(TAG, "prefetch with config");
+        // A null item returns without calling the callback. applyParams changes the item before it
+        // is serialized, so the sent JSON carries the token fields. Exceptions here are not
+        // caught, unlike in prefetch.
+        if (prefetchItem == null) {
+            return;
+        }
+        PrefetchParamUtil.applyParams(prefetchItem);
+        if (WatlasContext.getConfig().isDebug()) {
+            Logger2.d(TAG, JsonUtils.toJsonString(prefetchItem), "------prefetch-----");
+        }
+        ThunderBird.prefetch(JsonUtils.toJsonString(prefetchItem), params, prefetchCallback);
+    }
+}

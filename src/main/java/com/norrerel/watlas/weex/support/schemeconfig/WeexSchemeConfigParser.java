@@ -1,0 +1,34 @@
+package com.norrerel.watlas.weex.support.schemeconfig;
+
+import android.text.TextUtils;
+
+import com.norrerel.watlas.base.service.LogService;
+import com.norrerel.watlas.weex.support.util.JsonUtil;
+import com.norrerel.watlas.weex.support.util.Logger2;
+import com.pnf.dex2jar0;
+
+public class WeexSchemeConfigParser implements ISchemeConfigParser {
+    private String tag = "WeexSchemeParser";
+
+    @Override
+    public BaseSchemeConfig parseFromJson(String json) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        // 第一次解析取出基本信息
+        BaseSchemeConfig base = (BaseSchemeConfig) JsonUtil.instance().fromJson(json, BaseSchemeConfig.class);
+        SchemeContainerType containerType = SchemeContainerType.UNKNOWN;
+        if (base != null && !TextUtils.isEmpty(base.containerType)) {
+            containerType = SchemeContainerType.mapStringToValue(base.containerType);
+        }
+
+        Class sClass = containerType.getConfigClass();
+        if (sClass != null) {
+            // 成功读取到配置中的 type,再进行完整的解析
+            return (BaseSchemeConfig) JsonUtil.instance().fromJson(json, sClass);
+        } else {
+            // 不支持的容器类型
+            Logger2.error(tag, "unsupported scheme config container:" + json);
+            LogService.log("weex.support", tag, "unsupported scheme config container:" + json);
+            return null;
+        }
+    }
+}

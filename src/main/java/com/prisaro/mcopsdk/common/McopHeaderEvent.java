@@ -1,0 +1,36 @@
+package com.prisaro.mcopsdk.common;
+
+import com.pnf.dex2jar2;
+
+import java.util.List;
+import java.util.Map;
+
+public class McopHeaderEvent extends McopEvent {
+
+    private int                      code;
+    private Map<String, List<String>> header;
+
+    public McopHeaderEvent(int code, Map<String, List<String>> header) {
+        super();
+        this.code = code;
+        // The map is kept by reference, so later changes by the caller show through getHeader and
+        // toString.
+        this.header = header;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public Map<String, List<String>> getHeader() {
+        return header;
+    }
+
+    @Override
+    public String toString() {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        // A null header prints as null.
+        return "McopHeaderEvent [code=" + code + ", header=" + header + "]";
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.prisaro.mcopsdk.common;
+
+import com.pnf.dex2jar2;
+
+/**
+ * 进度事件
+ *
+ */
+public class McopProgressEvent extends McopEvent {
+
+    String desc;  
+    int size;  
+    int total;
+    
+    /**
+     * There is no check that total is positive or that size is at most total. Guard total == 0
+     * before dividing.
+     */
+    public McopProgressEvent(String desc, int size, int total) {
+        super();
+        this.desc = desc;
+        this.size = size;
+        this.total = total;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+    
+    @Override
+    public String toString() {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        return "McopProgressEvent [desc=" + desc + ", size=" + size + ", total=" + total + "]";
+    }
+
+}

@@ -1,0 +1,461 @@
+package com.quanonix.ticket.app.base;
+
+import android.app.Application;
+
+import com.google.gson.reflect.TypeToken;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.vModel.SkinVO;
+import com.quanonix.ticket.biz.model.AccountExtendMo;
+import com.quanonix.ticket.biz.model.AdvertisementMo;
+import com.quanonix.ticket.biz.model.CitiesMo;
+import com.quanonix.ticket.common.util.JsonUtil;
+import com.quanonix.ticket.common.util.SharedPrefsUtil;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Static facade over SharedPrefsUtil. Every accessor uses the static application, so
+ * setApplication must run before any get or set. Each getter and setter pair must use the same key
+ * literal, because a mismatch reads a value that was never written.
+ */
+public final class AppCache {
+
+    /**
+     * Holds the Application object, which lives as long as the process, so this static reference
+     * does not pin any shorter-lived Context.
+     */
+    private static Application application;
+
+    /**
+     * Call once at startup, before any other accessor in this class.
+     */
+    public static void setApplication(Application application) {
+        AppCache.application = application;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    // 通知选择记起来的影片
+    public static ArrayList<String> getOutlineRemindFilms() {
+        // Stored as one JSON string. The anonymous TypeToken subclass keeps the ArrayList<String>
+        // element type, which erasure would otherwise lose.
+        return JsonUtil.fromJsonType(SharedPrefsUtil.getString3(application, "outlineRemindFilm"),
+                new TypeToken<ArrayList<String>>() {
+                }.getType());
+    }
+
+    /**
+     * Serialises the whole list and overwrites the previous value; nothing is merged.
+     */
+    public static void setOutlineRemindFilms(ArrayList<String> mIdList) {
+        SharedPrefsUtil.putString2(application, "outlineRemindFilm", JsonUtil.toJson(mIdList));
+    }
+
+
+    // 用户选择是否想要提醒
+    public static boolean isWantToRemind() {
+        return SharedPrefsUtil.getBoolean3(application, "wantToRemind");
+    }
+
+    public static void setWantToRemind(boolean mWantToRemind) {
+        SharedPrefsUtil.putBoolean2(application, "wantToRemind", mWantToRemind);
+    }
+
+    // 是否显示过想要提醒
+    public static boolean isHasShowWantToRemind() {
+        return SharedPrefsUtil.getBoolean3(application, "hasShowWantToRemind");
+    }
+
+    public static void setHasShowWantToRemind(boolean mHasShowWantToRemind) {
+        SharedPrefsUtil.putBoolean2(application, "hasShowWantToRemind", mHasShowWantToRemind);
+    }
+
+
+    // 是否永不提醒
+    public static boolean isNeverShowWantToRemind() {
+        return SharedPrefsUtil.getBoolean3(application, "neverShowWantToRemind");
+    }
+
+    public static void setNeverShowWantToRemind(boolean mNeverShowWantToRemind) {
+        SharedPrefsUtil.putBoolean2(application, "neverShowWantToRemind", mNeverShowWantToRemind);
+    }
+
+
+    /**
+     * Same JSON round-trip as the remind list, typed to AdvertisementMo elements.
+     */
+    public static ArrayList<AdvertisementMo> getAdvertisementImageUrls() {
+        return JsonUtil.fromJsonType(SharedPrefsUtil.getString3(application, "advertisementImageUrls"),
+                new TypeToken<ArrayList<AdvertisementMo>>() {
+                }.getType());
+    }
+
+    public static void setAdvertisementImageUrls(ArrayList<AdvertisementMo> advertisementImageUrls) {
+        SharedPrefsUtil.putString2(application, "advertisementImageUrls", JsonUtil.toJson(advertisementImageUrls));
+    }
+
+
+    /**
+     * City name and code live under separate keys. Nothing here keeps them in step, so callers
+     * must set both.
+     */
+    public static String getCityName() {
+        return SharedPrefsUtil.getString3(application, "cityName");
+    }
+
+    public static void setCityName(String cityName) {
+        SharedPrefsUtil.putString2(application, "cityName", cityName);
+    }
+
+    public static String getCityCode() {
+        return SharedPrefsUtil.getString3(application, "cityCode");
+    }
+
+    public static void setCityCode(String cityCode) {
+        SharedPrefsUtil.putString2(application, "cityCode", cityCode);
+    }
+
+    ///////////////////////////////////////////
+    /// 定位信息保存
+    ///////////////////////////////////////////
+
+    public static String getLongitude() {
+        // Coordinates are kept as strings and must be parsed by the reader.
+        return SharedPrefsUtil.getString3(application, "longitude");
+    }
+
+    public static void setLongitude(String longitude) {
+        SharedPrefsUtil.putString2(application, "longitude", longitude);
+    }
+
+    public static String getLatitude() {
+        return SharedPrefsUtil.getString3(application, "latitude");
+    }
+
+    public static void setLatitude(String latitude) {
+        SharedPrefsUtil.putString2(application, "latitude", latitude);
+    }
+
+    /**
+     * Separate keys from cityName and cityCode, so the selected city can differ from the stored
+     * one.
+     */
+    public static String getSelectCityName() {
+        return SharedPrefsUtil.getString3(application, "selectCityName");
+    }
+
+    public static void setSelectCityName(String selectCityName) {
+        SharedPrefsUtil.putString2(application, "selectCityName", selectCityName);
+    }
+
+    public static String getSelectCityCode() {
+        return SharedPrefsUtil.getString3(application, "selectCityCode");
+    }
+
+    public static void setSelectCityCode(String selectCityCode) {
+        SharedPrefsUtil.putString2(application, "selectCityCode", selectCityCode);
+    }
+
+    ///////////////////////////////////////////
+    ///  记录定位信息
+    ///////////////////////////////////////////
+
+
+    public static String getCardLoginLongitude() {
+        // The card-login copies have their own keys, and writing one set never updates the other.
+        return SharedPrefsUtil.getString3(application, "cardLoginLongitude");
+    }
+
+    public static void setCardLoginLongitude(String mCardLoginLongitude) {
+        SharedPrefsUtil.putString2(application, "cardLoginLongitude", mCardLoginLongitude);
+    }
+
+    public static String getCardLoginLatitude() {
+        return SharedPrefsUtil.getString3(application, "cardLoginLatitude");
+    }
+
+    public static void setCardLoginLatitude(String mCardLoginLatitude) {
+        SharedPrefsUtil.putString2(application, "cardLoginLatitude", mCardLoginLatitude);
+    }
+
+    public static String getCardLoginSelectCityName() {
+        return SharedPrefsUtil.getString3(application, "cardLoginSelectCityName");
+    }
+
+    public static void setCardLoginSelectCityName(String mCardLoginSelectCityName) {
+        SharedPrefsUtil.putString2(application, "cardLoginSelectCityName", mCardLoginSelectCityName);
+    }
+
+    public static String getCardLoginSelectCityCode() {
+        return SharedPrefsUtil.getString3(application, "cardLoginSelectCityCode");
+    }
+
+    public static void setCardLoginSelectCityCode(String mCardLoginSelectCityCode) {
+        SharedPrefsUtil.putString2(application, "cardLoginSelectCityCode", mCardLoginSelectCityCode);
+    }
+
+    /**
+     * Keys with the com.quanonix.data. prefix must stay verbatim, or stored values are lost.
+     */
+    public static String getLastCity() {
+        return SharedPrefsUtil.getString3(application, "com.quanonix.data.LAST_CITY");
+    }
+
+    public static void setLastCity(String lastCity) {
+        SharedPrefsUtil.putString2(application, "com.quanonix.data.LAST_CITY", lastCity);
+    }
+
+    public static String getCurrentCinemaListCityCode() {
+        return SharedPrefsUtil.getString3(application, "com.quanonix.data.CURRENT_CINEMA_LIST_CITY_CODE");
+    }
+
+    public static void setCurrentCinemaListCityCode(String currentCinemaListCityCode) {
+        SharedPrefsUtil.putString2(application, "com.quanonix.data.CURRENT_CINEMA_LIST_CITY_CODE", currentCinemaListCityCode);
+    }
+
+    /**
+     * The list and currentCinemaListCityCode are stored independently. Set both so the list
+     * matches its city.
+     */
+    public static ArrayList<CinemaVo> getCurrentCinemaList() {
+        return JsonUtil.fromJsonType(SharedPrefsUtil.getString3(application, "com.quanonix.data.CURRENT_CINEMA_LIST"),
+                new TypeToken<ArrayList<CinemaVo>>() {
+                }.getType());
+    }
+
+    public static void setCurrentCinemaList(ArrayList<CinemaVo> currentCinemaList) {
+        SharedPrefsUtil.putString2(application, "com.quanonix.data.CURRENT_CINEMA_LIST", JsonUtil.toJson(currentCinemaList));
+    }
+
+
+    public static String getRegisterCountryZone() {
+        return SharedPrefsUtil.getString3(application, "registerCountryZone");
+    }
+
+    public static void setRegisterCountryZone(String registerCountryZone) {
+        SharedPrefsUtil.putString2(application, "registerCountryZone", registerCountryZone);
+    }
+
+    public static String getPhoneList() {
+        return SharedPrefsUtil.getString3(application, "phoneList");
+    }
+
+    public static void setPhoneList(String phoneList) {
+        SharedPrefsUtil.putString2(application, "phoneList", phoneList);
+    }
+
+    public static String getCinemaLinkId() {
+        return SharedPrefsUtil.getString3(application, "cinemaLinkId");
+    }
+
+    public static void setCinemaLinkId(String cinemaLinkId) {
+        SharedPrefsUtil.putString2(application, "cinemaLinkId", cinemaLinkId);
+    }
+
+
+    /**
+     * Stores the whole CinemaVo as JSON. The setter's parameter is named cinemaId but holds the
+     * full object.
+     */
+    public static CinemaVo getCinemaVo() {
+        return JsonUtil.fromJson(SharedPrefsUtil.getString3(application, "com.quanonix.data.CINEMA_VO"), CinemaVo.class);
+    }
+
+    public static void setCinemaVo(CinemaVo cinemaId) {
+        SharedPrefsUtil.putString2(application, "com.quanonix.data.CINEMA_VO", JsonUtil.toJson(cinemaId));
+    }
+
+
+    /**
+     * Deserialised into a HashSet, so order is not preserved and duplicates collapse.
+     */
+    public static HashSet<String> getCinemaLinkIds() {
+        return JsonUtil.fromJsonType(SharedPrefsUtil.getString3(application, "com.quanonix.data.CINEMA_LINK_IDS"),
+                new TypeToken<HashSet<String>>() {
+                }.getType());
+    }
+
+    public static void setCinemaLinkIds(HashSet<String> cinemaLinkIds) {
+        SharedPrefsUtil.putString2(application, "com.quanonix.data.CINEMA_LINK_IDS", JsonUtil.toJson(cinemaLinkIds));
+    }
+
+
+    public static CitiesMo getLastCityList() {
+        return JsonUtil.fromJson(SharedPrefsUtil.getString3(application, "com.quanonix.data.LAST_CITY_LIST"), CitiesMo.class);
+    }
+
+    public static void setLastCityList(CitiesMo lastCityList) {
+        SharedPrefsUtil.putString2(application, "com.quanonix.data.LAST_CITY_LIST", JsonUtil.toJson(lastCityList));
+    }
+
+    public static String getCommentContent() {
+        return SharedPrefsUtil.getString3(application, "commentContent");
+    }
+
+    public static void setCommentContent(String commentContent) {
+        SharedPrefsUtil.putString2(application, "commentContent", commentContent);
+    }
+
+    /**
+     * Stored as a float primitive, not as JSON.
+     */
+    public static float getCommentRating() {
+        return SharedPrefsUtil.getFloat2(application, "commentRating");
+    }
+
+    public static void setCommentRating(float commentRating) {
+        SharedPrefsUtil.putFloat2(application, "commentRating", commentRating);
+    }
+
+
+    public static boolean isShowNotice() {
+        // This key uses snake_case, unlike its neighbours, and must be kept as written.
+        return SharedPrefsUtil.getBoolean3(application, "show_notice");
+    }
+
+    public static void setShowNotice(boolean showNotice) {
+        SharedPrefsUtil.putBoolean2(application, "show_notice", showNotice);
+    }
+
+    /**
+     * The refresh flags are stored values rather than in-memory fields, so a flag left true stays
+     * set until something clears it.
+     */
+    public static boolean isNeedRefreshMainCinemaList() {
+        return SharedPrefsUtil.getBoolean3(application, "needRefreshMainCinemaList");
+    }
+
+    public static void setNeedRefreshMainCinemaList(boolean needRefreshMainCinemaList) {
+        SharedPrefsUtil.putBoolean2(application, "needRefreshMainCinemaList", needRefreshMainCinemaList);
+    }
+
+
+    public static boolean isNeedRefreshCinemaShowList() {
+        return SharedPrefsUtil.getBoolean3(application, "needRefreshCinemaShowList");
+    }
+
+    public static void setNeedRefreshCinemaShowList(boolean needRefreshCinemaShowList) {
+        SharedPrefsUtil.putBoolean2(application, "needRefreshCinemaShowList", needRefreshCinemaShowList);
+    }
+
+    public static boolean isNeedRefreshFilmShow() {
+        return SharedPrefsUtil.getBoolean3(application, "needRefreshFilmShow");
+    }
+
+    public static void setNeedRefreshFilmShow(boolean refreshFilmShow) {
+        SharedPrefsUtil.putBoolean2(application, "needRefreshFilmShow", refreshFilmShow);
+    }
+
+
+    // 记录用户手机号码
+    public static String getUserPhone() {
+        return SharedPrefsUtil.getString3(application, "userPhone");
+    }
+
+    public static void setUserPhone(String userPhone) {
+        SharedPrefsUtil.putString2(application, "userPhone", userPhone);
+    }
+
+    public static String getLoginPhoneNumber() {
+        return SharedPrefsUtil.getString3(application, "loginPhoneNumber");
+    }
+
+    public static void setLoginPhoneNumber(String loginPhoneNumber) {
+        SharedPrefsUtil.putString2(application, "loginPhoneNumber", loginPhoneNumber);
+    }
+
+
+    public static SkinVO getSkinVo() {
+        return JsonUtil.fromJson(SharedPrefsUtil.getString3(application, "com.quanonix.data.SKIN_VO"), SkinVO.class);
+    }
+
+    public static void setSkinVo(SkinVO skinVo) {
+        SharedPrefsUtil.putString2(application, "com.quanonix.data.SKIN_VO", JsonUtil.toJson(skinVo));
+    }
+
+
+    /**
+     * Plain int key, separate from the boolean level flags below.
+     */
+    public static int getLevelNumber() {
+        return SharedPrefsUtil.getInt2(application, "LEVEL_NUMBER");
+    }
+
+    public static void setLevelNumber(int levelNumber) {
+        SharedPrefsUtil.putInt2(application, "LEVEL_NUMBER", levelNumber);
+    }
+
+    public static boolean isLevelGuideShow() {
+        return SharedPrefsUtil.getBoolean3(application, "LEVEL_GUIDE_SHOW");
+    }
+
+    public static void setLevelGuideShow(boolean levelGuideShow) {
+        SharedPrefsUtil.putBoolean2(application, "LEVEL_GUIDE_SHOW", levelGuideShow);
+    }
+
+    public static boolean isLevelIsMax() {
+        return SharedPrefsUtil.getBoolean3(application, "LEVEL_IS_MAX");
+    }
+
+    public static void setLevelIsMax(boolean levelIsMax) {
+        SharedPrefsUtil.putBoolean2(application, "LEVEL_IS_MAX", levelIsMax);
+    }
+
+    public static boolean isLevelBuyLimit() {
+        return SharedPrefsUtil.getBoolean3(application, "LEVEL_BUY_LIMIT");
+    }
+
+    public static void setLevelBuyLimit(boolean levelBuyLimit) {
+        SharedPrefsUtil.putBoolean2(application, "LEVEL_BUY_LIMIT", levelBuyLimit);
+    }
+
+
+    /**
+     * Key is spelled "UserLogour" and must match exactly for existing values to be read.
+     */
+    public static boolean isUserLogour() {
+        return SharedPrefsUtil.getBoolean3(application, "UserLogour");
+    }
+
+    public static void setUserLogour(boolean isLogout) {
+        SharedPrefsUtil.putBoolean2(application, "UserLogour", isLogout);
+    }
+
+    public static int getAppVersionCode() {
+        return SharedPrefsUtil.getInt2(application, "AppVersionCode");
+    }
+
+    public static void setAppVersionCode(int appVersionCode) {
+        SharedPrefsUtil.putInt2(application, "AppVersionCode", appVersionCode);
+    }
+
+    public static String getHideTipsDay() {
+        return SharedPrefsUtil.getString3(application, "hideTipsDay");
+    }
+
+    public static void setHideTipsDay(String hideTipsDay) {
+        SharedPrefsUtil.putString2(application, "hideTipsDay", hideTipsDay);
+    }
+
+    /**
+     * Same JSON round-trip as getCinemaVo, typed to AccountExtendMo.
+     */
+    public static AccountExtendMo getAccountExtend() {
+        return JsonUtil.fromJson(SharedPrefsUtil.getString3(application, "AccountExtend"), AccountExtendMo.class);
+    }
+
+    public static void setAccountExtend(AccountExtendMo __accountExtend) {
+        SharedPrefsUtil.putString2(application, "AccountExtend", JsonUtil.toJson(__accountExtend));
+    }
+
+    public static boolean isHasMemberCard() {
+        return SharedPrefsUtil.getBoolean3(application, "hasMemberCard");
+    }
+
+    public static void setHasMemberCard(boolean hasMemberCard) {
+        SharedPrefsUtil.putBoolean2(application, "hasMemberCard", hasMemberCard);
+    }
+}

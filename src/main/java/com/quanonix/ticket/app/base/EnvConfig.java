@@ -1,0 +1,82 @@
+package com.quanonix.ticket.app.base;
+
+import android.content.Context;
+
+import com.quanonix.ticket.biz.common.ApiNameConfig;
+import com.quanonix.ticket.common.base.AppConfig;
+import com.quanonix.ticket.common.config.ConfigStore;
+import com.quanonix.ticket.common.login.LoginManager;
+import com.quanonix.ticket.common.util.StringUtils2;
+
+import mtopsdk.mtop.domain.EnvModeEnum;
+
+public class EnvConfig extends AppConfig {
+
+    private static EnvConfig instance;
+
+    public boolean useSandbox;
+    public String channel;
+    public int retryCount;
+    public String userId;
+    public String token;
+    public String ttid;
+
+    public static final synchronized EnvConfig getInstance(final Context context) {
+        if (instance == null) {
+            instance = new EnvConfig(context);
+        }
+        return instance;
+    }
+
+    private EnvConfig(Context context) {
+        String[] keys = ConfigStore.loadKeys(context, "");
+        channelCode = keys[0];
+        securityAppKey = keys[1];
+        envMode = AppGlobals.defaultEnvMode;
+        channel = "";
+        retryCount = 0;
+        userId = "";
+        token = "";
+
+        AppGlobals.initBizCommon();
+        LoginManager.getInstance().setApiUrls(ApiNameConfig.getInstance().getPrimaryApiUrl(),
+                ApiNameConfig.getInstance().getSecondaryApiUrl());
+
+        if (!StringUtils2.isBlankText("")) {
+            channelCode = "";
+        }
+        if (!StringUtils2.isBlankText("")) {
+            ttid = "";
+        }
+        if (!StringUtils2.isBlankText("")) {
+            scmProject = "";
+        }
+        if (!StringUtils2.isBlankText("ONLINE")) {
+            envMode = toEnvMode("ONLINE");
+        }
+    }
+
+    public String getSecretKey() {
+        return channelCode;
+    }
+
+    public String getEnvMode() {
+        return securityAppKey;
+    }
+
+    private EnvModeEnum toEnvMode(String mode) {
+        switch (mode) {
+            case "TEST":
+                return EnvModeEnum.TEST;
+            case "PREPARE":
+                return EnvModeEnum.PREPARE;
+            case "ONLINE":
+                return EnvModeEnum.ONLINE;
+            default:
+                return EnvModeEnum.ONLINE;
+        }
+    }
+
+    public void reset() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.quanonix.ticket.app.base;
+
+import com.quanonix.ticket.common.intent.ActivityLauncher;
+
+/**
+ * Typed launcher whose target, given by getTargetClass, is MainActivity.
+ */
+public final class MainActivityTarget extends ActivityLauncher<MainActivityTarget> {
+
+    @Override
+    protected Class<MainActivity> getTargetClass() {
+        return MainActivity.class;
+    }
+}

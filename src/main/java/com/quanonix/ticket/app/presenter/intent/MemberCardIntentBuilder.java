@@ -1,0 +1,78 @@
+package com.quanonix.ticket.app.presenter.intent;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.pnf.dex2jar3;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
+import com.quanonix.ticket.common.keys.IntentKeyMapper;
+import com.quanonix.ticket.common.util.IntentUtils;
+
+/**
+ * Carries one MemberCardVo under "memberCard". The recharge and order builders use the same key,
+ * so this builder can read the card from their intents.
+ */
+public final class MemberCardIntentBuilder implements IntentKeyMapper {
+    private MemberCardParams2 params = new MemberCardParams2();
+
+    public static MemberCardIntentBuilder create() {
+        return new MemberCardIntentBuilder();
+    }
+
+    public static MemberCardIntentBuilder of(MemberCardParams2 params) {
+        return new MemberCardIntentBuilder().setParams(params);
+    }
+
+    public Bundle toBundle() {
+        return buildIntent().getExtras();
+    }
+
+    public MemberCardIntentBuilder fromBundle(Bundle bundle) {
+        if (bundle == null) {
+            return this;
+        }
+        return readFromIntent(new Intent().putExtras(bundle));
+    }
+
+    public static MemberCardParams2 paramsFromBundle(Bundle bundle) {
+        return new MemberCardIntentBuilder().fromBundle(bundle).getParams();
+    }
+
+    public MemberCardIntentBuilder setParams(MemberCardParams2 params) {
+        this.params = params;
+        return this;
+    }
+
+    public static MemberCardParams2 paramsFromIntent(Intent intent) {
+        return new MemberCardIntentBuilder().readFromIntent(intent).getParams();
+    }
+
+    @Override
+    public Intent buildIntent() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        Intent intent = new Intent();
+        intent.putExtra("memberCard", params.memberCard);
+        return intent;
+    }
+
+    public MemberCardIntentBuilder readFromIntent(Intent intent) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        // A null intent keeps the current card. Otherwise the card is replaced by whatever
+        // getExtra returns for the key.
+        if (intent == null) {
+            return this;
+        }
+        params.memberCard = (MemberCardVo) IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
+        return this;
+    }
+
+    public MemberCardParams2 getParams() {
+        return this.params;
+    }
+
+    public MemberCardIntentBuilder setMemberCard(MemberCardVo memberCard) {
+        this.params.memberCard = memberCard;
+        return this;
+    }
+    
+}

@@ -1,0 +1,29 @@
+package com.quanonix.ticket.app.presenter.policy.factory;
+
+import com.quanonix.ticket.app.presenter.policy.MemberCardListLogic;
+import com.quanonix.ticket.app.presenter.policy.callback.MemberCardListCallBack;
+import com.quanonix.ticket.app.presenter.policy.impl.DefaultMemberCardListLogic;
+import com.quanonix.ticket.app.presenter.policy.impl.FallbackMemberCardListLogic;
+import com.quanonix.ticket.common.util.AppUtils;
+import com.quanonix.ticket.common.util.ReflectHelper;
+
+public class MemberCardListLogicFactory {
+    public static final String fallbackMemberCardListLogicClassName = FallbackMemberCardListLogic.class.getName();
+    public static final String memberCardListLogicClassName = DefaultMemberCardListLogic.class.getName();
+
+    /**
+     * An empty class name falls back to the fallback list logic. A null callback always yields
+     * null.
+     */
+    public MemberCardListLogic createMemberCardListLogic(String str, MemberCardListCallBack memberCardListCallBack) {
+        if (AppUtils.getInstance().isEmpty2(str)) {
+            str = fallbackMemberCardListLogicClassName;
+        }
+        if (AppUtils.getInstance().isEmpty2(str) || memberCardListCallBack == null) {
+            return null;
+        }
+        // The named class must have a public constructor taking exactly one
+        // MemberCardListCallBack.
+        return (MemberCardListLogic) ReflectHelper.getInstance().createInstanceWithTypes(str, new Class[]{MemberCardListCallBack.class}, memberCardListCallBack);
+    }
+}

@@ -1,0 +1,35 @@
+package com.quanonix.ticket.app.presenter.vModel;
+
+import com.quanonix.ticket.biz.model.AccountGrowthRule;
+import com.quanonix.ticket.common.util.StringUtils2;
+
+/**
+ * Wraps one growth rule row. Every getter shows "--" when the model or the field is null or empty,
+ * so no cell is left blank.
+ */
+public class AccountGrowthRuleVo extends BaseVo<AccountGrowthRule> {
+
+    public AccountGrowthRuleVo(AccountGrowthRule accountGrowthRuleMo) {
+        super(accountGrowthRuleMo);
+    }
+
+    public String getGrowthType(){
+        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthType)) ? mo.growthType : "--";
+    }
+
+    public String getGrowthTypeDesc(){
+        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthTypeDesc)) ? mo.growthTypeDesc : "--";
+    }
+
+    public String getGrowthOpeartion(){
+        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthOpeartion)) ? mo.growthOpeartion : "--";
+    }
+
+    public String getGrowthScore(){
+        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthScore)) ? mo.growthScore : "--";
+    }
+
+    public String getGrowthDesc(){
+        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthDesc)) ? mo.growthDesc : "--";
+    }
+}

@@ -1,0 +1,139 @@
+package com.quanonix.ticket.app.presenter.vModel;
+
+import com.quanonix.ticket.biz.model.GoodMo;
+import com.quanonix.ticket.biz.model.GoodsMo;
+import com.quanonix.ticket.common.util.AppUtils;
+import com.quanonix.ticket.common.util.StringUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+/**
+ * groups stays null until a non-empty GoodsMo has been loaded.
+ */
+public class GoodsListVo {
+    public static final int TYPE_PACKAGE = 0;
+    public static final int TYPE_GOODS = 1;
+    public static final int TYPE_GROUP_PACKAGE = 2;
+    public static final int TYPE_PROMOTION = 3;
+    private List<GoodCategoryVo2> groups;
+    private String notice;
+
+    public GoodsListVo(GoodsMo goodsMo, boolean includeGroupPackage) {
+        loadGoods(goodsMo, includeGroupPackage);
+    }
+
+    public GoodsListVo(GoodsMo goodsMo, boolean includeGroupPackage, final String goodsId, final int type) {
+        loadGoods(goodsMo, includeGroupPackage);
+        selectGood(goodsId, type);
+    }
+
+    /**
+     * Every good matching both id and type gets one addSelectCount, but only if its count is not
+     * already above zero. A good with a null id throws NullPointerException here.
+     */
+    public void selectGood(final String goodsId, final int type) {
+        if (groups != null && groups.size() > 0) {
+            Observable.from(groups).flatMap(new Func1<GoodCategoryVo2, Observable<GoodVo>>() {
+
+                @Override
+                public Observable<GoodVo> call(GoodCategoryVo2 goodCategoryVo) {
+                    return Observable.from(goodCategoryVo.getGoods());
+                }
+            }).subscribe(new Action1<GoodVo>() {
+
+                @Override
+                public void call(GoodVo goodVo) {
+                    if (goodVo.getGoodsId().equals(goodsId) && goodVo.getType() == type && goodVo.getSelectCount() <= 0) {
+                        goodVo.addSelectCount();
+                    }
+                }
+            });
+        }
+    }
+
+    public void reload(GoodsMo goodsMo, boolean includeGroupPackage) {
+        loadGoods(goodsMo, includeGroupPackage);
+    }
+
+    /**
+     * groups must be loaded first, or this throws NullPointerException.
+     */
+    int getTotalGoodCount() {
+        int totalCount = 0;
+        for (GoodCategoryVo2 categoryVo2 : groups) {
+            totalCount += categoryVo2.getGoods().size();
+        }
+        return totalCount;
+
+    }
+
+    public List<GoodCategoryVo2> getGroups() {
+        return groups;
+    }
+
+    /**
+     * An empty GoodsMo leaves groups as it was, so a reload with no data keeps the old groups.
+     */
+    private void loadGoods(GoodsMo goodsMo, boolean includeGroupPackage) {
+        if (!AppUtils.getInstance().isEmpty2(goodsMo)) {
+            buildGroups(goodsMo, includeGroupPackage);
+        }
+    }
+
+    /**
+     * Group order is package (only when includeGroupPackage is set), promotion, group package,
+     * then goods. Only the package group is named with the notice.
+     */
+    private void buildGroups(GoodsMo goodsMo, boolean includeGroupPackage) {
+        groups = new ArrayList<>();
+
+        if (includeGroupPackage && !AppUtils.getInstance().isEmpty2(goodsMo.packageGoodsInfo)) {
+            addGroup(goodsMo.packageGoodsInfo, TYPE_PACKAGE, goodsMo.goodsNotice);
+        }
+        if (!AppUtils.getInstance().isEmpty2(goodsMo.promotionGoodsInfos)) {
+            addGroup(goodsMo.promotionGoodsInfos, TYPE_PROMOTION, null);
+        }
+        if (!AppUtils.getInstance().isEmpty2(goodsMo.groupPackageGoodsInfo)) {
+            addGroup(goodsMo.groupPackageGoodsInfo, TYPE_GROUP_PACKAGE, null);
+        }
+        if (!AppUtils.getInstance().isEmpty2(goodsMo.goodsInfo)) {
+            addGroup(goodsMo.goodsInfo, TYPE_GOODS, null);
+        }
+    }
+
+    /**
+     * groups must already exist. Within a group, goods keep their input order.
+     */
+    public void addGroup(List<GoodMo> goodMoList,int type, String notice) {
+        GoodCategoryVo2 categoryVo2 = new GoodCategoryVo2();
+        categoryVo2.setType(type);
+        if (!StringUtils2.isNullOrEmpty(notice)) {
+            categoryVo2.setName(notice);
+        }
+        for (GoodMo goodMo : goodMoList) {
+            GoodVo goodVo = new GoodVo(goodMo);
+            goodVo.setType(type);
+            categoryVo2.addGood(goodVo);
+        }
+        markLastInGroup(categoryVo2.getGoods());
+        groups.add(categoryVo2);
+    }
+
+    /**
+     * Marks the final good. For example, 3 goods mark index 2. A group with a single good is left
+     * unmarked, since size is then 0.
+     */
+    private void markLastInGroup(List<GoodVo> goods) {
+        if (!AppUtils.getInstance().isEmpty2(goods)) {
+            int size = goods.size() - 1;
+            if (size > 0 && size < goods.size()) {
+                goods.get(size).setLastInGroup(true);
+            }
+        }
+    }
+}

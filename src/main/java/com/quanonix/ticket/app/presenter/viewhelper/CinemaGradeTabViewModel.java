@@ -1,0 +1,132 @@
+package com.quanonix.ticket.app.presenter.viewhelper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.SparseArray;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import com.pnf.dex2jar3;
+import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.TicketApplication;
+import com.quanonix.ticket.app.presenter.contract.CommonHeaderContract;
+import com.quanonix.ticket.app.presenter.intent.SelectItemData;
+import com.quanonix.ticket.app.presenter.intent.SelectItemIntent;
+import com.quanonix.ticket.app.presenter.vModel.CinemaItemVo;
+import com.quanonix.ticket.factory.ObjectFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab list of selectable items. The selection is kept in args, so the saved state reproduces it.
+ */
+public class CinemaGradeTabViewModel extends BaseViewModel {
+    private SelectItemData args = null;
+    public static String gradeTypeFlag = "grade_type_flag";
+    public static String cinemaFlag = "cinema_flag";
+    public CommonHeaderContract.View header = null;
+    public ObservableField<AdapterModule<CinemaItemVo>> tabs = new ObservableField<>();
+    /**
+     * selectionToken alternates 0 → -1 → 0, so neither value equals this initial -100, and the
+     * first selection always changes the observable.
+     */
+    public ObservableInt selectedIndex = new ObservableInt(-100);
+    private int selectionToken = 0;
+    public List<CinemaItemVo> items = null;
+
+    public CinemaGradeTabViewModel(Bundle args, Intent intent) {
+        if (args != null) {
+            // The bundle is read first. The intent is used only if the bundle yields no data.
+            this.args = SelectItemIntent.extractIntentData(new Intent().putExtras(args));
+        }
+        if (this.args == null && intent != null) {
+            this.args = SelectItemIntent.extractIntentData(intent);
+        }
+        // initHeader() dereferences args, so args must be non-null. initTabAdapter() must precede
+        // initTabs(), which writes into tabs.get().
+        initHeader();
+        initTabAdapter();
+        initTabs();
+    }
+
+    private void initHeader() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        String title = null;
+        // The title resource is found by name. For example, flag "x" looks up string
+        // "flag_title_x". A result of 0 means not found, which leaves the title null.
+        int strId = TicketApplication.getInstance().getResources().getIdentifier("flag_title_" + this.args.flag, "string", TicketApplication.getInstance().getPackageName());
+        if (strId != 0) {
+            title = TicketApplication.getStr(strId);
+        }
+        this.header = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, title);
+    }
+
+    private void initTabs() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        CinemaItemVo tab;
+        if (this.args != null && this.args.items != null) {
+            this.items = new ArrayList();
+            for (int index = 0; index < this.args.items.size(); index++) {
+                // Only the item at args.selectedIndex is marked. An out-of-range index leaves
+                // every tab unselected.
+                if (index == this.args.selectedIndex) {
+                    tab = new CinemaItemVo(this.args.items.get(index), true);
+                } else {
+                    tab = new CinemaItemVo(this.args.items.get(index), false);
+                }
+                this.items.add(tab);
+            }
+            // An empty item list leaves the adapter contents untouched. When args has no items,
+            // this.items stays null, and onTabSelected() needs it non-null.
+            if (this.items.size() > 0) {
+                this.tabs.get().items.clear();
+                this.tabs.get().items.addAll(this.items);
+            }
+        }
+    }
+
+    private void initTabAdapter() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        AdapterModule<CinemaItemVo> adapter = new AdapterModule<>(null, 291, 229);
+        adapter.setClickListeners(createClickListeners());
+        this.tabs.set(adapter);
+    }
+
+    private SparseArray<OnClickListener> createClickListeners() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        SparseArray<OnClickListener> clickListeners = new SparseArray<>();
+        clickListeners.append(313, new OnClickListener() {
+            @Override
+            public void onClick(int position) {
+                CinemaGradeTabViewModel.this.onTabSelected(position);
+            }
+        });
+        return clickListeners;
+    }
+
+    public void onTabSelected(int itemIndex) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        // Updating args keeps the choice in the state saved by onSaveInstanceState().
+        this.args.selectedIndex = itemIndex;
+        for (int i = 0; i < this.items.size(); i++) {
+            this.items.get(i).selected = i == itemIndex;
+        }
+        // flip the token so the observable value always changes and notifies
+        this.selectionToken ^= -1;
+        // For example, starting from 0 the value goes to -1, then back to 0 on the next selection.
+        this.selectedIndex.set(this.selectionToken);
+        ObjectFactory.newSelectItem().params(SelectItemIntent.of().setSelectItem(itemIndex)).startActivity(this.activity);
+    }
+
+    @Override
+    public Bundle onSaveInstanceState(Bundle outState) {
+        // outState is not used. A new bundle built from args, including the current selectedIndex,
+        // is returned.
+        return SelectItemIntent.fromData(this.args).toBundle();
+    }
+}

@@ -1,0 +1,214 @@
+package com.quanonix.ticket.app.presenter.viewhelper;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.databinding.BaseObservable;
+
+import com.quanonix.ticket.app.base.Skin;
+import com.quanonix.ticket.app.base.TicketApplication;
+import com.quanonix.ticket.app.presenter.contract.TabItemContract;
+import com.quanonix.ticket.common.util.AppUtils;
+
+/**
+ * Bindable state for one tab. The icon text and drawable follow the selected flag, and an image
+ * path that is set overrides both.
+ */
+public class TabItemViewModel extends BaseObservable
+  implements TabItemContract.View
+{
+
+    public TabItemViewModel()
+    {
+    }
+
+    public TabItemViewModel(int i, int j, int k, int l, boolean flag)
+    {
+        selectIconTextRes = i;
+        unselectIconTextRes = j;
+        titleTextRes = k;
+        pos = l;
+        selected = flag;
+    }
+
+    @Override
+    public void setSelectIconTextRes(int i)
+    {
+        if(selectIconTextRes != i)
+        {
+            selectIconTextRes = i;
+            // Raises the same change id as setUnselectIconTextRes, because getIconTextRes reads
+            // one field or the other depending on selection.
+            notifyPropertyChanged(28);
+        }
+    }
+
+    @Override
+    public void setUnselectIconTextRes(int i)
+    {
+        if(unselectIconTextRes != i)
+        {
+            unselectIconTextRes = i;
+            notifyPropertyChanged(28);
+        }
+    }
+
+    @Override
+    public String getIconTextRes()
+    {
+        // icon-font text is only shown while no image paths are set
+        if(AppUtils.getInstance().isEmpty2(imageNormalPath) && AppUtils.getInstance().isEmpty2(imageSelectedPath))
+        {
+            if(isSelected())
+                return TicketApplication.getStr(selectIconTextRes);
+            else
+                return TicketApplication.getStr(unselectIconTextRes);
+        } else
+        {
+            // Any image path being set blanks the icon text, even if only the path for the other
+            // state is set.
+            return "";
+        }
+    }
+
+    @Override
+    public void setTitleTextRes(int i)
+    {
+        if(titleTextRes != i)
+        {
+            titleTextRes = i;
+            notifyPropertyChanged(41);
+        }
+    }
+
+    @Override
+    public int getTitleTextRes()
+    {
+        return titleTextRes;
+    }
+
+    @Override
+    public void setPos(int i)
+    {
+        // Raises no change notification, so bindings that read pos keep the old value until
+        // something else refreshes them.
+        pos = i;
+    }
+
+    @Override
+    public int getPos()
+    {
+        return pos;
+    }
+
+    @Override
+    public void setSelected(boolean flag)
+    {
+        // Only a real change notifies. Three ids are raised because the icon text, the drawable
+        // and other selection-derived bindings all depend on this flag.
+        if(selected != flag)
+        {
+            selected = flag;
+            notifyPropertyChanged(260);
+            notifyPropertyChanged(28);
+            notifyPropertyChanged(146);
+        }
+    }
+
+    @Override
+    public Drawable getTabIcon()
+    {
+        // a set image path replaces the bundled drawable
+        if(isSelected())
+        {
+            // The same res id that getIconTextRes resolves as a string is resolved here as a
+            // drawable.
+            if(!AppUtils.getInstance().isEmpty2(imageSelectedPath))
+                return null;
+            else
+                return TicketApplication.getDrawableRes(selectIconTextRes);
+        }
+        if(!AppUtils.getInstance().isEmpty2(imageNormalPath))
+            return null;
+        else
+            return TicketApplication.getDrawableRes(unselectIconTextRes);
+    }
+
+    @Override
+    public boolean isSelected()
+    {
+        return selected;
+    }
+
+    @Override
+    public void setLogic(TabItemContract.Logic logic)
+    {
+        this.logic = logic;
+    }
+
+    @Override
+    public TabItemContract.Logic getLogic()
+    {
+        return logic;
+    }
+
+    @Override
+    public void setSkin(Skin skin)
+    {
+        // Compared by reference, so only a different Skin instance triggers a notification.
+        if(skin != this.skin)
+        {
+            this.skin = skin;
+            notifyPropertyChanged(210);
+        }
+    }
+
+    @Override
+    public Skin getSkin()
+    {
+        return skin;
+    }
+
+    @Override
+    public void setImageNormalPath(String s)
+    {
+        // Compared by reference, so an equal string in a different instance still assigns and
+        // notifies.
+        if(s != imageNormalPath)
+        {
+            imageNormalPath = s;
+            notifyPropertyChanged(301);
+        }
+    }
+
+    @Override
+    public void setImageSelectedPath(String s)
+    {
+        if(s != imageSelectedPath)
+        {
+            imageSelectedPath = s;
+            notifyPropertyChanged(56);
+        }
+    }
+
+    @Override
+    public String getImageNormalPath()
+    {
+        return imageNormalPath;
+    }
+
+    @Override
+    public String getImageSelectedPath()
+    {
+        return imageSelectedPath;
+    }
+
+    int pos;
+    boolean selected;
+    Skin skin;
+    int selectIconTextRes;
+    int unselectIconTextRes;
+    int titleTextRes;
+    String imageNormalPath;
+    String imageSelectedPath;
+    TabItemContract.Logic logic;
+}

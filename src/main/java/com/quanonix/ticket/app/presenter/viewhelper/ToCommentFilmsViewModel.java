@@ -1,0 +1,132 @@
+package com.quanonix.ticket.app.presenter.viewhelper;
+
+import android.app.Activity;
+
+import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
+import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.TicketApplication;
+import com.quanonix.ticket.app.presenter.intent.FilmCommentIntent;
+import com.quanonix.ticket.app.presenter.intent.GrowthData;
+import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
+import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
+import com.quanonix.ticket.biz.model.FilmSimpleMo;
+import com.quanonix.ticket.biz.request.ToCommentFilmsRequest;
+import com.quanonix.ticket.biz.service.CommentService;
+import com.quanonix.ticket.biz.api.FilmCommentRemote;
+import com.quanonix.ticket.common.base.TicketBaseApplication;
+import com.quanonix.ticket.common.shawshank.MtopResultListener;
+import com.quanonix.ticket.factory.ObjectFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists the films the user can still comment on. A cached result, a fresh result and a failure all
+ * update the shared loading state.
+ */
+public class ToCommentFilmsViewModel extends BaseViewModel
+{
+
+    public ToCommentFilmsViewModel(Activity activity)
+    {
+        super(activity);
+        statusState = new LoadingStateViewModel();
+        films = new ArrayList<>();
+        titleBar = new TitleBarVo(0, TicketBaseApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketBaseApplication.getStr(R.string.to_comment_films));
+        adapter = new AdapterModule<>(null, 192, 222);
+        service = (CommentService)ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
+    }
+
+    public void loadFilms()
+    {
+        // hashCode() tags the request so destroy() can cancel it by the same key.
+        service.getCommentFilms(hashCode(), new ToCommentFilmsRequest(), new MtopResultListener() {
+
+            @Override
+            public void onSuccess(Object obj)
+            {
+                showFilms((List)obj);
+            }
+
+            public void showFilms(List<FilmSimpleMo> list)
+            {
+                DialogManager.getInstance().dismissLoading();
+                // Clearing first keeps a cache hit followed by the network result from duplicating
+                // entries.
+                films.clear();
+                if(list != null && list.size() > 0)
+                {
+                    statusState.setShowButton(false);
+                    FilmSimpleVo filmsimplevo;
+                    for(Iterator iterator = list.iterator(); iterator.hasNext(); films.add(filmsimplevo))
+                    {
+                        FilmSimpleMo filmsimplemo = (FilmSimpleMo)iterator.next();
+                        filmsimplevo = new FilmSimpleVo(filmsimplemo);
+                        // logic must be assigned before any result arrives. It is dereferenced
+                        // once per film.
+                        filmsimplevo.setGrowthValue(logic.data);
+                    }
+
+                    // The adapter receives the same list instance that onFilmClick indexes into.
+                    adapter.setItems(films);
+                } else
+                {
+                    // A null or empty result shows the empty state without a retry button.
+                    ViewStateApplier.applyState(statusState, TicketApplication.getStr(R.string.empty_common), false, true, R.mipmap.empty_comment);
+                }
+            }
+
+            public void handleCache(boolean flag, List<FilmSimpleMo> list)
+            {
+                // Cached data is shown only when the flag is true; otherwise the request result is
+                // awaited.
+                if(flag)
+                    showFilms(list);
+            }
+
+            @Override
+            public void hitCache(boolean flag, Object obj)
+            {
+                handleCache(flag, (List)obj);
+            }
+
+            @Override
+            public void onFail(int i, int j, String s)
+            {
+                DialogManager.getInstance().dismissLoading();
+                // Failure shows the server message with a retry button.
+                ViewStateApplier.applyState(statusState, s, true, true, R.mipmap.net_work_error);
+            }
+
+            @Override
+            public void onPreExecute()
+            {
+                DialogManager.getInstance().showLoading(hostActivity, "", true);
+            }
+        });
+    }
+
+    public void onFilmClick(int i)
+    {
+        // i must be a valid index into films as it was when last shown.
+        ObjectFactory.filmCommentPage().params(FilmCommentIntent.create().setFilm(films.get(i))).start(hostActivity);
+    }
+
+    @Override
+    public void destroy()
+    {
+        super.destroy();
+        // Cancels any in-flight request tagged with this instance's hashCode().
+        service.cancel(hashCode());
+    }
+
+    public LoadingStateViewModel statusState;
+    public List<FilmSimpleVo> films;
+    public TitleBarVo titleBar;
+    public AdapterModule<FilmSimpleVo> adapter;
+    public GrowthData logic;
+    CommentService service;
+}

@@ -1,0 +1,41 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.pnf.dex2jar3;
+import com.quanonix.ticket.common.intent.ActivityLauncher;
+
+/**
+ * Launcher for ArticleListActivity, by target class or by the action below.
+ */
+public final class ArticleListNavigator extends ActivityLauncher<ArticleListNavigator> {
+    @Override
+    protected Class<ArticleListActivity> getTargetClass() {
+        return ArticleListActivity.class;
+    }
+
+    /**
+     * To resolve by action, the target's manifest filter must declare this action and the DEFAULT
+     * category.
+     */
+    public void startByAction(Context context) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        Intent intent = prepare(context);
+        intent.setAction("app.ui.activity.ARTICLE_LIST");
+        intent.addCategory("android.intent.category.DEFAULT");
+        launch(context, intent);
+    }
+
+    /**
+     * Same action and category as startByAction, launched with requestCode for a result.
+     */
+    public void startByActionForResult(Activity activity, int requestCode) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        Intent intent = prepare(activity);
+        intent.setAction("app.ui.activity.ARTICLE_LIST");
+        intent.addCategory("android.intent.category.DEFAULT");
+        launchForResult(activity, intent, requestCode);
+    }
+}

@@ -1,0 +1,41 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.pnf.dex2jar3;
+import com.quanonix.ticket.common.intent.ActivityLauncher;
+
+/**
+ * Launcher for CardSupportCinemaListActivity, by target class or by the action below.
+ */
+public final class CardSupportCinemaListNavigator extends ActivityLauncher<CardSupportCinemaListNavigator> {
+    @Override
+    protected Class<CardSupportCinemaListActivity> getTargetClass() {
+        return CardSupportCinemaListActivity.class;
+    }
+
+    /**
+     * The action string does not follow the class name. To resolve by action, it must match the
+     * manifest filter character for character, along with the DEFAULT category.
+     */
+    public void startByAction(Context context) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        Intent intent = prepare(context);
+        intent.setAction("app.ui.activity.ACardSupportCinemaListActivity");
+        intent.addCategory("android.intent.category.DEFAULT");
+        launch(context, intent);
+    }
+
+    /**
+     * Same action and category as startByAction, launched with requestCode for a result.
+     */
+    public void startByActionForResult(Activity activity, int requestCode) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        Intent intent = prepare(activity);
+        intent.setAction("app.ui.activity.ACardSupportCinemaListActivity");
+        intent.addCategory("android.intent.category.DEFAULT");
+        launchForResult(activity, intent, requestCode);
+    }
+}

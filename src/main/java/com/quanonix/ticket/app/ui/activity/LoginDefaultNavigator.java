@@ -1,0 +1,41 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.pnf.dex2jar3;
+import com.quanonix.ticket.common.intent.ActivityLauncher;
+
+/**
+ * Launcher for LoginDefaultActivity, by target class or by the action below.
+ */
+public final class LoginDefaultNavigator extends ActivityLauncher<LoginDefaultNavigator> {
+    @Override
+    protected Class<LoginDefaultActivity> getTargetClass() {
+        return LoginDefaultActivity.class;
+    }
+
+    /**
+     * To resolve by action, the target's manifest filter must declare this action and the DEFAULT
+     * category.
+     */
+    public void startByAction(Context context) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        Intent intent = prepare(context);
+        intent.setAction("com.quanonix.ticket.login");
+        intent.addCategory("android.intent.category.DEFAULT");
+        launch(context, intent);
+    }
+
+    /**
+     * Same action and category as startByAction, launched with requestCode for a result.
+     */
+    public void startByActionForResult(Activity activity, int requestCode) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        Intent intent = prepare(activity);
+        intent.setAction("com.quanonix.ticket.login");
+        intent.addCategory("android.intent.category.DEFAULT");
+        launchForResult(activity, intent, requestCode);
+    }
+}

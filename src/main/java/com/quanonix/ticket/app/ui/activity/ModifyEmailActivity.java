@@ -1,0 +1,129 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
+import com.pnf.dex2jar3;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.TicketActivity;
+import com.quanonix.ticket.app.presenter.vModel.AccountVo;
+import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
+import com.quanonix.ticket.biz.model.BaseMo;
+import com.quanonix.ticket.biz.requestMo.GenderRequest;
+import com.quanonix.ticket.biz.service.AccountService;
+import com.quanonix.ticket.biz.api.AccountApi;
+import com.quanonix.ticket.binding.BaseTicketEditBinding;
+import com.quanonix.ticket.common.login.LoginManager;
+import com.quanonix.ticket.common.shawshank.MtopResultListener;
+import com.quanonix.ticket.common.util.AppUtils;
+
+/**
+ * Edits the account email. On success it returns the new address to the caller in the "email"
+ * extra with RESULT_OK.
+ */
+public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
+    private AccountService emailService;
+    /**
+     * Stays empty unless a current account is present.
+     */
+    private String email = "";
+    private AccountVo accountVo;
+    private View.OnClickListener saveClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            ModifyEmailActivity.this.submitEmail();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_modify_email);
+        super.onCreate(savedInstanceState);
+        // Every request from this screen is tagged with hashCode() so onDestroy can cancel it.
+        this.emailService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
+        this.accountVo = new AccountVo(LoginManager.getInstance().getCurrentAccount());
+        initViews();
+    }
+
+    private void initViews() {
+        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
+        ((BaseTicketEditBinding) this.binding).setTitle(getString(R.string.email));
+        ((BaseTicketEditBinding) this.binding).setConfirmText(getString(R.string.ensure));
+        ((BaseTicketEditBinding) this.binding).bindItem(this.saveClickListener);
+        if (!AppUtils.getInstance().isEmpty2(this.accountVo)) {
+            this.email = this.accountVo.getEmail();
+            ((BaseTicketEditBinding) this.binding).emailEdit.setText(this.email);
+        }
+    }
+
+    private void submitEmail() {
+        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
+        if (validateEmail()) {
+            // Input is trimmed the same way here, in validateEmail and in returnResult, so the
+            // sent value equals the returned one.
+            String email2 = ((BaseTicketEditBinding) this.binding).emailEdit.getText().toString().trim();
+            // Only the fourth argument, the email, is filled. The other fields are passed as null.
+            GenderRequest request = new GenderRequest(null, null, null, email2, null, null);
+            this.emailService.updateAccountInfo(hashCode(), request, new MtopResultListener<BaseMo>() {
+                @Override
+                public void hitCache(boolean fromCache, BaseMo baseMo) {
+                }
+
+                @Override
+                public void onPreExecute() {
+                    dex2jar3.mark(dex2jar3.check() ? 1 : 0);
+                    // Each outcome below dismisses this loading dialog.
+                    DialogManager.getInstance().showLoading(ModifyEmailActivity.this, null, false);
+                }
+
+                @Override
+                public void onSuccess(BaseMo baseMo) {
+                    DialogManager.getInstance().dismissLoading();
+                    ModifyEmailActivity.this.returnResult();
+                }
+
+                @Override
+                public void onFail(int resultModuleCode, int resultErrorCode, String msg) {
+                    DialogManager.getInstance().dismissLoading();
+                    // A failure with an empty message shows nothing, and the screen stays open.
+                    if (!AppUtils.getInstance().isEmpty2(msg)) {
+                        AppUtils.getInstance().showToast(ModifyEmailActivity.this, msg);
+                    }
+                }
+            });
+        }
+    }
+
+    private void returnResult() {
+        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
+        Intent intent = new Intent();
+        intent.putExtra("email", ((BaseTicketEditBinding) this.binding).emailEdit.getText().toString().trim());
+        // -1 is Activity.RESULT_OK.
+        setResult(-1, intent);
+        finish();
+    }
+
+    private boolean validateEmail() {
+        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
+        if (AppUtils.getInstance().isEmail(((BaseTicketEditBinding) this.binding).emailEdit.getText().toString().trim())) {
+            return true;
+        }
+        // On invalid input only a message is shown, and no request is sent.
+        AppUtils.getInstance().showMessage(getString(R.string.illegal_email));
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
+        super.onDestroy();
+        // Dismiss loading in case a request was still in flight, then cancel it by the same
+        // hashCode() tag.
+        DialogManager.getInstance().dismissLoading();
+        this.emailService.cancel(hashCode());
+    }
+}

@@ -1,0 +1,13 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import com.quanonix.ticket.common.intent.ActivityLauncher;
+
+/**
+ * Launcher for NewArticleDetailActivity. Only the target class is defined here.
+ */
+public final class NewArticleDetailNavigator extends ActivityLauncher<NewArticleDetailNavigator> {
+    @Override
+    protected Class<NewArticleDetailActivity> getTargetClass() {
+        return NewArticleDetailActivity.class;
+    }
+}

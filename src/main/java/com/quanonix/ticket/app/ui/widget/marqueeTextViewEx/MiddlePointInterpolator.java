@@ -1,0 +1,36 @@
+package com.quanonix.ticket.app.ui.widget.marqueeTextViewEx;
+
+import android.animation.TimeInterpolator;
+
+import com.pnf.dex2jar3;
+
+/**
+ * Holds the animation still for a short span after the middle point ratio,
+ * then continues shifted back by that span.
+ */
+public class MiddlePointInterpolator implements TimeInterpolator {
+    private float middlePointRatio;
+
+    public MiddlePointInterpolator(float middlePointRatio) {
+        // Clamped to [0, 0.5], so the 0.05 hold always fits inside the cycle.
+        if (middlePointRatio > 0.5) {
+            this.middlePointRatio = 0.5f;
+        } else if (middlePointRatio >= 0.0f) {
+            this.middlePointRatio = middlePointRatio;
+        } else {
+            this.middlePointRatio = 0.0f;
+        }
+    }
+
+    @Override
+    public float getInterpolation(float fraction) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        float f = this.middlePointRatio;
+        if (fraction >= f && fraction <= (double) f + 0.05) {
+            return this.middlePointRatio;
+        }
+        // After the hold the output lags by 0.05, so at fraction 1 it reaches only 0.95 of the
+        // range.
+        return fraction > this.middlePointRatio ? fraction - 0.05f : fraction;
+    }
+}

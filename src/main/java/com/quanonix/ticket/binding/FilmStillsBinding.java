@@ -1,0 +1,178 @@
+package com.quanonix.ticket.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.pnf.dex2jar3;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.Skin;
+
+/**
+ * Binding for the film-stills grid screen. Its only bound values are pushed into the back-header
+ * include: click listener, title and skin.
+ */
+public class FilmStillsBinding extends FilmStillsBindingBase {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    // 1: click listener, 2: title, 4: skin, 8: full rebind
+    private long mDirtyFlags;
+    @Nullable
+    private final HeaderBackBinding includeHeader;
+    @NonNull
+    private final RelativeLayout rootLayout;
+
+    public FilmStillsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Three slots: 0 is the root, 1 the header include and 2 the grid bound by view id.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private FilmStillsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No observed local fields, which is why onFieldChange always returns false. Values change
+        // only through the setters.
+        super(bindingComponent, root, 0, (GridView) bindings[2]);
+        // Every bit starts dirty until invalidateAll narrows the flags to the full-rebind bit.
+        this.mDirtyFlags = -1;
+        this.includeHeader = (HeaderBackBinding) bindings[1];
+        this.setContainedBinding(this.includeHeader);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        synchronized(this) {
+            // Bit 8 is in every mask executeBindings tests, so on its own it forces every step.
+            this.mDirtyFlags = 8L;
+        }
+        this.includeHeader.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        synchronized(this) {
+            if(this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        // The include counts as pending because its bindings run inside this binding's pass.
+        if(this.includeHeader.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 80, 224 and 210 match the ids the setters notify. Any other id returns false.
+        if(80 == variableId) {
+            this.setOnClick((View.OnClickListener)variable);
+        } else if(224 == variableId) {
+            this.setTitle((String)variable);
+        } else {
+            if(210 != variableId) {
+                return false;
+            }
+            this.setSkin((Skin)variable);
+        }
+        return true;
+    }
+
+    @Override
+    public void setOnClick(@Nullable View.OnClickListener onClick) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        this.onClick = onClick;
+        synchronized(this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.notifyPropertyChanged(80);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        this.title = title;
+        synchronized(this) {
+            this.mDirtyFlags |= 2L;
+        }
+        this.notifyPropertyChanged(224);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSkin(@Nullable Skin skin) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        this.skin = skin;
+        synchronized(this) {
+            this.mDirtyFlags |= 4L;
+        }
+        this.notifyPropertyChanged(210);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includeHeader.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected void executeBindings() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        long dirtyFlags;
+        // The flags are read and cleared under the lock, so a change during the pass schedules
+        // another pass.
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        View.OnClickListener onClick = this.onClick;
+        String title = this.title;
+        Skin skin = this.skin;
+        // 9 = click|full, 12 = skin|full, and below 10 = title|full.
+        long onClickChanged = 9L & dirtyFlags;
+        long skinChanged = dirtyFlags & 12L;
+        if((10L & dirtyFlags) != 0L) {
+            this.includeHeader.setTitle(title);
+        }
+
+        if(onClickChanged != 0L) {
+            this.includeHeader.setClickListener(onClick);
+        }
+
+        if(skinChanged != 0L) {
+            this.includeHeader.setSkin(skin);
+        }
+
+        // This runs after the setters above, so the include applies them in this same pass.
+        executeBindingsOn(this.includeHeader);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"include_header_back"}, new int[]{1}, new int[]{R.layout.include_header_back});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.gridview_film_stills, 2);
+    }
+}

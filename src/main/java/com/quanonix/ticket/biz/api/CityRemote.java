@@ -1,0 +1,22 @@
+package com.quanonix.ticket.biz.api;
+
+import com.prisaro.movie.shawshank.Shawshank;
+import com.pnf.dex2jar3;
+import com.quanonix.ticket.biz.api.CityService;
+import com.quanonix.ticket.biz.model.CitiesMo;
+import com.quanonix.ticket.biz.request.GetCitiesRequest;
+import com.quanonix.ticket.biz.response.CityListResponseEx;
+import com.quanonix.ticket.common.shawshank.MtopResultListener;
+import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
+
+public class CityRemote extends CityService {
+    @Override
+    public void getCities(int requestId, MtopResultListener<CitiesMo> listener) throws IllegalArgumentException {
+        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
+        Shawshank shawshank = prepareShawshank(requestId);
+        GetCitiesRequest request = new GetCitiesRequest();
+        // A new, empty GetCitiesRequest is built on every call. No filter is sent, and repeated
+        // calls share no request state.
+        shawshank.asyncRequest(new ShawshankCallTask(request, CityListResponseEx.class, true, 1, listener));
+    }
+}

@@ -1,0 +1,41 @@
+package com.quanonix.ticket.biz.api;
+
+import com.pnf.dex2jar3;
+import com.quanonix.ticket.biz.api.SkinBizBase;
+import com.quanonix.ticket.biz.model.SkinMo;
+import com.quanonix.ticket.biz.model.SkinSeatMo;
+import com.quanonix.ticket.biz.request.GetSeatImgsRequest;
+import com.quanonix.ticket.biz.request.GetSkinRequest;
+import com.quanonix.ticket.biz.request.GetThemeConfigsRequest;
+import com.quanonix.ticket.biz.response.GetSeatImgsResponse;
+import com.quanonix.ticket.biz.response.GetSkinResponse;
+import com.quanonix.ticket.biz.response.GetThemeConfigsResponse;
+import com.quanonix.ticket.common.shawshank.MtopResultListener;
+import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
+
+/**
+ * Skin and theme calls. The caller builds each request, and these methods only add the response
+ * class and pass the task, with category, to the inherited request helper.
+ */
+public class SkinApi extends SkinBizBase {
+
+    @Override
+    public void getSkin(int category, GetSkinRequest request, MtopResultListener<SkinMo> listener) {
+        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
+        // The diamond form keeps the task generic. The raw ShawshankCallTask used in the other api
+        // classes turns off generic checks on its arguments.
+        request(category, new ShawshankCallTask<>(request, GetSkinResponse.class, true, 1200, listener));
+    }
+
+    @Override
+    public void getThemeConfigs(int category, GetThemeConfigsRequest request, MtopResultListener<SkinMo> listener) {
+        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
+        request(category, new ShawshankCallTask<>(request, GetThemeConfigsResponse.class, true, 1201, listener));
+    }
+
+    @Override
+    public void getSeatImgs(int category, GetSeatImgsRequest request, MtopResultListener<SkinSeatMo> listener) {
+        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
+        request(category, new ShawshankCallTask<>(request, GetSeatImgsResponse.class, true, 1202, listener));
+    }
+}

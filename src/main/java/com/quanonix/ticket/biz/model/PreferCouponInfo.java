@@ -1,0 +1,27 @@
+package com.quanonix.ticket.biz.model;
+
+import com.pnf.dex2jar3;
+import com.quanonix.ticket.common.util.StringUtils2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class PreferCouponInfo implements Serializable {
+    public boolean canUseCoupon;
+    public ArrayList<OnlineCouponMo> preferCoupons;
+    public String privilegeTotalPrice;
+    public String totalGoodsPrivilegePrice;
+    public String totalTicketPrivilegePrice;
+    public String warning;
+
+    /**
+     * Null or empty gives 0. Other non-integer text, such as "1.5", throws NumberFormatException.
+     */
+    public long getPrivilegeTotalPriceLong() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        if (StringUtils2.isNullOrEmpty(this.privilegeTotalPrice)) {
+            return 0;
+        }
+        return Long.parseLong(this.privilegeTotalPrice);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quanonix.ticket.common.skin;
+
+import android.content.Context;
+
+import com.pnf.dex2jar0;
+
+import java.util.HashMap;
+
+/**
+ * Has two slots, 0 and 1, matched by position to the two-entry skin array filled by setSkins.
+ */
+public final class PairSkinHolder extends SkinSelectorModule {
+
+    public PairSkinHolder(Context context, HashMap<String, Integer> attributeMapping) {
+        this.mode = 1;
+        this.slots = new Integer[]{0, 1};
+        this.skins = new SkinSelectorModule[2];
+    }
+
+    public void setSkins(SkinSelectorModule skin0, SkinSelectorModule skin1) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        this.skins[0] = skin0;
+        this.skins[1] = skin1;
+    }
+}

@@ -1,0 +1,24 @@
+package com.quanonix.ticket.common.skin;
+
+import android.content.Context;
+
+import com.pnf.dex2jar0;
+
+import java.util.HashMap;
+
+/**
+ * Has a single slot, 0, backed by a one-entry skin array that setSkins fills.
+ */
+public final class SingleSkinHolder extends SkinSelectorModule {
+
+    public SingleSkinHolder(Context context, HashMap<String, Integer> attributeMapping) {
+        this.mode = 1;
+        this.slots = new Integer[]{0};
+        this.skins = new SkinSelectorModule[1];
+    }
+
+    public void setSkins(SkinSelectorModule skin0) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        this.skins[0] = skin0;
+    }
+}

@@ -1,0 +1,30 @@
+package com.quanonix.ticket.common.skin;
+
+import android.content.Context;
+
+import com.pnf.dex2jar0;
+
+import java.util.HashMap;
+
+/**
+ * Holds three skins, one per slot 0, 1 and 2. The context and mapping arguments are not read here.
+ */
+public final class TripleSkinHolder extends SkinSelectorModule {
+
+    public TripleSkinHolder(Context context, HashMap<String, Integer> attributeMapping) {
+        this.mode = 1;
+        this.slots = new Integer[]{0, 1, 2};
+        this.skins = new SkinSelectorModule[3];
+    }
+
+    /**
+     * Stores skins in argument order. The array has exactly three entries, one for each slot.
+     */
+    public void setSkins(SkinSelectorModule skin0, SkinSelectorModule skin1,
+                         SkinSelectorModule skin3) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        this.skins[0] = skin0;
+        this.skins[1] = skin1;
+        this.skins[2] = skin3;
+    }
+}

@@ -1,0 +1,29 @@
+package com.quanonix.ticket.generated.callback;
+
+import android.view.View;
+
+import com.pnf.dex2jar3;
+
+/**
+ * Forwards a view click to the shared Listener along with the index fixed at construction, so one
+ * listener can tell its sources apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final int index;
+    final Listener listener;
+
+    public OnClickListener(Listener listener, int i) {
+        this.listener = listener;
+        this.index = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        this.listener._internalCallbackOnClick(this.index, view);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int i, View view);
+    }
+}

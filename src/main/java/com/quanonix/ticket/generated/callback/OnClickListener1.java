@@ -1,0 +1,27 @@
+package com.quanonix.ticket.generated.callback;
+
+import com.pnf.dex2jar3;
+
+/**
+ * Same forwarding as OnClickListener, but for the adapter's position-based click: passes both the
+ * stored index and the clicked position.
+ */
+public final class OnClickListener1 implements com.quanonix.mvvm.adapter.listener.OnClickListener {
+    final int index;
+    final Listener listener;
+
+    public OnClickListener1(Listener listener, int i) {
+        this.listener = listener;
+        this.index = i;
+    }
+
+    @Override
+    public void onClick(int i) {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        this.listener._internalCallbackOnClick1(this.index, i);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick1(int i, int i2);
+    }
+}

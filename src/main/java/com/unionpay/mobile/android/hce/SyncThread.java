@@ -1,0 +1,32 @@
+package com.unionpay.mobile.android.hce;
+
+import android.os.Message;
+
+import com.pnf.dex2jar3;
+
+/**
+ * Runs one sync for a package on its own thread, so syncPackage does not block the handler thread.
+ */
+final class SyncThread extends Thread
+{
+  final HceManager owner;
+  final String packageName;
+  final String tag;
+
+  SyncThread(HceManager owner, String packageName, String tag)
+  {
+    this.owner = owner;
+    this.packageName = packageName;
+    this.tag = tag;
+  }
+
+  @Override
+  public final void run()
+  {
+    dex2jar3.b(dex2jar3.a() ? 1 : 0);
+    this.owner.syncPackage(this.packageName, this.tag);
+    // schedule the next round for the same package
+    Message message = this.owner.handler.obtainMessage(2006, this.packageName);
+    this.owner.handler.sendMessageDelayed(message, this.owner.syncInterval);
+  }
+}

@@ -1,0 +1,28 @@
+package com.unionpay.mobile.android.upviews;
+
+import com.pnf.dex2jar3;
+
+import java.util.TimerTask;
+
+/**
+ * Fires at most once per timer, since the timer is cancelled and purged on every run.
+ */
+final class CancelTimerTask extends TimerTask {
+    final TimerView.TimeoutController controller;
+
+    CancelTimerTask(TimerView.TimeoutController timeoutController) {
+        this.controller = timeoutController;
+    }
+
+    @Override
+    public final void run() {
+        dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        // notify the handler unless already finished, then stop the timer
+        if (!this.controller.this$0.finished) {
+            this.controller.this$0.handler.sendEmptyMessage(3);
+        }
+        // Cancel runs whether or not the message was sent, so no later run can post it again.
+        this.controller.this$0.timer.cancel();
+        this.controller.this$0.timer.purge();
+    }
+}
