@@ -1,0 +1,120 @@
+package com.quanonix.ticket.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start command (see README): runs the app under Robolectric as Android would. The backend
+ * replacement comes up first, then the Application that the manifest names, then the launcher activity
+ * (or the activity named by -Dactivity, with -Dextras=key=value,...). Each screen that the app opens in
+ * turn is followed for -Dseconds (default 5) of the app's time; the texts of each screen are printed and
+ * a PNG of it is written to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        int seconds = Integer.getInteger("seconds", 5);
+        Intent intent = firstIntent();
+        for (int screen = 0; screen < 4 && intent != null; screen++) {
+            ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+            Activity activity = controller.get();
+            Intent next = null;
+            for (int s = 0; s < seconds && next == null; s++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            show(activity, screen);
+            intent = next;
+        }
+    }
+
+    private static Intent firstIntent() {
+        String name = System.getProperty("activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+            ResolveInfo info = pm.resolveActivity(main, 0);
+            intent = main.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        } else {
+            intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                    name.contains(".") ? name : "com.quanonix.ticket.app.ui.activity." + name);
+        }
+        for (String pair : System.getProperty("extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    private static void show(Activity activity, int screen) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== screen " + screen + ": " + activity.getClass().getName());
+        printTexts(root);
+        int w = Math.max(root.getWidth(), 1);
+        int h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   png: " + png.getPath());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                System.out.println("   " + text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
