@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a.a.c;
 
 import com.pnf.dex2jar3;
 import com.quanonix.ticket.binding.ActionBannerBindingImpl;
@@ -2958,11 +2957,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         ArrayList<DataBinderMapper> result = new ArrayList<>(5);
-        result.add(new c());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.quanonix.mvvm.DataBinderMapperImpl());
         result.add(new com.quanonix.ticket.media.DataBinderMapperImpl());
-        result.add(new me.tatarka.bindingcollectionadapter2.f());
-        result.add(new me.tatarka.bindingcollectionadapter2.a.c());
+        result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
+        result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
         return result;
     }
 

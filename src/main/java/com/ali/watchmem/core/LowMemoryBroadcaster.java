@@ -30,11 +30,11 @@ public class LowMemoryBroadcaster {
     }
 
     private static void sendBroadcast(String action, WatchmemLevel level) {
-        final androidx.d.a.a_2 lbm = androidx.d.a.a_2.do__2(WatchmemContext.getInstance().getContext());
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager lbm = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(WatchmemContext.getInstance().getContext());
         final Intent intent = new Intent(action);
         // Receivers get the level as a string, not the enum, under the "level" extra.
         intent.putExtra(EXTRA_LEVEL, level.toString());
-        lbm.if__2(intent);
+        lbm.sendBroadcast(intent);
     }
 
 }

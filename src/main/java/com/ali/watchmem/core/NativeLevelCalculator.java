@@ -142,7 +142,7 @@ public class NativeLevelCalculator implements IWatchmemLevelCalculator {
             // Any exception, including a malformed number, counts as a failure and yields 0.
             ++failureCount;
             if (failureCount > 10) {
-                LowMemoryPoller.enabled = false;
+                LowMemoryPoller.running = false;
             }
             Logger2.error(e);
             return 0;

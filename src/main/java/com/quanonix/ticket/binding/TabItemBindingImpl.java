@@ -236,7 +236,7 @@ public class TabItemBindingImpl extends TabItemBinding implements OnClickListene
             this.titleText.setText(titleTextGetTitleTextRes);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            androidx.databinding.adapters.l.do__4(this.icon, itemTabIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, itemTabIcon);
         }
         if ((dirtyFlags & 0xe1L) != 0) {
             // Both paths are passed together. They are rebound when either path bit (0x20, 0x40)

@@ -2,7 +2,7 @@ package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.AccountService;
+import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.model.AccountExtendMo;
 import com.quanonix.ticket.biz.model.AccountLevelMo;
 import com.quanonix.ticket.biz.model.AccountLevelRuleMo;

@@ -2,7 +2,7 @@ package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.CityService;
+import com.quanonix.ticket.biz.service.CityService;
 import com.quanonix.ticket.biz.model.CitiesMo;
 import com.quanonix.ticket.biz.request.GetCitiesRequest;
 import com.quanonix.ticket.biz.response.CityListResponseEx;

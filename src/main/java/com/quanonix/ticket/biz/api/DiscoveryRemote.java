@@ -1,7 +1,7 @@
 package com.quanonix.ticket.biz.api;
 
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.ArticleService;
+import com.quanonix.ticket.biz.service.ArticleService;
 import com.quanonix.ticket.biz.model.ActivityInfoMo;
 import com.quanonix.ticket.biz.model.ArticleInfoExMo;
 import com.quanonix.ticket.biz.model.ArticleMo;

@@ -1,7 +1,7 @@
 package com.quanonix.ticket.biz.api;
 
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.CommentService;
+import com.quanonix.ticket.biz.service.CommentService;
 import com.quanonix.ticket.biz.common.BaseCommonResponse;
 import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.model.FilmCommentListMo;

@@ -1,7 +1,7 @@
 package com.quanonix.ticket.biz.api;
 
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.FilmService;
+import com.quanonix.ticket.biz.service.FilmService;
 import com.quanonix.ticket.biz.common.ApiNameConfig;
 import com.quanonix.ticket.biz.model.FilmSimpleMo;
 import com.quanonix.ticket.biz.requestMo.FilmDetailRequest;

@@ -2,7 +2,7 @@ package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.GoodsApi;
+import com.quanonix.ticket.biz.service.GoodsApi;
 import com.quanonix.ticket.biz.model.GoodListMo;
 import com.quanonix.ticket.biz.model.GoodsMo;
 import com.quanonix.ticket.biz.request.GoodListNewRequest;

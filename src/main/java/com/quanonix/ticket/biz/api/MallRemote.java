@@ -1,7 +1,7 @@
 package com.quanonix.ticket.biz.api;
 
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.MallApi;
+import com.quanonix.ticket.biz.service.MallApi;
 import com.quanonix.ticket.biz.model.MallInfoMo;
 import com.quanonix.ticket.biz.request.GetMallInfoRequest;
 import com.quanonix.ticket.biz.response.MallInfoResponse;

@@ -2,7 +2,7 @@ package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.SeatBizBase;
+import com.quanonix.ticket.biz.service.SeatBizBase;
 import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.model.BuyLevelLimitMo;
 import com.quanonix.ticket.biz.model.LockSeatsMo;

@@ -1,7 +1,7 @@
 package com.quanonix.ticket.biz.api;
 
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.SkinBizBase;
+import com.quanonix.ticket.biz.service.SkinBizBase;
 import com.quanonix.ticket.biz.model.SkinMo;
 import com.quanonix.ticket.biz.model.SkinSeatMo;
 import com.quanonix.ticket.biz.request.GetSeatImgsRequest;

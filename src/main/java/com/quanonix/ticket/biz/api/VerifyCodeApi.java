@@ -2,7 +2,7 @@ package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.biz.api.VerifyCodeBizBase;
+import com.quanonix.ticket.biz.service.VerifyCodeBizBase;
 import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.model.VerifyCodeMo;
 import com.quanonix.ticket.biz.request.SendCardLoginSMSCodeRequest;

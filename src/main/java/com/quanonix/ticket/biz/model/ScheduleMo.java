@@ -1,6 +1,21 @@
 package com.quanonix.ticket.biz.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ScheduleMo extends BaseMo implements Serializable {
+    public String activityTag;
+    public String displayPrice;
+    public long duration;
+    public long endTime;
+    public String filmLang;
+    public String filmVersion;
+    public String hallId;
+    public String hallName;
+    public String memberCardPrice;
+    public List<PrivilegeTagSimpleMo> privilegeTags;
+    public String scheduleId;
+    public String scheduleKey;
+    public long showTime;
+    public String standardPrice;
 }

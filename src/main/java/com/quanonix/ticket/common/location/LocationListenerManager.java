@@ -22,10 +22,12 @@ public class LocationListenerManager {
 	public void addListener(LocationListener listener) {
 		synchronized (listeners) {
 			try {
-				WeakReference<LocationListener> listenerWeak = new WeakReference<LocationListener>(listener);
-				if (!listeners.contains(listenerWeak.get())) {
-					listeners.add(listenerWeak);
+				for (WeakReference<LocationListener> listenerWeak : listeners) {
+					if (listenerWeak.get() == listener) {
+						return;
+					}
 				}
+				listeners.add(new WeakReference<LocationListener>(listener));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

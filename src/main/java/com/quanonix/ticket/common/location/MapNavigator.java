@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.common.R;
 import com.quanonix.ticket.common.util.AppUtils;
 
 public class MapNavigator {
@@ -45,7 +45,7 @@ public class MapNavigator {
 		} catch (Exception e) {
 			AppUtils.getInstance().showToast(
 					context,
-					context.getString(AppResources.StringResources.install_gaode_baidu));
+					context.getString(R.string.install_gaode_baidu));
 		}
 
 	}

@@ -82,10 +82,10 @@ public class PasswordDialogHelper {
         dialog.findViewById(R.id.v_divider).setVisibility(View.GONE);
         dialog.findViewById(R.id.rightcard_layout).setVisibility(View.VISIBLE);
         TextView useRightCardDiscount = (TextView) dialog.findViewById(R.id.tv_use_rightcard_discount_tips);
-        useRightCardDiscount.setText(String.format(activity.getResources().getString(R.StringResources.use_rightcard_discount), cardNumbers));
+        useRightCardDiscount.setText(String.format(activity.getResources().getString(R.string.use_rightcard_discount), cardNumbers));
 
         TextView inputRightPassView = (TextView) dialog.findViewById(R.id.tv_rightcard_inputpass_tips);
-        inputRightPassView.setText(R.StringResources.input_rightcard_password);
+        inputRightPassView.setText(R.string.input_rightcard_password);
 
         TextView title = (TextView) dialog.findViewById(R.id.pimpl_tv_name);
         title.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class PasswordDialogHelper {
         dialog.findViewById(R.id.v_divider).setVisibility(View.VISIBLE);
         dialog.findViewById(R.id.rightcard_layout).setVisibility(View.GONE);
         title.setVisibility(View.VISIBLE);
-        title.setText(activity.getText(R.StringResources.input_password_ex));
+        title.setText(activity.getText(R.string.input_password_ex));
         password.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -195,10 +195,10 @@ public class PasswordDialogHelper {
                 isCheck = !isCheck;
                 checkImg.setTag(isCheck);
                 if (isCheck) {
-                    checkImg.setText(R.StringResources.iconf_fangxinggouxuankuang);
+                    checkImg.setText(R.string.iconf_fangxinggouxuankuang);
                     checkImg.setTextColor(activity.getResources().getColor(R.color.blue_ex));
                 } else {
-                    checkImg.setText(R.StringResources.iconf_fangxinggouxuankuangkong);
+                    checkImg.setText(R.string.iconf_fangxinggouxuankuangkong);
                     checkImg.setTextColor(activity.getResources().getColor(R.color.normal_text_ex));
                 }
                 callBack.rememberPass(isCheck);
@@ -213,10 +213,10 @@ public class PasswordDialogHelper {
                 isCheck = !isCheck;
                 checkImg.setTag(isCheck);
                 if (isCheck) {
-                    checkImg.setText(R.StringResources.iconf_fangxinggouxuankuang);
+                    checkImg.setText(R.string.iconf_fangxinggouxuankuang);
                     checkImg.setTextColor(activity.getResources().getColor(R.color.blue_ex));
                 } else {
-                    checkImg.setText(R.StringResources.iconf_fangxinggouxuankuangkong);
+                    checkImg.setText(R.string.iconf_fangxinggouxuankuangkong);
                     checkImg.setTextColor(activity.getResources().getColor(R.color.normal_text_ex));
                 }
                 callBack.rememberPass(isCheck);
@@ -289,7 +289,7 @@ public class PasswordDialogHelper {
          * 动态显示发送验证码的号码
          */
         TextView txtTips = (TextView) dialog.findViewById(R.id.pimpln_send_sms_tips);
-        txtTips.setText(TicketBaseApplication.getStr(R.StringResources.sms_send_tips, basePayMo.cardMobile));
+        txtTips.setText(TicketBaseApplication.getStr(R.string.sms_send_tips, basePayMo.cardMobile));
         final PasswordInputView verificodeInput = (PasswordInputView) dialog.findViewById(R.id.pimpln_verificode_input);
         final TextView verificodeErrorTips = (TextView) dialog.findViewById(R.id.pimpln_verificode_input_error_tips);
 
@@ -351,7 +351,7 @@ public class PasswordDialogHelper {
                     // " trims to 5 characters and is rejected.
                     if (StringUtils2.isNullOrEmpty(verificode) || verificode.trim().length() < 6) {
                         //提示验证码输入有误
-                        showPayError(activity, dialog, -1, TicketBaseApplication.getStr(R.StringResources.verificode_input_error_toast), null);
+                        showPayError(activity, dialog, -1, TicketBaseApplication.getStr(R.string.verificode_input_error_toast), null);
                         return;
                     }
                 } else {
@@ -363,7 +363,7 @@ public class PasswordDialogHelper {
                 String membercardPass = membercardPassInput.getText().toString();
                 if (StringUtils2.isNullOrEmpty(membercardPass) || membercardPass.trim().length() < 6) {
                     //提示会员卡密码输入有误
-                    showPayError(activity, dialog, -1, TicketBaseApplication.getStr(R.StringResources.membercard_input_error_toast), null);
+                    showPayError(activity, dialog, -1, TicketBaseApplication.getStr(R.string.membercard_input_error_toast), null);
                     return;
                 }
                 // This dialog is not dismissed here.
@@ -408,14 +408,14 @@ public class PasswordDialogHelper {
             }
             smsTipsView.setVisibility(View.VISIBLE);
             CountDownCallbackTimer.startCountDown(countDownMilliseconds);
-            CountDownCallbackTimer.instance.setPrefix(TicketBaseApplication.getStr(R.StringResources.resend));
+            CountDownCallbackTimer.instance.setPrefix(TicketBaseApplication.getStr(R.string.resend));
             CountDownCallbackTimer.instance.bind(resendView, countDownMilliseconds, new ICountDownFinishCallBack() {
 
                 @Override
                 public void countDownFinish() {
                     dex2jar3.b(dex2jar3.a() ? 1 : 0);
                     resendView.setEnabled(true);
-                    resendView.setText(TicketBaseApplication.getStr(R.StringResources.resend));
+                    resendView.setText(TicketBaseApplication.getStr(R.string.resend));
                     resendView.setTextColor(TicketBaseApplication.getRes().getColor(R.color.c1));
                 }
             });
@@ -465,7 +465,7 @@ public class PasswordDialogHelper {
                 // message; otherwise nothing is shown.
                 if (activity != null && !StringUtils2.isNullOrEmpty(errorInfo)) {
                     DialogManager2.getInstance().showSwitchDialog(activity, errorInfo, null,
-                            TicketBaseApplication.getStr(R.StringResources.i_known),
+                            TicketBaseApplication.getStr(R.string.i_known),
                             null, null, callback,
                             null, true, true).show();
                 }

@@ -47,7 +47,7 @@ public class PayManager {
             basePayMo.totalPrice = checkInfo.totalPrice;
             basePayMo.cardNumber = request.cardNumber;
             basePayMo.cardMobile = checkInfo.cardMobile;
-            basePayMo.needVaildCardMobile = checkInfo.needVaildCardMobile;
+            basePayMo.needVaildCardMobile = checkInfo.needValidCardMobile;
         }
         // A null ipay reports onFail(-200, -3000, null) without calling any payment.
         if (ipay != null) {

@@ -118,7 +118,7 @@ public class PayResultListener<T extends BaseResponseEx<V>, V extends BasePayMo>
             // Card details are copied onto the pay model only when both cardCheckInfo and the card
             // request exist. Otherwise those fields keep the server's values.
             if (cardCheckInfo != null && memberCardRequest != null) {
-                response.model.bizValue.needVaildCardMobile = cardCheckInfo.needVaildCardMobile;
+                response.model.bizValue.needVaildCardMobile = cardCheckInfo.needValidCardMobile;
                 response.model.bizValue.totalPrice = cardCheckInfo.totalPrice;
                 response.model.bizValue.cardMobile = cardCheckInfo.cardMobile;
                 response.model.bizValue.cardNumber = memberCardRequest.cardNumber;
@@ -161,10 +161,10 @@ public class PayResultListener<T extends BaseResponseEx<V>, V extends BasePayMo>
      * Static pass-throughs to PayFactory's channel setup and teardown.
      */
     public static void prepareChannel(){
-        PayFactory.getInstance().prepareChannels();
+        PayFactory.getInstance().clearPendingCallbacks();
     }
 
     public static void releaseChannel(){
-        PayFactory.getInstance().releaseChannels();
+        PayFactory.getInstance().dismissCardDialog();
     }
 }

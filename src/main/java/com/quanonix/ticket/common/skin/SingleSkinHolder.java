@@ -12,8 +12,8 @@ import java.util.HashMap;
 public final class SingleSkinHolder extends SkinSelectorModule {
 
     public SingleSkinHolder(Context context, HashMap<String, Integer> attributeMapping) {
-        this.mode = 1;
-        this.slots = new Integer[]{0};
+        this.type = 1;
+        this.indices = new Integer[]{0};
         this.skins = new SkinSelectorModule[1];
     }
 

@@ -9,10 +9,10 @@ import java.util.HashMap;
 public final class SparseTripleSkinHolder extends SkinSelectorModule {
 
     public SparseTripleSkinHolder(Context context, HashMap<String, Integer> attributeMapping) {
-        this.mode = 1;
+        this.type = 1;
         // The slot values skip 2, but the skin array stays dense: slot 3 pairs with skins[2].
         // Index skins by position, not by slot value.
-        this.slots = new Integer[]{0, 1, 3};
+        this.indices = new Integer[]{0, 1, 3};
         this.skins = new SkinSelectorModule[3];
     }
 

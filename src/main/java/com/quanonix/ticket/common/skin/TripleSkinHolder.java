@@ -12,8 +12,8 @@ import java.util.HashMap;
 public final class TripleSkinHolder extends SkinSelectorModule {
 
     public TripleSkinHolder(Context context, HashMap<String, Integer> attributeMapping) {
-        this.mode = 1;
-        this.slots = new Integer[]{0, 1, 2};
+        this.type = 1;
+        this.indices = new Integer[]{0, 1, 2};
         this.skins = new SkinSelectorModule[3];
     }
 

@@ -12,8 +12,8 @@ public final class TripleSkinHolderC extends SkinSelectorModule {
      * Same layout as TripleSkinHolder: slots 0, 1 and 2 map by position to three skins.
      */
     public TripleSkinHolderC(Context context, HashMap<String, Integer> attributeMapping) {
-        this.mode = 1;
-        this.slots = new Integer[]{0, 1, 2};
+        this.type = 1;
+        this.indices = new Integer[]{0, 1, 2};
         this.skins = new SkinSelectorModule[3];
     }
 

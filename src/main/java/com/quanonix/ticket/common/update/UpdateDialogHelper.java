@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.common.R;
 import com.quanonix.ticket.common.update.checkversion.model.UpdateInfo;
 import com.quanonix.ticket.common.update.dialog.CustomAlertDialog;
 
@@ -50,7 +50,7 @@ public class UpdateDialogHelper {
                 if(!isActivityAlive()){
                     return;
                 }
-                Context themedContext = new ContextThemeWrapper(activity, AppResources.style.alert_dialog_theme);
+                Context themedContext = new ContextThemeWrapper(activity, R.style.alert_dialog_theme);
                 CustomAlertDialog.Builder dialogBuilder = new CustomAlertDialog.Builder(themedContext);
 
                 if (title != null) {
@@ -92,15 +92,15 @@ public class UpdateDialogHelper {
      * default message is shown.
      */
     private View buildContentView(UpdateInfo info) {
-        View content = LayoutInflater.from(activity).inflate(AppResources.layout.dialog_app_update, null);
+        View content = LayoutInflater.from(activity).inflate(R.layout.dialog_app_update, null);
 
-        TextView descView = (TextView) content.findViewById(AppResources.id.desc);
+        TextView descView = (TextView) content.findViewById(R.id.desc);
         descView.setText(!TextUtils.isEmpty(info.info) ? Html.fromHtml(info.info) : "有新版本可以更新啦");
 
         StringBuilder builder = new StringBuilder();
         // Produces text such as "版本号：2.1.0 (5.2M)", or only the version when the size is unknown.
         builder.append("版本号：").append(info.version).append(formatSizeSuffix(info.size));
-        TextView versionView = (TextView) content.findViewById(AppResources.id.version);
+        TextView versionView = (TextView) content.findViewById(R.id.version);
         versionView.setText(builder.toString());
 
         return content;

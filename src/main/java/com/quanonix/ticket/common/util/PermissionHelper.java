@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.common.R;
 
 public class PermissionHelper {
 
@@ -127,15 +127,15 @@ public class PermissionHelper {
      */
     public void showPermissionDialog(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.do__3(AppResources.StringResources.help);
-        builder.if__2(AppResources.StringResources.string_help_text);
-        builder.if__5(AppResources.StringResources.quit, new DialogInterface.OnClickListener() {
+        builder.do__3(R.string.help);
+        builder.if__2(R.string.string_help_text);
+        builder.if__5(R.string.quit, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 activity.setResult(RESULT_QUIT);
                 activity.finish();
             }
         });
-        builder.do__7(AppResources.StringResources.settings, new DialogInterface.OnClickListener() {
+        builder.do__7(R.string.settings, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 openAppSettings(activity);
             }

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.common.R;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -312,8 +312,8 @@ public final class StringUtils2 {
         int i = formatStr.lastIndexOf(sMinuteStr);
         // EXCLUSIVE_INCLUSIVE means text inserted right after the digits takes on the highlight
         // colour.
-        stylesSpan.setSpan(new ForegroundColorSpan(TicketBaseApplication.getRes().getColor(AppResources.color.c3)), b, b+minuteStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        stylesSpan.setSpan(new ForegroundColorSpan(TicketBaseApplication.getRes().getColor(AppResources.color.c3)), i, i+sMinuteStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        stylesSpan.setSpan(new ForegroundColorSpan(TicketBaseApplication.getRes().getColor(R.color.c3)), b, b+minuteStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        stylesSpan.setSpan(new ForegroundColorSpan(TicketBaseApplication.getRes().getColor(R.color.c3)), i, i+sMinuteStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return stylesSpan;
     }
 

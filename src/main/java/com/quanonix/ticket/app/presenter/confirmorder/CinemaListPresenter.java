@@ -31,7 +31,7 @@ import com.quanonix.ticket.biz.api.AdvertisementServiceImpl;
 import com.quanonix.ticket.biz.api.CinemaDetailServiceImpl;
 import com.quanonix.ticket.biz.api.CinemaServiceImpl;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.cache.AccountIdCache;
+import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.StringUtils2;

@@ -1200,7 +1200,7 @@ public class ConfirmGoodOrderPresenter
                 // The same amount rule as in submitCardPay is used, so the check info matches the
                 // balance that was checked.
                 long amount = cardPayAmount >= 0 ? cardPayAmount : this.payAmount;
-                cardCheckInfo.amount = MemberCardHelper.getInstance().formatPrivilegeValue(
+                cardCheckInfo.totalPrice = MemberCardHelper.getInstance().formatPrivilegeValue(
                         "" + amount, -1,
                         this.selectedPayTool.getMemberCardVo().getPointDiscount(),
                         MemberCardHelper.getInstance().getCardVoUpgradeCode(this.selectedPayTool.getMemberCardVo()));

@@ -61,7 +61,7 @@ import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.pay.model.CardCheckInfo;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
-import com.quanonix.ticket.common.track.AccountIdCache;
+import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
 import com.quanonix.ticket.common.util.StringUtils2;
@@ -1306,7 +1306,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             cardCheckInfo.needValidCardMobile = selectedPayTool.getMemberCardVo().isNeedVaildCardMobile();
             // The amount shown for the card check follows the same override rule as payWithCard.
             long priceForCard = payAmountOverride < 0 ? totalPrivilegePrice : payAmountOverride;
-            cardCheckInfo.payPriceText = MemberCardHelper.getInstance().formatPrivilegeValue("" + priceForCard, -1,
+            cardCheckInfo.totalPrice = MemberCardHelper.getInstance().formatPrivilegeValue("" + priceForCard, -1,
                     selectedPayTool.getMemberCardVo().getPointDiscount(),
                     MemberCardHelper.getInstance().getCardVoUpgradeCode(selectedPayTool.getMemberCardVo()));
             cardCheckInfo.cardMobile = selectedPayTool.getMemberCardVo().getCardMobile();

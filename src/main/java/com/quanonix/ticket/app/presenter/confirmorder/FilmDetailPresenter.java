@@ -33,7 +33,7 @@ import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.listener.LoginResultListener;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
-import com.quanonix.ticket.common.track.AccountIdCache;
+import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
@@ -215,7 +215,7 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
         request.targetType = targetType;
         request.targetId = targetId;
 
-        AccountIdCache.getInstance().recordAction(getView().getActivityName(), TicketApplication
+        AccountIdCache.getInstance().record(getView().getActivityName(), TicketApplication
             .getStr(R.string.want_see));
 
         likeService.clickLikeFilmComment(hashCode(), request, new DefaultMtopResultListener() {
@@ -342,7 +342,7 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
         }
         // myComment may be null here, which passes no existing comment to the editor.
         getView().skipToEditComment(myComment, film);
-        AccountIdCache.getInstance().recordAction(getView().getActivityName(),
+        AccountIdCache.getInstance().record(getView().getActivityName(),
             TicketApplication.getStr(R.string.write_comment));
     }
 
@@ -404,7 +404,7 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
                     FilmSelectIntent.of().setFilm(film).setFilmId(film.getFilmId()).setSelectCinema(AppCache.getCinemaVo()))
                 .go((Activity) getView());
 
-            AccountIdCache.getInstance().recordAction(getView().getActivityName(),
+            AccountIdCache.getInstance().record(getView().getActivityName(),
                 TicketApplication.getStr(R.string.buy_ticket));
         }
     }

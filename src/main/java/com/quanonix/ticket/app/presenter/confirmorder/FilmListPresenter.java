@@ -44,7 +44,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
-import com.quanonix.ticket.common.statistics.AccountIdCache;
+import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.factory.ObjectFactory;
 
@@ -617,7 +617,7 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
                             ObjectFactory.newCinemaListBuilder().params(filmSelectIntent).startForResult(getView().getActivity(), 1002);
                         }
                         //账号体系记录
-                        AccountIdCache.getInstance().recordClick(getView().getActivity().getClass().getName(), TicketApplication.getStr(R.string.buy_ticket));
+                        AccountIdCache.getInstance().record(getView().getActivity().getClass().getName(), TicketApplication.getStr(R.string.buy_ticket));
                     }
                 }
             }
@@ -658,7 +658,7 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
             ((FilmDetailActivity2_IntentBuilder) filmDetailActivityBuilder.sharedElement(view)).transitionName(TicketApplication.getStr(R.string.film_image_transition_name));
         }
         filmDetailActivityBuilder.startForResult(getView().getActivity(), 10240);
-        AccountIdCache.getInstance().recordClick(getView().getActivity().getClass().getName(), TicketApplication.getStr(R.string.see_detail));
+        AccountIdCache.getInstance().record(getView().getActivity().getClass().getName(), TicketApplication.getStr(R.string.see_detail));
     }
 
     @Override
@@ -768,7 +768,7 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
         filmClickLikeRequest.like = 1;
         filmClickLikeRequest.targetType = "FILM";
         filmClickLikeRequest.targetId = filmSimpleVo.getFilmId();
-        AccountIdCache.getInstance().recordClick(getView().getActivity().getClass().getName(), TicketApplication.getStr(R.string.want_see));
+        AccountIdCache.getInstance().record(getView().getActivity().getClass().getName(), TicketApplication.getStr(R.string.want_see));
         likeService.clickLikeFilmComment(requestTag, filmClickLikeRequest, new DefaultMtopResultListener() {
 
             @Override

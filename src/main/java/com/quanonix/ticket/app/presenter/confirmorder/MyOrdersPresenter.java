@@ -261,7 +261,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
             cardPayRequest.orderType = this.selectedOrder.getOrderType();
             CardCheckInfo checkInfo = new CardCheckInfo();
             checkInfo.needValidCardMobile = this.selectedOrder.payInfo.getNeedVaildCardMobile();
-            checkInfo.discountText = MemberCardHelper.getInstance().formatPrivilegeValue(this.selectedOrder.getTotalAmount(), -1, this.selectedOrder.payInfo.getPointDiscount(), MemberCardHelper.getInstance().getOrderPayUpgradeCode(this.selectedOrder.payInfo));
+            checkInfo.totalPrice = MemberCardHelper.getInstance().formatPrivilegeValue(this.selectedOrder.getTotalAmount(), -1, this.selectedOrder.payInfo.getPointDiscount(), MemberCardHelper.getInstance().getOrderPayUpgradeCode(this.selectedOrder.payInfo));
             checkInfo.cardMobile = this.selectedOrder.payInfo.getCardMobile();
             PayManager.getInstance().doPay(this.getView().getContext(), this.selectedOrder.getOrderId(), this.selectedOrder.payInfo.getPayMethod(), null, cardPayRequest, checkInfo, this.payCallBack);
         }

@@ -380,7 +380,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
             checkInfo.needValidCardMobile = this.orderViewModel.payInfo.getNeedVaildCardMobile();
             // The discount text is built from the total amount, -1, the point discount and the
             // upgrade code derived from payInfo.
-            checkInfo.discountText = MemberCardHelper.getInstance().formatPrivilegeValue(this.orderViewModel.getTotalAmount(), -1, this.orderViewModel.payInfo.getPointDiscount(), MemberCardHelper.getInstance().getOrderPayUpgradeCode(this.orderViewModel.payInfo));
+            checkInfo.totalPrice = MemberCardHelper.getInstance().formatPrivilegeValue(this.orderViewModel.getTotalAmount(), -1, this.orderViewModel.payInfo.getPointDiscount(), MemberCardHelper.getInstance().getOrderPayUpgradeCode(this.orderViewModel.payInfo));
             checkInfo.cardMobile = this.orderViewModel.payInfo.getCardMobile();
             PayManager.getInstance().doPay(this.getView().getContext(), this.orderViewModel.getOrderId(), this.orderViewModel.payInfo.getPayMethod(), null, cardPayRequest, checkInfo, this.payCallBack);
         }

@@ -28,7 +28,7 @@ import com.quanonix.ticket.biz.service.GoodsApi;
 import com.quanonix.ticket.biz.api.GoodsRemote;
 import com.quanonix.ticket.binding.PopupChooseOptionalFoodBinding;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.cache.AccountIdCache;
+import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;

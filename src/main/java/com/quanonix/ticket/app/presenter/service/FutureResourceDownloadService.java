@@ -25,7 +25,7 @@ import com.quanonix.ticket.biz.api.CinemaServiceImpl;
 import com.quanonix.ticket.biz.api.SkinApi;
 import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.cache.PrefsCache;
-import com.quanonix.ticket.common.logger.Logger2;
+import com.quanonix.ticket.common.log.Logger2;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.ImageLoader;

@@ -58,7 +58,7 @@ import com.quanonix.ticket.binding.ActivitySelectGoodsBinding;
 import com.quanonix.ticket.binding.PopupChooseOptionalFoodBinding;
 import com.quanonix.ticket.common.tracker.PageTracker;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.stat.AccountIdCache;
+import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;

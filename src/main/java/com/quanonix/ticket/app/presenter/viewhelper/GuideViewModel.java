@@ -63,7 +63,7 @@ public class GuideViewModel extends BaseViewModel {
      */
     public void setup(){
         if (AppGlobals.flavorConfig.useGuideAnimation() &&
-                FeatureUtil.isEnabled("", "guide_pages")) {
+                FeatureUtil.isFeatureEnabled("", "guide_pages")) {
             setupAnimatedPages();
         } else {
             setupStaticPages();

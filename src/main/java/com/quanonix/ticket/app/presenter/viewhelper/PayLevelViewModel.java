@@ -40,7 +40,7 @@ import com.quanonix.ticket.biz.model.PayInfoMo;
 import com.quanonix.ticket.biz.requestMo.PayRequestMo;
 import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.logger.Logger2;
+import com.quanonix.ticket.common.log.Logger2;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;

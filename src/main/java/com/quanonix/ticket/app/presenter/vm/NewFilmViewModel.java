@@ -44,7 +44,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
-import com.quanonix.ticket.common.track.AccountIdCache;
+import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.factory.ObjectFactory;
 
@@ -489,7 +489,7 @@ public class NewFilmViewModel extends BaseViewModel {
         detailActivityParams.startForResult(activity, REQUEST_CODE_FILM_DETAIL);
 
 
-        AccountIdCache.getInstance().recordEvent(activity.
+        AccountIdCache.getInstance().record(activity.
                 getClass().getName(), TicketApplication.getStr(R.string.see_detail));
     }
 
@@ -540,7 +540,7 @@ public class NewFilmViewModel extends BaseViewModel {
                         ObjectFactory.newCinemaList().params(intent)
                                 .startForResult(activity, 1002);
                     }
-                    AccountIdCache.getInstance().recordEvent(activity.
+                    AccountIdCache.getInstance().record(activity.
                             getClass().getName(), TicketApplication.getStr(R.string.buy_ticket));
 
                 }
@@ -645,7 +645,7 @@ public class NewFilmViewModel extends BaseViewModel {
         request.targetType = "FILM";
         request.targetId = film.getFilmId();
 
-        AccountIdCache.getInstance().recordEvent(activity.
+        AccountIdCache.getInstance().record(activity.
                 getClass().getName(), TicketApplication.getStr(R.string.want_see));
 
         filmLikeService.clickLikeFilmComment(hashCode(), request, new DefaultMtopResultListener<BaseMo>() {

@@ -26,7 +26,7 @@ import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.request.FilmRemoveCommentRequest;
 import com.quanonix.ticket.biz.requestMo.AddCommentRequestMo;
 import com.quanonix.ticket.common.log.Logger2;
-import com.quanonix.ticket.common.analytics.AccountIdCache;
+import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 
@@ -173,7 +173,7 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
             }
         });
         // Tracking is recorded as soon as the request is issued, whatever its outcome.
-        AccountIdCache.getInstance().track(getClass().getName() , TicketApplication.getStr(R.string.rating)+"_"+TicketApplication.getStr(R.string.write_comment));
+        AccountIdCache.getInstance().record(getClass().getName() , TicketApplication.getStr(R.string.rating)+"_"+TicketApplication.getStr(R.string.write_comment));
     }
 
     /**

@@ -674,7 +674,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
                                 // is left alone.
                                 if (isFinishing() || ivFilm == null || ivFilm.getDrawable() == null ||
                                         ((BitmapDrawable) ivFilm.getDrawable()).getBitmap() == null) return;
-                                BackgroundManager.getInstance().applyBackground(film.getPoster(),
+                                BackgroundManager.getInstance().createBackground(film.getPoster(),
                                         ((BitmapDrawable) ivFilm.getDrawable()).getBitmap(),
                                         backgroundCallBack);
                             }

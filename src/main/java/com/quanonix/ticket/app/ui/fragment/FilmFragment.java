@@ -619,7 +619,7 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
         // The drawable must be a BitmapDrawable that already holds a bitmap. Until the poster
         // image has loaded, no gradient is made.
         if (mImage.getDrawable() != null && ((BitmapDrawable) mImage.getDrawable()).getBitmap() != null) {
-            BackgroundManager.getInstance().createGradientBackground(poster, ((BitmapDrawable) mImage.getDrawable()).getBitmap(), callBack);
+            BackgroundManager.getInstance().createBackground(poster, ((BitmapDrawable) mImage.getDrawable()).getBitmap(), callBack);
         }
     }
 

@@ -8,7 +8,7 @@ import com.prisaro.movie.shawshank.ShawshankDefaultListener;
 import com.prisaro.movie.shawshank.ShawshankRequest;
 import com.prisaro.movie.shawshank.ShawshankResponse;
 import com.prisaro.movie.shawshank.service.ShawshankService;
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.common.R;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.pay.Ipay;
 import com.quanonix.ticket.common.pay.PasswordDialogHelper;
@@ -82,7 +82,7 @@ public class CARDPay extends ShawshankService implements Ipay<BasePayMo> {
 					
 					@Override
 					public void cancel() {
-						callBack.onPayFail(FAIL_CODE, TicketBaseApplication.getStr(AppResources.StringResources.card_cancel));
+						callBack.onPayFail(FAIL_CODE, TicketBaseApplication.getStr(R.string.card_cancel));
 						
 						if(CountDownTextTimer.instance != null) {
 							// Cancel reports the failure, then resets the shared countdown if one
@@ -107,7 +107,7 @@ public class CARDPay extends ShawshankService implements Ipay<BasePayMo> {
 
 					@Override
 					public void cancel() {
-						callBack.onPayFail(FAIL_CODE, TicketBaseApplication.getStr(AppResources.StringResources.card_cancel));
+						callBack.onPayFail(FAIL_CODE, TicketBaseApplication.getStr(R.string.card_cancel));
 						
 						if(CountDownTextTimer.instance != null) {
 							CountDownTextTimer.instance.reset();

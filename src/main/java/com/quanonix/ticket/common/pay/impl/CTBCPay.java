@@ -3,7 +3,7 @@ package com.quanonix.ticket.common.pay.impl;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.common.R;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.pay.Ipay;
 import com.quanonix.ticket.common.pay.callback.MPayCallBack;
@@ -60,7 +60,7 @@ public class CTBCPay implements Ipay<BasePayMo> {
 			Intent intent = new Intent();
 			intent.setAction("com.quanonix.ticket.webview");
 			intent.putExtra("webviewLinkUrl", payRequest.result);
-			intent.putExtra("webviewTitle", TicketBaseApplication.getStr(AppResources.StringResources.ctbc_payment));
+			intent.putExtra("webviewTitle", TicketBaseApplication.getStr(R.string.ctbc_payment));
 			intent.putExtra("orderId", payRequest.orderId);
 			activity.startActivity(intent);
 		}

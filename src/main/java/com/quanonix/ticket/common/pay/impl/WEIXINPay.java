@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.common.R;
 import com.quanonix.ticket.common.pay.Ipay;
 import com.quanonix.ticket.common.pay.callback.MPayCallBack;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
@@ -77,7 +77,7 @@ public class WEIXINPay implements Ipay<BasePayMo> {
 					msgApi.registerApp(req.appId);
 					msgApi.sendReq(req);
 				} else {
-					getCallBack().onPayFail(PAY_ERROR_CODE, activity.getResources().getString(AppResources.StringResources.weixin_not_install));
+					getCallBack().onPayFail(PAY_ERROR_CODE, activity.getResources().getString(R.string.weixin_not_install));
 				}
 			} catch (Exception e) {
 				// getCallBack also frees the slot, so the next pay call can start.

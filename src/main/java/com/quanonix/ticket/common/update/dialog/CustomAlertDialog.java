@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.quanonix.ticket.common.AppResources;
+import com.quanonix.ticket.common.R;
 
 import java.lang.ref.WeakReference;
 
@@ -49,7 +49,7 @@ public class CustomAlertDialog extends AlertDialog implements DialogInterface {
      * @param args 封装属性参数
      */
     public CustomAlertDialog(Params args) {
-        super(args.context, AppResources.style.alert_dialog_theme);
+        super(args.context, R.style.alert_dialog_theme);
         this.params = args;
 
         dialogInterface = this;
@@ -60,18 +60,18 @@ public class CustomAlertDialog extends AlertDialog implements DialogInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.layout.customer_alert_layout);
+        setContentView(R.layout.customer_alert_layout);
 
-        leftButton = (Button) findViewById(AppResources.id.left_button);
-        rightButton = (Button) findViewById(AppResources.id.right_button);
-        splitView = (View) findViewById(AppResources.id.dialog_split_v);
+        leftButton = (Button) findViewById(R.id.left_button);
+        rightButton = (Button) findViewById(R.id.right_button);
+        splitView = (View) findViewById(R.id.dialog_split_v);
 
-        titleView = (TextView) findViewById(AppResources.id.dialog_title);
-        messageView = (TextView) findViewById(AppResources.id.dialog_message);
-        dividerView = (View) findViewById(AppResources.id.dialog_divider);
+        titleView = (TextView) findViewById(R.id.dialog_title);
+        messageView = (TextView) findViewById(R.id.dialog_message);
+        dividerView = (View) findViewById(R.id.dialog_divider);
 
-        contentPanel = (FrameLayout) findViewById(AppResources.id.dialog_content_view);
-        buttonPanel = (View) findViewById(AppResources.id.dialog_button_group);
+        contentPanel = (FrameLayout) findViewById(R.id.dialog_content_view);
+        buttonPanel = (View) findViewById(R.id.dialog_button_group);
 
         setupTitle();
         setupMessage();

@@ -38,7 +38,7 @@ import com.quanonix.ticket.biz.model.SeatMapMo;
 import com.quanonix.ticket.biz.model.SoldSeatThemeMo;
 import com.quanonix.ticket.biz.requestMo.CancelOrderRequest;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.cache.AccountIdCache;
+import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.cache.PrefsCache;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.ApkInstaller;
@@ -593,7 +593,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                         .start((Activity) getView());
             }
             // The entry is keyed by the current screen's class name.
-            AccountIdCache.getInstance().writeString(getView().getContext().getClass().getName(), TicketApplication.getStr(R.string.lock_seat) + "_" + TicketApplication.getStr(R.string.buy_ticket));
+            AccountIdCache.getInstance().record(getView().getContext().getClass().getName(), TicketApplication.getStr(R.string.lock_seat) + "_" + TicketApplication.getStr(R.string.buy_ticket));
         }
     }
 

@@ -1,0 +1,5 @@
+package com.ali.watchmem.core;
+
+public interface INativeLowMemoryListener {
+    void onNativeLowMemory(WatchmemLevel level);
+}

@@ -1,0 +1,7 @@
+package com.ali.watchmem.switcher;
+
+public interface IWatchmemSwitcher {
+    void open();
+
+    void close();
+}

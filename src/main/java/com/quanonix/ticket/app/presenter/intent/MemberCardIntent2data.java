@@ -1,0 +1,10 @@
+package com.quanonix.ticket.app.presenter.intent;
+
+import com.quanonix.ticket.annotation.SmartIntent;
+
+@SmartIntent
+public class MemberCardIntent2data {
+    public String memberCardNo;
+    public String password;
+    public String cinemaLinkId;
+}

@@ -1,0 +1,8 @@
+package com.quanonix.ticket.app.presenter.intent;
+
+import com.quanonix.ticket.annotation.SmartIntent;
+
+@SmartIntent
+public class PushTypeParams {
+    public String pushType;
+}

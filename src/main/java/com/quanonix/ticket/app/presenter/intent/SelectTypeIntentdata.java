@@ -1,0 +1,9 @@
+package com.quanonix.ticket.app.presenter.intent;
+
+import com.quanonix.ticket.annotation.SmartIntent;
+
+@SmartIntent
+public class SelectTypeIntentdata {
+    public int selectType;
+    public String selectParams;
+}

@@ -1,0 +1,7 @@
+package com.quanonix.ticket.common.social;
+
+/**
+ * Something that can be shared by a send intent.
+ */
+public interface ShareContent {
+}

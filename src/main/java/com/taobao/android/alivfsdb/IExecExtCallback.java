@@ -1,0 +1,5 @@
+package com.taobao.android.alivfsdb;
+
+public interface IExecExtCallback {
+    void onExecDone(DataResult result);
+}

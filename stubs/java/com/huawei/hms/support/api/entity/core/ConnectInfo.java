@@ -1,0 +1,9 @@
+package com.huawei.hms.support.api.entity.core;
+
+import com.huawei.hms.core.aidl.IMessageEntity;
+
+/**
+ * Stand-in for the HMS core entity ConnectInfo.
+ */
+public class ConnectInfo implements IMessageEntity {
+}
