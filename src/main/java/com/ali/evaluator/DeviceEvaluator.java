@@ -11,7 +11,7 @@ import com.ali.evaluator.stats.ProcessStatsReader;
 import com.ali.evaluator.cpu.CpuFrequencyReader;
 import com.ali.evaluator.cpu.CpuTracker;
 import com.ali.gl.version.GlVersion;
-import com.ali.math.ActivityLifecycleTracker;
+import com.ali.watchmem.core.ActivityLifecycleTracker;
 
 import java.util.HashMap;
 

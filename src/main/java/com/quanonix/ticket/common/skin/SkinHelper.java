@@ -220,7 +220,7 @@ public class SkinHelper {
             return;
         }
         Observable.just(path)
-                .int__23(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Func1<String, BitmapDrawable>() {
                     @Override
                     public BitmapDrawable call(String s) {
@@ -235,8 +235,8 @@ public class SkinHelper {
                         }
                     }
                 })
-                .do__85(rx.a.b.a_2.do__2())
-                .byte__9(new Action1<BitmapDrawable>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BitmapDrawable>() {
                     @Override
                     public void call(BitmapDrawable bitmapDrawable) {
                         if(bitmapDrawable != null){
@@ -256,7 +256,7 @@ public class SkinHelper {
             return;
         }
         Observable.just(new String[]{selectPath, path})
-                .int__23(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Func1<String[], BitmapDrawable[]>() {
                     @Override
                     public BitmapDrawable[] call(String[] s) {
@@ -280,8 +280,8 @@ public class SkinHelper {
                         return bitmapDrawables;
                     }
                 })
-                .do__85(rx.a.b.a_2.do__2())
-                .byte__9(new Action1<BitmapDrawable[]>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BitmapDrawable[]>() {
                     @Override
                     public void call(BitmapDrawable[] drawables) {
                         StateListDrawable bg = new StateListDrawable();

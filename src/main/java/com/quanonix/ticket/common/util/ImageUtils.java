@@ -71,12 +71,12 @@ public class ImageUtils {
             ImageLoader imageLoader = ImageLoader.getInstance();
             // the shared instance is created, but this request goes through Picasso's default instance
             imageLoader.getPicasso();
-            Picasso.with(imageView.getContext()).load(imgUrl).if__3(placeholderRes).do__4(placeErrorsHolder).into(imageView);
+            Picasso.get().load(imgUrl).placeholder(placeholderRes).error(placeErrorsHolder).into(imageView);
         } else {
             ImageLoader imageLoader = ImageLoader.getInstance();
             // A null path makes Picasso cancel any earlier request for this view instead of
             // fetching, so the view does not keep showing an older image.
-            imageLoader.getPicasso().load((String) null).do__4(placeErrorsHolder).into(imageView);
+            imageLoader.getPicasso().load((String) null).error(placeErrorsHolder).into(imageView);
         }
     }
 
@@ -94,10 +94,10 @@ public class ImageUtils {
             ImageLoader imageLoader = ImageLoader.getInstance();
             // NO_CACHE skips only the memory-cache lookup. The loaded image can still be stored
             // there.
-            imageLoader.getPicasso().load(imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).if__3(placeholderRes).do__4(placeErrorsHolder).into(imageView);
+            imageLoader.getPicasso().load(imgUrl).memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(placeholderRes).error(placeErrorsHolder).into(imageView);
         } else {
             ImageLoader imageLoader = ImageLoader.getInstance();
-            imageLoader.getPicasso().load((String) null).do__4(placeErrorsHolder).into(imageView);
+            imageLoader.getPicasso().load((String) null).error(placeErrorsHolder).into(imageView);
         }
     }
 
@@ -108,10 +108,10 @@ public class ImageUtils {
                                         Drawable placeErrorsHolder, int targetWidth, int targetHeight) {
         if (!AppUtils.getInstance().isEmpty2(imgUrl)) {
             ImageLoader imageLoader = ImageLoader.getInstance();
-            imageLoader.getPicasso().load(imgUrl).if__3(placeholderRes).do__4(placeErrorsHolder).if__5(targetWidth, targetHeight).into(imageView);
+            imageLoader.getPicasso().load(imgUrl).placeholder(placeholderRes).error(placeErrorsHolder).resize(targetWidth, targetHeight).into(imageView);
         } else {
             ImageLoader imageLoader = ImageLoader.getInstance();
-            imageLoader.getPicasso().load((String) null).do__4(placeErrorsHolder).if__5(targetWidth, targetHeight).into(imageView);
+            imageLoader.getPicasso().load((String) null).error(placeErrorsHolder).resize(targetWidth, targetHeight).into(imageView);
         }
     }
 
@@ -122,7 +122,7 @@ public class ImageUtils {
      */
     public static void preloadImage(String imgUrl) {
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.getPicasso().load(imgUrl).else_();
+        imageLoader.getPicasso().load(imgUrl).fetch();
     }
 
     /**
@@ -141,7 +141,7 @@ public class ImageUtils {
      */
     public static Bitmap fetchBitmap(String imgUrl) throws Exception {
         ImageLoader imageLoader = ImageLoader.getInstance();
-        Bitmap bitmap = imageLoader.getPicasso().load(imgUrl).char_();
+        Bitmap bitmap = imageLoader.getPicasso().load(imgUrl).get();
         return bitmap;
     }
 
@@ -152,7 +152,7 @@ public class ImageUtils {
         Bitmap bitmap;
         if (!StringUtils2.isNullOrEmpty(imgUrl)) {
             try {
-                bitmap = ImageLoader.getInstance().getPicasso().load(imgUrl).char_();
+                bitmap = ImageLoader.getInstance().getPicasso().load(imgUrl).get();
                 if (bitmap != null) {
                     return bitmap;
                 }
@@ -176,7 +176,7 @@ public class ImageUtils {
         final int total = filePathList.size();
         final AtomicInteger size = new AtomicInteger(0);
         SimpleLog.log("loadLocalBitmaps-->filePathList Size = "+ filePathList.size());
-        Observable.from(filePathList).int__23(Schedulers.io()).const_(new Func1<String, Bitmap>() {
+        Observable.from(filePathList).subscribeOn(Schedulers.io()).map(new Func1<String, Bitmap>() {
             @Override
             public Bitmap call(String imageFilePath) {
                 SimpleLog.log("loadLocalBitmaps-->imageFilePath=" + imageFilePath);
@@ -184,9 +184,9 @@ public class ImageUtils {
                     // Resizing applies only when both target sizes are positive. Otherwise the
                     // image is loaded at its own size.
                     if(targetWidth > 0 && targetHeight > 0){
-                        return ImageLoader.getInstance().getPicasso().load(imageFilePath).if__5(targetWidth, targetHeight).char_();
+                        return ImageLoader.getInstance().getPicasso().load(imageFilePath).resize(targetWidth, targetHeight).get();
                     }
-                    return ImageLoader.getInstance().getPicasso().load(imageFilePath).char_();
+                    return ImageLoader.getInstance().getPicasso().load(imageFilePath).get();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -194,7 +194,7 @@ public class ImageUtils {
                 // total.
                 return null;
             }
-        }).int__23(Schedulers.io()).do__85(AndroidSchedulers.mainThread()).byte__9(new Action1<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
             @Override
             public void call(Bitmap bitmap) {
                 if (!AppUtils.getInstance().isEmpty2(bitmap)) {
@@ -218,20 +218,20 @@ public class ImageUtils {
     public static void loadBitmapsFromPath(String filePath, final int targetWidth, final int targetHeight,
                                            final LoadBitmapCallback resultCallback){
         final List<Bitmap> bitmapList = new ArrayList<>();
-        Observable.just(filePath).int__23(Schedulers.io()).const_(new Func1<String, Bitmap>() {
+        Observable.just(filePath).subscribeOn(Schedulers.io()).map(new Func1<String, Bitmap>() {
             @Override
             public Bitmap call(String imageFilePath) {
                 try {
                     if(targetWidth > 0 && targetHeight > 0){
-                        return ImageLoader.getInstance().getPicasso().load(imageFilePath).if__5(targetWidth, targetHeight).char_();
+                        return ImageLoader.getInstance().getPicasso().load(imageFilePath).resize(targetWidth, targetHeight).get();
                     }
-                    return ImageLoader.getInstance().getPicasso().load(imageFilePath).char_();
+                    return ImageLoader.getInstance().getPicasso().load(imageFilePath).get();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 return null;
             }
-        }).int__23(Schedulers.io()).do__85(AndroidSchedulers.mainThread()).byte__9(new Action1<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
             @Override
             public void call(Bitmap bitmap) {
                 // The callback runs only on success, so a failed load produces no callback at all.

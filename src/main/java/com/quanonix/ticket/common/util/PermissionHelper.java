@@ -127,21 +127,21 @@ public class PermissionHelper {
      */
     public void showPermissionDialog(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.do__3(R.string.help);
-        builder.if__2(R.string.string_help_text);
-        builder.if__5(R.string.quit, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.help);
+        builder.setMessage(R.string.string_help_text);
+        builder.setNegativeButton(R.string.quit, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 activity.setResult(RESULT_QUIT);
                 activity.finish();
             }
         });
-        builder.do__7(R.string.settings, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 openAppSettings(activity);
             }
         });
-        builder.do__9(false);
-        builder.for__6();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private void openAppSettings(Activity activity) {

@@ -5,9 +5,9 @@ import com.quanonix.ticket.app.base.BaseFragment;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.contract.TabItemContract;
 import com.quanonix.ticket.app.presenter.viewhelper.TabItemViewModel;
-import com.quanonix.ticket.app.ui.fragment.DiscoveryNewFragment;
+import com.quanonix.ticket.app.ui.fragment.ArticleTabFragment;
 import com.quanonix.ticket.app.ui.fragment.FilmFragment;
-import com.quanonix.ticket.app.ui.fragment.MallFragment;
+import com.quanonix.ticket.app.ui.fragment.CinemaFragment;
 import com.quanonix.ticket.app.ui.fragment.NewUserFragment;
 
 /**
@@ -47,8 +47,8 @@ public class CinemaTabManager extends BaseTabManager {
     @Override
     public Class<? extends BaseFragment>[] getTabClass() {
         return new Class[] { FilmFragment.class,
-                MallFragment.class,
-                DiscoveryNewFragment.class, //发现
+                CinemaFragment.class,
+                ArticleTabFragment.class, //发现
                 NewUserFragment.class
         };
     }

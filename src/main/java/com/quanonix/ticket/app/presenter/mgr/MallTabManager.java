@@ -5,8 +5,8 @@ import com.quanonix.ticket.app.base.BaseFragment;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.contract.TabItemContract;
 import com.quanonix.ticket.app.presenter.viewhelper.TabItemViewModel;
-import com.quanonix.ticket.app.ui.fragment.DiscoveryNewFragment;
-import com.quanonix.ticket.app.ui.fragment.MallFragment;
+import com.quanonix.ticket.app.ui.fragment.ActivityFragment;
+import com.quanonix.ticket.app.ui.fragment.CinemaFragment;
 import com.quanonix.ticket.app.ui.fragment.NewFilmFragment;
 import com.quanonix.ticket.app.ui.fragment.NewUserFragment;
 import com.quanonix.ticket.common.util.AppUtils;
@@ -46,8 +46,8 @@ public class MallTabManager extends BaseTabManager {
     @Override
     public Class<? extends BaseFragment>[] getTabClass() {
         return new Class[] { NewFilmFragment.class,
-                MallFragment.class,
-                DiscoveryNewFragment.class, //发现
+                CinemaFragment.class,
+                ActivityFragment.class, //发现
                 NewUserFragment.class
         };
     }
