@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.ui.widget.viewmodel.TimeCountViewModel;
+import com.quanonix.ticket.app.ui.widget.countdown.TimeCountViewModel;
 
 /**
  * Base binding for the time count layout: a container and one text view, driven by a

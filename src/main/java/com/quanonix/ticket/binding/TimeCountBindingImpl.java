@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.app.ui.widget.viewmodel.TimeCountViewModel;
+import com.quanonix.ticket.app.ui.widget.countdown.TimeCountViewModel;
 
 /**
  * Observes the TimeCountViewModel object itself rather than individual fields. Property ids in its

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.ui.widget.model.TimeCountViewModel;
+import com.quanonix.ticket.app.ui.widget.countdown.TimeCountViewModel;
 import com.quanonix.ticket.common.widget.TimerTextView;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.ui.widget.model.TimeCountViewModel;
+import com.quanonix.ticket.app.ui.widget.countdown.TimeCountViewModel;
 
 /**
  * Dirty bits are 0x1 for a callback field change, 0x2 for showTimer, 0x4 for tipText and 0x8 for

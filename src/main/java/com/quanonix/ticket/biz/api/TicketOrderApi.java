@@ -396,16 +396,16 @@ public class TicketOrderApi extends OrderService {
     public void payOrder(PayOrderParam param) {
         // Every input comes from param, including the task id that selects the Shawshank. param
         // must be fully filled before this call.
-        Shawshank sk = prepareShawshank(param.taskId);
-        PayOrderRequest req = param.orderRequest;
+        Shawshank sk = prepareShawshank(param.requestCode);
+        PayOrderRequest req = param.payOrderRequest;
         // Same TypeToken as in createTicketOrder, used by the listener to type the
         // List<MemberCardMo> part of param.callback.
         Type listCard = new TypeToken<List<MemberCardMo>>() {}.getType();
-        MemberCardPayRequest memberCardRequest = param.memberCardRequest;
+        MemberCardPayRequest memberCardRequest = param.memberCardPayRequest;
         CardCheckInfo cardCheckInfo = param.cardCheckInfo;
         TypedPayResultListener resultListener =
                 new TypedPayResultListener<>(param.callback, listCard,
-                        param.activity, memberCardRequest, param.cacheKey, cardCheckInfo);
+                        param.activity, memberCardRequest, param.totalAmount, cardCheckInfo);
 
         // The reply is parsed as CreateTicketOrderResponse, as in createTicketOrder. The value 713
         // is also passed by getPayMethod.

@@ -140,7 +140,7 @@ public class UpdateHelper {
     public static String computeAndSaveApkMd5(Context context) {
         try {
             String apkPath = getApkSourcePath();
-            String md5 = UpdateFiles.getFileMd5(apkPath);
+            String md5 = UpdateFiles.computeMd5(apkPath);
             SettingCacheManager.getInstance()
                                .putString("KEY_APK_MD5" + AppVersionUtil.getVersionName(WatlasContext.getApplication()),
                                                     md5);

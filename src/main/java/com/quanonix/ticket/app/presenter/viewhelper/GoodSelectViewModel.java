@@ -26,7 +26,7 @@ import com.quanonix.ticket.app.ui.adapter.GoodSummaryAdapter;
 import com.quanonix.ticket.app.ui.adapter.NewGoodListAdapter;
 import com.quanonix.ticket.app.ui.adapter2.ColorUtil;
 import com.quanonix.ticket.app.ui.widget.Spanny;
-import com.quanonix.ticket.app.ui.widget.model.TimeCountViewModel;
+import com.quanonix.ticket.app.ui.widget.countdown.TimeCountViewModel;
 import com.quanonix.ticket.binding.ActivityGoodsListMvvmBinding;
 import com.quanonix.ticket.biz.model.GoodsMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;

@@ -477,7 +477,7 @@ public class PayLevelViewModel extends BaseViewModel {
                 if (payResultTo.orderSuccessNotPayYet) {
                     orderId = payResultTo.orderId;
                 } else {
-                    ObjectFactory.newCardLevelPay().params(CardLevelOrderParams.builder().goodsId(selectedLevel.getLevelGoodsId()).days(selectedDays).goodsCode(selectedGoodsCode).orderId(orderId)).startForResult(activity, PAY_REQUEST_CODE);
+                    ObjectFactory.newCardLevelPay().params(CardLevelOrderParams.builder().goodsId(selectedGoodsId).days(selectedDays).goodsCode(selectedGoodsCode).orderId(orderId)).startForResult(activity, PAY_REQUEST_CODE);
                 }
             }
 

@@ -45,12 +45,12 @@ import com.quanonix.ticket.app.presenter.viewhelper.OrderConfirmViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.PayToolViewModel;
 import com.quanonix.ticket.app.ui.adapter.GoodItemAdapter;
 import com.quanonix.ticket.app.ui.adapter.TicketItemAdapter;
-import com.quanonix.ticket.app.ui.util.ResUtil;
+import com.quanonix.ticket.app.ui.adapter2.ColorUtil;
 import com.quanonix.ticket.app.ui.widget.Spanny;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.app.ui.widget.dialog.PayToolAndFavCallBack;
 import com.quanonix.ticket.app.ui.widget.dialog.SwitchLayoutCallBack;
-import com.quanonix.ticket.app.ui.widget.timer.OrderCountDownTimer;
+import com.quanonix.ticket.common.widget.countdowntimer.CountDownTextTimer;
 import com.quanonix.ticket.biz.model.InvoiceInfo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.pay.PasswordDialogHelper;
@@ -577,10 +577,10 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void updateTimeLeft(long j) {
         this.timeLay.setVisibility(View.VISIBLE);
-        if (OrderCountDownTimer.instance == null) {
-            OrderCountDownTimer.init(j);
+        if (CountDownTextTimer.instance == null) {
+            CountDownTextTimer.startCountDown(j);
         }
-        OrderCountDownTimer.instance.start(this.times, this, j);
+        CountDownTextTimer.instance.bind(this.times, this, j);
     }
 
     /**
@@ -651,7 +651,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             // example "-*12" becomes "-12".
             String replace = new StringBuilder().append("-").append(str.replace("*", "").replace("-", "")).toString();
             Spanny spanny = new Spanny();
-            spanny.appendWithColor(replace, ResUtil.getColor(R.color.c3));
+            spanny.appendWithSpan(replace, ColorUtil.getColor(R.color.c3));
             this.binding.privilegeText.setText(spanny);
             updateCouponStatus();
             this.privilegeState = 2001;
@@ -693,7 +693,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         } else {
             String s = new StringBuilder().append("-").append(str.replace("*", "").replace("-", "")).toString();
             Spanny spanny = new Spanny();
-            spanny.appendWithColor(s, ResUtil.getColor(R.color.c3));
+            spanny.appendWithSpan(s, ColorUtil.getColor(R.color.c3));
             this.binding.couponText.setText(spanny);
             this.privilegeState = 2002;
         }
@@ -1050,8 +1050,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void gotoSuccess(String orderId, String orderNo) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        if (OrderCountDownTimer.instance != null) {
-            OrderCountDownTimer.instance.cancel();
+        if (CountDownTextTimer.instance != null) {
+            CountDownTextTimer.instance.cancel();
         }
         ObjectFactory.toPaySuccess().params(OrderDetailParams.create().setOrderId(orderId).setOrderNo(orderNo)).navigate(this);
     }
@@ -1072,8 +1072,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void gotoMyOrderDetail(String str, String str2, String str3) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        if (OrderCountDownTimer.instance != null) {
-            OrderCountDownTimer.instance.cancel();
+        if (CountDownTextTimer.instance != null) {
+            CountDownTextTimer.instance.cancel();
         }
         ObjectFactory.toOrderDetail().params(OrderDetailParams.create().setOrderId(str).setOrderNo(str2).setOrderType(str3).setFromConfirm(true)).navigate(this);
     }
@@ -1112,8 +1112,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             closePayDetailView();
             return;
         }
-        if (OrderCountDownTimer.instance != null) {
-            OrderCountDownTimer.instance.cancel();
+        if (CountDownTextTimer.instance != null) {
+            CountDownTextTimer.instance.cancel();
         }
         finish();
     }

@@ -1,0 +1,15 @@
+package com.quanonix.ticket.app.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * The text field of the coupon entry.
+ */
+public class CancelEditTextView extends EditText {
+
+    public CancelEditTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quanonix.ticket.common.login.response;
+
+import com.quanonix.ticket.common.login.model.LoginMo;
+import com.quanonix.ticket.common.shawshank.BaseResponseEx;
+
+public class AutoLoginResponse extends BaseResponseEx<LoginMo> {
+}

@@ -1,0 +1,12 @@
+package com.quanonix.ticket.common.skin;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public final class SelectCommonTextSelectorModule extends SkinSelectorModule {
+    public SelectCommonTextSelectorModule(Context context, HashMap<String, Integer> colorMap) {
+        this.type = 1; // state list skin: selected, then normal text color
+        this.stateColors = new int[]{colorMap.get("skinThemeColor"), TEXT_NORMAL};
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Weex engine's WXFileUtils: reads a bundle from the app's assets.
+package com.taobao.weex.utils;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+public class WXFileUtils {
+    public static String loadAsset(String path, Context context) {
+        if (path == null || context == null) {
+            return null;
+        }
+        try (InputStream in = context.getAssets().open(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
