@@ -67,7 +67,7 @@ public class NetworkManager implements IEnvSwitcher,INetworkSwitcher{
         mtop = Mtop.instance(null, context, key);
 
         //设置debug模式
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             // In debug, logs are printed to the console but not sent to TLog.
             TBSdkLog.setTLogEnabled(false);
             TBSdkLog.setPrintLog(true);
@@ -81,16 +81,16 @@ public class NetworkManager implements IEnvSwitcher,INetworkSwitcher{
         // The two ints from init are passed straight to the app key index setting.
         MtopSetting.setAppKeyIndex(null, i, j);
 
-        switchEnv(WatlasContext.getConfig().getEnvMode());
+        switchEnv(WatlasContext.getConfig().getNetworkEnvMode());
         // From here on, environment and network switches made through the config are routed to
         // this instance.
-        WatlasContext.getConfig().setEnvSwitcher(this);
-        WatlasContext.getConfig().setNetworkSwitcher(this);
+        WatlasContext.getConfig().registerEnvSwitcher(this);
+        WatlasContext.getConfig().registerNetworkSwitcher(this);
 
         //设置默认的安全保镖环境
-        WatlasContext.getConfig().setSecurityEnv(WatlasContext.getConfig().getEnvMode());
-        WatlasContext.getConfig().enableHttps(WatlasContext.getConfig().isHttpsEnabled());
-        WatlasContext.getConfig().enableSpdy(WatlasContext.getConfig().isSpdyEnabled());
+        WatlasContext.getConfig().setSecurityEnv(WatlasContext.getConfig().getNetworkEnvMode());
+        WatlasContext.getConfig().enableHttps(WatlasContext.getConfig().isUseHttps());
+        WatlasContext.getConfig().enableSpdy(WatlasContext.getConfig().isUseSpdy());
 
         setLoginHandler(loginHandler);
         // Null until init runs, so getTokenRefresher returns null before then.

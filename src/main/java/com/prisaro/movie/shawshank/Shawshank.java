@@ -107,7 +107,7 @@ public class Shawshank {
             return;
         }
 
-        ShawshankAsyncTask shawshankAsyncTask = new ShawshankAsyncTask(wrapper);
+        ShawshankAsyncTask<?> shawshankAsyncTask = new ShawshankAsyncTask<>(wrapper);
         // The task is registered before it runs, so cancelAll() can reach it even if it finishes
         // quickly.
         cancelTaskManager.onTaskCreated(shawshankAsyncTask);

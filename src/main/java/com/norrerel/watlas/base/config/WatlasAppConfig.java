@@ -151,7 +151,7 @@ public class WatlasAppConfig implements INetworkSwitcher {
     }
 
     public String getAppIdentity(){
-        return AppVersionUtil.getVersion(application) + " " +  envMode.envName;
+        return AppVersionUtil.getVersionName(application) + " " +  envMode.envName;
     }
 
     /**

@@ -154,7 +154,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
         if (bundle != null) {
             try {
                 if (bundle.containsKey("schemeConfig")) {
-                    schemeConfig = (TabContainerSchemeConfig) BundleUtils.getSerializable(bundle, "schemeConfig", TabContainerSchemeConfig.class);
+                    schemeConfig = (TabContainerSchemeConfig) BundleUtils.getValue(bundle, "schemeConfig", TabContainerSchemeConfig.class);
                 }
 
                 if (bundle.containsKey("selectedPage")) {

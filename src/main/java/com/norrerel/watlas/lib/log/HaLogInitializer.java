@@ -31,7 +31,7 @@ public class HaLogInitializer {
         mAliHaConfig.appKey= AppKeys.getAppKey();
         mAliHaConfig.userNick= UTDevice.getUtdid(application);
         mAliHaConfig.channel= WatlasContext.getConfig().getTtid();
-        mAliHaConfig.appVersion=AppVersionUtil.getAppVersionName(WatlasContext.getApplication());
+        mAliHaConfig.appVersion=AppVersionUtil.getVersionName(WatlasContext.getApplication());
         mAliHaConfig.application=application;
         mAliHaConfig.context=application;
         // Starts once with the crash reporter plugin, then removes that plugin along with UT and

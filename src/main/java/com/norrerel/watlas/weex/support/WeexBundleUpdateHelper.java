@@ -12,7 +12,7 @@ import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.util.FileUtils;
 import com.norrerel.watlas.weex.support.util.JsonUtil;
-import com.norrerel.watlas.weex.support.util.Logger2;
+import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.util.WeexMonitor;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
 import com.pnf.dex2jar0;

@@ -11,7 +11,7 @@ import com.norrerel.watlas.weex.support.a.BundleStore;
 import com.norrerel.watlas.weex.support.a.WeexBundleManager;
 import com.norrerel.watlas.weex.support.b.WeexBundleLoader;
 import com.norrerel.watlas.weex.support.hotpatch.WeexHotpatchManager;
-import com.norrerel.watlas.weex.support.util.Logger2;
+import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.util.SettingUtil;
 import com.norrerel.watlas.weex.support.widget.IDownloader;
 import com.norrerel.watlas.weex.support.widget.WeexFileDownloader;
@@ -73,7 +73,7 @@ public class WeexFacade {
      * back into getInstance waits for setup.
      */
     private WeexFacade(Context context) {
-        Logger2.DEBUG = WatlasContext.getConfig().isDebug();
+        Logger2.debug = WatlasContext.getConfig().isDebug();
         appVersion = WeexDefaults.getAppVersion();
         resourceManager = new SettingUtil(context);
         bundleUpdateHelper = new WeexBundleUpdateHelper(context);

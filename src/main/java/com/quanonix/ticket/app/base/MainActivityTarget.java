@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.base;
 
+import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
 
 /**
@@ -8,7 +9,7 @@ import com.quanonix.ticket.common.intent.ActivityLauncher;
 public final class MainActivityTarget extends ActivityLauncher<MainActivityTarget> {
 
     @Override
-    protected Class<MainActivity> getTargetClass() {
-        return MainActivity.class;
+    protected Class<NewMainActivity> getTargetClass() {
+        return NewMainActivity.class;
     }
 }

@@ -2,5 +2,6 @@ package com.quanonix.ticket.biz.model;
 
 import java.io.Serializable;
 
-public class SkinLogoMo extends BaseMo implements Serializable {
+public class SkinLogoMo extends SkinBaseMo implements Serializable {
+    public SkinLogo themeConfig;
 }

@@ -3,7 +3,7 @@ package com.quanonix.ticket.common.keys;
 import android.content.Intent;
 
 /**
- * Writes a screen's parameters into intent extras under that screen's keys.
+ * Maps a params object onto the extras of an intent.
  */
 public interface IntentKeyMapper {
     Intent buildIntent();

@@ -9,4 +9,7 @@ public interface IKeyboardHookFeature extends IFeature {
     void setHookBackKey(boolean enable);
 
     boolean isBackHooked();
+
+    /** The back key was pressed; true when the page consumed it. */
+    boolean onBackPressed();
 }

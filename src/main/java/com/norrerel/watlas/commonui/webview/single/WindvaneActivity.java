@@ -46,8 +46,8 @@ public class WindvaneActivity extends WatlasNoTitleNoEmptyActivity {
         params.putString("title_config", getIntent().getStringExtra("title_config"));
 
         webFragment = createFragment(url, params);
-        getSupportFragmentManager().do__8().do__4(AppResources.id.browser_fragment_layout, webFragment)
-                .for__4();
+        getSupportFragmentManager().beginTransaction().replace(AppResources.id.browser_fragment_layout, webFragment)
+                .commit();
     }
 
     protected WatlasFragment createFragment(String fragTag, Bundle params) {
@@ -67,7 +67,7 @@ public class WindvaneActivity extends WatlasNoTitleNoEmptyActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        analysisCallback.onH5ContainerResume(this);
+        utCallback.onH5ContainerResume(this);
     }
 
     @Override

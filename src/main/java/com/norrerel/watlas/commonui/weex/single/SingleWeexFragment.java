@@ -314,7 +314,7 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
      * through ensureConfigValid.
      */
     protected SingleWeexSchemeConfig loadSchemeConfig(String containerName, String path) {
-        BaseSchemeConfig schemeConfig = WeexFacade.getInstance().getBundleManager().getSchemeConfig(containerName, path);
+        BaseSchemeConfig schemeConfig = WeexFacade.getInstance().getBundleManager().findSchemeConfig(containerName, path);
         SingleWeexSchemeConfig singleUrlConfig = (schemeConfig != null && schemeConfig instanceof SingleWeexSchemeConfig)
                 ? (SingleWeexSchemeConfig) schemeConfig : null;
         if (singleUrlConfig == null) {

@@ -71,7 +71,7 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
             if (bundle != null) {
                 try {
                     if (bundle.containsKey("schemeConfig")) {
-                        schemeConfig = BundleUtils.getBundleObject(bundle, "schemeConfig", TabWeexSchemeConfig.class);
+                        schemeConfig = BundleUtils.getValue(bundle, "schemeConfig", TabWeexSchemeConfig.class);
                     }
                     if (bundle.containsKey("selectedPage")) {
                         selectedPageName = bundle.getString("selectedPage");

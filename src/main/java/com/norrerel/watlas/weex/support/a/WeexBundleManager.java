@@ -10,7 +10,7 @@ import com.norrerel.watlas.util.AppVersionUtil;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.WeexFacade;
 import com.norrerel.watlas.weex.support.util.JsonUtil;
-import com.norrerel.watlas.weex.support.util.Logger2;
+import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.util.WeexMonitor;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.BaseSchemeConfig;
@@ -299,6 +299,10 @@ public class WeexBundleManager {
 
     public String getBundleFile(String bizName) {
         return bundleRepository.getBundleFile(bizName);
+    }
+
+    public String getBundleVersion(String bizName) {
+        return bundleRepository.getBundleVersion(bizName);
     }
 
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.WeexFacade;
-import com.norrerel.watlas.weex.support.util.Logger2;
+import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.util.FileUtils;
 import com.norrerel.watlas.weex.support.util.WeexBundleConvertor;
 import com.norrerel.watlas.weex.support.util.WeexMonitor;
@@ -116,7 +116,7 @@ public class WeexHotpatchManager {
                 //  下载之前先更新配置表
                 WeexBundleConfig config = WeexBundleConvertor.convert(bundle);
                 if ((config != null) && (config.schemeConfig != null) && (config.schemeConfig.size() > 0)) {
-                    WeexFacade.getInstance().getBundleManager().setBundleConfig(config);
+                    WeexFacade.getInstance().getBundleManager().updateBundle(config);
                     WeexMonitor.report("hotpatch", "weex_hotpatch_config_success");
                     LogService.log("weex.support", TAG, "weex_hotpatch_config_success");
                 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.util.JsonUtil;
-import com.norrerel.watlas.weex.support.util.Logger2;
+import com.ali.yulebao.utils.Logger2;
 import com.pnf.dex2jar0;
 
 public class WeexSchemeConfigParser implements ISchemeConfigParser {
@@ -14,7 +14,7 @@ public class WeexSchemeConfigParser implements ISchemeConfigParser {
     public BaseSchemeConfig parseFromJson(String json) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // 第一次解析取出基本信息
-        BaseSchemeConfig base = (BaseSchemeConfig) JsonUtil.instance().fromJson(json, BaseSchemeConfig.class);
+        BaseSchemeConfig base = (BaseSchemeConfig) JsonUtil.getInstance().fromJson(json, BaseSchemeConfig.class);
         SchemeContainerType containerType = SchemeContainerType.UNKNOWN;
         if (base != null && !TextUtils.isEmpty(base.containerType)) {
             containerType = SchemeContainerType.mapStringToValue(base.containerType);
@@ -23,7 +23,7 @@ public class WeexSchemeConfigParser implements ISchemeConfigParser {
         Class sClass = containerType.getConfigClass();
         if (sClass != null) {
             // 成功读取到配置中的 type,再进行完整的解析
-            return (BaseSchemeConfig) JsonUtil.instance().fromJson(json, sClass);
+            return (BaseSchemeConfig) JsonUtil.getInstance().fromJson(json, sClass);
         } else {
             // 不支持的容器类型
             Logger2.error(tag, "unsupported scheme config container:" + json);

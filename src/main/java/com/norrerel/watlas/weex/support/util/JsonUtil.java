@@ -1,5 +1,6 @@
 package com.norrerel.watlas.weex.support.util;
 
+import com.ali.yulebao.utils.Logger2;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;

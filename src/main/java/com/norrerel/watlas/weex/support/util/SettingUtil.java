@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.model.HotPatchPreDownloadInfo;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;

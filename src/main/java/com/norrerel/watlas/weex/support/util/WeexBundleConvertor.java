@@ -2,6 +2,7 @@ package com.norrerel.watlas.weex.support.util;
 
 import androidx.annotation.NonNull;
 
+import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
 import com.norrerel.watlas.weex.support.model.WeexBundleResponseBean;

@@ -9,7 +9,7 @@ import com.alibaba.aliweex.adapter.loader.f;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.util.FileUtils;
-import com.norrerel.watlas.weex.support.util.Logger2;
+import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.pnf.dex2jar0;
 import com.taobao.weex.adapter.IWXHttpAdapter;

@@ -10,7 +10,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.base.watlas.bridge.BridgeDataCache;
+import com.quanonix.ticket.app.base.watlas.bridge.OrderParamStore;
 import com.quanonix.ticket.app.presenter.decorator.CouponFavourable;
 import com.quanonix.ticket.app.presenter.decorator.FavourableDecorator;
 import com.quanonix.ticket.app.presenter.decorator.MemberCardDecorator;
@@ -184,7 +184,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
 
         // The bridge cache is cleared first, so it holds only this order's schedule and seat ids
         // before the coupon page reads it.
-        BridgeDataCache.clear();
+        OrderParamStore.clearOrderParams();
         putBridgeBaseParams();
 
         loadGoodsInfo();
@@ -811,12 +811,12 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
 
     private void putBridgeBaseParams() {
         if (schedule != null) {
-            BridgeDataCache.put("scheduleId", schedule.getScheduleId());
-            BridgeDataCache.put("scheduleKey", schedule.getScheduleKey());
-            BridgeDataCache.put("hallId", schedule.getHallId());
+            OrderParamStore.saveValue("scheduleId", schedule.getScheduleId());
+            OrderParamStore.saveValue("scheduleKey", schedule.getScheduleKey());
+            OrderParamStore.saveValue("hallId", schedule.getHallId());
         }
         if (lockSeats != null) {
-            BridgeDataCache.put("seatIds", lockSeats.getSeatIds());
+            OrderParamStore.saveValue("seatIds", lockSeats.getSeatIds());
         }
     }
 
@@ -826,11 +826,11 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         if (StringUtils2.isNullOrEmpty(goodParamJson)) {
             goodParamJson = "[]";
         }
-        BridgeDataCache.put("goodsParamsJson", goodParamJson);
+        OrderParamStore.saveValue("goodsParamsJson", goodParamJson);
         if (payInfo != null) {
-            BridgeDataCache.put("preferCouponInfo", payInfo.getPreferCouponInfo());
-            BridgeDataCache.put("privileges", payInfo.getPrivileges());
-            BridgeDataCache.put("curSelectedCoupons", onlineCouponMos);
+            OrderParamStore.saveValue("preferCouponInfo", payInfo.getPreferCouponInfo());
+            OrderParamStore.saveValue("privileges", payInfo.getPrivileges());
+            OrderParamStore.saveValue("curSelectedCoupons", onlineCouponMos);
         }
     }
 
@@ -960,7 +960,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
 
     @Override
     public void onCouponChosen(Intent data) {
-        String result = BridgeDataCache.getResult(data);
+        String result = OrderParamStore.extractResultData(data);
         if (StringUtils2.isNullOrEmpty(result)) {
             return;
         }

@@ -85,8 +85,8 @@ public abstract class BaseTabManager implements IUTFeature,TabManager {
         if (!activity.isStop) {
 
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            supportFragmentManager.int_();
-            FragmentTransaction ft = supportFragmentManager.do__8();
+            supportFragmentManager.executePendingTransactions();
+            FragmentTransaction ft = supportFragmentManager.beginTransaction();
 
             Class<? extends BaseFragment>[] tabClasss = getTabClass();
 
@@ -100,7 +100,7 @@ public abstract class BaseTabManager implements IUTFeature,TabManager {
                 if (fragments[i] == null) {
                     try {
                         fragments[i] = tabClasss[i].newInstance();
-                        ft.do__5(fragmentContainerId, fragments[i], fragTags[i]);
+                        ft.add(fragmentContainerId, fragments[i], fragTags[i]);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -111,7 +111,7 @@ public abstract class BaseTabManager implements IUTFeature,TabManager {
 
             // Marks the first tab's fragment, matching tab 0 being the one created selected.
             fragments[0].setSelected(true);
-            ft.for__4();
+            ft.commit();
         }
 
     }
@@ -122,8 +122,8 @@ public abstract class BaseTabManager implements IUTFeature,TabManager {
             return;
         }
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        supportFragmentManager.int_();
-        FragmentTransaction ft = supportFragmentManager.do__8();
+        supportFragmentManager.executePendingTransactions();
+        FragmentTransaction ft = supportFragmentManager.beginTransaction();
 
         // tabs and fragTags must be at least as long as fragments, and pos must be a valid index.
         for (int i = 0; i < fragments.length; i++) {
@@ -132,10 +132,10 @@ public abstract class BaseTabManager implements IUTFeature,TabManager {
             // All fragments are cleared here, and only fragments[pos] is set after the loop.
             fragments[i].setSelected(false);
             if (tabs[i].isSelected()) {
-                ft.for__2(fragments[i]);
+                ft.show(fragments[i]);
                 setHeaderView(fragments[i].getHeaderView(), fragments[i].getToolBarHeight());
             } else {
-                ft.if__4(fragments[i]);
+                ft.hide(fragments[i]);
             }
 
         }
@@ -143,7 +143,7 @@ public abstract class BaseTabManager implements IUTFeature,TabManager {
         fragments[pos].setSelected(true);
 
 
-        ft.for__4();
+        ft.commit();
 
         // 通知被选中的 fragment（若其声明了 onTabChoosed）
         try{

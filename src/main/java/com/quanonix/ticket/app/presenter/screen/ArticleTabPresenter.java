@@ -176,7 +176,7 @@ public class ArticleTabPresenter extends androidx.databinding.a_2 implements Art
                 // A null or empty list hides the banner view, the same as a failed request.
                 if (banners != null && banners.size() > 0) {
                     final List<AdVo> vos = new ArrayList<>();
-                    Observable.from(banners).byte__9((AdvertisementMo banner) -> {
+                    Observable.from(banners).subscribe((AdvertisementMo banner) -> {
                         vos.add(new AdVo(banner));
                     });
 

@@ -62,10 +62,10 @@ public class MainLocationPresenter implements AMapLocationListener, AMainContrac
         locationHelper.start();
 
         // give up positioning after 12 seconds
-        Observable.if__20(12L,
+        Observable.timer(12L,
                 TimeUnit.SECONDS,
                 Schedulers.newThread())
-                .byte__9(new Action1<Long>() {
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         // Does nothing when a complete fix has already cleared the loader.

@@ -40,7 +40,7 @@ public class CategoryVO extends BaseVo<GoodCategory> {
         if (goods == null) {
             // Pre-sized to the node count.
             goods = new ArrayList<>(mo.goodsNodes.size());
-            Observable.from(mo.goodsNodes).byte__9(new Action1<GoodMo>() {
+            Observable.from(mo.goodsNodes).subscribe(new Action1<GoodMo>() {
                 @Override
                 public void call(GoodMo goodMo) {
                     addGood(goodMo);

@@ -426,7 +426,7 @@ public class GoodVo extends BaseVo<GoodMo> {
         // reflected.
         if (cats == null) {
             cats = new ArrayList<CategoryVO>(mo.category.size());
-            Observable.from(mo.category).byte__9(new Action1<GoodCategory>() {
+            Observable.from(mo.category).subscribe(new Action1<GoodCategory>() {
                 @Override
                 public void call(GoodCategory goodCategory) {
                     cats.add(new CategoryVO(goodCategory));

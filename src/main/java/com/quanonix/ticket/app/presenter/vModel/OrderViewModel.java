@@ -219,14 +219,14 @@ public class OrderViewModel {
         int goodsPos = 0;
         for(GoodVo goodVo : getGoods()){
             if(!StringUtils2.isNullOrEmpty(goodVo.getGoodsName())){
-                spanny.do__2((goodsPos == 0 ? "" : "\n") + goodVo.getGoodsName() + " x" + goodVo.getGoodsCount(),
+                spanny.appendWithSpans((goodsPos == 0 ? "" : "\n") + goodVo.getGoodsName() + " x" + goodVo.getGoodsCount(),
                         ColorUtil.getColor(R.color.t1),
                         ColorUtil.getDimen(R.dimen.z6));
             }
             if(goodVo.getCategories() != null && goodVo.getCategories().size() > 0){
                 for(CategoryVO categoryVO : goodVo.getCategories()){
                     if(!StringUtils2.isNullOrEmpty(categoryVO.getItemName())){
-                        spanny.do__2("\n" + categoryVO.getItemName() + " x" + categoryVO.getItemCount(),
+                        spanny.appendWithSpans("\n" + categoryVO.getItemName() + " x" + categoryVO.getItemCount(),
                                 ColorUtil.getColor(R.color.t2),
                                 ColorUtil.getDimen(R.dimen.z7));
                     }

@@ -86,7 +86,7 @@ public class ArticleDetailViewModel extends BaseObservable implements ArticleDet
         this.comments.clear();
         if(comments!=null && comments.size() > 0) {
             Observable.from(comments)
-                .byte__9(new Action1<FilmCommentVo>() {
+                .subscribe(new Action1<FilmCommentVo>() {
                     @Override public void call(FilmCommentVo commentVo) {
                         commentVo.setDeletable(false);
                     }

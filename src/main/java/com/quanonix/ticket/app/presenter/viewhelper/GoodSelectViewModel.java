@@ -146,7 +146,7 @@ public class GoodSelectViewModel extends BaseViewModel {
     public int countSelectedGoods() {
         totalSelectCount = 0;
         if (goodVoList != null) {
-            Observable.from(goodVoList).byte__9((Action1<GoodVo>) goodVo -> totalSelectCount += goodVo.getSelectCount());
+            Observable.from(goodVoList).subscribe((Action1<GoodVo>) goodVo -> totalSelectCount += goodVo.getSelectCount());
         }
 
         hasSelected.set(totalSelectCount > 0);
@@ -189,7 +189,7 @@ public class GoodSelectViewModel extends BaseViewModel {
         if (goodsGroup.getGroups() != null && goodsGroup.getGroups().size() > 0) {
             Observable.from(goodsGroup.getGroups())
                     .void_(category -> Observable.from(category.getGoods()))
-                    .byte__9((Action1<GoodVo>) goodVo -> {
+                    .subscribe((Action1<GoodVo>) goodVo -> {
                         goodVoList.add(goodVo);
 
                         // Points selectedGood at the matching instance from the new data, so later

@@ -150,7 +150,7 @@ public class MainViewModel extends BaseViewModel implements AMapLocationListener
         cityLoader.start();
 
         // 12秒后停止定位
-        Observable.if__20(12L, TimeUnit.SECONDS, Schedulers.newThread()).byte__9(new Action1<Long>() {
+        Observable.timer(12L, TimeUnit.SECONDS, Schedulers.newThread()).subscribe(new Action1<Long>() {
             public void onTimeout(Long timeout) {
                 stopLocation();
             }

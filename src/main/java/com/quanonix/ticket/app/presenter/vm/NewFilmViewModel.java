@@ -623,12 +623,12 @@ public class NewFilmViewModel extends BaseViewModel {
     //电影中点“想看”后，列表中同步此电影
     private void markFilmWanted(List<FilmSimpleVo> list, final String filmId) {
         // Every entry whose filmId matches is marked wanted. A null filmId matches no entry.
-        Observable.from(list).long__3(new Func1<FilmSimpleVo, Boolean>() {
+        Observable.from(list).filter(new Func1<FilmSimpleVo, Boolean>() {
             @Override
             public Boolean call(FilmSimpleVo vo) {
                 return filmId != null && filmId.equals(vo.getFilmId());
             }
-        }).byte__9(new Action1<FilmSimpleVo>() {
+        }).subscribe(new Action1<FilmSimpleVo>() {
             @Override
             public void call(FilmSimpleVo vo) {
                 vo.updateAsWanted();

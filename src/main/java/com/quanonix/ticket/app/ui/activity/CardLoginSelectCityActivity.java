@@ -27,7 +27,6 @@ import com.quanonix.ticket.app.presenter.impl.CityLocationLoader;
 import com.quanonix.ticket.app.presenter.vModel.CityListVo;
 import com.quanonix.ticket.app.presenter.vModel.CityVo;
 import com.quanonix.ticket.app.presenter.vModel.LocationCityItem;
-import com.quanonix.ticket.app.ui.adapter.SearchCityListAdapter;
 import com.quanonix.ticket.app.ui.adapter.SelectCityListAdapter;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.api.CityRemote;
@@ -56,7 +55,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
     private CityListVo cityListModel;
     private Handler handler;
     private SelectCityListAdapter selectAdapter;
-    private SearchCityListAdapter searchAdapter;
+    private SelectCityListAdapter searchAdapter;
     private DelayedLocationCheck timeoutTask;
     private CityService cityService;
 
@@ -230,7 +229,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                         // The adapter and click listener are created only once. The listener reads
                         // the searchResults field at click time, so it follows later filtering.
                         if (searchAdapter == null) {
-                            searchAdapter = new SearchCityListAdapter(CardLoginSelectCityActivity.this, searchResults);
+                            searchAdapter = new SelectCityListAdapter(CardLoginSelectCityActivity.this, searchResults);
                             ((ActivitySelectCityBinding) binding).listView.setFastScrollEnabled(true);
                             ((ActivitySelectCityBinding) binding).listView.setAdapter(searchAdapter);
                             ((ActivitySelectCityBinding) binding).listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

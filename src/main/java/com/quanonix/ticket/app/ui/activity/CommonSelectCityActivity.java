@@ -37,7 +37,6 @@ import com.quanonix.ticket.app.presenter.intent.CitySelectIntent;
 import com.quanonix.ticket.app.presenter.vModel.CityListVo;
 import com.quanonix.ticket.app.presenter.vModel.CityVo;
 import com.quanonix.ticket.app.presenter.vModel.LocationCityItem;
-import com.quanonix.ticket.app.ui.adapter.SearchCityListAdapter;
 import com.quanonix.ticket.app.ui.adapter.SelectCityListAdapter;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.model.CitiesMo;
@@ -73,7 +72,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
     private List<CityVo> cities = null;
     private List<CityVo> matchedCities = null;
     private SelectCityListAdapter cityListAdapter;
-    private SearchCityListAdapter searchCityAdapter;
+    private SelectCityListAdapter searchCityAdapter;
     private CityService cityService;
     private Handler handler;
     private AMapLocation currentLocation;
@@ -149,7 +148,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
                         // The adapter and click listener are created once, on the first non-empty
                         // match. Later searches only swap the data.
                         if (searchCityAdapter == null) {
-                            searchCityAdapter = new SearchCityListAdapter(CommonSelectCityActivity.this, matchedCities);
+                            searchCityAdapter = new SelectCityListAdapter(CommonSelectCityActivity.this, matchedCities);
                             searchCityLv.setFastScrollEnabled(true);
                             searchCityLv.setAdapter(searchCityAdapter);
                             searchCityLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -16,7 +16,7 @@ import com.norrerel.watlas.service.biz.navigator.INavigatorCallback;
 import com.norrerel.watlas.service.biz.navigator.INavigatorService;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.WeexFacade;
-import com.norrerel.watlas.weex.support.log.Logger2;
+import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.schemeconfig.BaseSchemeConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.SchemeContainerType;
 import com.norrerel.watlas.weex.support.schemeconfig.SingleWeexSchemeConfig;

@@ -1,0 +1,10 @@
+package com.norrerel.watlas.commonui.ext.performance;
+
+/**
+ * When an activity was created and first shown.
+ */
+public interface IPerformanceActivityInfo {
+    long getCreatedTime();
+
+    long getAppearTime();
+}

@@ -1,0 +1,18 @@
+package com.quanonix.ticket.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of R.layout.activity_activity_detail as its screens use it.
+ */
+public abstract class ActivityDetailBinding extends ViewDataBinding {
+
+    protected ActivityDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

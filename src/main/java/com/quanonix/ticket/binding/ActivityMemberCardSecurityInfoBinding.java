@@ -1,0 +1,18 @@
+package com.quanonix.ticket.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of R.layout.activity_member_card_security_info as its screens use it.
+ */
+public abstract class ActivityMemberCardSecurityInfoBinding extends ViewDataBinding {
+
+    protected ActivityMemberCardSecurityInfoBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

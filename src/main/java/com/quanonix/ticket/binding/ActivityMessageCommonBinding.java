@@ -1,0 +1,18 @@
+package com.quanonix.ticket.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of R.layout.activity_message_common as its screens use it.
+ */
+public abstract class ActivityMessageCommonBinding extends ViewDataBinding {
+
+    protected ActivityMessageCommonBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

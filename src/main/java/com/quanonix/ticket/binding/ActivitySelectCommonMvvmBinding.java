@@ -1,0 +1,18 @@
+package com.quanonix.ticket.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of R.layout.activity_select_common_mvvm as its screens use it.
+ */
+public abstract class ActivitySelectCommonMvvmBinding extends ViewDataBinding {
+
+    protected ActivitySelectCommonMvvmBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.quanonix.ticket.biz.request;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+
+public class GetAccountLevelRequest extends BaseRequest {
+    public String API_NAME = "ykse.level.getAccountLevel";
+    public String VERSION = "1.0";
+    public boolean NEED_LOGIN = true;
+}

@@ -1,0 +1,10 @@
+package com.quanonix.ticket.biz.request;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+
+public class GetMerchandiseOrderDetailRequest extends BaseRequest {
+    public String API_NAME = "ykse.point.getOrderDetail";
+    public String VERSION = "1.0";
+    public boolean NEED_LOGIN = true;
+    public String orderId;
+}

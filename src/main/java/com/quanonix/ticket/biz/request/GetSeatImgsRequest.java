@@ -1,0 +1,11 @@
+package com.quanonix.ticket.biz.request;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+
+public class GetSeatImgsRequest extends BaseRequest {
+    public String API_NAME = "ykse.skin.getSeatImgs";
+    public String VERSION = "1.0";
+    public boolean NEED_LOGIN = false;
+    public String cinemaLinkId;
+    public String filmId;
+}

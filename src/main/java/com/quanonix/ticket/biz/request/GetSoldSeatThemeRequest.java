@@ -1,0 +1,10 @@
+package com.quanonix.ticket.biz.request;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+
+public class GetSoldSeatThemeRequest extends BaseRequest {
+    public String API_NAME = "ykse.skin.getSoldSeatTheme";
+    public String VERSION = "1.0";
+    public boolean NEED_LOGIN = false;
+    public String filmId;
+}

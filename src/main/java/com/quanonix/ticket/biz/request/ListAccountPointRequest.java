@@ -1,0 +1,9 @@
+package com.quanonix.ticket.biz.request;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+
+public class ListAccountPointRequest extends BaseRequest {
+    public String API_NAME = "ykse.account.listPoints";
+    public String VERSION = "1.0";
+    public boolean NEED_LOGIN = true;
+}

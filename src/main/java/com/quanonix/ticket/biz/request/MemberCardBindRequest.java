@@ -1,0 +1,16 @@
+package com.quanonix.ticket.biz.request;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+
+public class MemberCardBindRequest extends BaseRequest {
+    public String API_NAME = "ykse.card.bindCard";
+    public String VERSION = "1.0";
+    public boolean NEED_LOGIN = true;
+    public String cinemaLinkId;
+    public String cardNumber;
+    public String cardPassword;
+    public String mobile;
+    public String smsCode;
+    public String cardUserName;
+    public String idCard;
+}

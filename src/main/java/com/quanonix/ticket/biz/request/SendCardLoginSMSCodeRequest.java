@@ -1,0 +1,12 @@
+package com.quanonix.ticket.biz.request;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+
+public class SendCardLoginSMSCodeRequest extends BaseRequest {
+    public String API_NAME = "ykse.card.sendLoginSmsCode";
+    public String VERSION = "1.0";
+    public boolean NEED_LOGIN = false;
+    public String cinemaLinkId;
+    public String cardNumber;
+    public String cardMobile;
+}

@@ -1,0 +1,13 @@
+package com.quanonix.ticket.biz.request;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+
+public class SendCardOperSMSCodeRequest extends BaseRequest {
+    public String API_NAME = "ykse.card.sendOperSmsCode";
+    public String VERSION = "1.0";
+    public boolean NEED_LOGIN = true;
+    public String cinemaLinkId;
+    public String cardNumber;
+    public String cardMobile;
+    public String operType;
+}

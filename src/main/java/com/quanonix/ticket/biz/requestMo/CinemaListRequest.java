@@ -1,0 +1,33 @@
+package com.quanonix.ticket.biz.requestMo;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+import java.io.Serializable;
+
+public class CinemaListRequest implements Serializable {
+    public String cityCode;
+    public String longitude;
+    public String latitude;
+
+    public CinemaListRequest(String cityCode, String longitude, String latitude) {
+        this.cityCode = cityCode;
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
+
+    public Request toRequest() {
+        Request request = new Request();
+        request.cityCode = cityCode;
+        request.longitude = longitude;
+        request.latitude = latitude;
+        return request;
+    }
+
+    public static class Request extends BaseRequest {
+        public String API_NAME = "ykse.cinema.getCinemas";
+        public String VERSION = "1.0";
+        public boolean NEED_LOGIN = false;
+        public String cityCode;
+        public String longitude;
+        public String latitude;
+    }
+}

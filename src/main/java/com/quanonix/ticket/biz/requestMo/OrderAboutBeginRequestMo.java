@@ -1,0 +1,17 @@
+package com.quanonix.ticket.biz.requestMo;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+import java.io.Serializable;
+
+public class OrderAboutBeginRequestMo implements Serializable {
+    public Request toOrderAboutBeginRequest() {
+        Request request = new Request();
+        return request;
+    }
+
+    public static class Request extends BaseRequest {
+        public String API_NAME = "ykse.order.getOrderAboutBegin";
+        public String VERSION = "1.0";
+        public boolean NEED_LOGIN = true;
+    }
+}

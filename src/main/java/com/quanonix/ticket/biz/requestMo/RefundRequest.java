@@ -1,0 +1,33 @@
+package com.quanonix.ticket.biz.requestMo;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+import java.io.Serializable;
+
+public class RefundRequest implements Serializable {
+    public String cinemaLinkId;
+    public String orderType;
+    public String orderId;
+
+    public RefundRequest(String cinemaLinkId, String orderType, String orderId) {
+        this.cinemaLinkId = cinemaLinkId;
+        this.orderType = orderType;
+        this.orderId = orderId;
+    }
+
+    public Request toRefundRequest() {
+        Request request = new Request();
+        request.cinemaLinkId = cinemaLinkId;
+        request.orderType = orderType;
+        request.orderId = orderId;
+        return request;
+    }
+
+    public static class Request extends BaseRequest {
+        public String API_NAME = "ykse.order.refundOrder";
+        public String VERSION = "1.0";
+        public boolean NEED_LOGIN = true;
+        public String cinemaLinkId;
+        public String orderType;
+        public String orderId;
+    }
+}

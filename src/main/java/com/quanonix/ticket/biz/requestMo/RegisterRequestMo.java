@@ -1,0 +1,41 @@
+package com.quanonix.ticket.biz.requestMo;
+
+import com.quanonix.ticket.common.shawshank.BaseRequest;
+import java.io.Serializable;
+
+public class RegisterRequestMo implements Serializable {
+    public String mobile;
+    public String smsCode;
+    public String password;
+    public String mobileCountryCode;
+    public String cinemaLinkId;
+
+    public RegisterRequestMo(String mobile, String smsCode, String password, String mobileCountryCode, String cinemaLinkId) {
+        this.mobile = mobile;
+        this.smsCode = smsCode;
+        this.password = password;
+        this.mobileCountryCode = mobileCountryCode;
+        this.cinemaLinkId = cinemaLinkId;
+    }
+
+    public Request toRegisterRequest() {
+        Request request = new Request();
+        request.mobile = mobile;
+        request.smsCode = smsCode;
+        request.password = password;
+        request.mobileCountryCode = mobileCountryCode;
+        request.cinemaLinkId = cinemaLinkId;
+        return request;
+    }
+
+    public static class Request extends BaseRequest {
+        public String API_NAME = "ykse.account.register";
+        public String VERSION = "1.0";
+        public boolean NEED_LOGIN = false;
+        public String mobile;
+        public String smsCode;
+        public String password;
+        public String mobileCountryCode;
+        public String cinemaLinkId;
+    }
+}

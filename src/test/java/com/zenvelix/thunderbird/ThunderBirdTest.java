@@ -1,0 +1,116 @@
+package com.zenvelix.thunderbird;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvelix.thunderbird.api.CacheOptions;
+import com.zenvelix.thunderbird.api.NetworkAdapter;
+import com.zenvelix.thunderbird.api.ThunderBirdCallback;
+import com.zenvelix.thunderbird.api.UrlRewriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import mtopsdk.mtop.domain.MtopResponse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThunderBirdTest {
+
+    @Test
+    public void templateFillsParamsThenResolversWithParamsWinning() {
+        JsonTemplate template = new JsonTemplate();
+        String text = "{\"api\":\"${api}\",\"city\":\"${rcity}\"}";
+
+        JSONObject plain = (JSONObject) template.parseTemplate(RuntimeEnvironment.getApplication(), text,
+                Collections.singletonMap("api", "film.list"));
+        assertEquals("film.list", plain.getString("api"));
+        assertEquals("${rcity}", plain.getString("city"));
+
+        template.addResolver(new UrlRewriter() {
+            @Override
+            protected String transform(Context context, String url) {
+                return "resolved-" + url;
+            }
+
+            @Override
+            protected boolean shouldRewrite(Context context, String url) {
+                return url.startsWith("r");
+            }
+        });
+        JSONObject resolved = (JSONObject) template.parseTemplate(RuntimeEnvironment.getApplication(), text,
+                Collections.singletonMap("api", "film.list"));
+        assertEquals("film.list", resolved.getString("api"));
+        assertEquals("resolved-rcity", resolved.getString("city"));
+    }
+
+    @Test
+    public void cachedAnswerExpiresAfterItsLifetime() throws Exception {
+        JSONObject data = new JSONObject();
+        PrefetchCache.getInstance().putCache("expiring", 300, data);
+
+        assertSame(data, PrefetchCache.getInstance().getCachedResponse("expiring"));
+        Thread.sleep(400);
+        assertNull(PrefetchCache.getInstance().getCachedResponse("expiring"));
+    }
+
+    @Test
+    public void prefetchedAnswerIsCachedAndDeliveredOnMainThread() {
+        final int[] sent = {0};
+        ThunderBird.init(RuntimeEnvironment.getApplication(), new NetworkAdapter() {
+            @Override
+            public MtopResponse syncRequest(Context context, Map<String, Object> params) {
+                sent[0]++;
+                MtopResponse response = new MtopResponse(MtopResponse.SUCCESS, "ok");
+                response.setBytedata(("{\"api\":\"" + params.get("api") + "\"}").getBytes(StandardCharsets.UTF_8));
+                return response;
+            }
+        }, new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        final List<JSONObject> answers = new ArrayList<>();
+        ThunderBirdCallback callback = new ThunderBirdCallback() {
+            @Override
+            public void onResponse(JSONObject response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onError(MtopResponse response) {
+                answers.add(null);
+            }
+        };
+        CacheOptions options = new CacheOptions.CacheOptionsBuilder().prefetch("api", "data.id")
+                .setApi("cinema.detail").putData("id", 7).setCache(true).expires(60000).build();
+
+        ThunderBird.request(options, callback);
+        ThunderBird.request(options, callback);
+        assertEquals(0, answers.size());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, sent[0]);
+        assertEquals(2, answers.size());
+        assertEquals("cinema.detail", answers.get(1).getString("api"));
+        assertTrue(answers.get(1).getBooleanValue("isPrefetch"));
+        assertSame(answers.get(0), PrefetchCache.getInstance().getCachedResponse("cinema.detail7"));
+    }
+}

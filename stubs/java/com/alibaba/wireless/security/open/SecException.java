@@ -1,0 +1,17 @@
+// Stand-in for the security guard SDK's com.alibaba.wireless.security.open.SecException (outside
+// code).
+package com.alibaba.wireless.security.open;
+
+public class SecException extends Exception {
+
+    private final int errorCode;
+
+    public SecException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,672 @@
+/*
+ * Part of the stand-in for the app's gateway backend: seat locks, pay info, coupons and orders
+ * with their totals, cancel, refund and payment.
+ */
+package com.quanonix.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+class OrderApis {
+    private final Store store;
+    private final CatalogApis catalog;
+
+    OrderApis(Store store) {
+        this.store = store;
+        this.catalog = new CatalogApis(store);
+    }
+
+    void register(Map<String, Backend.Api> apis) {
+        apis.put("ykse.seat.lockSeats", this::lockSeats);
+        apis.put("ykse.seat.unlockSeats", this::unlockSeats);
+        apis.put("ykse.order.getPayInfo", this::payInfo);
+        apis.put("ykse.order.checkPrivilege", c -> payInfo(c).getAsJsonObject().get("privileges"));
+        apis.put("ykse.order.getPayMethod", c -> payTools(c, false));
+        apis.put("ykse.order.createTicketOrder", this::createTicketOrder);
+        apis.put("ykse.order.createGoodsOrder", this::createGoodsOrder);
+        apis.put("ykse.order.payOrder", this::payOrder);
+        apis.put("ykse.order.getOrderDetail", c -> orderMo(ownOrder(c)));
+        apis.put("ykse.order.getOrders", c -> orders(c, null));
+        apis.put("ykse.order.getPaidOrders", c -> orderList(orders(c, "PAID")));
+        apis.put("ykse.order.getUnpaidOrders", c -> orderList(orders(c, "UNPAID")));
+        apis.put("ykse.order.cancelOrder", this::cancelOrder);
+        apis.put("ykse.order.refundOrder", this::refundOrder);
+        apis.put("ykse.order.getOrderAboutBegin", this::orderAboutBegin);
+        apis.put("ykse.coupon.getCoupons", this::coupons);
+        apis.put("ykse.coupon.getGoodsCoupons", this::coupons);
+        apis.put("ykse.coupon.getCoupon", this::coupon);
+        apis.put("ykse.coupon.getMyOnlineCoupons", this::myOnlineCoupons);
+        apis.put("ykse.coupon.getMyOnlineCouponsCount", this::onlineCouponsCount);
+        apis.put("ykse.coupon.getAvailableOnlineCoupons", this::availableOnlineCoupons);
+        apis.put("ykse.coupon.bindOnlineCoupon", this::bindOnlineCoupon);
+        apis.put("ykse.coupon.getPreferCoupon", this::preferCoupon);
+    }
+
+    static List<String> seatIds(String text) {
+        List<String> ids = new ArrayList<>();
+        for (String id : text.split("[,|]")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new Backend.BizException(Backend.ERR_PARAM, "未选择座位");
+        }
+        return ids;
+    }
+
+    private JsonElement lockSeats(Call c) {
+        String me = c.account().get("accountId").getAsString();
+        JsonObject schedule = catalog.show(c);
+        String scheduleId = Call.text(schedule, "scheduleId");
+        JsonObject hall = store.need("halls", "hallId", Call.text(schedule, "hallId"));
+        List<String> ids = seatIds(c.req("seatIds"));
+        if (ids.size() > 4) {
+            throw new Backend.BizException(Backend.ERR_PARAM, "每次最多选择4个座位");
+        }
+        // A new lock of the same show replaces the account's earlier one.
+        store.locks.values().removeIf(l -> l.scheduleId.equals(scheduleId) && me.equals(l.accountId));
+        for (String id : ids) {
+            CatalogApis.seatRow(hall, id);
+            if (store.seatTaken(scheduleId, id)) {
+                throw new Backend.BizException(Backend.ERR_SEAT_TAKEN, "座位 " + id + " 已被占用");
+            }
+        }
+        Store.SeatLock lock = new Store.SeatLock();
+        lock.lockOrderId = store.newId("L");
+        lock.scheduleId = scheduleId;
+        lock.seatIds = ids;
+        lock.accountId = me;
+        long millis = store.setting().get("lockMinutes").getAsLong() * 60 * 1000;
+        lock.expireAt = store.now() + millis;
+        store.locks.put(lock.lockOrderId, lock);
+        JsonObject mo = new JsonObject();
+        mo.addProperty("lockOrderId", lock.lockOrderId);
+        mo.addProperty("expireIn", Long.toString(millis / 1000));
+        return mo;
+    }
+
+    private Store.SeatLock ownLock(Call c, String lockOrderId) {
+        String me = c.account().get("accountId").getAsString();
+        store.expireLocks();
+        Store.SeatLock lock = store.locks.get(lockOrderId);
+        if (lock == null || !me.equals(lock.accountId)) {
+            throw new Backend.BizException(Backend.ERR_STATE, "锁座已失效");
+        }
+        return lock;
+    }
+
+    private JsonElement unlockSeats(Call c) {
+        Store.SeatLock lock = ownLock(c, c.req("lockOrderId"));
+        store.locks.remove(lock.lockOrderId);
+        return new JsonObject();
+    }
+
+    /** The goods of a goods param JSON [{"goodsId","count"}], checked against the cinema. */
+    private JsonArray goodsLines(String cinemaLinkId, String json) {
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : CatalogApis.parseArray(json)) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject g = store.need("goods", "goodsId", Call.text(p, "goodsId"));
+            if (!cinemaLinkId.equals(Call.text(g, "cinemaLinkId"))) {
+                throw new Backend.BizException(Backend.ERR_PARAM, "卖品不属于该影院");
+            }
+            String countText = Call.text(p, "count") != null ? Call.text(p, "count") : Call.text(p, "goodsCount");
+            int count = countText == null ? 1 : (int) Double.parseDouble(countText);
+            if (count < 1) {
+                throw new Backend.BizException(Backend.ERR_PARAM, "卖品数量错误");
+            }
+            JsonObject mo = catalog.goodMo(g);
+            mo.addProperty("goodsCount", count);
+            mo.addProperty("goodsPrivilegePrice", Long.toString(g.get("price").getAsLong() * count));
+            lines.add(mo);
+        }
+        return lines;
+    }
+
+    private static long goodsTotal(JsonArray lines) {
+        long total = 0;
+        for (JsonElement e : lines) {
+            total += Long.parseLong(Call.text(e.getAsJsonObject(), "goodsPrivilegePrice"));
+        }
+        return total;
+    }
+
+    /** Ticket lines and their cost for seats of a show: price of each seat plus its service fee. */
+    private JsonObject ticketInfo(JsonObject schedule, List<String> seats) {
+        JsonObject film = store.need("films", "filmId", Call.text(schedule, "filmId"));
+        JsonObject hall = store.need("halls", "hallId", Call.text(schedule, "hallId"));
+        JsonObject cinema = store.need("cinemas", "cinemaLinkId", Call.text(schedule, "cinemaLinkId"));
+        long tickets = 0;
+        List<String> names = new ArrayList<>();
+        for (String id : seats) {
+            CatalogApis.seatRow(hall, id);
+            tickets += catalog.seatPrice(schedule, id);
+            String[] rc = id.split("-");
+            names.add(rc[0] + "排" + rc[1] + "座");
+        }
+        long fee = schedule.get("serviceFee").getAsLong() * seats.size();
+        JsonObject t = new JsonObject();
+        t.add("filmName", film.get("filmName"));
+        t.add("duration", film.get("duration"));
+        t.add("cinemaName", cinema.get("cinemaName"));
+        t.add("hallName", hall.get("hallName"));
+        t.add("filmVersion", schedule.get("filmVersion"));
+        t.add("filmLanguage", schedule.get("filmLang"));
+        t.addProperty("showDate", store.showTime(schedule));
+        t.addProperty("endTime", store.showTime(schedule) + Long.parseLong(Call.text(film, "duration")) * 60000);
+        t.addProperty("seatNames", String.join(",", names));
+        t.addProperty("ticketCount", seats.size());
+        t.addProperty("ticketPrice", Store.cents(tickets / seats.size()));
+        t.addProperty("ticketCost", Store.cents(tickets));
+        t.addProperty("serviceFee", Store.cents(fee));
+        t.addProperty("totalTicketAmount", Store.cents(tickets + fee));
+        t.addProperty("ticketPrivilegePrice", Store.cents(tickets / seats.size()));
+        return t;
+    }
+
+    private JsonElement payInfo(Call c) {
+        c.account();
+        String cinemaLinkId = c.req("cinemaLinkId");
+        store.need("cinemas", "cinemaLinkId", cinemaLinkId);
+        JsonObject privilege = new JsonObject();
+        privilege.addProperty("privilegeId", "NONE");
+        privilege.addProperty("privilegeType", "NONE");
+        long ticketTotal = 0;
+        if (c.opt("scheduleId") != null) {
+            JsonObject schedule = catalog.show(c);
+            JsonObject t = ticketInfo(schedule, seatIds(c.req("seatIds")));
+            JsonArray ticketInfos = new JsonArray();
+            ticketInfos.add(t);
+            privilege.add("ticketInfos", ticketInfos);
+            privilege.add("ticketCost", t.get("ticketCost"));
+            privilege.add("totalTicketServiceFee", t.get("serviceFee"));
+            ticketTotal = Long.parseLong(Call.text(t, "totalTicketAmount"));
+        }
+        JsonArray goods = goodsLines(cinemaLinkId, c.opt("goodsParamsJson"));
+        long goodsTotal = goodsTotal(goods);
+        privilege.add("goodsInfos", goods);
+        privilege.addProperty("goodsCost", Store.cents(goodsTotal));
+        privilege.addProperty("originalTicketTotalPrice", Store.cents(ticketTotal));
+        privilege.addProperty("originalGoodsTotalPrice", Store.cents(goodsTotal));
+        privilege.addProperty("privilegeTotalPrice", Store.cents(ticketTotal + goodsTotal));
+        JsonArray privileges = new JsonArray();
+        privileges.add(privilege);
+        JsonObject mo = payTools(c, true).getAsJsonObject();
+        mo.add("privileges", privileges);
+        mo.add("refundFlag", store.need("cinemas", "cinemaLinkId", cinemaLinkId).get("refundFlag"));
+        return mo;
+    }
+
+    private static JsonObject payTool(String id, String name, String method) {
+        JsonObject t = new JsonObject();
+        t.addProperty("payToolId", id);
+        t.addProperty("payToolName", name);
+        t.addProperty("paymentMethodCode", method);
+        t.addProperty("payToolPlatformType", method);
+        t.addProperty("paymentConfigId", "CFG-" + method);
+        t.addProperty("payFlag", true);
+        return t;
+    }
+
+    /** The pay tools; cards of the account at the cinema join them when withCards is set. */
+    private JsonElement payTools(Call c, boolean withCards) {
+        JsonArray tools = new JsonArray();
+        tools.add(payTool("PT1", "支付宝", "ALIPAY"));
+        tools.add(payTool("PT2", "微信支付", "WEIXIN"));
+        JsonObject mo = new JsonObject();
+        if (withCards) {
+            JsonArray cards = new JsonArray();
+            for (JsonObject card : store.where("cards", "accountId", c.accountId)) {
+                if (Call.text(card, "cinemaLinkId").equals(c.opt("cinemaLinkId"))) {
+                    cards.add(CardApis.cardMo(store, card));
+                }
+            }
+            mo.add("cards", cards);
+            if (cards.size() > 0) {
+                tools.add(payTool("PT3", "会员卡", "CARD"));
+            }
+        }
+        mo.add("payTools", tools);
+        return mo;
+    }
+
+    /** Coupon codes out of the payment params that the pay tool screen builds. */
+    private static List<String[]> couponsOf(String paymentParams) {
+        List<String[]> out = new ArrayList<>();
+        for (JsonElement e : CatalogApis.parseArray(paymentParams)) {
+            JsonObject p = e.getAsJsonObject();
+            String params = Call.text(p, "couponCodeParams");
+            if (params == null) {
+                continue;
+            }
+            String[] parts = params.split("-");
+            if ("COUPON_VOUCHER".equals(Call.text(p, "payMethod")) && parts.length > 1) {
+                out.add(new String[]{"coupons", parts[1]});
+            } else if ("COUPON".equals(Call.text(p, "payMethod"))) {
+                out.add(new String[]{"onlineCoupons", parts[0]});
+            }
+        }
+        return out;
+    }
+
+    /** Takes the account's usable coupons of an order; returns the discount in cents. */
+    private long useCoupons(String me, String cinemaLinkId, List<String[]> codes, JsonArray used) {
+        long discount = 0;
+        for (String[] code : codes) {
+            JsonObject coupon = store.need(code[0], "couponCode", code[1]);
+            boolean online = "onlineCoupons".equals(code[0]);
+            String state = Call.text(coupon, online ? "state" : "status");
+            String where = Call.text(coupon, online ? "suitCinemaLinkIds" : "cinemaLinkId");
+            if (!me.equals(Call.text(coupon, "accountId")) || !(online ? "USEFUL" : "NORMAL").equals(state)
+                    || !Arrays.asList(where.split(",")).contains(cinemaLinkId)) {
+                throw new Backend.BizException(Backend.ERR_STATE, "优惠券 " + code[1] + " 不可用");
+            }
+            coupon.addProperty(online ? "state" : "status", online ? "USED" : "REDEEMED");
+            discount += coupon.get(online ? "discountValue" : "value").getAsLong();
+            used.add(code[0] + ":" + code[1]);
+        }
+        return discount;
+    }
+
+    private JsonObject newOrder(Call c, String type, String cinemaLinkId, long total, String payMethod) {
+        JsonObject cinema = store.need("cinemas", "cinemaLinkId", cinemaLinkId);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", store.newId("O"));
+        order.addProperty("orderType", type);
+        order.addProperty("orderStatus", total == 0 ? "PAID" : "UNPAID");
+        order.addProperty("cinemaLinkId", cinemaLinkId);
+        order.add("cinemaName", cinema.get("cinemaName"));
+        order.add("cinemaAddress", cinema.get("address"));
+        order.add("cinemaPhoneNumber", cinema.get("phone"));
+        order.addProperty("createTime", store.now());
+        order.addProperty("totalAmount", Store.cents(total));
+        order.addProperty("refundFlag", Call.text(cinema, "refundFlag"));
+        order.addProperty("_accountId", c.account().get("accountId").getAsString());
+        order.addProperty("_payMethod", payMethod);
+        order.addProperty("_expireAt", store.now() + store.setting().get("lockMinutes").getAsLong() * 60000);
+        store.orders.put(Call.text(order, "orderId"), order);
+        return order;
+    }
+
+    /** What the app gets back for a new or to-be-paid order: how to pay it. */
+    JsonObject payResult(JsonObject order, String payMethod) {
+        JsonObject mo = new JsonObject();
+        mo.add("orderId", order.get("orderId"));
+        mo.add("orderType", order.get("orderType"));
+        mo.addProperty("payMethod", payMethod);
+        mo.add("totalPrice", order.get("totalAmount"));
+        if (("ALIPAY".equals(payMethod) || "WEIXIN".equals(payMethod)) && "UNPAID".equals(Call.text(order, "orderStatus"))) {
+            JsonObject pay = new JsonObject();
+            pay.add("orderId", order.get("orderId"));
+            pay.add("amount", order.get("totalAmount"));
+            pay.addProperty("channel", payMethod);
+            mo.addProperty("result", pay.toString());
+        } else {
+            mo.addProperty("result", "");
+        }
+        return mo;
+    }
+
+    private JsonElement createTicketOrder(Call c) {
+        JsonObject schedule = catalog.show(c);
+        Store.SeatLock lock = ownLock(c, c.req("lockOrderId"));
+        if (!lock.scheduleId.equals(Call.text(schedule, "scheduleId"))) {
+            throw new Backend.BizException(Backend.ERR_PARAM, "锁座与场次不符");
+        }
+        if (c.opt("seatIds") != null && !seatIds(c.opt("seatIds")).containsAll(lock.seatIds)) {
+            throw new Backend.BizException(Backend.ERR_PARAM, "锁座与座位不符");
+        }
+        String cinemaLinkId = Call.text(schedule, "cinemaLinkId");
+        JsonObject ticket = ticketInfo(schedule, lock.seatIds);
+        JsonArray goods = goodsLines(cinemaLinkId, c.opt("goodsParamsJson"));
+        long gross = Long.parseLong(Call.text(ticket, "totalTicketAmount")) + goodsTotal(goods);
+        JsonArray used = new JsonArray();
+        long discount = useCoupons(c.account().get("accountId").getAsString(), cinemaLinkId, couponsOf(c.opt("paymentParams")), used);
+        long total = Math.max(0, gross - discount);
+        String payMethod = total == 0 ? "COUPON" : c.req("payMethod");
+        JsonObject order = newOrder(c, "TICKET", cinemaLinkId, total, payMethod);
+        ticket.add("orderStatus", order.get("orderStatus"));
+        ticket.addProperty("payAmount", Store.cents(total));
+        order.add("ticketInfo", ticket);
+        order.add("goodsInfos", goods);
+        order.addProperty("goodsPrice", Store.cents(goodsTotal(goods)));
+        order.addProperty("mobile", c.opt("mobile"));
+        order.addProperty("_filmId", Call.text(schedule, "filmId"));
+        order.addProperty("_scheduleId", Call.text(schedule, "scheduleId"));
+        order.addProperty("_lockOrderId", lock.lockOrderId);
+        order.add("_coupons", used);
+        // The seats stay locked for the order until it is paid, cancelled or runs out of time.
+        lock.expireAt = order.get("_expireAt").getAsLong();
+        if (total == 0) {
+            paid(order);
+        }
+        return payResult(order, payMethod);
+    }
+
+    private JsonElement createGoodsOrder(Call c) {
+        String cinemaLinkId = c.req("cinemaLinkId");
+        JsonArray goods = goodsLines(cinemaLinkId, c.req("goodsParamsJson"));
+        if (goods.size() == 0) {
+            throw new Backend.BizException(Backend.ERR_PARAM, "未选择卖品");
+        }
+        JsonArray used = new JsonArray();
+        long discount = useCoupons(c.account().get("accountId").getAsString(), cinemaLinkId, couponsOf(c.opt("paymentParams")), used);
+        long total = Math.max(0, goodsTotal(goods) - discount);
+        String payMethod = total == 0 ? "COUPON" : c.req("payMethod");
+        JsonObject order = newOrder(c, "GOODS", cinemaLinkId, total, payMethod);
+        order.add("goodsInfos", goods);
+        order.addProperty("goodsPrice", Store.cents(goodsTotal(goods)));
+        order.addProperty("mobile", c.opt("mobile"));
+        order.add("_coupons", used);
+        if (total == 0) {
+            paid(order);
+        }
+        return payResult(order, payMethod);
+    }
+
+    private JsonObject ownOrder(Call c) {
+        String me = c.account().get("accountId").getAsString();
+        expireOrders();
+        JsonObject order = store.orders.get(c.req("orderId"));
+        if (order == null || !me.equals(Call.text(order, "_accountId"))) {
+            throw new Backend.BizException(Backend.ERR_NOT_FOUND, "订单不存在");
+        }
+        return order;
+    }
+
+    /** Unpaid orders whose time is up are cancelled, which frees their seats. */
+    private void expireOrders() {
+        for (JsonObject order : store.orders.values()) {
+            if ("UNPAID".equals(Call.text(order, "orderStatus")) && order.get("_expireAt").getAsLong() <= store.now()) {
+                cancel(order);
+            }
+        }
+    }
+
+    /** Marks an order paid: its seats are sold and the account earns points. */
+    void paid(JsonObject order) {
+        order.addProperty("orderStatus", "PAID");
+        if (order.has("ticketInfo")) {
+            order.getAsJsonObject("ticketInfo").addProperty("orderStatus", "PAID");
+            order.getAsJsonObject("ticketInfo").addProperty("confirmationId", "T" + Call.text(order, "orderId").substring(1));
+        }
+        String lockId = Call.text(order, "_lockOrderId");
+        Store.SeatLock lock = lockId == null ? null : store.locks.remove(lockId);
+        if (lock != null) {
+            store.sold.computeIfAbsent(lock.scheduleId, k -> new ArrayList<>()).addAll(lock.seatIds);
+            order.add("_seats", new com.google.gson.Gson().toJsonTree(lock.seatIds));
+        }
+        if (order.has("goodsInfos") && order.getAsJsonArray("goodsInfos").size() > 0) {
+            order.addProperty("pickUpCode", "P" + Call.text(order, "orderId").substring(1));
+        }
+        JsonObject account = store.find("accounts", "accountId", Call.text(order, "_accountId"));
+        long yuan = Long.parseLong(Call.text(order, "totalAmount")) / 100;
+        account.addProperty("points", account.get("points").getAsLong() + yuan * store.setting().get("pointsPerYuan").getAsLong());
+        account.addProperty("growth", account.get("growth").getAsLong() + yuan);
+    }
+
+    private void cancel(JsonObject order) {
+        order.addProperty("orderStatus", "CANCELED");
+        String lockId = Call.text(order, "_lockOrderId");
+        if (lockId != null) {
+            store.locks.remove(lockId);
+        }
+        for (JsonElement e : order.getAsJsonArray("_coupons")) {
+            String[] code = e.getAsString().split(":");
+            boolean online = "onlineCoupons".equals(code[0]);
+            store.need(code[0], "couponCode", code[1]).addProperty(online ? "state" : "status", online ? "USEFUL" : "NORMAL");
+        }
+    }
+
+    private JsonElement cancelOrder(Call c) {
+        JsonObject order = ownOrder(c);
+        if (!"UNPAID".equals(Call.text(order, "orderStatus"))) {
+            throw new Backend.BizException(Backend.ERR_STATE, "订单不能取消");
+        }
+        cancel(order);
+        return new JsonObject();
+    }
+
+    private JsonElement refundOrder(Call c) {
+        JsonObject order = ownOrder(c);
+        if (!"PAID".equals(Call.text(order, "orderStatus")) || !"Y".equals(Call.text(order, "refundFlag"))
+                || !"TICKET".equals(Call.text(order, "orderType"))) {
+            throw new Backend.BizException(Backend.ERR_STATE, "订单不能退票");
+        }
+        JsonObject schedule = store.need("schedules", "scheduleId", Call.text(order, "_scheduleId"));
+        if (store.showTime(schedule) <= store.now()) {
+            throw new Backend.BizException(Backend.ERR_STATE, "已开场，不能退票");
+        }
+        List<String> bought = store.sold.get(Call.text(order, "_scheduleId"));
+        if (bought != null && order.has("_seats")) {
+            for (JsonElement s : order.getAsJsonArray("_seats")) {
+                bought.remove(s.getAsString());
+            }
+        }
+        String cardNumber = Call.text(order, "_cardNumber");
+        if (cardNumber != null) {
+            JsonObject card = store.need("cards", "cardNumber", cardNumber);
+            card.addProperty("balance", card.get("balance").getAsLong() + order.get("_cardPaid").getAsLong());
+        }
+        order.addProperty("orderStatus", "REFUND");
+        order.addProperty("refundSuccessTime", store.now());
+        return new JsonObject();
+    }
+
+    private JsonElement payOrder(Call c) {
+        JsonObject order = ownOrder(c);
+        if (!"UNPAID".equals(Call.text(order, "orderStatus"))) {
+            throw new Backend.BizException(Backend.ERR_STATE, "订单不是待支付状态");
+        }
+        String method = null;
+        for (JsonElement e : CatalogApis.parseArray(c.opt("targetPayments"))) {
+            method = Call.text(e.getAsJsonObject(), "payMethod");
+        }
+        if (method == null) {
+            throw new Backend.BizException(Backend.ERR_PARAM, "缺少支付方式");
+        }
+        order.addProperty("_payMethod", method);
+        return payResult(order, method);
+    }
+
+    JsonObject orderMo(JsonObject order) {
+        JsonObject mo = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : order.entrySet()) {
+            if (!e.getKey().startsWith("_")) {
+                mo.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        if ("UNPAID".equals(Call.text(order, "orderStatus"))) {
+            mo.addProperty("expireIn", Math.max(0, order.get("_expireAt").getAsLong() - store.now()));
+        }
+        return mo;
+    }
+
+    private JsonArray orders(Call c, String status) {
+        String me = c.account().get("accountId").getAsString();
+        expireOrders();
+        JsonArray out = new JsonArray();
+        for (JsonObject order : store.orders.values()) {
+            if (me.equals(Call.text(order, "_accountId")) && (status == null || status.equals(Call.text(order, "orderStatus")))) {
+                out.add(orderMo(order));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject orderList(JsonArray orders) {
+        JsonObject mo = new JsonObject();
+        mo.add("orders", orders);
+        return mo;
+    }
+
+    /** The account's paid ticket order whose show starts next. */
+    private JsonElement orderAboutBegin(Call c) {
+        String me = c.account().get("accountId").getAsString();
+        JsonObject next = null;
+        for (JsonObject order : store.orders.values()) {
+            if (me.equals(Call.text(order, "_accountId")) && "PAID".equals(Call.text(order, "orderStatus")) && order.has("ticketInfo")) {
+                long show = order.getAsJsonObject("ticketInfo").get("showDate").getAsLong();
+                if (show > store.now() && (next == null || show < next.getAsJsonObject("ticketInfo").get("showDate").getAsLong())) {
+                    next = order;
+                }
+            }
+        }
+        JsonObject mo = new JsonObject();
+        if (next != null) {
+            mo.add("ticketInfo", next.getAsJsonObject("ticketInfo").deepCopy());
+        }
+        return mo;
+    }
+
+    private JsonObject couponMo(JsonObject coupon) {
+        JsonObject mo = new JsonObject();
+        for (String key : Arrays.asList("couponCode", "type", "name", "status", "usePolicyDesc")) {
+            mo.add(key, coupon.get(key));
+        }
+        mo.addProperty("remainPrice", Call.text(coupon, "value"));
+        mo.addProperty("expireTime", Long.toString(store.day(coupon.get("expireDay").getAsInt())));
+        return mo;
+    }
+
+    /** The account's vouchers at a cinema (or of a card when a card number is given). */
+    private JsonElement coupons(Call c) {
+        String me = c.account().get("accountId").getAsString();
+        String cinemaLinkId = c.req("cinemaLinkId");
+        store.need("cinemas", "cinemaLinkId", cinemaLinkId);
+        String cardNumber = c.opt("cardNumber");
+        if (cardNumber != null && !me.equals(Call.text(store.need("cards", "cardNumber", cardNumber), "accountId"))) {
+            throw new Backend.BizException(Backend.ERR_STATE, "不是您的会员卡");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject coupon : store.where("coupons", "accountId", me)) {
+            if (cinemaLinkId.equals(Call.text(coupon, "cinemaLinkId"))) {
+                JsonObject mo = couponMo(coupon);
+                if (cardNumber != null) {
+                    mo.addProperty("bindCardNumber", cardNumber);
+                }
+                out.add(mo);
+            }
+        }
+        return out;
+    }
+
+    private JsonElement coupon(Call c) {
+        String me = c.account().get("accountId").getAsString();
+        JsonObject coupon = store.need("coupons", "couponCode", c.req("couponCode"));
+        if (!me.equals(Call.text(coupon, "accountId"))) {
+            throw new Backend.BizException(Backend.ERR_STATE, "不是您的优惠券");
+        }
+        return couponMo(coupon);
+    }
+
+    private JsonObject onlineCouponMo(JsonObject coupon) {
+        JsonObject mo = new JsonObject();
+        for (String key : Arrays.asList("couponCode", "couponType", "name", "state", "suitCinemaLinkIds", "policyDesc")) {
+            mo.add(key, coupon.get(key));
+        }
+        mo.addProperty("discountValue", Call.text(coupon, "discountValue"));
+        mo.addProperty("expireTime", Long.toString(store.day(coupon.get("expireDay").getAsInt())));
+        return mo;
+    }
+
+    private JsonElement myOnlineCoupons(Call c) {
+        String me = c.account().get("accountId").getAsString();
+        String state = c.opt("state");
+        int pageNo = c.num("pageNo", 1);
+        int pageSize = c.num("pageSize", 20);
+        if (pageNo < 1 || pageSize < 1) {
+            throw new Backend.BizException(Backend.ERR_PARAM, "分页参数错误");
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject coupon : store.where("onlineCoupons", "accountId", me)) {
+            if (state == null || state.equals(Call.text(coupon, "state"))) {
+                mine.add(coupon);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < mine.size() && i < pageNo * pageSize; i++) {
+            out.add(onlineCouponMo(mine.get(i)));
+        }
+        return out;
+    }
+
+    private JsonElement onlineCouponsCount(Call c) {
+        int useful = 0;
+        int used = 0;
+        int expired = 0;
+        for (JsonObject coupon : store.where("onlineCoupons", "accountId", c.account().get("accountId").getAsString())) {
+            String state = Call.text(coupon, "state");
+            useful += "USEFUL".equals(state) ? 1 : 0;
+            used += "USED".equals(state) ? 1 : 0;
+            expired += "EXPIRED".equals(state) ? 1 : 0;
+        }
+        JsonObject mo = new JsonObject();
+        mo.addProperty("usefulCount", Integer.toString(useful));
+        mo.addProperty("usedCount", Integer.toString(used));
+        mo.addProperty("expiredCount", Integer.toString(expired));
+        return mo;
+    }
+
+    private JsonElement availableOnlineCoupons(Call c) {
+        String cinemaLinkId = c.req("cinemaLinkId");
+        JsonArray out = new JsonArray();
+        for (JsonObject coupon : store.where("onlineCoupons", "accountId", c.account().get("accountId").getAsString())) {
+            if ("USEFUL".equals(Call.text(coupon, "state")) && Arrays.asList(Call.text(coupon, "suitCinemaLinkIds").split(",")).contains(cinemaLinkId)) {
+                out.add(onlineCouponMo(coupon));
+            }
+        }
+        return out;
+    }
+
+    private JsonElement bindOnlineCoupon(Call c) {
+        String me = c.account().get("accountId").getAsString();
+        JsonObject coupon = store.need("onlineCoupons", "couponCode", c.req("couponCode"));
+        if (!"UNBOUND".equals(Call.text(coupon, "state"))) {
+            throw new Backend.BizException(Backend.ERR_STATE, "该券已被绑定");
+        }
+        coupon.addProperty("accountId", me);
+        coupon.addProperty("state", "USEFUL");
+        String cinemaLinkId = c.opt("cinemaLinkId");
+        JsonObject mo = new JsonObject();
+        mo.addProperty("bindSuccess", true);
+        mo.addProperty("canUse", cinemaLinkId == null || Arrays.asList(Call.text(coupon, "suitCinemaLinkIds").split(",")).contains(cinemaLinkId));
+        return mo;
+    }
+
+    /** The discount that the chosen online coupons give on the seats of a show. */
+    private JsonElement preferCoupon(Call c) {
+        String me = c.account().get("accountId").getAsString();
+        JsonObject schedule = catalog.show(c);
+        JsonObject ticket = ticketInfo(schedule, seatIds(c.req("seatIds")));
+        long tickets = Long.parseLong(Call.text(ticket, "totalTicketAmount"));
+        long discount = 0;
+        JsonArray prefer = new JsonArray();
+        String codes = c.opt("couponCodes");
+        if (codes != null) {
+            for (String code : codes.split(",")) {
+                JsonObject coupon = store.need("onlineCoupons", "couponCode", code.trim());
+                if (!me.equals(Call.text(coupon, "accountId")) || !"USEFUL".equals(Call.text(coupon, "state"))) {
+                    throw new Backend.BizException(Backend.ERR_STATE, "优惠券 " + code + " 不可用");
+                }
+                discount += coupon.get("discountValue").getAsLong();
+                prefer.add(onlineCouponMo(coupon));
+            }
+        }
+        discount = Math.min(discount, tickets);
+        JsonObject mo = new JsonObject();
+        mo.addProperty("canUseCoupon", true);
+        mo.add("preferCoupons", prefer);
+        mo.addProperty("privilegeTotalPrice", Store.cents(tickets - discount));
+        mo.addProperty("totalTicketPrivilegePrice", Store.cents(discount));
+        mo.addProperty("totalGoodsPrivilegePrice", "0");
+        return mo;
+    }
+}
