@@ -24,7 +24,7 @@ for aar in $t/test-aars/*.aar; do
   if [ ! -d "$d" ]; then mkdir -p "$d" && unzip -qo "$aar" -d "$d"; fi
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/test-classes 'androidx/*' 2>/dev/null || true
 done
-pkgs=androidx.appcompat:androidx.core:androidx.fragment:androidx.recyclerview:androidx.swiperefreshlayout:com.airbnb.lottie:com.quanonix.ticket.common:com.norrerel.watlas:com.norrerel.watlas.commonui:com.norrerel.watlas.weex:com.alibaba.aliweex:com.taobao.uikit.res
+pkgs=androidx.appcompat:androidx.core:androidx.fragment:androidx.recyclerview:androidx.swiperefreshlayout:com.airbnb.lottie:com.quanonix.ticket.common:com.norrerel.watlas:com.norrerel.watlas.commonui:com.norrerel.watlas.weex:com.alibaba.aliweex:com.taobao.uikit.res:com.prisaro.movie.shawshank
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/app.ap_ \
   --extra-packages $pkgs

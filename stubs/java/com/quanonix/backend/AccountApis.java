@@ -84,6 +84,12 @@ class AccountApis {
         }
     }
 
+    /** The data file keeps plain passwords; the ones the app sets arrive as upper-case MD5. */
+    static String passwordMd5(JsonObject account) {
+        String md5 = Call.text(account, "passwordMd5");
+        return md5 != null ? md5 : md5Upper(Call.text(account, "password"));
+    }
+
     JsonObject accountMo(JsonObject account) {
         JsonObject mo = new JsonObject();
         for (String key : Arrays.asList("accountId", "mobile", "mobileCountryCode", "nickname", "email", "gender",
@@ -114,7 +120,7 @@ class AccountApis {
         }
         String password = c.opt("password");
         String captcha = c.opt("captcha");
-        boolean ok = password != null && (password.equalsIgnoreCase(md5Upper(Call.text(account, "password")))
+        boolean ok = password != null && (password.equalsIgnoreCase(passwordMd5(account))
                 || password.equals(store.smsCodes.get(principal)));
         ok |= captcha != null && captcha.equals(store.smsCodes.get(principal));
         if (!ok) {
@@ -172,7 +178,6 @@ class AccountApis {
         account.addProperty("mobile", mobile);
         account.addProperty("mobileCountryCode", c.opt("mobileCountryCode"));
         account.addProperty("passwordMd5", c.req("password"));
-        account.addProperty("password", "");
         account.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         account.addProperty("points", 0);
         account.addProperty("growth", 0);
@@ -186,17 +191,16 @@ class AccountApis {
         String mobile = c.req("mobile");
         checkSms(c, mobile);
         JsonObject account = store.need("accounts", "mobile", mobile);
-        account.addProperty("password", c.req("password"));
+        account.addProperty("passwordMd5", c.req("password"));
         return new JsonObject();
     }
 
     private JsonElement modifyPassword(Call c) {
         JsonObject account = c.account();
-        if (!c.req("oldPassword").equalsIgnoreCase(md5Upper(Call.text(account, "password")))
-                && !c.req("oldPassword").equals(Call.text(account, "password"))) {
+        if (!c.req("oldPassword").equalsIgnoreCase(passwordMd5(account))) {
             throw new Backend.BizException(Backend.ERR_PASSWORD, "原密码错误");
         }
-        account.addProperty("password", c.req("newPassword"));
+        account.addProperty("passwordMd5", c.req("newPassword"));
         return new JsonObject();
     }
 

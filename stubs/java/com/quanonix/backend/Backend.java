@@ -76,6 +76,7 @@ public class Backend {
         new AccountApis(store).register(apis);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/gw/", this::handle);
+        server.createContext("/pay/notify", this::payNotify);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
     }
@@ -118,7 +119,10 @@ public class Backend {
                 sid = Call.text(params, "larkSid");
             }
             Api handler = apis.get(api);
-            if (handler == null) {
+            if ("ykse.common.getTimestamp".equals(api)) {
+                data.addProperty("t", System.currentTimeMillis());
+                ret = "SUCCESS::调用成功";
+            } else if (handler == null) {
                 ret = "FAIL_SYS_SERVICE_NOT_EXIST::API不存在";
             } else {
                 Call call = new Call(store, params, store.accountOfSession(sid), sid);
@@ -153,6 +157,37 @@ public class Backend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * What a payment platform calls when an order has been paid there: POST /pay/notify?orderId=..
+     * The order's effects follow: seats sold, balance charged, card made or level raised.
+     */
+    private void payNotify(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String orderId = query != null && query.startsWith("orderId=") ? query.substring("orderId=".length()) : null;
+        int status;
+        synchronized (store) {
+            JsonObject order = orderId == null ? null : store.orders.get(orderId);
+            if (order == null || !"UNPAID".equals(Call.text(order, "orderStatus"))) {
+                status = 404;
+            } else {
+                String type = Call.text(order, "orderType");
+                if ("CARD".equals(type)) {
+                    new CardApis(store).cardOrderPaid(order);
+                } else if ("LEVEL".equals(type)) {
+                    order.addProperty("orderStatus", "PAID");
+                    JsonObject account = store.need("accounts", "accountId", Call.text(order, "_accountId"));
+                    account.add("levelId", order.getAsJsonObject("levelInfo").get("levelId"));
+                    account.add("levelCode", order.getAsJsonObject("levelInfo").get("levelCode"));
+                } else {
+                    new OrderApis(store).paid(order);
+                }
+                status = 200;
+            }
+        }
+        exchange.sendResponseHeaders(status, -1);
+        exchange.close();
     }
 
     private static JsonObject readBody(InputStream in) throws IOException {

@@ -139,9 +139,32 @@ class CardApis {
         throw new Backend.BizException(Backend.ERR_NOT_FOUND, "未找到会员卡");
     }
 
-    private static void checkPassword(JsonObject card, String password) {
-        if (password == null || !password.equals(Call.text(card, "password"))) {
+    /** Card passwords come plain or as the app's DES cipher text under one of the shared keys. */
+    private void checkPassword(JsonObject card, String password) {
+        String stored = Call.text(card, "password");
+        boolean ok = password != null && password.equals(stored);
+        for (JsonElement key : store.setting().getAsJsonArray("cardPasswordKeys")) {
+            ok |= password != null && stored.equals(decrypt(password, key.getAsString()));
+        }
+        if (!ok) {
             throw new Backend.BizException(Backend.ERR_PASSWORD, "会员卡密码错误");
+        }
+    }
+
+    /** DES/CBC/PKCS5Padding of upper-case hex, key and IV the first 8 bytes of the key text; null if it is not that. */
+    static String decrypt(String hex, String keyText) {
+        try {
+            byte[] key = java.util.Arrays.copyOf(keyText.getBytes(java.nio.charset.StandardCharsets.UTF_8), 8);
+            byte[] data = new byte[hex.length() / 2];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "DES"),
+                    new javax.crypto.spec.IvParameterSpec(key));
+            return new String(cipher.doFinal(data), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
         }
     }
 
@@ -353,7 +376,15 @@ class CardApis {
         if (!Call.text(card, "password").isEmpty()) {
             throw new Backend.BizException(Backend.ERR_STATE, "密码已设置");
         }
-        card.addProperty("password", c.req("cardPassword"));
+        String password = c.req("cardPassword");
+        for (JsonElement key : store.setting().getAsJsonArray("cardPasswordKeys")) {
+            String plain = decrypt(password, key.getAsString());
+            if (plain != null) {
+                password = plain;
+                break;
+            }
+        }
+        card.addProperty("password", password);
         return new JsonObject();
     }
 

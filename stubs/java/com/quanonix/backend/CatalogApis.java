@@ -350,6 +350,7 @@ class CatalogApis {
                 boolean gold = isGoldRow(hall, r);
                 seat.addProperty("flag", gold ? 3 : 0);
                 seat.addProperty("areaId", gold ? "GOLD" : "NORMAL");
+                seat.addProperty("levelNumber", 0);
                 boolean broken = hall.getAsJsonArray("brokenSeats").contains(new com.google.gson.JsonPrimitive(id));
                 // -1 no seat, 0 sold or locked, 1 for sale
                 seat.addProperty("status", broken ? -1 : store.seatTaken(Call.text(s, "scheduleId"), id) ? 0 : 1);
@@ -357,9 +358,9 @@ class CatalogApis {
             }
         }
         JsonArray areas = new JsonArray();
-        areas.add(area("NORMAL", "普通区", Call.text(s, "price")));
+        areas.add(area("NORMAL", "普通区", s.get("price").getAsLong(), "#4A90E2"));
         if (hall.getAsJsonArray("goldRows").size() > 0) {
-            areas.add(area("GOLD", "黄金区", Call.text(s, "goldPrice")));
+            areas.add(area("GOLD", "黄金区", s.get("goldPrice").getAsLong(), "#F5A623"));
         }
         JsonObject section = new JsonObject();
         section.addProperty("sectionId", "01");
@@ -371,18 +372,20 @@ class CatalogApis {
         sections.add(section);
         JsonObject mo = new JsonObject();
         mo.add("sections", sections);
-        mo.add("seats", seats);
-        mo.addProperty("maxRow", rows);
-        mo.addProperty("maxColumn", columns);
         mo.addProperty("notice", "请在" + store.setting().get("lockMinutes").getAsInt() + "分钟内完成支付");
         return mo;
     }
 
-    private static JsonObject area(String id, String name, String price) {
+    private static JsonObject area(String id, String name, long price, String color) {
         JsonObject a = new JsonObject();
         a.addProperty("areaId", id);
         a.addProperty("areaName", name);
-        a.addProperty("price", price);
+        a.addProperty("areaPrice", price);
+        a.addProperty("displayPrice", price);
+        a.addProperty("areaSettlePrice", price);
+        a.addProperty("lowestPrice", price);
+        a.addProperty("areaColor", color);
+        a.addProperty("areaColorId", id);
         return a;
     }
 

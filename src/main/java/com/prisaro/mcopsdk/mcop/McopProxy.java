@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import mtopsdk.mtop.intf.Mtop;
@@ -38,7 +39,14 @@ import retrofit.Retrofit;
  * x-sign (when an app key for signing is set) and the call's own headers.
  */
 public class McopProxy {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "mcop-call");
+            t.setDaemon(true);
+            return t;
+        }
+    });
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static volatile long timeOffset;
 

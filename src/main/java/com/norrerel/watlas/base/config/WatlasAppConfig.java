@@ -30,6 +30,7 @@ public class WatlasAppConfig implements INetworkSwitcher {
     private Application application;
     private final boolean debugEnabled;
     private EnvMode envMode;
+    private EnvMode securityEnv;
     private Map<String, Object> extras = new ConcurrentHashMap<>();
     private WatlasAppConfigBean appConfigBean;
     private String ttid;
@@ -138,6 +139,24 @@ public class WatlasAppConfig implements INetworkSwitcher {
         }
         return false;
     }
+    public boolean isUseLocalBundle(){
+        if(isDebugMode()){
+            IDebugService debugService = (IDebugService) WatlasContext.getServiceRegistry().getService("watlas_debug");
+            if(debugService != null){
+                return debugService.getWeexDebugConfig().isUseLocalBundle();
+            }
+        }
+        return false;
+    }
+    public boolean isWeexInfoUrlEnabled(){
+        if(isDebugMode()){
+            IDebugService debugService = (IDebugService) WatlasContext.getServiceRegistry().getService("watlas_debug");
+            if(debugService != null){
+                return debugService.getWeexDebugConfig().isShowWeexInfoUrl();
+            }
+        }
+        return false;
+    }
     public WatlasAppConfigBean getConfigBean(){
         // The bean copied tsOffset at construction, so it is refreshed on every read. toJson2 does
         // the same.
@@ -203,6 +222,13 @@ public class WatlasAppConfig implements INetworkSwitcher {
         this.envMode = envMode;
         appConfigBean.env = envMode.envName;
         EnvSwitchManager.getInstance().notifyEnvChanged(envMode);
+    }
+
+    /**
+     * The environment that the security guard signs requests for.
+     */
+    public void setSecurityEnv(EnvMode envMode){
+        this.securityEnv = envMode;
     }
 
     public void registerEnvSwitcher(IEnvSwitcher switcher){

@@ -126,16 +126,16 @@ public class WatlasBuilder {
         // init Envs
         WatlasContext.init(application, envMode, debug, channel, customUiCreator);
 
-        WatlasContext.getServiceRegistry().register(new AclServiceImpl());
-        WatlasContext.getServiceRegistry().registerByClassName("com.norrerel.moviepro.debug.WatlasDebugService");
+        WatlasContext.getServiceRegistry().registerService(new AclServiceImpl());
+        WatlasContext.getServiceRegistry().registerServiceClass("com.norrerel.moviepro.debug.WatlasDebugService");
 
         // bind navigator
-        WatlasContext.getServiceRegistry().register(new WatlasNavigatorService());
+        WatlasContext.getServiceRegistry().registerService(new WatlasNavigatorService());
 
         // 各种service
-        WatlasContext.getServiceRegistry().register(new AppCredentialsService());
-        WatlasContext.getServiceRegistry().register(new TlogServiceImpl());
-        WatlasContext.getServiceRegistry().register(new StorageServiceImpl(application));
+        WatlasContext.getServiceRegistry().registerService(new AppCredentialsService());
+        WatlasContext.getServiceRegistry().registerService(new TlogServiceImpl());
+        WatlasContext.getServiceRegistry().registerService(new StorageServiceImpl(application));
 
         // init tools
         TimeoutInitializer.init(application, connectTimeout, readTimeout, retryCount);

@@ -18,6 +18,8 @@ public interface ITabFragment {
 
     void notifyMenuClicked(String eventName, Map<String, Object> eventData);
 
+    void fireEvent(String type, Map<String, Object> data);
+
     void notifyTabViewSelected();
 
     void notifyTabUnselected();

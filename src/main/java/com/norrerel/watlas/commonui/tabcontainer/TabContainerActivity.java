@@ -46,6 +46,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
      * 可由 scheme 控制
      */
     private boolean showBackButton = true;
+    private boolean hasKeyboardHook;
 
     private TabContainerSchemeConfig schemeConfig;
     private SegmentedTabLayout tabLayout;
@@ -443,7 +444,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
     }
 
     @Override
-    protected int getExitAnimationRes() {
+    protected int getExitAnimation() {
         int animationRes = R.anim.slide_out_right;
         switch (animationType) {
             // Only UP_DOWN slides vertically. Every other type, including unmapped ones, slides to
@@ -461,7 +462,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
     }
 
     @Override
-    protected int getEnterAnimationRes() {
+    protected int getEnterAnimation() {
         int animationRes = R.anim.slide_in_right;
 
         switch (animationType) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.base.featurebridge.titlebar.ITitleBarFeature;
@@ -28,7 +28,7 @@ import java.util.List;
  * tabType of 2 gives a web page, 1 gives a Weex page, and any other value gives the error page.
  * Each new fragment gets the title bar delegate.
  */
-public class TabContainerPagerAdapter extends h {
+public class TabContainerPagerAdapter extends FragmentPagerAdapter {
     private FragmentActivity                        activity;
     private String                                  tag                = "TabWeexPagerAdapter";
     private ITitleBarFeature titleBarDelegator;
@@ -52,7 +52,7 @@ public class TabContainerPagerAdapter extends h {
         return getFragment(position);
     }
 
-    private Fragment getFragment(int position) {
+    public Fragment getFragment(int position) {
         Fragment fragment = null;
 
         // 已创建的页面直接复用

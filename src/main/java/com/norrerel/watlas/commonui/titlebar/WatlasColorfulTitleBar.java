@@ -178,8 +178,8 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
 
         // The debug label exists in every build, but it is filled only in debug config and is
         // hidden otherwise.
-        if(WatlasContext.getConfig().isDebug()){
-            setDebugInfo(WatlasContext.getConfig().getDebugInfo());
+        if(WatlasContext.getConfig().isDebugMode()){
+            setDebugInfo(WatlasContext.getConfig().getAppIdentity());
         }else{
             tvDebugInfo.setVisibility(View.GONE);
         }
@@ -278,7 +278,7 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
 
     public void setDebugInfo(String debugInfo) {
         dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
-        if(WatlasContext.getConfig().isDebug()){
+        if(WatlasContext.getConfig().isDebugMode()){
             tvDebugInfo.setVisibility(TextUtils.isEmpty(debugInfo) ? View.GONE : View.VISIBLE);
             tvDebugInfo.setText(debugInfo);
 

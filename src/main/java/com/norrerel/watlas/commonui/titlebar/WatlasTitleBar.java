@@ -131,8 +131,8 @@ public class WatlasTitleBar extends RelativeLayout implements IWatlasTitleBar {
 
         // Debug mode is read once here. When it is off, the debug text stays hidden for good,
         // because setDebugInfo also checks the flag.
-        if (WatlasContext.getConfig().isDebugEnabled()) {
-            setDebugInfo(WatlasContext.getConfig().getDebugInfo());
+        if (WatlasContext.getConfig().isDebugMode()) {
+            setDebugInfo(WatlasContext.getConfig().getAppIdentity());
         } else {
             tvDebugInfo.setVisibility(GONE);
         }
@@ -171,7 +171,7 @@ public class WatlasTitleBar extends RelativeLayout implements IWatlasTitleBar {
     }
 
     public void setDebugInfo(String info) {
-        if (WatlasContext.getConfig().isDebugEnabled()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             // Null or empty info hides the debug line instead of showing a blank one.
             tvDebugInfo.setVisibility(TextUtils.isEmpty(info) ? GONE : VISIBLE);
             tvDebugInfo.setText(info);

@@ -9,7 +9,7 @@ public class WatlasTitleBarTheme {
     public Drawable icLogo;
     public Drawable icTabLog;
     public Drawable backgroundDrawable;
-    public int backgroundColor;
+    public Integer backgroundColor;
     public String menuColorNormal;
     public String menuColorPressed;
     public int centerTextColor;

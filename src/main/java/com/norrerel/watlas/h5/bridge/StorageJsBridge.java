@@ -68,7 +68,7 @@ public class StorageJsBridge extends WVApiPlugin {
         // dereferences it.
         switch (action) {
         case ACTION_GET_APP_CONFIG:
-            callbackContext.success(WatlasContext.getConfig().getAppConfig());
+            callbackContext.success(WatlasContext.getConfig().toJson2());
             break;
         case ACTION_SET_MEMORY_CACHE: {
             CacheModel model = JsonUtils.parseObject(params, CacheModel.class);
@@ -166,7 +166,7 @@ public class StorageJsBridge extends WVApiPlugin {
                         .options.expireTime) ?
                         Long.MAX_VALUE :
                         (model.options.expireTime + WatlasContext.getConfig()
-                                .getCurrentTime());
+                                .getServerTime());
                 // Success depends only on what putCache returns.
                 success = storage.putCache(model.key, data, true);
             }

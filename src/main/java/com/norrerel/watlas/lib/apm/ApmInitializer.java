@@ -25,7 +25,7 @@ public class ApmInitializer {
         env.put("ttid" , WatlasContext.getConfig().getTtid());
         new OtherAppApmInitiator().init(application, env);
         // The call on b runs only for debug configs, and only after the initiator has started.
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             b.do__3(true);
         }
     }

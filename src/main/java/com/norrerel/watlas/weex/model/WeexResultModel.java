@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class WeexResultModel implements Serializable {
     public String result;
     public Object data;
+    public String event;
 
     public static WeexResultModel createSuccess(Object data) {
         WeexResultModel model = new WeexResultModel();

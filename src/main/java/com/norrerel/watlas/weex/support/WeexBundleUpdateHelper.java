@@ -101,7 +101,7 @@ public class WeexBundleUpdateHelper {
                 FileUtils.delete(unZippedPath);
                 return;
             }
-            if (WatlasContext.getConfig().isDebug()) {
+            if (WatlasContext.getConfig().isDebugMode()) {
                 ToastUtil.show(WatlasContext.getApplication(), "update bundle success \n bundle version:" + config.bundleVersion, Toast.LENGTH_SHORT);
             }
         }

@@ -73,7 +73,7 @@ public class WeexFacade {
      * back into getInstance waits for setup.
      */
     private WeexFacade(Context context) {
-        Logger2.debug = WatlasContext.getConfig().isDebug();
+        Logger2.debug = WatlasContext.getConfig().isDebugMode();
         appVersion = WeexDefaults.getAppVersion();
         resourceManager = new SettingUtil(context);
         bundleUpdateHelper = new WeexBundleUpdateHelper(context);

@@ -23,7 +23,7 @@ public class TimeSyncer {
         if (!synced.compareAndSet(false, true)) {
             return;
         }
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 MtopRequest request = new MtopRequest();
@@ -39,6 +39,8 @@ public class TimeSyncer {
                     synced.set(false);
                 }
             }
-        }, "shawshank-time").start();
+        }, "shawshank-time");
+        thread.setDaemon(true);
+        thread.start();
     }
 }

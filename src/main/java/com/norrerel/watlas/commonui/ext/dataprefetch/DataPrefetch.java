@@ -61,7 +61,7 @@ public class DataPrefetch {
             Logger2.d(TAG, "init");
             ThunderBird.init(context);
             // 调试模式下开启日志
-            ThunderBird.setLogEnabled(WatlasContext.getConfig().isDebug());
+            ThunderBird.setLogEnabled(WatlasContext.getConfig().isDebugMode());
             // 注册H5预加载Adapter
             H5PrefetchRegistrar.register();
             // 注册Weex预加载Mtop Moudle
@@ -127,7 +127,7 @@ public class DataPrefetch {
      * ignored.
      */
     public static boolean isPrefetchEnabled() {
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             return instance != null && instance.enablePrefetch && instance.userSwitchOn;
         } else {
             return instance != null && instance.enablePrefetch;
@@ -155,7 +155,7 @@ public class DataPrefetch {
     }
 
     public void syncToWeex() {
-        if (configManager != null && WatlasContext.getConfig().isDebug()) {
+        if (configManager != null && WatlasContext.getConfig().isDebugMode()) {
             configManager.pushToWeex();
         }
     }

@@ -74,7 +74,7 @@ public class NavigatorHelper {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
                     dex2jar2.b(dex2jar2.a() ? 1 : 0);
-                    if (WatlasContext.getConfig().isDebug()) {
+                    if (WatlasContext.getConfig().isDebugMode()) {
                         long currentTimeMillis = System.currentTimeMillis();
                         Logger2.i(TAG, "query time:" + (currentTimeMillis - startTime) + "    currTime:" + currentTimeMillis);
                     }
@@ -83,7 +83,7 @@ public class NavigatorHelper {
                 @Override
                 public void onError(MtopResponse mtopResponse) {
                     dex2jar2.b(dex2jar2.a() ? 1 : 0);
-                    if (WatlasContext.getConfig().isDebug()) {
+                    if (WatlasContext.getConfig().isDebugMode()) {
                         long currentTimeMillis = System.currentTimeMillis();
                         Logger2.i(TAG, "query error:" + (System.currentTimeMillis() - startTime) + "  " + mtopResponse + "    currTime:" + currentTimeMillis);
                     }

@@ -125,7 +125,7 @@ public class PrefetchConfigManager {
      * Only sends data in debug.
      */
     public void pushToWeex() {
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             Logger2.d(logTag, "prefetchConfigVersion:" + configVersion);
             WeexDebugReporter.sendData(logTag, gson.toJson(pageItems), "pageList");
             WeexDebugReporter.sendData(logTag, gson.toJson(prefetchIdMap), "prefetchIdAndPrefetchMap");

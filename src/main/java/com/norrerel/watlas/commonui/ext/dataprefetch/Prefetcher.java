@@ -28,7 +28,7 @@ public class Prefetcher {
         try {
             ThunderBird.request(params, prefetchCallback);
         } catch (Exception e) {
-            Logger2.e(TAG, e);
+            Logger2.e(TAG, String.valueOf(e));
             prefetchCallback.onError(null);
         }
     }
@@ -46,7 +46,7 @@ public class Prefetcher {
             return;
         }
         PrefetchParamUtil.applyParams(prefetchItem);
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             Logger2.d(TAG, JsonUtils.toJsonString(prefetchItem), "------prefetch-----");
         }
         ThunderBird.prefetch(JsonUtils.toJsonString(prefetchItem), params, prefetchCallback);

@@ -104,15 +104,15 @@ public class WatlasPerformance extends BasePerformanceBean {
         this.tabActualAppeared = tabActualAppeared;
     }
 
-    // Uses the same clock as start, so both must come from WatlasContext.getConfig().now().
+    // Uses the same clock as start, so both must come from WatlasContext.getConfig().getServerTime().
     public void notifyCreated() {
-        long curTime = WatlasContext.getConfig().now();
+        long curTime = WatlasContext.getConfig().getServerTime();
         Logger2.debug(TAG, pageName + "  notifyCreated:" + curTime);
         this.created = curTime - this.start;
     }
 
     public void notifyAppeared() {
-        long curTime = WatlasContext.getConfig().now();
+        long curTime = WatlasContext.getConfig().getServerTime();
         Logger2.debug(TAG, pageName + "  notifyAppeared:" + curTime);
         this.appeared = curTime - this.start;
     }
@@ -120,13 +120,13 @@ public class WatlasPerformance extends BasePerformanceBean {
 
     public void notifyRenderStarted() {
         Logger2.debug(TAG, pageName + "  notifyRenderStarted");
-        this.renderStarted = WatlasContext.getConfig().now() - this.start;
+        this.renderStarted = WatlasContext.getConfig().getServerTime() - this.start;
     }
 
 
     public void notifyRenderFinished() {
         Logger2.debug(TAG, pageName + "  notifyRenderFinished");
-        this.renderFinished = WatlasContext.getConfig().now() - this.start;
+        this.renderFinished = WatlasContext.getConfig().getServerTime() - this.start;
     }
 
     public void commit() {

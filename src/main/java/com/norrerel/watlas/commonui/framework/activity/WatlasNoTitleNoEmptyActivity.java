@@ -35,7 +35,7 @@ public class WatlasNoTitleNoEmptyActivity extends BaseNotTitleNoEmptyActivity im
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        createdTime = WatlasContext.getConfig().getCurrentTime();
+        createdTime = WatlasContext.getConfig().getServerTime();
         utCallback = new UtPageTracker(this, this);
     }
 
@@ -61,7 +61,7 @@ public class WatlasNoTitleNoEmptyActivity extends BaseNotTitleNoEmptyActivity im
     protected void onResume() {
         super.onResume();
         if (appearTime <= 0) {
-            appearTime = WatlasContext.getConfig().getCurrentTime();
+            appearTime = WatlasContext.getConfig().getServerTime();
         }
         utCallback.onResume();
     }

@@ -62,7 +62,7 @@ public abstract class WatlasFragment extends BaseFragment implements IKeyboardHo
         parseForPerformance();
         super.onActivityCreated(savedInstanceState);
         performanceNotifyCreated();
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             DebugLog.log(getArguments(), this.toString());
         }
 
@@ -70,7 +70,7 @@ public abstract class WatlasFragment extends BaseFragment implements IKeyboardHo
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             DebugLog.log(outState, "save instance  " + this.toString());
         }
         super.onSaveInstanceState(outState);

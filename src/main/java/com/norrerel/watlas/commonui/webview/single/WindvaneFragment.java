@@ -65,7 +65,7 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
         webView.getSettings()
                 .setUserAgentString(H5Environment.getInstance()
                 .buildUserAgent(isInBackListForHardwareAcceleration(), ua));
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             enableDebug();
         }
         mWebView = webView;
@@ -137,7 +137,7 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
             reloadTimeOut(false);
             dismissLoading();
             performanceNotifyRenderFinished();
-            if (WatlasContext.getConfig().isDebug() && sslErrorHandler != null) {
+            if (WatlasContext.getConfig().isDebugMode() && sslErrorHandler != null) {
                 sslErrorHandler.proceed();
             } else {
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);

@@ -60,7 +60,7 @@ public class WindvaneUCFragment extends BaseWindvaneFragment {
         webView.getSettings()
                 .setUserAgentString(H5Environment.getInstance()
                         .buildUserAgent(isInBackListForHardwareAcceleration(), ua));
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             enableDebug();
         }
         mWebView = webView;
@@ -134,7 +134,7 @@ public class WindvaneUCFragment extends BaseWindvaneFragment {
             reloadTimeOut(false);
             dismissLoading();
             performanceNotifyRenderFinished();
-            if (WatlasContext.getConfig().isDebug() && sslErrorHandler != null) {
+            if (WatlasContext.getConfig().isDebugMode() && sslErrorHandler != null) {
                 sslErrorHandler.proceed();
             } else {
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.norrerel.watlas.base.featurebridge.titlebar.ITitleBarFeature;
 import com.norrerel.watlas.commonui.tabcontainer.TabTitleModel;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Builds one web fragment per TabTitleModel, and the page count follows the titles list.
  */
-public class TabPagerAdapter extends h {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<TabTitleModel> tabTitles;
     private Context context;
@@ -42,7 +42,7 @@ public class TabPagerAdapter extends h {
     }
 
     @Override
-    public Fragment do__3(int i) {
+    public Fragment getItem(int i) {
         // Returns the cached fragment, or builds one on first request.
         return getOrCreateFragment(i);
     }

@@ -183,9 +183,9 @@ public class TabWindvaneActivity extends WatlasNoTitleNoEmptyActivity implements
             @Override
             public void onClick(View view) {
                 if (pagerAdapter != null) {
-                    // do__3 builds the page's fragment if it does not exist yet. The event is
+                    // getItem builds the page's fragment if it does not exist yet. The event is
                     // posted only when that fragment is a BaseWindvaneFragment.
-                    Fragment f = pagerAdapter.do__3(selectedIndex);
+                    Fragment f = pagerAdapter.getItem(selectedIndex);
                     if (f != null && f instanceof BaseWindvaneFragment) {
                         ((BaseWindvaneFragment) f).postEvent("MVPNavBar.menuItem.clicked", JsonUtils.toJsonString(item));
                     }

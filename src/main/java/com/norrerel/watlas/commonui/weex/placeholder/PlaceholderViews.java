@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.alibaba.aliweex.bundle.WeexPageContract;
-import com.alibaba.aliweex.bundle.h;
 import com.pnf.dex2jar2;
 
 public class PlaceholderViews {
@@ -55,7 +54,7 @@ public class PlaceholderViews {
 
     public static class ErrorViewHolder implements WeexPageContract.IErrorView {
 
-        private h errorView;
+        private com.alibaba.aliweex.bundle.ErrorViewHolder errorView;
         private WeexPageContract.IRenderPresenter renderPresenter;
 
         public ErrorViewHolder(WeexPageContract.IRenderPresenter renderPresenter) {
@@ -67,10 +66,10 @@ public class PlaceholderViews {
             // The view is built at most once per holder and only when a root view is given; later
             // calls keep the first one.
             if (errorView == null && rootView != null) {
-                errorView = new h(context, rootView);
+                errorView = new com.alibaba.aliweex.bundle.ErrorViewHolder(context, rootView);
                 // Starts in the same state that showErrorView(false) produces.
-                errorView.if__3();
-                errorView.do__2(new View.OnClickListener() {
+                errorView.hideError();
+                errorView.setRetryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dex2jar2.b(dex2jar2.a() ? 1 : 0);
@@ -90,9 +89,9 @@ public class PlaceholderViews {
             // Calls made before createErrorView has built the view are ignored.
             if (errorView != null) {
                 if (show) {
-                    errorView.do__4(errorMsg);
+                    errorView.showError(errorMsg);
                 } else {
-                    errorView.if__3();
+                    errorView.hideError();
                 }
             }
         }
@@ -100,7 +99,7 @@ public class PlaceholderViews {
         @Override
         public void destroy() {
             if (errorView != null) {
-                errorView.for_();
+                errorView.releaseView();
             }
         }
 

@@ -68,7 +68,7 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
         String templatePath = null;
         // With Weex debug enabled no local template is resolved, so the fragment always loads the
         // remote URL.
-        if (!WatlasContext.getConfig().isWeexDebugEnabled()) {
+        if (!WatlasContext.getConfig().isForceRemoteUrl()) {
             templatePath = WeexFacade.getInstance().getBundleLoader().resolveTemplateUrl(fullUrl, true);
         } else {
             Logger2.logInfo("Weex", "weex debug enable, use remote url");

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.WeexDefaults;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * tab weex pager 适配器.
  */
-public class TabWeexPagerAdapter extends h {
+public class TabWeexPagerAdapter extends FragmentPagerAdapter {
 
     private String tag = "TabWeexPagerAdapter";
 
@@ -112,7 +112,7 @@ public class TabWeexPagerAdapter extends h {
     }
 
     @Override
-    public Fragment do__3(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 

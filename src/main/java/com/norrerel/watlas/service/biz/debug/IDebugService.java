@@ -18,5 +18,9 @@ public interface IDebugService extends IWatlasService {
         boolean isForceUseRemoteUrl();
 
         boolean isAutoForceUpdateRemoteBundle();
+
+        boolean isUseLocalBundle();
+
+        boolean isShowWeexInfoUrl();
     }
 }

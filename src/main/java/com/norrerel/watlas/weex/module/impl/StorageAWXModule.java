@@ -116,7 +116,7 @@ public class StorageAWXModule extends WatlasWXModule implements IStorageAWXModul
             // A missing config or an expireTime of 0 means the entry never expires. Otherwise the
             // offset is added to now, e.g. now 1000 + expireTime 5000 gives an expiry of 6000.
             if (saveConfig != null && saveConfig.expireTime != 0) {
-                entry.expireTimeInMils = WatlasContext.getConfig().currentTimeMillis() + saveConfig.expireTime;
+                entry.expireTimeInMils = WatlasContext.getConfig().getServerTime() + saveConfig.expireTime;
             } else {
                 entry.expireTimeInMils = Long.MAX_VALUE;
             }

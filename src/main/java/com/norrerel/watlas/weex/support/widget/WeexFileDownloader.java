@@ -44,7 +44,7 @@ public class WeexFileDownloader implements IDownloader {
         request.method = "GET";
         request.url = url;
 
-        if (WatlasContext.getConfig().getServiceRegistry()) {
+        if (!WatlasContext.getConfig().isUseHttps()) {
             // 配置开启只允许使用 http 加载资源
             if (!TextUtils.isEmpty(url) && url.startsWith("https://")) {
                 request.url = url.replaceFirst("https", "http");

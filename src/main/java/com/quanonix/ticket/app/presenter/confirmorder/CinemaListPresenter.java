@@ -99,7 +99,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
     @Override
     protected void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
-        super.setLogic(FilmListLogicFactory.DEFAULT_LOGIC);
+        super.setLogic(FilmListLogicFactory.filmListLogicClassName);
         noCinemaText = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_cinema_list);
         loadingText = TicketBaseApplication.getInstance().getResources().getString(R.string.loading_cinema_list);
 

@@ -68,7 +68,7 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     private String loadingTip;
 
     public void init(ACinemaShowListByFilmIdVInterface vInterface, Bundle bundle) {
-        super.init(vInterface, bundle, FilmListLogicFactory.FILM_LIST_LOGIC);
+        super.init(vInterface, bundle, FilmListLogicFactory.filmListLogicClassName);
     }
 
     public void setCityId(String cityId) {

@@ -99,7 +99,7 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
     @Override
     protected void initData(Bundle bundle) {
         super.initData(bundle);
-        super.setLogic(FilmListLogicFactory.DEFAULT_LOGIC);
+        super.setLogic(FilmListLogicFactory.filmListLogicClassName);
         filmService = (FilmService) ShawshankServiceManager.getSafeShawshankService(FilmService.class.getName(),
                 FilmRemote.class.getName());
         likeService = (CommentService) ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(),

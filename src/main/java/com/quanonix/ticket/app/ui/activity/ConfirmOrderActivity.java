@@ -58,7 +58,7 @@ import com.quanonix.ticket.common.pay.callback.CardPasswordCallBack;
 import com.quanonix.ticket.common.util.AndroidUtil;
 import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.countdowntimer.ICountDownFinishCallBack;
-import com.quanonix.ticket.databinding.ActivityConfirmOrderBinding;
+import com.quanonix.ticket.binding.ActivityConfirmOrderBinding;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;

@@ -45,7 +45,7 @@ import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.databinding.ActivityCommentListBinding;
+import com.quanonix.ticket.binding.ActivityCommentListBinding;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.presenter.viewhelper.FilmCommentViewModel;
 import com.quanonix.ticket.app.presenter.vModel.FilmCommentVo;
-import com.quanonix.ticket.databinding.ActivityCommentReplyBinding;
+import com.quanonix.ticket.binding.ActivityCommentReplyBinding;
 
 /**
  * Shows a single comment with its replies. The view model is built from the launching intent.

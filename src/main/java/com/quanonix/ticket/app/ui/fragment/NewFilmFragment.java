@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.databinding.FragmentFilmNewBinding;
+import com.quanonix.ticket.binding.FragmentFilmNewBinding;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.BaseFragment;

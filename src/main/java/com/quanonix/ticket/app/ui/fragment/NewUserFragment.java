@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.databinding.FragmentUserNewBinding;
+import com.quanonix.ticket.binding.FragmentUserNewBinding;
 import com.quanonix.ticket.app.base.BaseFragment;
 import com.quanonix.ticket.app.presenter.viewhelper.MineViewModel;
 

@@ -32,7 +32,7 @@ public abstract class BasePrefetchAdapter {
             // "data.token" can then be appended to that "prefetch" entry when needed.
             PrefetchParamUtil.attachPrefetchData(params);
             PrefetchParamUtil.putDataParams("data", params);
-            if (WatlasContext.getConfig().isDebug()) {
+            if (WatlasContext.getConfig().isDebugMode()) {
                 Logger2.d(TAG, params.toJSONString(), "--------prefetch with adjusted params--------");
             }
             prefetcher.prefetch(params, callback);

@@ -39,7 +39,7 @@ public class MovieproWeexMtopModule extends WXMtopModule {
     @Override
     public void request(JSONObject param, JSCallback successCallback, JSCallback failureCallback) {
 
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             Logger2.verbose(TAG, JsonUtils.toJsonString(param));
         }
         // 判断是否命中预拉取数据，如果命中那么无需调用父类方法
@@ -48,9 +48,9 @@ public class MovieproWeexMtopModule extends WXMtopModule {
         // otherwise the request always goes to the network path.
         if (DataPrefetch.isPrefetchEnabled()
                 && param != null && H5ParamValidator.validate(param)) {
-            // A true result from tryPrefetch means the prefetch side has taken over both
+            // A true result from prefetchWeex means the prefetch side has taken over both
             // callbacks.
-            shouldCallSuper = !DataPrefetch.getInstance().getDataAdapter().tryPrefetch(param, successCallback, failureCallback);
+            shouldCallSuper = !DataPrefetch.getInstance().getDataAdapter().prefetchWeex(param, successCallback, failureCallback);
         }
 
         if (shouldCallSuper) {

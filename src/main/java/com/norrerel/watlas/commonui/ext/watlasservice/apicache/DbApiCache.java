@@ -27,7 +27,7 @@ public class DbApiCache implements ApiCache {
     public ApiCacheEntry getCache(String cacheKey) {
         ApiCacheEntry apiCacheEntry = (ApiCacheEntry)CacheStorage.DB_ENCRYPT_CACHE.get(cacheKey, DB_NAME);
         if (apiCacheEntry != null) {
-            if (!apiCacheEntry.isValid(WatlasContext.getConfig().getApiCacheValidity())) {
+            if (!apiCacheEntry.isValid(WatlasContext.getConfig().getServerTime())) {
                 removeCache(cacheKey);
                 return null;
             }

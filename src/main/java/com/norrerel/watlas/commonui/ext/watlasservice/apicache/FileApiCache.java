@@ -33,7 +33,7 @@ public class FileApiCache implements ApiCache {
     public ApiCacheEntry getCache(String cacheKey) {
         ApiCacheEntry apiCacheEntry = (ApiCacheEntry)CacheStorage.FILE_CACHE.get(cacheKey, cacheName);
         if (apiCacheEntry != null) {
-            if (!apiCacheEntry.isValid(WatlasContext.getConfig().getApiCacheValidity())) {
+            if (!apiCacheEntry.isValid(WatlasContext.getConfig().getServerTime())) {
                 removeCache(cacheKey);
                 return null;
             }

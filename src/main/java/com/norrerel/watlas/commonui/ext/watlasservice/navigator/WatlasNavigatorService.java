@@ -159,13 +159,13 @@ public class WatlasNavigatorService implements INavigatorService {
                 if (DataPrefetch.isPrefetchEnabled()) {
                     // Prefetch is dispatched before navigation, using the caller's original link
                     // rather than the h5-wrapped one.
-                    DataPrefetch.getInstance().getDispatcher().dispatch(extractUrl(link, params), params);
+                    DataPrefetch.getInstance().getDispatcher().processPrefetch(extractUrl(link, params), params);
                 }
 
                 {
                     // The launch time is taken before routing, so the target page can measure from
                     // this moment.
-                    extrasBundle.putLong("performance_key_launch_time", WatlasContext.getConfig().now());
+                    extrasBundle.putLong("performance_key_launch_time", WatlasContext.getConfig().getServerTime());
                     extrasBundle.putString("performance_key_page_name", scheme + "://" + host);
                 }
 

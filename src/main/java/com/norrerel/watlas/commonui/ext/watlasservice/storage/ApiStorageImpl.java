@@ -30,7 +30,7 @@ public class ApiStorageImpl implements IApiStorage {
     @Override
     public boolean putCache(@NonNull String key, @NonNull ApiCacheEntry cacheEntry, boolean encrypt) {
         // This debug log runs before encryption, so it prints the data as the caller passed it.
-        if(WatlasContext.getConfig().isDebug()) {
+        if(WatlasContext.getConfig().isDebugMode()) {
             Logger2.debug("WatlasService", "putCache, key:" + key + "   value:" + JsonUtils.toJsonString(cacheEntry));
         }
         if(encrypt) {
@@ -48,7 +48,7 @@ public class ApiStorageImpl implements IApiStorage {
         if (cacheEntry != null && decrypt) {
             cacheEntry.data = getEncryptionHandler().decrytpion(cacheEntry.data);
         }
-        if(WatlasContext.getConfig().isDebug()) {
+        if(WatlasContext.getConfig().isDebugMode()) {
             Logger2.debug("WatlasService", "getCache, key:" + key + "   value:" + JsonUtils.toJsonString(cacheEntry));
         }
         return cacheEntry;

@@ -96,7 +96,7 @@ public class StorageServiceImpl implements IStorageService {
         // The whole check-then-put runs under the lock, so there is one instance per bizName and
         // type.
         synchronized (this) {
-            if(WatlasContext.getConfig().isDebug()) {
+            if(WatlasContext.getConfig().isDebugMode()) {
                 Logger2.debug("WatlasService", "getSpStorage. bizName:" + bizName + "  type:" + type);
             }
             if(TextUtils.isEmpty(bizName) || type == null) {
@@ -138,7 +138,7 @@ public class StorageServiceImpl implements IStorageService {
     @Nullable
     @Override
     public ISpStorage getSpStorageWithAcl(ACLSourceInfo aclSourceInfo, String bizName, ISpStorage.SpStorageType type) {
-        if(WatlasContext.getConfig().isDebug()) {
+        if(WatlasContext.getConfig().isDebugMode()) {
             Logger2.debug("WatlasService", "getSpStorageWithAcl. bizName:" + bizName + "type:" + type + " aclInfo:" + JsonUtils.toJsonString(aclSourceInfo));
         }
         if(aclSourceInfo == null
@@ -183,7 +183,7 @@ public class StorageServiceImpl implements IStorageService {
     @Nullable
     @Override
     public IApiStorage getApiStorageWithAcl(ACLSourceInfo aclSourceInfo, String bizName) {
-        if(WatlasContext.getConfig().isDebug()) {
+        if(WatlasContext.getConfig().isDebugMode()) {
             Logger2.debug("WatlasService", "getApiStorageWithAcl. bizName:" + bizName + " aclInfo:" + JsonUtils.toJsonString(aclSourceInfo));
         }
         if(aclSourceInfo == null

@@ -16,4 +16,9 @@ public class ApiCacheEntry implements Serializable {
         this.expireTimeInMils = expireTimeInMils;
         this.data = data;
     }
+
+    /** Valid while it has data and now (ms) is before its expiry. */
+    public boolean isValid(long now) {
+        return data != null && now < expireTimeInMils;
+    }
 }
