@@ -73,6 +73,7 @@ class AccountApis {
         apis.put("ykse.skin.getSeatImgs", this::seatImgs);
         apis.put("ykse.skin.getSoldSeatTheme", this::soldSeatTheme);
         apis.put("ykse.mall.getMallInfo", this::mallInfo);
+        apis.put("ykse.app.checkVersion", this::checkVersion);
     }
 
     static String md5Upper(String text) {
@@ -111,8 +112,12 @@ class AccountApis {
         return mo;
     }
 
-    /** Mobile (or account name) with the upper-case MD5 of the password, or with an SMS code. */
+    /** Mobile (or account name) with the upper-case MD5 of the password, or with an SMS code; or a bound card. */
     private JsonElement login(Call c) {
+        String type = c.opt("type");
+        if ("CARD".equals(type) || "CARD_V2".equals(type)) {
+            return cardLogin(c);
+        }
         String principal = c.opt("account") != null ? c.opt("account") : c.req("mobile");
         JsonObject account = store.find("accounts", "mobile", principal);
         if (account == null) {
@@ -125,6 +130,24 @@ class AccountApis {
         ok |= captcha != null && captcha.equals(store.smsCodes.get(principal));
         if (!ok) {
             throw new Backend.BizException(Backend.ERR_PASSWORD, "账号或密码错误");
+        }
+        return signIn(account);
+    }
+
+    /** Card number with its password: signs in as the account that the card is bound to. */
+    private JsonElement cardLogin(Call c) {
+        JsonObject card = store.need("cards", "cardNumber", c.req("account"));
+        String password = c.req("password");
+        boolean ok = password.equals(Call.text(card, "password"));
+        for (JsonElement key : store.setting().getAsJsonArray("cardPasswordKeys")) {
+            ok |= Call.text(card, "password").equals(CardApis.decrypt(password, key.getAsString()));
+        }
+        if (!ok) {
+            throw new Backend.BizException(Backend.ERR_PASSWORD, "会员卡密码错误");
+        }
+        JsonObject account = store.find("accounts", "accountId", Call.text(card, "accountId"));
+        if (account == null) {
+            throw new Backend.BizException(Backend.ERR_STATE, "会员卡未绑定账号");
         }
         return signIn(account);
     }
@@ -287,7 +310,7 @@ class AccountApis {
         mo.add("currentPoint", account.get("points"));
         mo.add("groupInfoList", groups);
         JsonArray rules = new JsonArray();
-        rules.add("每消费1元积1分");
+        rules.add("每消费1元积" + store.setting().get("pointsPerYuan").getAsInt() + "分");
         mo.add("rules", rules);
         return mo;
     }
@@ -853,6 +876,12 @@ class AccountApis {
         JsonObject mo = new JsonObject();
         mo.addProperty("themeCode", Call.text(store.setting(), "themeCode"));
         return mo;
+    }
+
+    /** The newest version of the app; the app compares it with its own. */
+    private JsonElement checkVersion(Call c) {
+        c.req("version");
+        return store.data.getAsJsonObject("appVersion").deepCopy();
     }
 
     private JsonElement mallInfo(Call c) {

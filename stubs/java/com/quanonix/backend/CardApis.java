@@ -114,6 +114,14 @@ class CardApis {
                     out.add(cardMo(store, card));
                 }
             }
+            return out;
+        }
+        for (JsonObject grade : store.where("cardGrades", "cinemaLinkId", c.req("cinemaLinkId"))) {
+            JsonObject mo = gradeMo(grade);
+            mo.addProperty("cardName", Call.text(grade, "gradeDesc"));
+            mo.addProperty("cinemaLinkId", Call.text(grade, "cinemaLinkId"));
+            mo.addProperty("usePolicyId", Call.text(grade, "gradeId"));
+            out.add(mo);
         }
         return out;
     }

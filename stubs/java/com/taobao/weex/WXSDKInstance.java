@@ -1,7 +1,8 @@
 // Stand-in for the Weex engine's WXSDKInstance: one page. Rendering draws nothing (the page view is an
 // empty FrameLayout reported to the render listener); it carries the context, the bundle URL, the
 // modules that callModuleMethod made for it, and hands activity results on to those modules.
-// import_/public_ (context), a (bundle URL) and do__43 (global event) are the names callers use.
+// import_/public_/const_ (context), native_ (instance id), a (bundle URL) and do__43 (global event)
+// are the names callers use.
 package com.taobao.weex;
 
 import android.content.Context;
@@ -45,7 +46,15 @@ public class WXSDKInstance {
         return context;
     }
 
+    public Context const_() {
+        return context;
+    }
+
     public String getInstanceId() {
+        return instanceId;
+    }
+
+    public String native_() {
         return instanceId;
     }
 

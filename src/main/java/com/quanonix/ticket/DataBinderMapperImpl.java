@@ -228,7 +228,7 @@ import com.quanonix.ticket.binding.PhoneVerificationBinding;
 import com.quanonix.ticket.binding.PhotoStillItemBindingImpl;
 import com.quanonix.ticket.binding.PointGiftItemBindingImpl;
 import com.quanonix.ticket.binding.PointItemBindingImpl;
-import com.quanonix.ticket.binding.PoiItemBinding;
+import com.quanonix.ticket.binding.PoiItemBindingImpl;
 import com.quanonix.ticket.binding.PopPriceDetailBinding;
 import com.quanonix.ticket.binding.PopupScreenCinemaListBinding;
 import com.quanonix.ticket.binding.PopupSelectActivityBinding2;
@@ -2315,7 +2315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LIST_ITEM_POI: {
                 if ("layout/list_item_poi_0".equals(tag)) {
-                    return new PoiItemBinding(component, body);
+                    return new PoiItemBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for list_item_poi is invalid. Received: " + tag);
             }

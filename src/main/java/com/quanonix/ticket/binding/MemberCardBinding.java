@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.pnf.dex2jar3;
 import com.quanonix.mvvm.adapter.ListViewBindings;
-import com.quanonix.mvvm.adapter.list.AdapterModule;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;

@@ -2,48 +2,14 @@ package com.quanonix.ticket.factory;
 
 import com.amap.api.location.APSServiceSTarget;
 import com.quanonix.ticket.app.base.MainActivityTarget;
-import com.quanonix.ticket.app.presenter.service.PresenterService;
-import com.quanonix.ticket.app.ui.activity.FeedbackNavigator;
 import com.quanonix.ticket.app.ui.activity.FilmCommentNavigator;
-import com.quanonix.ticket.app.ui.activity.FilmCommentListNavigator;
-import com.quanonix.ticket.app.ui.activity.FilmDetailActivity2;
-import com.quanonix.ticket.app.ui.activity.FilmListNavigator;
-import com.quanonix.ticket.app.ui.activity.ForgetPasswordNavigator;
-import com.quanonix.ticket.app.ui.activity.GuideNavigator;
-import com.quanonix.ticket.app.ui.activity.LoginNavigator;
 import com.quanonix.ticket.app.ui.activity.LoginDefaultNavigator;
-import com.quanonix.ticket.app.ui.activity.LoginPhoneNavigator;
-import com.quanonix.ticket.app.ui.activity.LoginRegisterNavigator;
 import com.quanonix.ticket.app.ui.activity.LoginUserPhoneNavigator;
-import com.quanonix.ticket.app.ui.activity.MainNavigator;
-import com.quanonix.ticket.app.ui.activity.MallNavigator;
-import com.quanonix.ticket.app.ui.activity.MapNavigator;
-import com.quanonix.ticket.app.ui.activity.MemberCardNavigator;
 import com.quanonix.ticket.app.ui.activity.MemberCardDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.MemberCenterNavigator;
-import com.quanonix.ticket.app.ui.activity.MessageCenterNavigator;
-import com.quanonix.ticket.app.ui.activity.MessageDetailNavigator;
-import com.quanonix.ticket.app.ui.activity.MessageListNavigator;
-import com.quanonix.ticket.app.ui.activity.ModifyPasswordNavigator;
-import com.quanonix.ticket.app.ui.activity.ModifyPhoneNavigator;
-import com.quanonix.ticket.app.ui.activity.MovieCommentNavigator;
-import com.quanonix.ticket.app.ui.activity.MovieListNavigator;
-import com.quanonix.ticket.app.ui.activity.MyCardNavigator;
-import com.quanonix.ticket.app.ui.activity.MyCommentNavigator;
 import com.quanonix.ticket.app.ui.activity.MyCouponNavigator;
-import com.quanonix.ticket.app.ui.activity.MyFavoriteNavigator;
-import com.quanonix.ticket.app.ui.activity.MyGoodsNavigator;
-import com.quanonix.ticket.app.ui.activity.MyOrderNavigator;
 import com.quanonix.ticket.app.ui.activity.MyOrderDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.MyPointsNavigator;
-import com.quanonix.ticket.app.ui.activity.MyTicketNavigator;
-import com.quanonix.ticket.app.ui.activity.MyWalletNavigator;
-import com.quanonix.ticket.app.ui.activity.NewActivityDetailNavigator;
-import com.quanonix.ticket.app.ui.activity.NewActivityListNavigator;
-import com.quanonix.ticket.app.ui.activity.NewAddCardNavigator;
-import com.quanonix.ticket.app.ui.activity.NewAdvertNavigator;
-import com.quanonix.ticket.app.ui.activity.NewAnnouncementNavigator;
-import com.quanonix.ticket.app.ui.activity.NewArticleNavigator;
 import com.quanonix.ticket.app.ui.activity.NewArticleDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.NewArticleListNavigator;
 import com.quanonix.ticket.app.ui.activity.NewGoodListNavigator;
@@ -64,58 +30,51 @@ import com.quanonix.ticket.app.ui.activity.RefundTicketRuleNavigator;
 import com.quanonix.ticket.app.ui.activity.ResetPasswordNavigator;
 import com.quanonix.ticket.app.ui.activity.ScanCodeNavigator;
 import com.quanonix.ticket.app.ui.activity.ScheduleNavigator;
-import com.quanonix.ticket.app.ui.activity.SearchNavigator;
-import com.quanonix.ticket.app.ui.activity.SeatSelectNavigator;
-import com.quanonix.ticket.app.ui.activity.SelectCinemaNavigator;
 import com.quanonix.ticket.app.ui.activity.SelectCityNavigator;
 import com.quanonix.ticket.app.ui.activity.SelectCouponNavigator;
 import com.quanonix.ticket.app.ui.activity.SelectSeatNavigator;
 import com.quanonix.ticket.app.ui.activity.SettingNavigator;
-import com.quanonix.ticket.app.ui.activity.ShareNavigator;
 import com.quanonix.ticket.app.ui.activity.ShowListNavigator;
-import com.quanonix.ticket.app.ui.activity.ShowNoticeNavigator;
-import com.quanonix.ticket.app.ui.activity.ShowOrderNavigator;
 import com.quanonix.ticket.app.ui.activity.ShowOrderCodeNavigator;
-import com.quanonix.ticket.app.ui.activity.SplashNavigator;
-import com.quanonix.ticket.app.ui.activity.TicketDetailNavigator;
-import com.quanonix.ticket.app.ui.activity.TicketListNavigator;
-import com.quanonix.ticket.app.ui.activity.UserAgreementNavigator;
-import com.quanonix.ticket.app.ui.activity.VipCardNavigator;
-import com.quanonix.ticket.app.ui.activity.WebViewNavigator;
-import com.quanonix.ticket.app.ui.activity.WelcomeNavigator;
-import com.quanonix.ticket.app.ui.activity.WxPayNavigator;
-import com.quanonix.ticket.app.ui.activity.AlipayWebNavigator;
 import com.quanonix.ticket.app.ui.activity.ArticleDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.ArticleListNavigator;
-import com.quanonix.ticket.app.ui.activity.ErrorPageLayout;
 import com.quanonix.ticket.app.ui.activity.BindCardNavigator;
-import com.quanonix.ticket.app.ui.activity.BindPhoneNavigator;
 import com.quanonix.ticket.app.ui.activity.BuyCardNavigator;
-import com.quanonix.ticket.app.ui.activity.CardDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.CardListNavigator;
 import com.quanonix.ticket.app.ui.activity.CardRechargeNavigator;
 import com.quanonix.ticket.app.ui.activity.CardSupportCinemaListNavigator;
 import com.quanonix.ticket.app.ui.activity.CinemaDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.CinemaListNavigator;
-import com.quanonix.ticket.app.ui.activity.CinemaMapNavigator;
-import com.quanonix.ticket.app.ui.activity.CityListNavigator;
-import com.quanonix.ticket.app.ui.activity.CommentListNavigator;
 import com.quanonix.ticket.app.ui.activity.ConfirmOrderNavigator;
 import com.quanonix.ticket.app.ui.activity.CouponDetailNavigator;
-import com.quanonix.ticket.app.ui.activity.TitleBarVo;
-import com.quanonix.ticket.app.ui.activity.CouponListNavigator;
-import com.quanonix.ticket.app.ui.activity.EditCommentNavigator;
-import com.quanonix.ticket.app.ui.activity.EditNicknameNavigator;
-import com.quanonix.ticket.app.ui.activity.ActivityNavigator;
 import com.quanonix.ticket.app.ui.activity.ActivityDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.AddCardNavigator;
-import com.quanonix.ticket.app.ui.activity.AddressNavigator;
-import com.quanonix.ticket.common.barcode.BarcodeHelper;
+import com.quanonix.ticket.app.ui.activity.AboutNavigator;
+import com.quanonix.ticket.app.ui.activity.BuyLevelNavigator;
+import com.quanonix.ticket.app.ui.activity.BuyLevelPaySuccessNavigator;
+import com.quanonix.ticket.app.ui.activity.CardLevelOrderDetailNavigator;
+import com.quanonix.ticket.app.ui.activity.CardLoginCinemaNavigator;
+import com.quanonix.ticket.app.ui.activity.CardLoginCityNavigator;
+import com.quanonix.ticket.app.ui.activity.CardRecordNavigator;
+import com.quanonix.ticket.app.ui.activity.CardSecurityNavigator;
+import com.quanonix.ticket.app.ui.activity.ConfirmGoodOrderNavigator;
+import com.quanonix.ticket.app.ui.activity.CountryZoneNavigator;
+import com.quanonix.ticket.app.ui.activity.CouponAddNavigator;
+import com.quanonix.ticket.app.ui.activity.DebugUrlNavigator;
+import com.quanonix.ticket.app.ui.activity.FilmCommentReplyNavigator;
+import com.quanonix.ticket.app.ui.activity.FilmDetailNavigator;
+import com.quanonix.ticket.app.ui.activity.GenderNavigator;
+import com.quanonix.ticket.app.ui.activity.InitCardPasswordNavigator;
+import com.quanonix.ticket.app.ui.activity.LevelRightsNavigator;
+import com.quanonix.ticket.app.ui.activity.MemberCardIntroNavigator;
+import com.quanonix.ticket.app.ui.activity.NearbyDetailNavigator;
+import com.quanonix.ticket.app.ui.activity.NearbyNavigator;
+import com.quanonix.ticket.app.ui.activity.SelectGoodsNavigator;
+import com.quanonix.ticket.app.ui.activity.SelectItemNavigator;
+import com.quanonix.ticket.app.ui.activity.SelectPrivilegeNavigator;
+import com.quanonix.ticket.app.ui.activity.SelectTypeNavigator;
 import com.quanonix.ticket.common.intent.ActionLauncher;
 import com.quanonix.ticket.common.intent.ActivityResultSetter;
-import com.quanonix.ticket.common.intent.IntentHelper;
-import com.quanonix.ticket.log.LogHelper;
-import com.quanonix.ticket.nocaptcha.ui.NocaptchaActivity;
 
 /**
  * Every other method here is a no-argument static factory that runs new on its type. Each call
@@ -127,10 +86,6 @@ import com.quanonix.ticket.nocaptcha.ui.NocaptchaActivity;
 public final class ObjectFactory {
   public static ActionLauncher newActionLauncher() {
     return new ActionLauncher();
-  }
-
-  public static IntentHelper newIntentHelper() {
-    return new IntentHelper();
   }
 
   /**
@@ -146,42 +101,8 @@ public final class ObjectFactory {
     return new MainActivityTarget();
   }
 
-  /**
-   * Written with its full package name because com.unionpay.c has the same simple name c. Java
-   * cannot import two types with one simple name, so one of them must be spelled out. Spelling out
-   * both keeps the payment entries alike.
-   */
-  public static com.alipay.sdk.app.c newAlipayHelper() {
-    return new com.alipay.sdk.app.c();
-  }
-
-  /**
-   * The simple name a_2 is shared by three types here: this one, com.unionpay.uppay.a_2 and
-   * com.alibaba.analytics.a_2. None of them can be imported without clashing with the others. Keep
-   * the full package name even if the other two entries are removed.
-   */
-  public static com.alipay.sdk.app.a_2 newAlipayClient() {
-    return new com.alipay.sdk.app.a_2();
-  }
-
   public static FilmCommentNavigator newFilmCommentNavigator() {
     return new FilmCommentNavigator();
-  }
-
-  public static FeedbackNavigator newFeedbackNavigator() {
-    return new FeedbackNavigator();
-  }
-
-  public static FilmCommentListNavigator newFilmCommentListNavigator() {
-    return new FilmCommentListNavigator();
-  }
-
-  public static SplashNavigator newSplashNavigator() {
-    return new SplashNavigator();
-  }
-
-  public static VipCardNavigator newVipCardNavigator() {
-    return new VipCardNavigator();
   }
 
   /**
@@ -197,24 +118,8 @@ public final class ObjectFactory {
     return new SettingNavigator();
   }
 
-  public static CityListNavigator newCityListNavigator() {
-    return new CityListNavigator();
-  }
-
   public static NewSelectCinemaNavigator newNewSelectCinemaNavigator() {
     return new NewSelectCinemaNavigator();
-  }
-
-  public static CinemaMapNavigator newCinemaMapNavigator() {
-    return new CinemaMapNavigator();
-  }
-
-  public static NewAnnouncementNavigator newNewAnnouncementNavigator() {
-    return new NewAnnouncementNavigator();
-  }
-
-  public static NewArticleNavigator newNewArticleNavigator() {
-    return new NewArticleNavigator();
   }
 
   public static PointHistoryNavigator newPointHistoryNavigator() {
@@ -245,18 +150,6 @@ public final class ObjectFactory {
     return new SelectCouponNavigator();
   }
 
-  /**
-   * This one follows the same naming rule even though the type does not end in Navigator. The
-   * method name tracks the class name rather than its role.
-   */
-  public static FilmDetailActivity2 newFilmDetailActivity2() {
-    return new FilmDetailActivity2();
-  }
-
-  public static FilmListNavigator newFilmListNavigator() {
-    return new FilmListNavigator();
-  }
-
   public static NineGridNavigator newNineGridNavigator() {
     return new NineGridNavigator();
   }
@@ -269,14 +162,6 @@ public final class ObjectFactory {
     return new NewMainNavigator();
   }
 
-  public static SeatSelectNavigator newSeatSelectNavigator() {
-    return new SeatSelectNavigator();
-  }
-
-  public static AddressNavigator newAddressNavigator() {
-    return new AddressNavigator();
-  }
-
   public static ActivityDetailNavigator newActivityDetailNavigator() {
     return new ActivityDetailNavigator();
   }
@@ -285,20 +170,8 @@ public final class ObjectFactory {
     return new CinemaDetailNavigator();
   }
 
-  public static MyWalletNavigator newMyWalletNavigator() {
-    return new MyWalletNavigator();
-  }
-
-  public static MyTicketNavigator newMyTicketNavigator() {
-    return new MyTicketNavigator();
-  }
-
   public static SelectSeatNavigator newSelectSeatNavigator() {
     return new SelectSeatNavigator();
-  }
-
-  public static NewAddCardNavigator newNewAddCardNavigator() {
-    return new NewAddCardNavigator();
   }
 
   public static PersonalInfoNavigator newPersonalInfoNavigator() {
@@ -313,88 +186,16 @@ public final class ObjectFactory {
     return new LoginUserPhoneNavigator();
   }
 
-  public static LoginRegisterNavigator newLoginRegisterNavigator() {
-    return new LoginRegisterNavigator();
-  }
-
-  public static TicketDetailNavigator newTicketDetailNavigator() {
-    return new TicketDetailNavigator();
-  }
-
-  public static ShowOrderNavigator newShowOrderNavigator() {
-    return new ShowOrderNavigator();
-  }
-
   public static BindCardNavigator newBindCardNavigator() {
     return new BindCardNavigator();
-  }
-
-  public static SearchNavigator newSearchNavigator() {
-    return new SearchNavigator();
-  }
-
-  public static MallNavigator newMallNavigator() {
-    return new MallNavigator();
-  }
-
-  public static MainNavigator newMainNavigator() {
-    return new MainNavigator();
-  }
-
-  public static MemberCardNavigator newMemberCardNavigator() {
-    return new MemberCardNavigator();
   }
 
   public static MemberCenterNavigator newMemberCenterNavigator() {
     return new MemberCenterNavigator();
   }
 
-  public static GuideNavigator newGuideNavigator() {
-    return new GuideNavigator();
-  }
-
-  public static MapNavigator newMapNavigator() {
-    return new MapNavigator();
-  }
-
-  public static WebViewNavigator newWebViewNavigator() {
-    return new WebViewNavigator();
-  }
-
   public static MemberCardDetailNavigator newMemberCardDetailNavigator() {
     return new MemberCardDetailNavigator();
-  }
-
-  public static MessageDetailNavigator newMessageDetailNavigator() {
-    return new MessageDetailNavigator();
-  }
-
-  public static MessageCenterNavigator newMessageCenterNavigator() {
-    return new MessageCenterNavigator();
-  }
-
-  public static ModifyPhoneNavigator newModifyPhoneNavigator() {
-    return new ModifyPhoneNavigator();
-  }
-
-  public static MessageListNavigator newMessageListNavigator() {
-    return new MessageListNavigator();
-  }
-
-  public static MovieCommentNavigator newMovieCommentNavigator() {
-    return new MovieCommentNavigator();
-  }
-
-  public static MovieListNavigator newMovieListNavigator() {
-    return new MovieListNavigator();
-  }
-
-  public static ModifyPasswordNavigator newModifyPasswordNavigator() {
-    return new ModifyPasswordNavigator();
-  }
-
-  public static WelcomeNavigator newWelcomeNavigator() {
-    return new WelcomeNavigator();
   }
 
   public static AddCardNavigator newAddCardNavigator() {
@@ -413,10 +214,6 @@ public final class ObjectFactory {
     return new ConfirmOrderNavigator();
   }
 
-  public static ShowNoticeNavigator newShowNoticeNavigator() {
-    return new ShowNoticeNavigator();
-  }
-
   public static CouponDetailNavigator newCouponDetailNavigator() {
     return new CouponDetailNavigator();
   }
@@ -425,24 +222,8 @@ public final class ObjectFactory {
     return new CinemaListNavigator();
   }
 
-  public static SelectCinemaNavigator newSelectCinemaNavigator() {
-    return new SelectCinemaNavigator();
-  }
-
-  public static ForgetPasswordNavigator newForgetPasswordNavigator() {
-    return new ForgetPasswordNavigator();
-  }
-
-  public static CommentListNavigator newCommentListNavigator() {
-    return new CommentListNavigator();
-  }
-
   public static RefundTicketRuleNavigator newRefundTicketRuleNavigator() {
     return new RefundTicketRuleNavigator();
-  }
-
-  public static NewActivityDetailNavigator newNewActivityDetailNavigator() {
-    return new NewActivityDetailNavigator();
   }
 
   public static ScheduleNavigator newScheduleNavigator() {
@@ -455,18 +236,6 @@ public final class ObjectFactory {
 
   public static ShowListNavigator newShowListNavigator() {
     return new ShowListNavigator();
-  }
-
-  public static ErrorPageLayout newErrorPageLayout() {
-    return new ErrorPageLayout();
-  }
-
-  public static UserAgreementNavigator newUserAgreementNavigator() {
-    return new UserAgreementNavigator();
-  }
-
-  public static CouponListNavigator newCouponListNavigator() {
-    return new CouponListNavigator();
   }
 
   public static ScanCodeNavigator newScanCodeNavigator() {
@@ -493,18 +262,6 @@ public final class ObjectFactory {
     return new CardSupportCinemaListNavigator();
   }
 
-  public static NewActivityListNavigator newNewActivityListNavigator() {
-    return new NewActivityListNavigator();
-  }
-
-  public static LoginNavigator newLoginNavigator() {
-    return new LoginNavigator();
-  }
-
-  public static MyOrderNavigator newMyOrderNavigator() {
-    return new MyOrderNavigator();
-  }
-
   public static MyCouponNavigator newMyCouponNavigator() {
     return new MyCouponNavigator();
   }
@@ -521,14 +278,6 @@ public final class ObjectFactory {
     return new NewArticleDetailNavigator();
   }
 
-  public static LoginPhoneNavigator newLoginPhoneNavigator() {
-    return new LoginPhoneNavigator();
-  }
-
-  public static ShareNavigator newShareNavigator() {
-    return new ShareNavigator();
-  }
-
   public static ProblemFeedbackNavigator newProblemFeedbackNavigator() {
     return new ProblemFeedbackNavigator();
   }
@@ -537,100 +286,12 @@ public final class ObjectFactory {
     return new ProblemCommitSuccessNavigator();
   }
 
-  public static BindPhoneNavigator newBindPhoneNavigator() {
-    return new BindPhoneNavigator();
-  }
-
   public static BuyCardNavigator newBuyCardNavigator() {
     return new BuyCardNavigator();
   }
 
-  public static CardDetailNavigator newCardDetailNavigator() {
-    return new CardDetailNavigator();
-  }
-
-  public static BarcodeHelper newBarcodeHelper() {
-    return new BarcodeHelper();
-  }
-
-  public static ActivityNavigator newActivityNavigator() {
-    return new ActivityNavigator();
-  }
-
-  public static TicketListNavigator newTicketListNavigator() {
-    return new TicketListNavigator();
-  }
-
-  /**
-   * Same rule as the Alipay entries: the full name is needed because a_2 also exists in
-   * com.alipay.sdk.app and com.alibaba.analytics. The return type must carry the package as well.
-   */
-  public static com.unionpay.uppay.a_2 newUppayHelper() {
-    return new com.unionpay.uppay.a_2();
-  }
-
-  /**
-   * Fully qualified to keep it apart from com.alipay.sdk.app.c. Adding an import for either c
-   * would leave the other one unresolved.
-   */
-  public static com.unionpay.c newUnionpayHelper() {
-    return new com.unionpay.c();
-  }
-
-  public static LogHelper newLogHelper() {
-    return new LogHelper();
-  }
-
-  public static NewAdvertNavigator newNewAdvertNavigator() {
-    return new NewAdvertNavigator();
-  }
-
-  public static AlipayWebNavigator newAlipayWebNavigator() {
-    return new AlipayWebNavigator();
-  }
-
-  public static MyCardNavigator newMyCardNavigator() {
-    return new MyCardNavigator();
-  }
-
-  public static MyCommentNavigator newMyCommentNavigator() {
-    return new MyCommentNavigator();
-  }
-
-  public static WxPayNavigator newWxPayNavigator() {
-    return new WxPayNavigator();
-  }
-
-  /**
-   * The only type taken from com.quanonix.ticket.nocaptcha rather than the activity package. Moving or
-   * renaming it changes the import above, not this method body.
-   */
-  public static NocaptchaActivity newNocaptchaActivity() {
-    return new NocaptchaActivity();
-  }
-
   public static SelectCityNavigator newSelectCityNavigator() {
     return new SelectCityNavigator();
-  }
-
-  public static TitleBarVo newTitleBarVo() {
-    return new TitleBarVo();
-  }
-
-  public static EditCommentNavigator newEditCommentNavigator() {
-    return new EditCommentNavigator();
-  }
-
-  public static EditNicknameNavigator newEditNicknameNavigator() {
-    return new EditNicknameNavigator();
-  }
-
-  public static MyFavoriteNavigator newMyFavoriteNavigator() {
-    return new MyFavoriteNavigator();
-  }
-
-  public static MyGoodsNavigator newMyGoodsNavigator() {
-    return new MyGoodsNavigator();
   }
 
   /**
@@ -641,15 +302,107 @@ public final class ObjectFactory {
     return new com.alibaba.analytics.a_2();
   }
 
-  public static PresenterService newPresenterService() {
-    return new PresenterService();
-  }
-
   /**
    * Built from the com.amap.api.location package, the only entry constructing a type from that
    * library. Like the others, it takes no arguments and returns a fresh instance each call.
    */
   public static APSServiceSTarget newApsServiceTarget() {
     return new APSServiceSTarget();
+  }
+
+  public static AboutNavigator newAboutNavigator() {
+    return new AboutNavigator();
+  }
+
+  public static BuyLevelNavigator newBuyLevelNavigator() {
+    return new BuyLevelNavigator();
+  }
+
+  public static BuyLevelPaySuccessNavigator newBuyLevelPaySuccessNavigator() {
+    return new BuyLevelPaySuccessNavigator();
+  }
+
+  public static CardLevelOrderDetailNavigator newCardLevelOrderDetailNavigator() {
+    return new CardLevelOrderDetailNavigator();
+  }
+
+  public static CardLoginCinemaNavigator newCardLoginCinemaNavigator() {
+    return new CardLoginCinemaNavigator();
+  }
+
+  public static CardLoginCityNavigator newCardLoginCityNavigator() {
+    return new CardLoginCityNavigator();
+  }
+
+  public static CardRecordNavigator newCardRecordNavigator() {
+    return new CardRecordNavigator();
+  }
+
+  public static CardSecurityNavigator newCardSecurityNavigator() {
+    return new CardSecurityNavigator();
+  }
+
+  public static ConfirmGoodOrderNavigator newConfirmGoodOrderNavigator() {
+    return new ConfirmGoodOrderNavigator();
+  }
+
+  public static CountryZoneNavigator newCountryZoneNavigator() {
+    return new CountryZoneNavigator();
+  }
+
+  public static CouponAddNavigator newCouponAddNavigator() {
+    return new CouponAddNavigator();
+  }
+
+  public static DebugUrlNavigator newDebugUrlNavigator() {
+    return new DebugUrlNavigator();
+  }
+
+  public static FilmCommentReplyNavigator newFilmCommentReplyNavigator() {
+    return new FilmCommentReplyNavigator();
+  }
+
+  public static FilmDetailNavigator newFilmDetailNavigator() {
+    return new FilmDetailNavigator();
+  }
+
+  public static GenderNavigator newGenderNavigator() {
+    return new GenderNavigator();
+  }
+
+  public static InitCardPasswordNavigator newInitCardPasswordNavigator() {
+    return new InitCardPasswordNavigator();
+  }
+
+  public static LevelRightsNavigator newLevelRightsNavigator() {
+    return new LevelRightsNavigator();
+  }
+
+  public static MemberCardIntroNavigator newMemberCardIntroNavigator() {
+    return new MemberCardIntroNavigator();
+  }
+
+  public static NearbyDetailNavigator newNearbyDetailNavigator() {
+    return new NearbyDetailNavigator();
+  }
+
+  public static NearbyNavigator newNearbyNavigator() {
+    return new NearbyNavigator();
+  }
+
+  public static SelectGoodsNavigator newSelectGoodsNavigator() {
+    return new SelectGoodsNavigator();
+  }
+
+  public static SelectItemNavigator newSelectItemNavigator() {
+    return new SelectItemNavigator();
+  }
+
+  public static SelectPrivilegeNavigator newSelectPrivilegeNavigator() {
+    return new SelectPrivilegeNavigator();
+  }
+
+  public static SelectTypeNavigator newSelectTypeNavigator() {
+    return new SelectTypeNavigator();
   }
 }

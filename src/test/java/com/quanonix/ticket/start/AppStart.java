@@ -3,8 +3,10 @@ package com.quanonix.ticket.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -14,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quanonix.backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +37,9 @@ import java.time.Duration;
  * replacement comes up first, then the Application that the manifest names, then the launcher activity
  * (or the activity named by -Dactivity, with -Dextras=key=value,...). Each screen that the app opens in
  * turn is followed for -Dseconds (default 5) of the app's time; the texts of each screen are printed and
- * a PNG of it is written to target/screens/.
+ * a PNG of it is written to target/screens/. The runner answers as a user would: it allows the
+ * permissions that the manifest asks for, and taps the confirm button of a dialog that asks for one
+ * (the agreement on a first start) after printing its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,17 +49,48 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         int seconds = Integer.getInteger("seconds", 5);
-        Intent intent = firstIntent();
-        for (int screen = 0; screen < 4 && intent != null; screen++) {
-            ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
-            Activity activity = controller.get();
-            Intent next = null;
-            for (int s = 0; s < seconds && next == null; s++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                next = shadowOf(activity).getNextStartedActivity();
+        // The backend replacement on a free port of 127.0.0.1; start points ticket.gateway at it.
+        Backend backend = Backend.start(0);
+        System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
+        try {
+            grantPermissions();
+            Intent intent = firstIntent();
+            for (int screen = 0; screen < 4 && intent != null; screen++) {
+                ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+                Activity activity = controller.get();
+                Intent next = null;
+                for (int s = 0; s < seconds && next == null; s++) {
+                    confirmDialog();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
+                show(activity, screen);
+                intent = next;
             }
-            show(activity, screen);
-            intent = next;
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void grantPermissions() throws PackageManager.NameNotFoundException {
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
+        }
+    }
+
+    private static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
+            return;
+        }
+        View confirm = dialog.findViewById(com.quanonix.ticket.R.id.btn_confirm);
+        if (confirm != null) {
+            System.out.println("== dialog");
+            printTexts(dialog.getWindow().getDecorView());
+            System.out.println("   (confirmed)");
+            confirm.performClick();
         }
     }
 

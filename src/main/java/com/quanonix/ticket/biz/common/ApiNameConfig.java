@@ -31,6 +31,12 @@ public abstract class ApiNameConfig {
     /** Member cards of a cinema that can be listed without signing in. */
     public abstract String getMemberCardListName();
 
+    /** Member cards of the signed-in account. */
+    public abstract String getMemberCardListApi();
+
+    /** Member cards of a cinema in cloud-ticket builds. */
+    public abstract String getCloudMemberCardApi();
+
     /** Paying an order with a member card. */
     public abstract String getApiName();
 

@@ -31,6 +31,16 @@ public class BizCommonImpl extends ApiNameConfig {
     }
 
     @Override
+    public String getMemberCardListApi() {
+        return "ykse.card.getMyCards";
+    }
+
+    @Override
+    public String getCloudMemberCardApi() {
+        return "ykse.card.getCinemaCards";
+    }
+
+    @Override
     public String getApiName() {
         return "ykse.card.payOrderWithCard";
     }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CardLevelRightsInfo extends BaseMo implements Serializable {
-    public String levelId;
+    public int levelId;
     public String rightDesc;
     public List<CardLevelRightsDetail> rightDetailList;
     public String rightName;

@@ -17,7 +17,7 @@ public class CinemaMo extends BaseMo implements Serializable {
     public String favoriteFlag;
     public String filmVersion;
     public String goodsFlag;
-    public List<Object> identifyAuth;
+    public List<String> identifyAuth;
     public String latitude;
     public String longitude;
     public List<ScheduleMo> nearestSchedules;

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class GoodCategory extends BaseMo implements Serializable {
     public String categoryName;
-    public List<Object> goodsNodes;
+    public List<GoodMo> goodsNodes;
     public String internalCategoryId;
     public int itemCount;
     public String itemName;

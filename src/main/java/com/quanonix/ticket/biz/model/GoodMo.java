@@ -9,7 +9,7 @@ public class GoodMo extends BaseMo implements Serializable {
     public String activityTag;
     public int buyCountStep;
     public String buyNotice;
-    public List<Object> category;
+    public List<GoodCategory> category;
     public String cinemaLinkId;
     public String description;
     public String displayPrice;

@@ -4,6 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MerchandiseListMo extends BaseMo implements Serializable {
-    public List<Object> merchandises;
+    public List<MerchandiseMo> merchandises;
     public int myPoint;
 }

@@ -4,5 +4,5 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MerchandiseOrdersMo extends BaseMo implements Serializable {
-    public List<Object> orderList;
+    public List<MerchandiseOrderMo> orderList;
 }

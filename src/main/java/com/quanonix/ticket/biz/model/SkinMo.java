@@ -3,6 +3,6 @@ package com.quanonix.ticket.biz.model;
 import java.io.Serializable;
 
 public class SkinMo extends BaseMo implements Serializable {
-    public String logo;
-    public String style;
+    public SkinLogoMo logo;
+    public SkinThemeMo style;
 }

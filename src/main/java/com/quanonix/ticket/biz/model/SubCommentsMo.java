@@ -1,7 +1,8 @@
 package com.quanonix.ticket.biz.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SubCommentsMo extends BaseMo implements Serializable {
-    public String subComments;
+    public List<FilmCommentMo> subComments;
 }

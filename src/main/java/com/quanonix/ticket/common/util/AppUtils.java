@@ -291,6 +291,17 @@ public class AppUtils {
     }
 
     /**
+     * Shared-element transitions between activities need Android 5.0 (API 21).
+     */
+    public boolean supportsTransition() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public boolean isEmpty(Object obj) {
+        return isEmpty2(obj);
+    }
+
+    /**
      * Whitespace-only strings, zero-length arrays, empty lists, maps and sets, and null or
      * recycled bitmaps count as empty. Any other object is not empty.
      */

@@ -350,9 +350,9 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
     @Override
     public void onCinemaBuy(int index) {
         if (isViewAttached()) {
-            ObjectFactory.newBr()
+            ObjectFactory.newSelectGoodsNavigator()
                          .params(new GoodSelectIntent().setSelectCinema(cinemaVos.get(index)))
-                         .go(activity);
+                         .start(activity);
             AccountIdCache.getInstance().record(getView().getFragmentName(), TicketApplication.getStr(R.string.goods));
 
         }

@@ -248,12 +248,12 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
         // instead of going to seats.
         if (selectedSchedule.isMoreSchedule()) {
 
-            ObjectFactory.newFilmSelectNavigator()
+            ObjectFactory.newShowListNavigator()
                     .params(FilmSelectIntent.of()
                             .setFilmId(film.getFilmId())
                             .setSelectCinema(selectedCinema)
                             .setDate(cinemaListVo.dateList.get(selectedDateIndex)))
-                    .open(getView().getActivity());
+                    .start(getView().getActivity());
 
         } else {
 
@@ -358,12 +358,12 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
                 !AppUtils.getInstance().isEmpty2(cinemaListVo.dateList.get(selectedDateIndex))) {
 
             cinemas.get(position).clearSpannableString();
-            ObjectFactory.newFilmSelectNavigator()
+            ObjectFactory.newShowListNavigator()
                     .params(FilmSelectIntent.of()
                             .setFilmId(film.getFilmId())
                             .setSelectCinema(cinemas.get(position))
                             .setDate(cinemaListVo.dateList.get(selectedDateIndex)))
-                    .open(getView().getActivity());
+                    .start(getView().getActivity());
         }
     }
 

@@ -345,7 +345,7 @@ public class ConfirmGoodOrderPresenter
                 bundle.putBoolean("should_back_to_main", true);
                 getView().gotoMyOrderDetail(bundle);
             } else {
-                ObjectFactory.newDa()
+                ObjectFactory.newMyOrderDetailNavigator()
                         .params(OrderDetailParams.create().setOrderId(orderId)
                         .setOrderType("GOODS").setCinemaLinkId(cinema.getCinemaLinkId())
                         .setBackToMain(true))
@@ -634,7 +634,7 @@ public class ConfirmGoodOrderPresenter
         // Coupon editing is disabled while the child page is open. restoreFromIntent turns it back
         // on based on the returned flags.
         if (isViewAttached() && payInfo != null && !AppUtils.getInstance().isEmpty2(payInfo.getPrivileges())) {
-            ObjectFactory.newDc().params(buildPageParams()).startForResult((Activity) getView(), 102);
+            ObjectFactory.newSelectCouponNavigator().params(buildPageParams()).startForResult((Activity) getView(), 102);
             couponEnabled = false;
             onlineCouponEnabled = false;
         }
@@ -834,7 +834,7 @@ public class ConfirmGoodOrderPresenter
             // cantRecharge is shown.
             if ("Y".equals(payTools.get(posistion).getMemberCardVo().getCanChargeFlg())
                     && AppGlobals.flavorConfig.openMemberCardRechange()) {
-                ObjectFactory.newAu()
+                ObjectFactory.newCardRechargeNavigator()
                         .params(MemberCardRechargeIntentBuilder.create()
                         .setMemberCard(payTools.get(posistion).getMemberCardVo())
                         .setType("recharge")

@@ -24,8 +24,8 @@ import com.quanonix.ticket.app.presenter.intent.LockSeatsIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.MemberCardRechargeIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.OrderParamsFactory;
 import com.quanonix.ticket.app.presenter.intent.parser.CouponSelectResult;
-import com.quanonix.ticket.app.presenter.intent.parser.FavourableResult;
-import com.quanonix.ticket.app.presenter.intent.parser.FavourableResultParser;
+import com.quanonix.ticket.app.presenter.intent.result.FavourableResult;
+import com.quanonix.ticket.app.presenter.intent.result.FavourableResultParser;
 import com.quanonix.ticket.app.presenter.intent.parser.PaymentRequestBuilder;
 import com.quanonix.ticket.app.presenter.intent.parser.PrivilegeChooseResult;
 import com.quanonix.ticket.app.presenter.pInterface.AConfirmOrderPresenter;
@@ -779,7 +779,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             return;
         }
         // Request code 102 returns through onPrivilegeChosen.
-        ObjectFactory.privilegeListPage().params(buildPayParams()).startForResult((Activity) getView(), 102);
+        ObjectFactory.newSelectPrivilegeNavigator().params(buildPayParams()).startForResult((Activity) getView(), 102);
         // Both choices stay locked until a result comes back. handlePrivilegeResult unlocks them
         // again according to the result.
         canSelectPrivilege = false;
@@ -867,7 +867,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         // Recharge is offered only when the card's flag is "Y" and the build flavor enables member
         // card recharge.
         if ("Y".equals(payToolVo.getMemberCardVo().getCanChargeFlg()) && AppGlobals.flavorConfig.openMemberCardRechange()) {
-            ObjectFactory.memberCardRechargePage()
+            ObjectFactory.newCardRechargeNavigator()
                     .params(MemberCardRechargeIntentBuilder.create().setMemberCard(payToolVo.getMemberCardVo()).setType("recharge").setOrderType(orderType))
                     .start(getView().getContext());
         } else {
@@ -1371,7 +1371,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
      */
     @Override
     public void goVerify(int from, PrivilegeVo privilegeVo, PrivilegeFavourable privilegeFavourable) {
-        ObjectFactory.privilegeVerifyPage().params(buildPayParams().setVerifyFrom(from).setPrivilege(privilegeVo))
+        ObjectFactory.newSelectPrivilegeNavigator().params(buildPayParams().setVerifyFrom(from).setPrivilege(privilegeVo))
                 .startForResult((Activity) getView(), 4003);
     }
 

@@ -256,9 +256,9 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
             return;
         }
 
-        ObjectFactory.filmCommentNavigator().params(
+        ObjectFactory.newFilmCommentNavigator().params(
             FilmCommentIntentBuilder.create().setFilm(film).setComment(myComment))
-            .go(activity);
+            .start(activity);
     }
 
     private void bindFilmDetail(FilmSimpleMo result) {
@@ -332,7 +332,7 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
         // example, a comment created 25 hours ago gives 90,000,000 ms, which is over the
         // 86,400,000 ms limit, so the dialog is shown and the editor is not opened.
         if (null != myComment && (System.currentTimeMillis() + ServerTime.getTimeDiff() - DateUtil
-            .parseTimeMillis(myComment.getCreateTime())) > commentExpireMillis) {
+            .parseTime(myComment.getCreateTime())) > commentExpireMillis) {
 
             DialogManager.getInstance().showMessageDialog((Activity) activity,
                 TicketApplication.getStr(R.string.comment_too_long_ago),
@@ -399,10 +399,10 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
 
     @Override public void onBuyTicketClick() {
         if (isViewAttached()) {
-            ObjectFactory.filmSelectNavigator()
+            ObjectFactory.newShowListNavigator()
                 .params(
                     FilmSelectIntent.of().setFilm(film).setFilmId(film.getFilmId()).setSelectCinema(AppCache.getCinemaVo()))
-                .go((Activity) getView());
+                .start((Activity) getView());
 
             AccountIdCache.getInstance().record(getView().getActivityName(),
                 TicketApplication.getStr(R.string.buy_ticket));

@@ -26,7 +26,7 @@ import com.quanonix.ticket.app.presenter.vModel.AdVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmListVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
-import com.quanonix.ticket.app.ui.activity.FilmDetailActivity2_IntentBuilder;
+import com.quanonix.ticket.app.ui.activity.FilmDetailNavigator;
 import com.quanonix.ticket.biz.model.AdvertisementMo;
 import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.model.FilmSimpleMo;
@@ -612,9 +612,9 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
                         // With a known cinema the schedule opens directly. Without one the cinema
                         // list opens with the film attached, using request code 1002.
                         if (cinemaVo != null) {
-                            ObjectFactory.newFilmScheduleBuilder().params(filmSelectIntent).start(getView().getActivity());
+                            ObjectFactory.newShowListNavigator().params(filmSelectIntent).start(getView().getActivity());
                         } else {
-                            ObjectFactory.newCinemaListBuilder().params(filmSelectIntent).startForResult(getView().getActivity(), 1002);
+                            ObjectFactory.newCinemaListNavigator().params(filmSelectIntent).startForResult(getView().getActivity(), 1002);
                         }
                         //账号体系记录
                         AccountIdCache.getInstance().record(getView().getActivity().getClass().getName(), TicketApplication.getStr(R.string.buy_ticket));
@@ -653,9 +653,9 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
     }
 
     void openFilmDetail(FilmSimpleVo filmSimpleVo, View view) {
-        FilmDetailActivity2_IntentBuilder filmDetailActivityBuilder = ObjectFactory.newFilmDetailBuilder().params(FilmSelectIntent.of().setFilm(filmSimpleVo));
+        FilmDetailNavigator filmDetailActivityBuilder = ObjectFactory.newFilmDetailNavigator().params(FilmSelectIntent.of().setFilm(filmSimpleVo));
         if (AppUtils.getInstance().supportsTransition()) {
-            ((FilmDetailActivity2_IntentBuilder) filmDetailActivityBuilder.sharedElement(view)).transitionName(TicketApplication.getStr(R.string.film_image_transition_name));
+            ((FilmDetailNavigator) filmDetailActivityBuilder.setSharedView(view)).setTransitionName(TicketApplication.getStr(R.string.film_image_transition_name));
         }
         filmDetailActivityBuilder.startForResult(getView().getActivity(), 10240);
         AccountIdCache.getInstance().record(getView().getActivity().getClass().getName(), TicketApplication.getStr(R.string.see_detail));
@@ -732,10 +732,10 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
             // first. Both paths use the same request code.
             if (AppGlobals.flavorConfig.getFirstSelectionLevel() == 2) {
                 // 直接跳影院列表
-                ObjectFactory.newCinemaListBuilder().params(StartMainIntent.of().setStartMainWhenBack(false)).startForResult((Activity) context, 123);
+                ObjectFactory.newCinemaListNavigator().params(StartMainIntent.of().setStartMainWhenBack(false)).startForResult((Activity) context, 123);
             } else {
                 // 先跳城市列表
-                ObjectFactory.newCitySelectBuilder().params(CitySelectIntent.of().setJustFinish(true)).startForResult((Activity) context, 123);
+                ObjectFactory.newSelectCityNavigator().params(CitySelectIntent.of().setJustFinish(true)).startForResult((Activity) context, 123);
             }
         }
     }
@@ -747,7 +747,7 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
             // unchanged.
             if (AppGlobals.flavorConfig.showGoodsEntryInMain()) {
                 CinemaVo selectCinema = AppCache.getCinemaVo();
-                ObjectFactory.newGoodsBuilder().params(GoodSelectIntent.create().setSelectCinema(selectCinema)).start(context);
+                ObjectFactory.newSelectGoodsNavigator().params(GoodSelectIntent.create().setSelectCinema(selectCinema)).start(context);
             } else if (listMode == LIST_TYPE) {
                 listMode = NINE_GRID_TYPE;
                 getView().switchToSecondShowMode();

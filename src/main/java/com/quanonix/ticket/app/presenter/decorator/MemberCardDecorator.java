@@ -6,7 +6,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.util.CommonUtil;
+import com.quanonix.ticket.common.util.AppUtils;
 
 /**
  * Decorator over member cards; row 0 is the default entry. Each getter answers from the applied
@@ -38,7 +38,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
     @Override
     public String selectItem(int position) {
         String displayText = null;
-        if (!CommonUtil.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty2(items)) {
             MemberCardVo item = (MemberCardVo) items.get(position);
             for (int i = 0; i < this.items.size(); i++) {
                 MemberCardVo memberCardVo = (MemberCardVo) this.items.get(i);
@@ -66,7 +66,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
 
     @Override
     public void selectDefault() {
-        if (!CommonUtil.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty2(items)) {
             for (int i = 0; i < this.items.size(); i++) {
                 MemberCardVo memberCardVo = (MemberCardVo) this.items.get(i);
                 memberCardVo.selected = i == 0;
@@ -92,7 +92,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
 
     @Override
     public String getDisplayText() {
-        if (!CommonUtil.getInstance().isEmpty2(discountPrice))
+        if (!AppUtils.getInstance().isEmpty2(discountPrice))
             return discountPrice;
         if (delegate != null) {
             return delegate.getDisplayText();
@@ -109,7 +109,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
 
     @Override
     public String getSummaryText() {
-        if (!CommonUtil.getInstance().isEmpty2(discountPrice))
+        if (!AppUtils.getInstance().isEmpty2(discountPrice))
             return discountPrice;
         if (delegate != null) {
             return delegate.getSummaryText();
@@ -123,12 +123,12 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
         String text = null;
 
         // Both prices must be set; otherwise the delegate's detail text is used.
-        if (!CommonUtil.getInstance().isEmpty2(discountPrice) &&
-                !CommonUtil.getInstance().isEmpty2(needToPayPrice)) {
+        if (!AppUtils.getInstance().isEmpty2(discountPrice) &&
+                !AppUtils.getInstance().isEmpty2(needToPayPrice)) {
             text = needToPayPrice;
         }
 
-        if (CommonUtil.getInstance().isEmpty2(text) && delegate != null) {
+        if (AppUtils.getInstance().isEmpty2(text) && delegate != null) {
             return delegate.getDetailText();
         }
         return text;
@@ -147,7 +147,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
 
     @Override
     public Object getSelectedItem() {
-        if (!CommonUtil.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty2(items)) {
             for (int i = 0; i < this.items.size(); i++) {
                 MemberCardVo item = (MemberCardVo) this.items.get(i);
                 if (item.selected) {

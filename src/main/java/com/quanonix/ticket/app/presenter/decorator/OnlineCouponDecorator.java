@@ -13,7 +13,7 @@ import com.quanonix.ticket.app.presenter.vModel.OnlineCouponVo;
 import com.quanonix.ticket.app.presenter.vModel.PayInfoVo;
 import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.util.CommonUtil;
+import com.quanonix.ticket.common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +98,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
      */
     private void loadCoupons(ObservableArrayList<OnlineCouponVo> items) {
         this.onlineCoupons = new ArrayList<>();
-        if (!CommonUtil.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty2(items)) {
 
             this.onlineCoupons.addAll(items);
         }
@@ -121,7 +121,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
             totalPrice = NumberFormatHelper.getInstance().parseLongOrNegative(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getPrivilegeTotalPrice());
             goodsCost = NumberFormatHelper.getInstance().parseLongOrNegative(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getGoodsCost());
             originalGoodsPrice = NumberFormatHelper.getInstance().parseLongOrNegative(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getOriginalGoodsTotalPrice()) - goodsCost;
-            if (!CommonUtil.getInstance().isEmpty2(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getGoodsInfos())) {
+            if (!AppUtils.getInstance().isEmpty2(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getGoodsInfos())) {
                 goods = new ArrayList<>();
                 goods.addAll(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getGoodsInfos());
                 Collections.sort(this.goods, new GoodPriceComparator());
@@ -138,7 +138,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
 
     @Override
     public String selectItem(int position) {
-        if (!CommonUtil.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty2(items)) {
             final OnlineCouponVo item = (OnlineCouponVo) items.get(position);
             if (item.cantUseAnyMore) {
                 // 无法选中
@@ -432,10 +432,10 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
      * first matching good in GoodPriceComparator order wins and is flagged as taken.
      */
     private boolean bindGood(OnlineCouponVo coupon, boolean isSelf) {
-        if (isSelf && CommonUtil.getInstance().isEmpty2(coupon.getGoodId())) {
+        if (isSelf && AppUtils.getInstance().isEmpty2(coupon.getGoodId())) {
             return false;
         }
-        if (!isSelf && !CommonUtil.getInstance().isEmpty2(coupon.getGoodId())) {
+        if (!isSelf && !AppUtils.getInstance().isEmpty2(coupon.getGoodId())) {
             return false;
         }
 
@@ -496,7 +496,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
     }
 
     private void selectFirstCoupon() {
-        if (!CommonUtil.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty2(items)) {
             for (int i = 0; i < this.items.size(); i++) {
                 if (i == 0) {
                     items.get(i).selected.set(true);
@@ -564,7 +564,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
 
     @Override
     public Object getSelectedItem() {
-        if (!CommonUtil.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty2(items)) {
             List<OnlineCouponVo> selected = new ArrayList<>();
             OnlineCouponVo item;
             selectedCount = 0;
@@ -580,7 +580,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
             // Rebuilds the counters and limits after the scan so the getters match the flags. A
             // new list is returned on each call.
             recalculate();
-            if (CommonUtil.getInstance().isEmpty2(selected)) {
+            if (AppUtils.getInstance().isEmpty2(selected)) {
                 if (delegate != null) {
                     return delegate.getSelectedItem();
                 }
@@ -657,7 +657,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
     }
 
     private void clearGoodSelection(boolean needClean) {
-        if (!CommonUtil.getInstance().isEmpty2(goods) && needClean) {
+        if (!AppUtils.getInstance().isEmpty2(goods) && needClean) {
             for (GoodVo good : goods) {
                 good.setHasSelectByOnlineCoupon(false);
             }

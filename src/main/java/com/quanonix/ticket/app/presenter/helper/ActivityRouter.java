@@ -84,7 +84,7 @@ public class ActivityRouter {
         ActivitySimpleMo mo = new ActivitySimpleMo();
         mo.activityId = pomotionCode;
         ActivitySimpleVo activitySimpleVo = new ActivitySimpleVo(mo);
-        ObjectFactory.newActivitySchedule()
+        ObjectFactory.newScheduleNavigator()
                 .params(ActivitySelectIntent.of().setSelectCinema(cinemaVo).setSelectActivity(activitySimpleVo))
                 .start(context);
     }
@@ -99,14 +99,14 @@ public class ActivityRouter {
     }
 
     static void openSchedule(Context context, CinemaVo cinemaVo) {
-        ObjectFactory.newFilmSchedule()
+        ObjectFactory.newShowListNavigator()
                 .params(FilmSelectIntent.of()
                         .setSelectCinema(cinemaVo))
                 .start(context);
     }
 
     static void openFilmSchedule(String filmCode, Context context, CinemaVo cinemaVo) {
-        ObjectFactory.newFilmSchedule()
+        ObjectFactory.newShowListNavigator()
                 .params(FilmSelectIntent.of()
                         .setSelectCinema(cinemaVo)
                         .setFilmId(filmCode))
@@ -114,14 +114,14 @@ public class ActivityRouter {
     }
 
     static void openFilmDetail(String filmCode, Context context){
-        ObjectFactory.newFilmDetail()
+        ObjectFactory.newFilmDetailNavigator()
                 .params(FilmSelectIntent.of()
                         .setFilmId(filmCode))
                 .start(context);
     }
 
     static void openMemberCardList(Context context){
-        ObjectFactory.newCinemaCardList()
+        ObjectFactory.newCardListNavigator()
                 .params(CinemaCardIntentBuilder.create()
                         .setType(R.layout.listitem_member_card)
                 )
@@ -131,7 +131,7 @@ public class ActivityRouter {
     static void openCreateCard(Context context) {
         // Uses the cached cinema, not one passed in by the caller.
         CinemaVo cinemaVo = AppCache.getCinemaVo();
-        ObjectFactory.newCinemaCardList()
+        ObjectFactory.newCardListNavigator()
                 .params(CinemaCardIntentBuilder.create()
                         .setSelectCinema(cinemaVo)
                         .setCardType("createCard")
@@ -144,7 +144,7 @@ public class ActivityRouter {
         // The button's cardRuleId is passed on as usePolicyId.
         mo.usePolicyId = cardCode;
         MemberCardVo memberCard = new MemberCardVo(mo);
-        ObjectFactory.newMemberCardDetail().params(MemberCardIntent.create().setMemberCard(memberCard))
+        ObjectFactory.newMemberCardDetailNavigator().params(MemberCardIntent.create().setMemberCard(memberCard))
                 .start(context);
     }
 

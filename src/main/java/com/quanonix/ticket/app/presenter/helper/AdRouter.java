@@ -108,7 +108,7 @@ public class AdRouter {
         ActivitySimpleMo mo = new ActivitySimpleMo();
         mo.activityId = pomotionCode;
         ActivitySimpleVo activitySimpleVo = new ActivitySimpleVo(mo);
-        ObjectFactory.newActivitySchedule()
+        ObjectFactory.newScheduleNavigator()
                 .params(ActivitySelectIntent.of().setSelectCinema(cinemaVo).setSelectActivity(activitySimpleVo))
                 .start(context);
     }
@@ -121,7 +121,7 @@ public class AdRouter {
     }
 
     static void openFilmDetail(FilmSimpleVo vo, Context context){
-        ObjectFactory.newFilmDetail()
+        ObjectFactory.newFilmDetailNavigator()
                 .params(FilmSelectIntent.of()
                         .setFilm(vo))
                 .start(context);
@@ -129,7 +129,7 @@ public class AdRouter {
 
     static void openMemberCardCreate(Context context) {
         CinemaVo cinemaVo = AppCache.getCinemaVo();
-        ObjectFactory.newCinemaCardList()
+        ObjectFactory.newCardListNavigator()
                 .params(CinemaCardIntentBuilder.create()
                         .setSelectCinema(cinemaVo)
                         .setCardType("createCard")
@@ -138,7 +138,7 @@ public class AdRouter {
     }
 
     static void openMemberCardList(Context context) {
-        ObjectFactory.newCinemaCardList()
+        ObjectFactory.newCardListNavigator()
                 .params(CinemaCardIntentBuilder.create()
                         .setType(R.layout.listitem_member_card)
                 )
@@ -147,7 +147,7 @@ public class AdRouter {
 
     static void openFilm(AdVo adVo, Context context){
         String filmCode = adVo.getTargetId();
-        ObjectFactory.newFilmDetail()
+        ObjectFactory.newFilmDetailNavigator()
                 .params(FilmSelectIntent.of()
                         .setFilmId(filmCode))
                 .start(context);
@@ -165,8 +165,8 @@ public class AdRouter {
         ArticleMo articleMo = new ArticleMo();
         articleMo.articleId = articleId;
         ArticleVo articleVo = new ArticleVo(articleMo);
-        ObjectFactory.newCommon()
-                .targetClass(AppGlobals.flavorConfig.getArticleDetailClass())
+        ObjectFactory.newActionLauncher()
+                .setTargetClass(AppGlobals.flavorConfig.getArticleDetailClass())
                 .params(ArticleIntentBuilder.create()
                         .setArticleId(articleId)
                         .setThumbUrl(adVo.getImg())
@@ -176,7 +176,7 @@ public class AdRouter {
 
     static void openSchedule(AdVo adVo, Context context, CinemaVo cinemaVo) {
         // The ad is not read. This opens the schedule for the given cinema only.
-        ObjectFactory.newFilmSchedule()
+        ObjectFactory.newShowListNavigator()
                 .params(FilmSelectIntent.of()
                         .setSelectCinema(cinemaVo))
                 .start(context);
@@ -184,7 +184,7 @@ public class AdRouter {
 
     static void openFilmSchedule(AdVo adVo, Context context, CinemaVo cinemaVo) {
             String filmCode = adVo.getTargetId();
-        ObjectFactory.newFilmSchedule()
+        ObjectFactory.newShowListNavigator()
                 .params(FilmSelectIntent.of()
                         .setSelectCinema(cinemaVo)
                         .setFilmId(filmCode))
@@ -197,7 +197,7 @@ public class AdRouter {
         MemberCardMo mo = new MemberCardMo();
         mo.usePolicyId = cardGroupId;
         MemberCardVo memberCard = new MemberCardVo(mo);
-        ObjectFactory.newMemberCardDetail().params(MemberCardIntent.create().setMemberCard(memberCard))
+        ObjectFactory.newMemberCardDetailNavigator().params(MemberCardIntent.create().setMemberCard(memberCard))
                 .start(context);
     }
 }

@@ -76,7 +76,7 @@ public class ArticleTabPresenter extends androidx.databinding.a_2 implements Art
 
     @Override
     public void clickCatelog(InfoChannel channel) {
-        ObjectFactory.newArticleCategory().params(ArticleCategoryParams.create().setCode(channel.code)).start(activity);
+        ObjectFactory.newNewArticleListNavigator().params(ArticleCategoryParams.create().setCode(channel.code)).start(activity);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ArticleTabPresenter extends androidx.databinding.a_2 implements Art
 
     @Override
     public void clickArticle(ArticleExVo vo) {
-        ObjectFactory.newArticleDetail().params(ArticleIntentBuilder.create().setArticleId(vo.getId()).setThumbUrl(vo.getTitleImg())).start(activity);
+        ObjectFactory.newArticleDetailNavigator().params(ArticleIntentBuilder.create().setArticleId(vo.getId()).setThumbUrl(vo.getTitleImg())).start(activity);
     }
 
     @Override

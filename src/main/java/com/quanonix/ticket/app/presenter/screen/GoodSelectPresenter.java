@@ -69,7 +69,7 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
         @Override
         public void onPreExecute() {
             DialogManager.getInstance().showLoading(activity, TicketBaseApplication.getStr(R.string.load_good_list), false);
-            viewModel.emptyView.setVisible(false);
+            viewModel.emptyView.setShowEmpty(false);
             viewModel.setShowing(true);
         }
 
@@ -185,7 +185,7 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
             @Override
             public void onClickLeft() {
                 //        重新选座
-                ObjectFactory.seatSelectLauncher().params(SelectSeatIntentBuilder.create().setActivityId(viewModel.summaryText).setSchedule(viewModel.schedule).setCinema(viewModel.cinema)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
+                ObjectFactory.newSelectSeatNavigator().params(SelectSeatIntentBuilder.create().setActivityId(viewModel.summaryText).setSchedule(viewModel.schedule).setCinema(viewModel.cinema)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
                 activity.finish();
             }
 
@@ -306,17 +306,17 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
                 launcher = null;
             } else {
                 //        选了座，未选商品
-                launcher = ObjectFactory.orderConfirmLauncher();
+                launcher = ObjectFactory.newConfirmOrderNavigator();
                 AccountIdCache.getInstance().record(activity.getClass().getName(), TicketApplication.getStr(R.string.buy_ticket) + "_" + TicketApplication.getStr(R.string.good_no_selection));
             }
         } else {
             if (viewModel.lockSeats == null) {
 //        未选座，选了商品
-                launcher = ObjectFactory.goodsOrderLauncher();
+                launcher = ObjectFactory.newConfirmGoodOrderNavigator();
                 AccountIdCache.getInstance().record(activity.getClass().getName(), TicketApplication.getStr(R.string.buy_pos_only));
             } else {
 //        选了座，选了商品
-                launcher = ObjectFactory.orderConfirmLauncher();
+                launcher = ObjectFactory.newConfirmOrderNavigator();
                 AccountIdCache.getInstance().record(activity.getClass().getName(), TicketApplication.getStr(R.string.buy_ticket) + "_" + TicketApplication.getStr(R.string.select_good));
             }
             // Goods parameters are set only when at least one good was chosen.

@@ -100,7 +100,7 @@ public class SelectCinemaPresenter implements ASelectCinemaContract.Logic {
     public void selectCity() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Request code 1. onActivityResult checks only the result code, not this request code.
-        ObjectFactory.newS()
+        ObjectFactory.newSelectCityNavigator()
                 .params(CitySelectIntent.of().setJustFinish(true))
                 .startForResult(activity, 1);
     }

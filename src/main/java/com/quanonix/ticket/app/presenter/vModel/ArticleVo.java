@@ -83,7 +83,7 @@ public class ArticleVo extends BaseVo<ArticleMo> {
 	public String getEndTimeFormat() {
 		// With no end time, today's date is shown instead.
 		return mo != null && !StringUtils2.isNullOrEmpty(mo.endTime) ? DateUtil.formatDateString(mo.endTime, "yyyy-MM-dd") : DateUtil
-				.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd");
+				.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
 	}
 
 	public String getBriefing() {

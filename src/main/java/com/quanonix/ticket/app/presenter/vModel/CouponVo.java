@@ -28,7 +28,7 @@ public class CouponVo implements Serializable {
     private static final String UNUSABLE = "UNUSABLE";
 
     /**
-     * 72 * 60 * 60 = 259200, a count in seconds, compared directly with DateUtil.getRemainTime.
+     * 72 * 60 * 60 = 259200, a count in seconds, compared directly with DateUtil.getRemainingSeconds.
      */
     private final long SEVENTY_TWO_HOUR = 72*60*60;
 
@@ -178,7 +178,7 @@ public class CouponVo implements Serializable {
             expireTime = -1;
         }
 
-        long remainTime = DateUtil.getRemainTime(expireTime);
+        long remainTime = DateUtil.getRemainingSeconds(expireTime);
 
         return remainTime <= SEVENTY_TWO_HOUR;
     }

@@ -218,9 +218,9 @@ public class AccountLevelViewModel extends BaseViewModel {
     public void loadLevelDetail() {
         // This is a no-op until a level has loaded, since the level code comes from levelVo.
         if (activity != null && !activity.isFinishing() && levelVo.get() != null) {
-            ObjectFactory.newBc().params(GrowthLevelIntentBuilder.create()
+            ObjectFactory.newLevelRightsNavigator().params(GrowthLevelIntentBuilder.create()
                     .setLevelCode(levelVo.get().getLevelCode()))
-                    .execute(activity);
+                    .start(activity);
         }
     }
 

@@ -266,7 +266,7 @@ public class AddCouponViewModel extends BaseViewModel {
                 intent.setAllCouponCodeList(this.allCoupons);
             }
             // Request code 3 is what onActivityResult() checks for.
-            ObjectFactory.newScanCoupon().params(intent).startForResult(this.activity, 3);
+            ObjectFactory.newScanCodeNavigator().params(intent).startForResult(this.activity, 3);
         }
     }
 

@@ -11,7 +11,7 @@ import com.quanonix.ticket.app.presenter.vModel.ArticleInfoExVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmCommentVo;
 import com.quanonix.ticket.app.ui.adapter.ArticleCommentListAdapter;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.util.ObjectUtil;
+import com.quanonix.ticket.common.util.AppUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ArticleDetailViewModel extends BaseObservable implements ArticleDet
     }
 
     @Override public void setComment(String comment) {
-        if(! ObjectUtil.isEqual(comment, this.comment)) {
+        if(! java.util.Objects.equals(comment, this.comment)) {
             this.comment = comment;
             notifyPropertyChanged(166);
         }
@@ -107,7 +107,7 @@ public class ArticleDetailViewModel extends BaseObservable implements ArticleDet
      * article.
      */
     @Override public void setArticle(ArticleInfoExVo article) {
-        if(! ObjectUtil.isEqual(this.article, article)) {
+        if(! java.util.Objects.equals(this.article, article)) {
             this.article = article;
             notifyPropertyChanged(125);
             notifyPropertyChanged(318);

@@ -61,11 +61,11 @@ public class ArticleListViewModel extends BaseViewModel implements ArticleExPair
     }
 
     public void openArticle(ArticleExVo article) {
-        ObjectFactory.articleDetailRoute()
+        ObjectFactory.newArticleDetailNavigator()
             .params(ArticleIntentBuilder.create()
                 .setArticleId(article.getId())
                 .setThumbUrl(article.getTitleImg()))
-            .navigate(activity);
+            .start(activity);
     }
 
     @Bindable public boolean hasNextPage() {

@@ -17,7 +17,6 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.MemberCardIntent;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams2;
-import com.quanonix.ticket.app.presenter.intent.OrderPageParams;
 import com.quanonix.ticket.app.presenter.intent.PersonalInfoParamsBuilder;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderStatusVo;
@@ -84,13 +83,13 @@ public class CardApplyResultViewModel extends BaseViewModel {
         super();
 
         if (bundle != null) {
-            OrderPageParams params = OrderDetailParams2.paramsFromBundle(bundle);
+            OrderDetailParams2 params = OrderDetailParams2.paramsFromBundle(bundle);
             orderId = params.orderId;
             pageSource = params.pageSource;
             pageKey = params.pageKey;
             isFromPush = params.fromPush;
         } else if (intent != null) {
-            OrderPageParams params = OrderDetailParams2.paramsFromIntent(intent);
+            OrderDetailParams2 params = OrderDetailParams2.paramsFromIntent(intent);
             orderId = params.orderId;
             pageSource = params.pageSource;
             pageKey = params.pageKey;
@@ -295,17 +294,17 @@ public class CardApplyResultViewModel extends BaseViewModel {
         // Clears the back stack above the target only for order confirm and the default main page,
         // not for schedule or shopping mall.
         if ("SCHEDULE_PAGE".equals(pageKey)) {
-            ObjectFactory.newSchedulePage()
+            ObjectFactory.newScheduleNavigator()
                     .start(activity);
         } else if ("ORDER_CONFIRM_PAGE".equals(pageKey)) {
-            ObjectFactory.newOrderConfirmPage()
+            ObjectFactory.newConfirmOrderNavigator()
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .start(activity);
         } else if ("SHOPPING_MALL".equals(pageKey)) {
-            ObjectFactory.newMainPage()
+            ObjectFactory.newNewMainNavigator()
                     .start(activity);
         } else {
-            ObjectFactory.newMainPage()
+            ObjectFactory.newNewMainNavigator()
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .start(activity);
         }
@@ -319,10 +318,10 @@ public class CardApplyResultViewModel extends BaseViewModel {
 
         // Without an order id nothing opens.
         if (!StringUtils2.isNullOrEmpty(orderId)) {
-            ObjectFactory.newOrderDetailPage()
-                    .params(OrderDetailParams.builder()
+            ObjectFactory.newMyOrderDetailNavigator()
+                    .params(OrderDetailParams.create()
                             .setOrderId(orderId)
-                            .setType("CARD")
+                            .setOrderType("CARD")
                             .setPageSource(pageSource)
                             .setFromPush(true))
                     .start(activity);
@@ -332,7 +331,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
     private void handlePendingAction() {
         switch (pendingAction) {
             case 104:
-                ObjectFactory.newCardSecurityPage()
+                ObjectFactory.newCardSecurityNavigator()
                         .params(MemberCardIntent.create()
                                 .setMemberCard(memberCard.get()))
                         .start(activity);
@@ -340,8 +339,8 @@ public class CardApplyResultViewModel extends BaseViewModel {
             case 105:
                 // Request code 105 brings the result back to onActivityResult, which then opens
                 // security setup. Personal info is therefore completed before security.
-                ObjectFactory.newPersonalInfoPage()
-                        .params(PersonalInfoParamsBuilder.builder().setCardRequireList(cardRequireList))
+                ObjectFactory.newPersonalInfoNavigator()
+                        .params(PersonalInfoParamsBuilder.create().setCardRequireList(cardRequireList))
                         .startForResult(activity, pendingAction);
                 break;
             default:
@@ -444,7 +443,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the personal info page (105) moves on to security setup.
         if (Activity.RESULT_OK == resultCode && 105 == requestCode) {
-            ObjectFactory.newCardSecurityPage()
+            ObjectFactory.newCardSecurityNavigator()
                     .params(MemberCardIntent.create()
                             .setMemberCard(memberCard.get()))
                     .start(activity);

@@ -113,7 +113,7 @@ public class CardLevelOrderViewModel extends BaseViewModel {
             public void onSuccess() {
                 // The success page receives the level name, expiry date and price from the
                 // currently bound detail.
-                ObjectFactory.cardLevelPaySuccess().params(CardLevelOrderParams.builder().levelName(CardLevelOrderViewModel.this.levelDetail.get().getLevelName()).expireDate(CardLevelOrderViewModel.this.levelDetail.get().getExpireDate()).price(CardLevelOrderViewModel.this.levelDetail.get().getPrice())).execute(CardLevelOrderViewModel.this.activity);
+                ObjectFactory.newBuyLevelPaySuccessNavigator().params(CardLevelOrderParams.builder().levelName(CardLevelOrderViewModel.this.levelDetail.get().getLevelName()).expireDate(CardLevelOrderViewModel.this.levelDetail.get().getExpireDate()).price(CardLevelOrderViewModel.this.levelDetail.get().getPrice())).start(CardLevelOrderViewModel.this.activity);
                 DialogManager.getInstance().dismissLoading();
             }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.app.base.AppCache;
-import com.quanonix.ticket.app.presenter.params.intent.CardLevelParams;
+import com.quanonix.ticket.app.presenter.intent.CardLevelOrderParams;
 import com.quanonix.ticket.app.presenter.vModel.CardLevelOrderDetailVo;
 import com.quanonix.ticket.app.presenter.vModel.EmptyScanResultVo;
 import com.quanonix.ticket.app.presenter.vModel.ErrorViewModel;
@@ -19,7 +19,7 @@ import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
-import com.quanonix.ticket.common.util.StringUtil;
+import com.quanonix.ticket.common.util.StringUtils2;
 
 /**
  * Shows the status of a card level order, then refreshes the account's level number. All texts
@@ -39,7 +39,7 @@ public class CardLevelViewModel extends BaseViewModel {
 
 	private OrderService cardLevelService;
 	private AccountService accountService;
-	private CardLevelParams levelParams;
+	private CardLevelOrderParams levelParams;
 
 	// texts looked up by numeric key
 	private SparseArray<String> textMap;
@@ -50,7 +50,7 @@ public class CardLevelViewModel extends BaseViewModel {
 	 * textMap must be set before initServices reads it, and the callbacks must exist before
 	 * reloadLevel. The first request starts inside the constructor, so params must be non-null.
 	 */
-	public CardLevelViewModel(CardLevelParams params, SparseArray<String> map) {
+	public CardLevelViewModel(CardLevelOrderParams params, SparseArray<String> map) {
 		this.textMap = map;
 		initServices(params);
 		initCallbacks();
@@ -59,7 +59,7 @@ public class CardLevelViewModel extends BaseViewModel {
 		reloadLevel();
 	}
 
-	private void initServices(CardLevelParams params) {
+	private void initServices(CardLevelOrderParams params) {
 		cardLevelService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
 		accountService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), TicketOrderApi.class.getName());
 		levelParams = params;
@@ -118,7 +118,7 @@ public class CardLevelViewModel extends BaseViewModel {
 			public void onSuccess(AccountExtendMo mo) {
 				isLoading.set(false);
 
-				if (mo != null && !StringUtil.isNullOrEmpty(mo.levelNumber)) {
+				if (mo != null && !StringUtils2.isNullOrEmpty(mo.levelNumber)) {
 					// Integer.parseInt throws on a non-numeric level number, and the cache is left
 					// unchanged.
 					AppCache.setLevelNumber(Integer.parseInt(mo.levelNumber));

@@ -56,7 +56,7 @@ public class CinemaActivitiesViewModel extends BaseViewModel {
     public ObservableBoolean loadingVisible = new ObservableBoolean();
     public ObservableField<String> subtitle = new ObservableField<>();
     public ObservableField<String> message = new ObservableField<>();
-    public PageStatus pageStatus = new PageStatus();
+    public LoadingStateViewModel pageStatus = new LoadingStateViewModel();
     public ObservableInt selectedPosition = new ObservableInt(-100);
     public ObservableField<AdapterModule<Object>> items = new ObservableField<>();
 
@@ -401,13 +401,13 @@ public class CinemaActivitiesViewModel extends BaseViewModel {
     public void navigateToCinemaSelect() {
         // Navigation is skipped once the activity is gone or finishing.
         if (activity != null && !activity.isFinishing()) {
-            ObjectFactory.cinemaSelect().params(StartMainIntent.of().setStartMainWhenBack(false)).startForResult(activity, 70);
+            ObjectFactory.newCinemaListNavigator().params(StartMainIntent.of().setStartMainWhenBack(false)).startForResult(activity, 70);
         }
     }
 
     public void navigateToArticle(ArticleVo vo) {
         if (activity != null && !activity.isFinishing()) {
-            ObjectFactory.articleDetail()
+            ObjectFactory.newArticleDetailNavigator()
                     .params(ArticleIntentBuilder
                             .create().setArticleVo(vo))
                     .start(activity);
@@ -417,7 +417,7 @@ public class CinemaActivitiesViewModel extends BaseViewModel {
 
     public void navigateToArticleList() {
         if (activity != null && !activity.isFinishing()) {
-            ObjectFactory.articleList().start(activity);
+            ObjectFactory.newNewArticleListNavigator().start(activity);
 
         }
     }

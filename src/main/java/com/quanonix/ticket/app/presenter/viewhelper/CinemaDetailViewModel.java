@@ -279,7 +279,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
         if(activity != null && !AppUtils.getInstance().isEmpty2(cinemaDetail) && cinemaDetail.get().getAllStills() != null && cinemaDetail.get().getAllStills().size() > 0){
             List<String> ids = new ArrayList<>();
             ids.addAll(cinemaDetail.get().getAllStills());
-            ObjectFactory.photoGallery().params(PhotoPreviewIntent.of().setPhotos((ArrayList) cinemaDetail.get().getAllStills()).setPhotoUrls((ArrayList) cinemaDetail.get().getAllStills()).setSourceName(activity.getClass().getName())).start(activity);
+            ObjectFactory.newNineGridNavigator().params(PhotoPreviewIntent.of().setPhotos((ArrayList) cinemaDetail.get().getAllStills()).setPhotoUrls((ArrayList) cinemaDetail.get().getAllStills()).setSourceName(activity.getClass().getName())).start(activity);
         }
     }
 
@@ -288,20 +288,20 @@ public class CinemaDetailViewModel extends BaseViewModel {
         if(activity != null && !AppUtils.getInstance().isEmpty2(cinemaDetail) && cinemaDetail.get().getAllStills() != null && cinemaDetail.get().getAllStills().size() > 0){
             // index is the adapter position passed in by the click listener, and the preview opens
             // at that position.
-            ObjectFactory.photoPreview().params(PhotoPreviewIntent.of().setPhotoUrls((ArrayList) cinemaDetail.get().getAllStills()).setPosition(index)).start(activity);
+            ObjectFactory.newPagerImageNavigator().params(PhotoPreviewIntent.of().setPhotoUrls((ArrayList) cinemaDetail.get().getAllStills()).setPosition(index)).start(activity);
         }
     }
 
 
     public void openCinemaInfo(){
         if(activity != null && !AppUtils.getInstance().isEmpty2(cinema.get())){
-            ObjectFactory.cinemaInfo().params(SelectCinemaIntentBuilder.create().setSelectCinema(cinema.get())).start(activity);
+            ObjectFactory.newCinemaDetailNavigator().params(SelectCinemaIntentBuilder.create().setSelectCinema(cinema.get())).start(activity);
         }
     }
 
     public void openSchedule(){
         if(activity != null && !AppUtils.getInstance().isEmpty2(cinema.get())){
-            ObjectFactory.goodSelect().params(GoodSelectIntent.create().setSelectCinema(cinema.get())).start(activity);
+            ObjectFactory.newSelectGoodsNavigator().params(GoodSelectIntent.create().setSelectCinema(cinema.get())).start(activity);
         }
     }
 

@@ -120,7 +120,7 @@ public class CinemaGradeTabViewModel extends BaseViewModel {
         this.selectionToken ^= -1;
         // For example, starting from 0 the value goes to -1, then back to 0 on the next selection.
         this.selectedIndex.set(this.selectionToken);
-        ObjectFactory.newSelectItem().params(SelectItemIntent.of().setSelectItem(itemIndex)).startActivity(this.activity);
+        ObjectFactory.newSelectItemNavigator().params(SelectItemIntent.of().setSelectItem(itemIndex)).start(this.activity);
     }
 
     @Override

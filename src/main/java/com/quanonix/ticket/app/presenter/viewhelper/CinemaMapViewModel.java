@@ -380,13 +380,13 @@ public class CinemaMapViewModel  extends BaseViewModel {
     }
 
     public void openCitySelect(){
-        ObjectFactory.citySelect().params(CitySelectIntent.of().setJustFinish(true)).startForResult(activity,1001);
+        ObjectFactory.newSelectCityNavigator().params(CitySelectIntent.of().setJustFinish(true)).startForResult(activity,1001);
     }
 
 
     public void openCinemaDetail(CinemaVo vo){
         if(!AppUtils.getInstance().isEmpty2(vo)){
-            ObjectFactory.cinemaDetail().params(SelectCinemaIntentBuilder.create().setSelectCinema(vo)).start(activity);
+            ObjectFactory.newCinemaDetailNavigator().params(SelectCinemaIntentBuilder.create().setSelectCinema(vo)).start(activity);
         }
     }
 

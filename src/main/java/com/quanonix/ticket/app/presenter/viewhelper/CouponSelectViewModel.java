@@ -37,7 +37,7 @@ import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.intent.ActivityResultSetter;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtil;
+import com.quanonix.ticket.common.util.StringUtils2;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.Collections;
@@ -173,7 +173,7 @@ public class CouponSelectViewModel extends BaseViewModel {
      */
     private void sortCoupons(CouponSelector selector) {
         List<OnlineCouponVo> onlineCouponVos = findCouponList(selector, selectedCouponInfo.couponCode);
-        if (AppUtils.getInstance().isEmptyList(onlineCouponVos)){
+        if (AppUtils.getInstance().isEmpty2(onlineCouponVos)){
             return;
         }
         Collections.sort(onlineCouponVos);
@@ -209,24 +209,24 @@ public class CouponSelectViewModel extends BaseViewModel {
         payInfoHolder = OrderParamsFactory.fromIntent(intent);
         if (payInfoHolder != null) {
             emptyState.setShowButton(false);
-            if (payInfoHolder.seatInfo != null && !StringUtil.isNullOrEmpty(payInfoHolder.seatInfo.selectedSeatIds)) {
+            if (payInfoHolder.seatInfo != null && !StringUtils2.isNullOrEmpty(payInfoHolder.seatInfo.selectedSeatIds)) {
                 // The regex escapes the pipe because a bare | means alternation. For example,
                 // "a|b|c" gives 3 seats.
                 String[] seatIds = payInfoHolder.seatInfo.selectedSeatIds.split("\\|");
                 selectedSeatCount = seatIds.length;//选座数量
             }
 
-            if (!StringUtil.isNullOrEmpty(payInfoHolder.goods)) {
+            if (!StringUtils2.isNullOrEmpty(payInfoHolder.goods)) {
                 List<OrderGoodVO> goods = CouponHelper.parseGoods(payInfoHolder.goods);
                 for (OrderGoodVO g : goods) {
                     // Non-numeric quantities count as 0. The sum adds onto the field, so calling
                     // parseIntent twice would double it.
-                    int quantity = StringUtil.parseIntOrZero(g.quantity);
+                    int quantity = StringUtils2.parseIntOrZero(g.quantity);
                     goodsQuantity += quantity;//选品数量
                 }
             }
 
-            if (StringUtil.isNullOrEmpty(cinemaLinkId) && payInfoHolder.cinema != null && !StringUtil.isNullOrEmpty(payInfoHolder.cinema.getCinemaLinkId())) {
+            if (StringUtils2.isNullOrEmpty(cinemaLinkId) && payInfoHolder.cinema != null && !StringUtils2.isNullOrEmpty(payInfoHolder.cinema.getCinemaLinkId())) {
                 cinemaLinkId = payInfoHolder.cinema.getCinemaLinkId();
             }
 
@@ -325,12 +325,12 @@ public class CouponSelectViewModel extends BaseViewModel {
 
     private OnlineCouponVo findSelectedCoupon(CouponSelector selector) {
         List<OnlineCouponVo> couponVoList = findCouponList(selector, this.selectedCouponInfo.couponCode);
-        if (AppUtils.getInstance().isEmptyList(couponVoList)){
+        if (AppUtils.getInstance().isEmpty2(couponVoList)){
             return null;
         }
         for (OnlineCouponVo couponVo : couponVoList){
             // Null entries and empty codes are skipped on this second scan.
-            if (couponVo != null && StringUtil.isNotEmpty(couponVo.getCouponCode())
+            if (couponVo != null && StringUtils2.isNotEmpty(couponVo.getCouponCode())
                     && couponVo.getCouponCode().equals(selectedCouponInfo.couponCode)){
                 return couponVo;
             }
@@ -366,7 +366,7 @@ public class CouponSelectViewModel extends BaseViewModel {
     private CouponSelector buildDecorator() {
         PayInfoVo payInfoVo;
         if (payInfoHolder != null && payInfoHolder.payInfoVo != null) {
-            if (AppUtils.getInstance().isEmptyList(payInfoHolder.payInfoVo.getOnlineCouponVos())){
+            if (AppUtils.getInstance().isEmpty2(payInfoHolder.payInfoVo.getOnlineCouponVos())){
                 emptyState.setShowButton(true);
                 ViewStateApplier.applyState(emptyState, TicketApplication.getStr(R.string.no_coupon_currently), false, true, R.mipmap.empty_coupon);
                 return null;
@@ -462,7 +462,7 @@ public class CouponSelectViewModel extends BaseViewModel {
     public void ensure() {
         if (isActivityValid()) {
             // Request code 1 must match the case handled in onActivityResult.
-            ObjectFactory.newAddCouponActivity().startForResult(activity, 1);
+            ObjectFactory.newCouponAddNavigator().startForResult(activity, 1);
         }
     }
 

@@ -14,7 +14,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.event.model.ActivityResultEvent;
 import com.quanonix.mvvm.event.model.NavigationEvent;
-import com.quanonix.mvvm.adapter.model.AdapterModule;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -996,6 +996,6 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
     public void goVerify(int requestCode, PrivilegeVo privilegeVo, PrivilegeFavourable t) {
         // The privilege position is passed as the index and comes back in FavourableResult, where
         // REQUEST_VERIFY routes it.
-        ObjectFactory.newCx().params(OrderParamsFactory.builder().withParams(presenterInfo).withIndex(requestCode).withPrivilege(privilegeVo)).startForResult(activity, CouponSelectViewModel2.REQUEST_VERIFY);
+        ObjectFactory.newSelectPrivilegeNavigator().params(OrderParamsFactory.builder().withParams(presenterInfo).withIndex(requestCode).withPrivilege(privilegeVo)).startForResult(activity, CouponSelectViewModel2.REQUEST_VERIFY);
     }
 }

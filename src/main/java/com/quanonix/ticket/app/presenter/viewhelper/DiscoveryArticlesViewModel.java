@@ -50,7 +50,7 @@ public class DiscoveryArticlesViewModel extends BaseViewModel {
     public ObservableField<AdapterModule<ArticleVo>> articleList = new ObservableField<>();
     public ObservableBoolean loading = new ObservableBoolean();
     public ObservableField<String> message = new ObservableField<>();
-    public PageStatus pageStatus = new PageStatus();
+    public LoadingStateViewModel pageStatus = new LoadingStateViewModel();
 
     private ArticleService discoveryService = (ArticleService) ShawshankServiceManager.getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
 
@@ -103,7 +103,7 @@ public class DiscoveryArticlesViewModel extends BaseViewModel {
     private void onArticleClick(int position) {
         // Taps past the end of the list, or on an article with no id, are ignored.
         if (articleList.get().dataList.size() > position && articleList.get().dataList.get(position).getArticleId() != null) {
-            ObjectFactory.articleDetail()
+            ObjectFactory.newArticleDetailNavigator()
                     .params(ArticleIntentBuilder
                             .create().setArticleVo(articleList.get().dataList.get(position)))
                     .start(activity);

@@ -66,7 +66,7 @@ public class DiscoveryViewModel extends BaseViewModel {
     public ObservableField<AdapterModule<ArticleVo>> articleAdapter = new ObservableField<>();
     public ObservableField<AdapterModule<GoodVo>> goodAdapter = new ObservableField<>();
 
-    public StateViewModel stateView = new StateViewModel();
+    public LoadingStateViewModel stateView = new LoadingStateViewModel();
 
     /**
      * Starts at -100, which is neither of the two values toggleValue can take (0 and -1), so the
@@ -241,18 +241,18 @@ public class DiscoveryViewModel extends BaseViewModel {
     private void onArticleClicked(int position) {
 
         if (articleAdapter.get().items.size() > position && articleAdapter.get().items.get(position).getArticleId() != null) {
-            ObjectFactory.articleDetail()
+            ObjectFactory.newArticleDetailNavigator()
                     .params(ArticleIntentBuilder.create()
                     .setArticleVo(articleAdapter.get().items.get(position)))
-                    .execute(listener);
+                    .start(listener);
         }
     }
 
     private void onMemberCardClicked(int position) {
         if (memberCardAdapter.get().items.size() > position  && memberCardAdapter.get().items.get(position).getCardNumber() != null) {
-            ObjectFactory.memberCardDetail()
+            ObjectFactory.newMemberCardDetailNavigator()
                     .params(MemberCardIntent.create().setMemberCard(memberCardAdapter.get().items.get(position)))
-                    .execute(listener);
+                    .start(listener);
         }
     }
 
@@ -431,22 +431,22 @@ public class DiscoveryViewModel extends BaseViewModel {
         // The current city is stored before the selection opens; onActivityResult refreshes it
         // when the result is OK.
         AppCache.setLastCity(AppCache.getSelectCityCode());
-        ObjectFactory.selectLocation().executeForResult(listener, 1);
+        ObjectFactory.newSelectCityNavigator().startForResult(listener, 1);
     }
 
     public void openArticleList() {
         if (checkDataAvailable(this.articles, R.string.no_articles)) {
-            ObjectFactory.articleList().execute(listener);
+            ObjectFactory.newNewArticleListNavigator().start(listener);
         }
     }
 
     public void openMemberCards() {
         if (checkDataAvailable(this.memberCards, R.string.no_cards)) {
-            ObjectFactory.cinemaCardList()
+            ObjectFactory.newCardListNavigator()
                     .params(CinemaCardIntentBuilder.create()
                     .setSelectCinema(cinema)
                     .setType(R.layout.recycle_discovery_card_item))
-                    .execute(listener);
+                    .start(listener);
         }
     }
 
@@ -459,9 +459,9 @@ public class DiscoveryViewModel extends BaseViewModel {
         // This checks only for null, so an empty goods list passes and opens the selection.
         if (checkDataAvailable(this.goods, R.string.no_cards)) {
             if (LoginManager.getInstance().hasSessionToken()) {
-                ObjectFactory.goodSelect()
+                ObjectFactory.newSelectGoodsNavigator()
                         .params(GoodSelectIntent.create().setSelectedGood(selectedGood).setSelectCinema(cinema))
-                        .execute(listener);
+                        .start(listener);
             } else {
                 LoginManager.getInstance().startLogin();
             }

@@ -112,7 +112,7 @@ public class FeedbackViewModel extends BaseViewModel {
                 public void onSaved(BaseMo baseMo) {
                     DialogManager.getInstance().dismissLoading();
                     activity.finish();
-                    ObjectFactory.feedbackResultPage().start(activity);
+                    ObjectFactory.newProblemCommitSuccessNavigator().start(activity);
                 }
             });
         }

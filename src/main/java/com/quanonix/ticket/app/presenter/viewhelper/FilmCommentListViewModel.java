@@ -123,7 +123,7 @@ public class FilmCommentListViewModel extends BaseCommentViewModel {
         if (commentListVo == null) return;
 
         if (commentListVo.getParentComment(position) != null) {
-            ObjectFactory.newFilmCommentDetailStarter().params(FilmCommentIntent.create()
+            ObjectFactory.newFilmCommentReplyNavigator().params(FilmCommentIntent.create()
                     .setFilmCommentVo(commentListVo.getParentComment(position))
                     .setNeedToShowFilm(AppGlobals.flavorConfig.messageShowFilmDetail()))
                     .start(activity);

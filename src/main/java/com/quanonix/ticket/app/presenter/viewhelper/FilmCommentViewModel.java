@@ -19,7 +19,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.CommentArgs;
 import com.quanonix.ticket.app.presenter.intent.FilmCommentIntent;
 import com.quanonix.ticket.app.presenter.intent.FilmSelectIntent;
-import com.quanonix.ticket.app.presenter.route.result.CommentRouter;
+import com.quanonix.ticket.app.presenter.intent.result.CommentRouter;
 import com.quanonix.ticket.app.presenter.vModel.CommentPage;
 import com.quanonix.ticket.app.presenter.vModel.FilmCommentVo;
 import com.quanonix.ticket.app.ui.widget.CommentListView;
@@ -430,7 +430,7 @@ public class FilmCommentViewModel extends BaseViewModel {
      * 打开film详情
      */
     public void openFilm() {
-        ObjectFactory.newAd().params(FilmSelectIntent.of().setFilmId(filmComment.getFilmId())).open(activity);
+        ObjectFactory.newFilmDetailNavigator().params(FilmSelectIntent.of().setFilmId(filmComment.getFilmId())).start(activity);
     }
 
     @Override

@@ -32,7 +32,6 @@ import com.quanonix.ticket.biz.model.GoodsMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.ListViewUtils;
-import com.quanonix.ticket.common.util.ObjectUtils;
 
 import java.util.List;
 
@@ -224,7 +223,7 @@ public class GoodSelectViewModel extends BaseViewModel {
      * Notifies only on an actual change, so equal values cause no rebind.
      */
     public void setGoods(GoodsMo goods) {
-        if (!ObjectUtils.isEqual(this.goods, goods)) {
+        if (!java.util.Objects.equals(this.goods, goods)) {
             this.goods = goods;
             notifyPropertyChanged(116);
         }

@@ -254,7 +254,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                         // loading state.
                         super.onPreExecute();
                         DialogManager.getInstance().showLoading(GoodsViewModel.this.activity, "", false);
-                        loadingState.setShow(false);
+                        loadingState.setShowLoading(false);
                     }
 
                     public void onGoodsLoaded(GoodListMo responseMo) {
@@ -802,8 +802,8 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                 .setOrderSource(orderSource)
                 .setSchedule(scheduleVo)
                 .setCinema(cinema);
-        ObjectFactory.selectSeatLauncher().params(params).addFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TOP).launch(activity);
+        ObjectFactory.newSelectSeatNavigator().params(params).addFlags(
+                Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
         activity.finish();
     }
     /**
@@ -820,17 +820,17 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                 AppUtils.getInstance().showToast(activity, TicketBaseApplication.getStr(R.string.please_choose_to_good));
 
             } else {
-                nextLauncher = ObjectFactory.confirmOrderLauncher();
+                nextLauncher = ObjectFactory.newConfirmOrderNavigator();
                 AccountIdCache.getInstance().record(activity.getClass().getName(),
                         TicketApplication.getStr(R.string.buy_ticket) + "_" + TicketApplication.getStr(R.string.good_no_selection));
             }
         } else {
             if (!hasSeatLock()) {
-                nextLauncher = ObjectFactory.goodsOrderLauncher();
+                nextLauncher = ObjectFactory.newConfirmGoodOrderNavigator();
                 AccountIdCache.getInstance().record(activity.getClass().getName(),
                         TicketApplication.getStr(R.string.buy_pos_only));
             } else {
-                nextLauncher = ObjectFactory.confirmOrderLauncher();
+                nextLauncher = ObjectFactory.newConfirmOrderNavigator();
                 AccountIdCache.getInstance().record(activity.getClass().getName(),
                         TicketApplication.getStr(R.string.buy_ticket) + "_" + TicketApplication.getStr(R.string.select_good));
             }
@@ -841,7 +841,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                     .setSchedule(scheduleVo)
                     .setLockSeats(lockSeats)
                     .setOrderSource(orderSource);
-            ((ActivityLauncher) nextLauncher.params(parms)).launch(activity);
+            ((ActivityLauncher) nextLauncher.params(parms)).start(activity);
         }
         trackGoodsPage();
     }

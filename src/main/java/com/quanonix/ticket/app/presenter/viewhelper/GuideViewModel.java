@@ -302,7 +302,7 @@ public class GuideViewModel extends BaseViewModel {
             forwardTarget = ForwardTarget.SELECT_CINEMA.name();
         }
 
-        ObjectFactory.newS().params(CitySelectIntent.of().setJustFinish(false).setType(
+        ObjectFactory.newSelectCityNavigator().params(CitySelectIntent.of().setJustFinish(false).setType(
                 "firstUse").setForwardTarget(forwardTarget)).start(activity);
 
         // The guide activity finishes right after the next screen is started.

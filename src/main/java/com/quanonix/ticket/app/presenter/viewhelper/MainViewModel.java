@@ -14,7 +14,7 @@ import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.presenter.loader.CityLocationLoader;
+import com.quanonix.ticket.app.presenter.helper.CityLocationLoader;
 import com.quanonix.ticket.app.presenter.helper.PushAlarmHelper;
 import com.quanonix.ticket.app.presenter.mgr.TabManager;
 import com.quanonix.ticket.app.presenter.vModel.DataVo;

@@ -347,7 +347,7 @@ public class MallViewModel extends BaseViewModel {
         // Requires a cinema and a non-null card list. A null list means the last load had no
         // cards.
         if (validateSelection(cardItems, R.string.no_cards)) {
-            ObjectFactory.newAt()
+            ObjectFactory.newCardListNavigator()
                     .params(CinemaCardIntentBuilder.create()
                             .setSelectCinema(cinema)
                             .setType(R.layout.recycle_discovery_card_item)
@@ -360,7 +360,7 @@ public class MallViewModel extends BaseViewModel {
             // Without a session the user is sent to log in, and the goods page is not opened
             // afterwards.
             if (LoginManager.getInstance().hasSessionToken()) {
-                ObjectFactory.newCp()
+                ObjectFactory.newSelectGoodsNavigator()
                         .params(GoodSelectIntent.create()
                                 .setSelectedGood(selectedGood)
                                 .setSelectCinema(cinema))
@@ -446,7 +446,7 @@ public class MallViewModel extends BaseViewModel {
     public void openCinemaSelect() {
         // Starting a screen from a missing or finishing activity is skipped.
         if (activity == null || activity.isFinishing()) return;
-        ObjectFactory.newR().params(StartMainIntent.of().setStartMainWhenBack(false))
+        ObjectFactory.newCinemaListNavigator().params(StartMainIntent.of().setStartMainWhenBack(false))
                 .startForResult(activity, 70);
     }
 

@@ -454,7 +454,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
      * 去选择城市
      */
     public void openCityPicker(){
-        ObjectFactory.newCityPicker().startForResult(activity, 101);
+        ObjectFactory.newCardLoginCityNavigator().startForResult(activity, 101);
     }
     /**
      * 打开影院列表
@@ -465,7 +465,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         if(cityName.get().trim().equals(TicketApplication.getStr(R.string.choose_city))){
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.choose_city));
         }else{
-            ObjectFactory.newCinemaPicker().params(SelectItemIntent.of().setFlag(cinemaName.get())).startForResult(activity, 102);
+            ObjectFactory.newCardLoginCinemaNavigator().params(SelectItemIntent.of().setFlag(cinemaName.get())).startForResult(activity, 102);
         }
     }
     /**
@@ -477,7 +477,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         // The picker only opens for a non-empty list; selectedGradeIndex preselects the last
         // chosen row.
         if (gradeList != null && gradeList.size() > 0 && activity != null) {
-           ObjectFactory.newSelectItem().params(SelectItemIntent.of()
+           ObjectFactory.newSelectItemNavigator().params(SelectItemIntent.of()
                     .setSelectItemList(gradeList)
                     .setFlag(SelectItemFlags.GRADE_FLAG)
                     .setSelectItem(selectedGradeIndex)
@@ -489,7 +489,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
      */
     public void openLoginPage() {
         if (activity != null) {
-            ObjectFactory.newCardLogin().startForResult(activity,104);
+            ObjectFactory.newCardLoginCityNavigator().startForResult(activity,104);
         }
     }
     /**
@@ -506,14 +506,14 @@ public class MemberCardApplyViewModel extends BaseViewModel {
      */
     public void submitApplyRequest(MemberCardApplyVo vo) {
         if (vo == null || activity == null) return;
-        ObjectFactory.newMemberCardApplyConfirm().params(MemberCardApplyIntent.create().setMemberCardApplyVo(vo)).startForResult(activity,100);
+        ObjectFactory.newBuyCardNavigator().params(MemberCardApplyIntent.create().setMemberCardApplyVo(vo)).startForResult(activity,100);
     }
 
     /***
      * 打开区号选择列表
      */
     public void openCountryZonePicker(){
-        ObjectFactory.newCountryZone().startForResult(activity,107);
+        ObjectFactory.newCountryZoneNavigator().startForResult(activity,107);
     }
     /***
      *界面返回后刷新

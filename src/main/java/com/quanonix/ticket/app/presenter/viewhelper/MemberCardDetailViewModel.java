@@ -10,7 +10,7 @@ import com.norrerel.watlas.base.WatlasContext;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
-import com.quanonix.mvvm.adapter.model.AdapterModule;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
@@ -266,7 +266,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
         if (this.memberCard != null && this.activity != null) {
             // This passes the full cinema list, not the recent-filtered one. The cast needs
             // getCinemas() to return an ArrayList, or it throws ClassCastException.
-            ObjectFactory.toSupportCinemas().params(SupportCinemasIntentBuilder.create()
+            ObjectFactory.newCardSupportCinemaListNavigator().params(SupportCinemasIntentBuilder.create()
                 .setSupportCinemas((ArrayList) this.memberCard.get().getCinemas()))
                 .start(this.activity);
         }

@@ -303,7 +303,7 @@ public class MemberCardListViewModel extends BaseViewModel {
     public void activateCard() {
         // Cards that are already activated are not sent to activation again.
         if (pendingCard != null && !pendingCard.getIsActivate()) {
-            ObjectFactory.newActivateCard().params(MemberCardIntent.create().setMemberCard(pendingCard))
+            ObjectFactory.newInitCardPasswordNavigator().params(MemberCardIntent.create().setMemberCard(pendingCard))
                     .start(hostActivity);
         }
     }
@@ -653,15 +653,15 @@ public class MemberCardListViewModel extends BaseViewModel {
     }
 
     public void syncCards() {
-        ObjectFactory.newCardSync().start(hostActivity);
+        ObjectFactory.newAddCardNavigator().start(hostActivity);
     }
 
     public void fetchCardList() {
-        ObjectFactory.newCardList().start(hostActivity);
+        ObjectFactory.newCardListNavigator().start(hostActivity);
     }
 
     private void submitCard() {
-        ObjectFactory.newCardDetail().params(MemberCardIntent.create().setMemberCard(selectedCard))
+        ObjectFactory.newMemberCardDetailNavigator().params(MemberCardIntent.create().setMemberCard(selectedCard))
                 .start(hostActivity);
     }
 
@@ -726,8 +726,8 @@ public class MemberCardListViewModel extends BaseViewModel {
         if (requires == null || requires.size() == 0) {
             return;
         }
-        ObjectFactory.newPersonalInfo()
-                .params(PersonalInfoParamsBuilder.create().setRequireList(requires))
+        ObjectFactory.newPersonalInfoNavigator()
+                .params(PersonalInfoParamsBuilder.create().setCardRequireList(requires))
                 .startForResult(hostActivity, requestCode);
     }
 

@@ -394,14 +394,14 @@ public class MemberCardPayViewModel extends BaseViewModel{
 
     public void showErrorDialog(String errMsg, int errStrId) {
         DialogManager.getInstance().dismissLoading();
-        AppUtils.getInstance().showErrorToast(activity, errMsg, errStrId);
+        AppUtils.getInstance().showToastOrRes(activity, errMsg, errStrId);
     }
 
     /**
      * Opens order detail for a CARD payment, taking the cinema id from lastApplyPayMo.
      */
     public void queryPayResult(String orderId) {
-        ObjectFactory.newOrderDetailNavigator().params(OrderDetailParams.create()
+        ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create()
                 .setOrderId(orderId)
                 .setPayChannel("CARD")
                 .setCinemaLinkId(lastApplyPayMo.cardCinemaLinkId)

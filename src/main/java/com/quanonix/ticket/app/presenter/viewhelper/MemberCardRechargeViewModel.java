@@ -23,7 +23,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.app.presenter.intent.MemberCardOrderIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.MemberCardRechargeIntentBuilder;
-import com.quanonix.ticket.app.presenter.intent.builder.MemberCardRechargeParams;
+import com.quanonix.ticket.app.presenter.intent.MemberCardRechargeParams;
 import com.quanonix.ticket.app.presenter.vModel.AmountOptionVo;
 import com.quanonix.ticket.app.presenter.vModel.CardAcitivityVo;
 import com.quanonix.ticket.app.presenter.vModel.LevelActivityVo;
@@ -565,14 +565,14 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
         MemberCardRechargeVo vo = new MemberCardRechargeVo(memberCardRechargeMo, String.valueOf(parsedAmount), cardCinemaLinkId);
         // Tells the pay screen whether a gift description is being shown.
         payParams.hasGifts = showGiftDescription.get();
-        ObjectFactory.rechargePayNavigator()
+        ObjectFactory.newBuyCardNavigator()
                 .params(MemberCardRechargeIntentBuilder.of(payParams).setMemberCardRechargeVo(vo))
                 .startForResult(activity, rechargeRequestCode);
     }
 
     //在onActivityResult（支付返回结果）或（不需要支付结果）
     private void submitRechargeOrder(MemberCardRechargeMo memberCardRechargeMo) {
-        ObjectFactory.orderPayNavigator()
+        ObjectFactory.newBuyCardNavigator()
                 .params(MemberCardOrderIntentBuilder.create()
                         .setMemberCard(memberCard.get())
                         .setOrderType(memberCardRechargeMo.orderType)

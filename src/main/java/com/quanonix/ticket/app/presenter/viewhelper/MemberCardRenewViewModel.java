@@ -21,7 +21,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.app.presenter.intent.MemberCardOrderIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.MemberCardRechargeIntentBuilder;
-import com.quanonix.ticket.app.presenter.navigation.intent.MemberCardRechargeParams;
+import com.quanonix.ticket.app.presenter.intent.MemberCardRechargeParams;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.PayToolListVo;
 import com.quanonix.ticket.app.presenter.vModel.PayToolVo;
@@ -284,7 +284,7 @@ public class MemberCardRenewViewModel extends BaseViewModel {
                 .setMemberCard(memberCard.get())
                 .setOrderType(result.orderType)
                 .setCardOrderId(result.orderId);
-        ObjectFactory.memberCardOrderPage().params(builder).startForResult(activity, requestCode);
+        ObjectFactory.newBuyCardNavigator().params(builder).startForResult(activity, requestCode);
     }
 
     /**

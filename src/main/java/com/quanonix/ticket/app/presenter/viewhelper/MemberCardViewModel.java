@@ -338,17 +338,17 @@ public class MemberCardViewModel extends BaseViewModel {
 
     public void queryCardDetail() {
         if (memberCard.get() != null && activity != null) {
-            ObjectFactory.cardDetailAction().params(MemberCardIntentBuilder.create()
+            ObjectFactory.newMemberCardDetailNavigator().params(MemberCardIntentBuilder.create()
                     .setMemberCard(memberCard.get()))
-                    .execute(activity);
+                    .start(activity);
         }
     }
 
     public void queryCardRights() {
         if (memberCard.get() != null && activity != null) {
-            ObjectFactory.cardRightsAction().params(MemberCardIntentBuilder.create()
+            ObjectFactory.newMemberCardIntroNavigator().params(MemberCardIntentBuilder.create()
                     .setMemberCard(memberCard.get()))
-                    .execute(activity);
+                    .start(activity);
         }
     }
 
@@ -388,14 +388,14 @@ public class MemberCardViewModel extends BaseViewModel {
     public void rechargeCard() {
         if (memberCard.get() != null && activity != null) {
             if (memberCard.get().getIsRightsCard()) {
-                ObjectFactory.cardOrderAction().params(MemberCardOrderIntentBuilder.create()
+                ObjectFactory.newBuyCardNavigator().params(MemberCardOrderIntentBuilder.create()
                         .setMemberCard(memberCard.get()))
-                        .execute(activity);
+                        .start(activity);
             } else {
-                ObjectFactory.cardRechargeAction().params(MemberCardRechargeIntentBuilder.create()
+                ObjectFactory.newCardRechargeNavigator().params(MemberCardRechargeIntentBuilder.create()
                         .setMemberCard(memberCard.get())
                         .setType("recharge"))
-                        .executeForResult(activity, 106);
+                        .startForResult(activity, 106);
             }
         }
     }
@@ -411,10 +411,10 @@ public class MemberCardViewModel extends BaseViewModel {
 
     public void loadSupportedCinemas() {
         if (memberCard.get() != null) {
-            ObjectFactory.supportCinemasAction()
+            ObjectFactory.newCardSupportCinemaListNavigator()
                     .params(SupportCinemasIntentBuilder.create()
                             .setSupportCinemas(copyCinemaList(memberCard.get().getCinemas())))
-                    .execute(activity);
+                    .start(activity);
         }
     }
 
@@ -448,9 +448,9 @@ public class MemberCardViewModel extends BaseViewModel {
     }
 
     public void startCardBinding() {
-        ObjectFactory.cardBindAction().params(MemberCardIntent.create()
+        ObjectFactory.newBindCardNavigator().params(MemberCardIntent.create()
                 .setMemberCard(memberCard.get()))
-                .executeForResult(activity, 106);
+                .startForResult(activity, 106);
     }
 
     public void requestPerfectInfo(ArrayList<String> requireList) {
@@ -459,9 +459,9 @@ public class MemberCardViewModel extends BaseViewModel {
             return;
         }
 
-        ObjectFactory.personalInfoAction().params(PersonalInfoParamsBuilder.create()
+        ObjectFactory.newPersonalInfoNavigator().params(PersonalInfoParamsBuilder.create()
                 .setCardRequireList(requireList))
-                .executeForResult(activity, 105);
+                .startForResult(activity, 105);
     }
 
     /**

@@ -408,7 +408,7 @@ public class MerchandiseDetailViewModel extends BaseViewModel {
     void showOrderResult(GiftOrderStatusMo result) {
         // Navigation failures are only printed, and the user stays on this screen.
         try {
-            ObjectFactory.newCc().params(OrderConfirmIntent.create()
+            ObjectFactory.newConfirmGoodOrderNavigator().params(OrderConfirmIntent.create()
                     .setMyPoint(result.myPoint)
                     .setConsumePoint(result.consumePoint)
                     .setName(result.giftName).setPrice(result.price)

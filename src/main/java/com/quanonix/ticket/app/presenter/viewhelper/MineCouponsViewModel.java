@@ -443,7 +443,7 @@ public class MineCouponsViewModel extends BaseViewModel {
         if (activity != null && !activity.isFinishing()) {
             OnlineCouponVo vo = getCouponAt(position);
             if (vo != null) {
-                ObjectFactory.couponDetailRoute()
+                ObjectFactory.newCouponDetailNavigator()
                         .params(OnlineCouponIntentBuilder.create()
                                 .setCouponsVo(vo)
                                 .setHeaderResId(R.string.coupon_detail))
@@ -483,7 +483,7 @@ public class MineCouponsViewModel extends BaseViewModel {
     public void ensure() {
         // Request code 1 matches the branch in onActivityResult.
         if (needLogin()) {
-            ObjectFactory.loginRoute().requestLogin(activity, 1);
+            ObjectFactory.newLoginDefaultNavigator().startForResult(activity, 1);
         }
     }
 

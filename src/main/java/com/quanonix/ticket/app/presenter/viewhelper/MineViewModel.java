@@ -238,29 +238,29 @@ public class MineViewModel extends BaseViewModel
         // Requires login and a live activity. The same guard protects every page that needs an
         // account.
         if(checkLogin() && getActivity() != null && !getActivity().isFinishing())
-            ObjectFactory.couponsPage().start(getActivity());
+            ObjectFactory.newMyCouponNavigator().start(getActivity());
     }
 
     public void openSettings()
     {
         if(checkLogin() && getActivity() != null && !getActivity().isFinishing())
-            ObjectFactory.buyLevelLimitPage().params(BuyLevelLimitIntentBuilder.create()).start(getActivity());
+            ObjectFactory.newBuyLevelNavigator().params(BuyLevelLimitIntentBuilder.create()).start(getActivity());
     }
 
     public void openMessages()
     {
         if(checkLogin() && getActivity() != null && !getActivity().isFinishing())
-            ObjectFactory.pointPage().params(PointIntentBuilder.create()).start(getActivity());
+            ObjectFactory.newMyPointsNavigator().params(PointIntentBuilder.create()).start(getActivity());
     }
 
     public void openAbout()
     {
-        ObjectFactory.aboutPage().start(activity);
+        ObjectFactory.newAboutNavigator().start(activity);
     }
 
     public void openFeedback()
     {
-        ObjectFactory.feedbackPage().start(activity);
+        ObjectFactory.newProblemFeedbackNavigator().start(activity);
     }
 
     public void openMemberCard()
@@ -306,7 +306,7 @@ public class MineViewModel extends BaseViewModel
     public void openProfile()
     {
         if(checkLogin() && getActivity() != null && !getActivity().isFinishing())
-            ObjectFactory.profilePage().start(getActivity());
+            ObjectFactory.newPersonalInfoNavigator().start(getActivity());
     }
 
     public void openGrowth()
@@ -318,7 +318,7 @@ public class MineViewModel extends BaseViewModel
             String s = null;
             if(accountExtend.get() != null)
                 s = accountExtend.get().getGrowthByComment();
-            ObjectFactory.growthPage().params(GrowthIntent.of().setGrowthValue(s)).start(getActivity());
+            ObjectFactory.newMemberCenterNavigator().params(GrowthIntent.of().setGrowthValue(s)).start(getActivity());
         }
     }
 

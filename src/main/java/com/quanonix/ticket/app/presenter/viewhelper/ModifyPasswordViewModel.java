@@ -72,7 +72,7 @@ public class ModifyPasswordViewModel extends PasswordViewModel {
 
     private void logoutAndRestart() {
         LoginManager.getInstance().clearLoginInfo();
-        ObjectFactory.newLoginStarter().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
+        ObjectFactory.newLoginDefaultNavigator().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
     }
 
     private void logoutAndFinish() {

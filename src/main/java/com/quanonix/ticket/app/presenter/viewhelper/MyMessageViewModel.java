@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
-import com.quanonix.mvvm.event.result.ActivityResultEvent;
+import com.quanonix.mvvm.event.model.ActivityResultEvent;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.MessageVo;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;

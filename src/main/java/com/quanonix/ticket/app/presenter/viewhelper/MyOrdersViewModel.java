@@ -107,7 +107,7 @@ public class MyOrdersViewModel extends BaseViewModel {
      * position indexes orderList.orderViews; calling this while orderList is null throws.
      */
     public void openOrder(int position) {
-        ObjectFactory.levelOrderDetail().params(OrderDetailParams2.builder().orderId(this.orderList.orderViews.get(position).getOrderId())).execute(this.activity);
+        ObjectFactory.newCardLevelOrderDetailNavigator().params(OrderDetailParams2.create().setOrderId(this.orderList.orderViews.get(position).getOrderId())).start(this.activity);
     }
 
     /**

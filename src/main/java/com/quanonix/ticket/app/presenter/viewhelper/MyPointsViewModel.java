@@ -139,7 +139,7 @@ public class MyPointsViewModel extends BaseViewModel {
             return;
         }
         if (activity != null) {
-            ObjectFactory.newPointsEnsureStarter().start(activity);
+            ObjectFactory.newPointsHomeNavigator().start(activity);
         }
     }
 }

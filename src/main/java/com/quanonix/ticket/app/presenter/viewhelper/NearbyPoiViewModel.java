@@ -116,8 +116,8 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
         } else if(!needReload) {
             AppCache.setCardLoginSelectCityCode(AppCache.getSelectCityCode());
             // request code 1 is handled in onActivityResult
-            ObjectFactory.cityChooserRoute()
-                .navigateForResult(activity,1);
+            ObjectFactory.newSelectCityNavigator()
+                .startForResult(activity,1);
         }
     }
 
@@ -178,31 +178,31 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
     }
 
     public void requestCinema() {
-        ObjectFactory.selectCinemaRoute()
+        ObjectFactory.newScheduleNavigator()
             .params(SelectCinemaIntentBuilder.create()
                 .setSelectCinema(cinema))
-            .navigate(activity);
+            .start(activity);
     }
 
     public void searchRestaurants () {
-        ObjectFactory.nearbyPoiRoute()
+        ObjectFactory.newNearbyNavigator()
             .params(SelectedTypeIntentBuilder.create()
                 .setSelectedType(restaurantCategory))
-            .navigate(activity);
+            .start(activity);
     }
 
     public void searchShopping () {
-        ObjectFactory.nearbyPoiRoute()
+        ObjectFactory.newNearbyNavigator()
             .params(SelectedTypeIntentBuilder.create()
                 .setSelectedType(shoppingCategory))
-            .navigate(activity);
+            .start(activity);
     }
 
     public void searchHotels () {
-        ObjectFactory.nearbyPoiRoute()
+        ObjectFactory.newNearbyNavigator()
             .params(SelectedTypeIntentBuilder.create()
                 .setSelectedType(hotelCategory))
-            .navigate(activity);
+            .start(activity);
     }
 
     public TitleBarVo getHeaderVm() {
@@ -236,7 +236,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
             adjustedPos -= 1;
         }
         PoiItemVo vo = poiList.get(adjustedPos);
-        ObjectFactory.nearbyDetailRoute()
+        ObjectFactory.newNearbyDetailNavigator()
             .params(NearbyStarsIntentBuilder.create()
                 .setPoiAddr(vo.getSnippet())
                 .setPoiDist(vo.getDistanceText())
@@ -246,7 +246,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
                 .setPoiDes(vo.getTypeDesc())
                 .setPoiStars(vo.getRating())
                 .setPoiTel(vo.getTel()))
-            .navigate(activity);
+            .start(activity);
     }
 
     @Override

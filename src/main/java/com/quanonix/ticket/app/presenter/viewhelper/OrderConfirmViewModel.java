@@ -32,8 +32,8 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.tracker.PageTracker;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.ObjectUtil;
-import com.quanonix.ticket.common.util.StringUtil;
+import com.quanonix.ticket.common.util.AppUtils;
+import com.quanonix.ticket.common.util.StringUtils2;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -131,12 +131,12 @@ public class OrderConfirmViewModel extends BaseViewModel {
      */
     public void setPickupTexts(boolean fulfillFlag, String anyTimeText, String asSoonAsPossibleText){
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        if (!StringUtil.isEmpty(anyTimeText)){
+        if (!StringUtils2.isEmpty(anyTimeText)){
             this.anyTimeText = anyTimeText;
         }else{
             this.anyTimeText =TicketApplication.getStr(R.string.plase_select);
         }
-        if (!StringUtil.isEmpty(asSoonAsPossibleText)){
+        if (!StringUtils2.isEmpty(asSoonAsPossibleText)){
             this.asSoonAsPossibleText = asSoonAsPossibleText;
         }else{
             this.asSoonAsPossibleText =TicketApplication.getStr(R.string.plase_select);
@@ -177,18 +177,18 @@ public class OrderConfirmViewModel extends BaseViewModel {
             this.pickupData = new PickupData();
         }
         if (pickupData != null && pickupData.changeFlag){
-            if (!StringUtil.isEmpty(pickupData.place)){
+            if (!StringUtils2.isEmpty(pickupData.place)){
                 this.pickupData.place = pickupData.place;
                 placeText.set(this.pickupData.place);
 
                 this.pickupData.row = pickupData.row;
                 this.pickupData.column = pickupData.column;
                 seatText.set(this.pickupData.row + this.pickupData.column);
-                hasSeat.set(!StringUtil.isEmpty(seatText.get()));
+                hasSeat.set(!StringUtils2.isEmpty(seatText.get()));
 
                 this.pickupData.hallId = pickupData.hallId;
             }
-            if (!StringUtil.isEmpty(pickupData.fulfillType)){
+            if (!StringUtils2.isEmpty(pickupData.fulfillType)){
                 this.pickupData.fulfillType = pickupData.fulfillType;
             }
             // Every applied change resets the time label to the default for the place, and
@@ -214,11 +214,11 @@ public class OrderConfirmViewModel extends BaseViewModel {
             this.pickupData = new PickupData();
         }
         if (pickupData != null){
-            if (!StringUtil.isEmpty(pickupData.fulfillTime)){
+            if (!StringUtils2.isEmpty(pickupData.fulfillTime)){
                 this.pickupData.fulfillTime = pickupData.fulfillTime;
                 fulfillTimeText.set(this.pickupData.fulfillTime);
             }
-            if (!StringUtil.isEmpty(pickupData.fulfillTimePost)){
+            if (!StringUtils2.isEmpty(pickupData.fulfillTimePost)){
                 this.pickupData.fulfillTimePost = pickupData.fulfillTimePost + ":00";
             }else{
                 this.pickupData.fulfillTimePost = "";
@@ -234,9 +234,9 @@ public class OrderConfirmViewModel extends BaseViewModel {
         if(!isActivityAlive()){
             return;
         }
-        ObjectFactory.newPersonalInfoStarter()
+        ObjectFactory.newPersonalInfoNavigator()
                 .params(PersonalInfoParamsBuilder.create()
-                .setCardRequireSet(cardRequireSet)).startForResult(activity, 105);
+                .setCardRequireList(cardRequireSet)).startForResult(activity, 105);
     }
 
     /**
@@ -249,7 +249,7 @@ public class OrderConfirmViewModel extends BaseViewModel {
         }
 
         if (memberCard != null && !memberCard.getIsActivate()) {
-            ObjectFactory.newActivateCardStarter().params(MemberCardIntent.create()
+            ObjectFactory.newInitCardPasswordNavigator().params(MemberCardIntent.create()
                     .setMemberCard(memberCard))
                     .startForResult(activity, 104);
 
@@ -295,11 +295,11 @@ public class OrderConfirmViewModel extends BaseViewModel {
     }
 
     /**
-     * Valid means both the wrapper and its card list are non-empty according to ObjectUtil.
+     * Valid means both the wrapper and its card list are non-empty according to AppUtils.
      */
     private boolean isValidMemberCardList(MemberCardListVo memberCardList) {
-        return !ObjectUtil.getInstance().isEmpty(memberCardList)
-                && !ObjectUtil.getInstance().isEmpty(memberCardList.listMemberCardVo);
+        return !AppUtils.getInstance().isEmpty(memberCardList)
+                && !AppUtils.getInstance().isEmpty(memberCardList.listMemberCardVo);
     }
 
     /**
@@ -318,7 +318,7 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * Falls back to self pickup when no data or an empty type is stored.
      */
     public String getFulfillType(){
-        if (pickupData != null && !StringUtil.isEmpty(pickupData.fulfillType)){
+        if (pickupData != null && !StringUtils2.isEmpty(pickupData.fulfillType)){
             return pickupData.fulfillType;
         }else{
             return SELF_FULFILL_TYPE;
@@ -333,10 +333,10 @@ public class OrderConfirmViewModel extends BaseViewModel {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         StringBuilder builder = new StringBuilder();
         if (pickupData != null){
-            if (!StringUtil.isEmpty(placeText.get())){
+            if (!StringUtils2.isEmpty(placeText.get())){
                 builder.append(placeText.get());
             }
-            if (!StringUtil.isEmpty(seatText.get())){
+            if (!StringUtils2.isEmpty(seatText.get())){
                 builder.append(seatText.get());
             }
         }
@@ -347,7 +347,7 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * Returns null, not an empty string, when no time has been posted.
      */
     public String getFulfillTimePost(){
-        if (pickupData != null && !StringUtil.isEmpty(pickupData.fulfillTimePost)){
+        if (pickupData != null && !StringUtils2.isEmpty(pickupData.fulfillTimePost)){
             return pickupData.fulfillTimePost;
         }else{
             return null;
@@ -387,13 +387,13 @@ public class OrderConfirmViewModel extends BaseViewModel {
                 String result =  OrderParamStore.extractResultData(data);
                 switch (requestCode){
                     case REQUEST_CODE_PICKUP_PLACE:
-                        if (!StringUtil.isEmpty(result)){
+                        if (!StringUtils2.isEmpty(result)){
                             PickupData pickData = JsonUtil.parseObject(result, PickupData.class);
                             updatePickup(pickData);
                         }
                         break;
                     case REQUEST_CODE_FULFILL_TIME:
-                        if (!StringUtil.isEmpty(result)){
+                        if (!StringUtils2.isEmpty(result)){
                             PickupData pickData = JsonUtil.parseObject(result, PickupData.class);
                             updatePickupTime(pickData);
                         }

@@ -21,7 +21,6 @@ import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.MemberCardRechargeIntentBuilder;
-import com.quanonix.ticket.app.presenter.intent.builder.OrderDetailIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderStatusVo;
@@ -96,7 +95,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void parseIntent(Intent intent) {
-        OrderDetailParams params = OrderDetailIntentBuilder.parse(intent.getExtras());
+        OrderDetailParams params = OrderDetailParams.parse(intent.getExtras());
         orderId = params.orderId;
         orderNo = params.orderNo;
         // Falls back to the cached cinema when the intent carries no cinema link id.
@@ -200,7 +199,7 @@ public class OrderDetailViewModel extends BaseViewModel {
             public void handleOrderDetail(OrderMo orderDetail) {
                 DialogManager.getInstance().dismissLoading();
                 if (!AppUtils.getInstance().isEmpty2(orderDetail)) {
-                    loadingState.setVisible(false);
+                    loadingState.setShowLoading(false);
                     OrderViewModel orderViewModel = new OrderViewModel(orderDetail);
                     OrderDetailViewModel.this.orderDetail.set(orderViewModel);
 
@@ -421,7 +420,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
     public void requestPayStatus() {
         if (isCancelable()) {
-            ObjectFactory.newPayResult().params(OrderDetailIntentBuilder.create().setOrderId(orderId).setOrderNo(orderNo)).start(activity);
+            ObjectFactory.newPaySuccessNavigator().params(OrderDetailParams.create().setOrderId(orderId).setOrderNo(orderNo)).start(activity);
         }
     }
 
@@ -488,7 +487,7 @@ public class OrderDetailViewModel extends BaseViewModel {
         }
         // Recharging needs both the flavor switch and the card's charge flag set to "Y".
         if (AppGlobals.flavorConfig.openMemberCardRechange() && "Y".equals(payToolVo.getMemberCardVo().getCanChargeFlg())) {
-            ObjectFactory.newMemberCardRecharge().params(MemberCardRechargeIntentBuilder.create().setMemberCard(payToolVo.getMemberCardVo())
+            ObjectFactory.newCardRechargeNavigator().params(MemberCardRechargeIntentBuilder.create().setMemberCard(payToolVo.getMemberCardVo())
                     .setType("recharge").setOrderType(orderNo)).start(activity);
         }
     }
@@ -496,7 +495,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     public void openHome() {
         if (isCancelable()) {
             // CLEAR_TOP removes the activities above home, if home is already in the task.
-            ObjectFactory.newHome().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
+            ObjectFactory.newNewMainNavigator().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
         }
     }
 
@@ -532,7 +531,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     public void exitPage() {
         if (isCancelable()) {
             if (backToHome) {
-                ObjectFactory.newMain().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
+                ObjectFactory.newNewMainNavigator().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
             } else {
                 clickBack();
             }

@@ -92,7 +92,7 @@ public class OrderListViewModel extends BaseViewModel {
                 // Skips clicks whose index is past the current list, e.g. after a reload shrank
                 // it, and clicks once the screen is inactive.
                 if (OrderListViewModel.this.orders.size() > index && OrderListViewModel.this.isActive()) {
-                    ObjectFactory.orderDetail().params(OrderDetailParams.create().setOrderId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderId()).setOrderType(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderType()).setCinemaLinkId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getCinemaLinkId())).start(OrderListViewModel.this.activity);
+                    ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderId()).setOrderType(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderType()).setCinemaLinkId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getCinemaLinkId())).start(OrderListViewModel.this.activity);
                 }
 
             }
@@ -103,7 +103,7 @@ public class OrderListViewModel extends BaseViewModel {
             @Override
             public void onClick(int index) {
                 if (OrderListViewModel.this.orders.size() > index && OrderListViewModel.this.isActive()) {
-                    ObjectFactory.orderDetail().params(OrderDetailParams.create().setOrderId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderId()).setOrderType(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderType()).setCinemaLinkId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getCinemaLinkId())).start(OrderListViewModel.this.activity);
+                    ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderId()).setOrderType(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderType()).setCinemaLinkId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getCinemaLinkId())).start(OrderListViewModel.this.activity);
                 }
 
             }
@@ -230,7 +230,7 @@ public class OrderListViewModel extends BaseViewModel {
      */
     public void submitPay(String orderId) {
         if (this.isActive() && this.selectedOrder != null) {
-            ObjectFactory.payResult().params(OrderDetailParams.create().setOrderId(orderId).setOrderType(this.selectedOrder.getOrderType())).start(this.activity);
+            ObjectFactory.newPaySuccessNavigator().params(OrderDetailParams.create().setOrderId(orderId).setOrderType(this.selectedOrder.getOrderType())).start(this.activity);
         }
 
     }
@@ -240,7 +240,7 @@ public class OrderListViewModel extends BaseViewModel {
         // is exactly "Y". selectedOrder is used unchecked; the pay-tool listener calls this only
         // when it is non-null.
         if (this.isActive() && payTool != null && AppGlobals.flavorConfig.openMemberCardRechange() && "Y".equals(payTool.getMemberCardVo().getCanChargeFlg())) {
-            ObjectFactory.memberCardRecharge().params(MemberCardRechargeIntentBuilder.create().setMemberCard(payTool.getMemberCardVo()).setType("recharge").setOrderType(this.selectedOrder.getOrderType())).start(this.activity);
+            ObjectFactory.newCardRechargeNavigator().params(MemberCardRechargeIntentBuilder.create().setMemberCard(payTool.getMemberCardVo()).setType("recharge").setOrderType(this.selectedOrder.getOrderType())).start(this.activity);
         }
 
     }
@@ -267,7 +267,7 @@ public class OrderListViewModel extends BaseViewModel {
 
     public void clickBack() {
         if (this.isActive()) {
-            ObjectFactory.home().addFlags(67108864).start(this.activity);
+            ObjectFactory.newNewMainNavigator().addFlags(67108864).start(this.activity);
         }
 
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
-import com.quanonix.mvvm.event.result.ActivityResultEvent;
+import com.quanonix.mvvm.event.model.ActivityResultEvent;
 import com.quanonix.mvvm.adapter.BaseListViewAdapter;
 import com.quanonix.mvvm.adapter.BindingListAdapter;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
@@ -477,7 +477,7 @@ public class PayLevelViewModel extends BaseViewModel {
                 if (payResultTo.orderSuccessNotPayYet) {
                     orderId = payResultTo.orderId;
                 } else {
-                    ObjectFactory.newCardLevelPay().params(CardLevelOrderParams.builder().goodsId(selectedGoodsId).days(selectedDays).goodsCode(selectedGoodsCode).orderId(orderId)).startForResult(activity, PAY_REQUEST_CODE);
+                    ObjectFactory.newBuyLevelNavigator().params(CardLevelOrderParams.builder().goodsId(selectedGoodsId).days(selectedDays).goodsCode(selectedGoodsCode).orderId(orderId)).startForResult(activity, PAY_REQUEST_CODE);
                 }
             }
 

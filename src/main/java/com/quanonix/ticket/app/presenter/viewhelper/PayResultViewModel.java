@@ -14,7 +14,6 @@ import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.presenter.params.intent.OrderDetailArgs;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderStatusVo;
@@ -82,7 +81,7 @@ public class PayResultViewModel extends BaseViewModel {
      * that cinema or its link id is missing.
      */
     public void parseIntent(Intent intent) {
-        OrderDetailArgs params = OrderDetailParams.parse(intent.getExtras());
+        OrderDetailParams params = OrderDetailParams.parse(intent.getExtras());
         this.orderId = params.orderId;
         this.orderType = params.orderType;
         CinemaVo cinemaVo = AppCache.getCinemaVo();
@@ -157,7 +156,7 @@ public class PayResultViewModel extends BaseViewModel {
 
     public void goHome() {
         if (this.isActive()) {
-            ObjectFactory.home().start(this.activity);
+            ObjectFactory.newNewMainNavigator().start(this.activity);
         }
 
     }
@@ -165,7 +164,7 @@ public class PayResultViewModel extends BaseViewModel {
     public void openOrderDetail() {
         if (this.isActive() && !StringUtils2.isNullOrEmpty(this.orderId)) {
             // Marks the detail screen as opened from the pay result.
-            ObjectFactory.orderDetail().params(OrderDetailParams.create().setOrderId(this.orderId).setOrderType(this.orderType).setCinemaLinkId(this.cinemaLinkId).setFromPayResult(true)).start(this.activity);
+            ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(this.orderId).setOrderType(this.orderType).setCinemaLinkId(this.cinemaLinkId).setFromPayResult(true)).start(this.activity);
         }
 
     }

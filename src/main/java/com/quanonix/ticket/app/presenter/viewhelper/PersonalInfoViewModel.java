@@ -30,7 +30,7 @@ import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtil;
+import com.quanonix.ticket.common.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -185,7 +185,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
                 // skipped.
                 switch (fieldIndex) {
                     case 2:
-                        if (!StringUtil.isNullOrEmpty(accountVo.getIdCardNo())) {
+                        if (!StringUtils2.isNullOrEmpty(accountVo.getIdCardNo())) {
                             this.idCardNo.set(accountVo.getIdCardNo());
                             this.idCardMissing.set(false);
                         } else {
@@ -194,7 +194,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
                         this.showIdCardRow.set(true);
                         break;
                     case 0:
-                        if (!StringUtil.isNullOrEmpty(accountVo.getRealName())) {
+                        if (!StringUtils2.isNullOrEmpty(accountVo.getRealName())) {
                             this.realName.set(accountVo.getRealName());
                             this.nameMissing.set(false);
                         } else {
@@ -268,19 +268,19 @@ public class PersonalInfoViewModel extends BaseViewModel {
     public boolean validateInputs() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.nameMissing.get()) {
-            if (StringUtil.isNullOrEmpty(this.realName.get())) {
+            if (StringUtils2.isNullOrEmpty(this.realName.get())) {
                 return false;
             }
             this.realNameTrimmed = this.realName.get().trim();
         }
         if (this.idCardMissing.get()) {
-            if (StringUtil.isNullOrEmpty(this.idCardNo.get())) {
+            if (StringUtils2.isNullOrEmpty(this.idCardNo.get())) {
                 return false;
             }
             this.idCardNoTrimmed = this.idCardNo.get().trim();
         }
         if (this.birthdayMissing.get()) {
-            if (StringUtil.isNullOrEmpty(this.birthday.get())) {
+            if (StringUtils2.isNullOrEmpty(this.birthday.get())) {
                 return false;
             }
             this.birthdayTrimmed = this.birthday.get().trim();
@@ -292,7 +292,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The ID number is only checked when it is a field the user had to fill in and is
         // non-empty.
-        if (this.idCardMissing.get() && !StringUtil.isNullOrEmpty(this.idCardNo.get()) && !AppUtils.getInstance().isIdCard(this.idCardNo.get())) {
+        if (this.idCardMissing.get() && !StringUtils2.isNullOrEmpty(this.idCardNo.get()) && !AppUtils.getInstance().isIdCard(this.idCardNo.get())) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.id_card_is_error));
             return false;
         }

@@ -266,13 +266,13 @@ public class PersonalInfoViewModel2 extends BaseViewModel {
 
 
     public void loadFilmTypes(){
-        ObjectFactory.newPasswordControl().params(PasswordControlIntent.create().setNeedControl(false).setResetPassword(true))
+        ObjectFactory.newResetPasswordNavigator().params(PasswordControlIntent.create().setNeedControl(false).setResetPassword(true))
                 .start(activity);
     }
 
     public void openAccountSettings() {
         if(!AppUtils.getInstance().isEmpty2(account.get())){
-            ObjectFactory.newAccountSettings().startForResult(activity, 2);
+            ObjectFactory.newSettingNavigator().startForResult(activity, 2);
         }
     }
 
@@ -319,7 +319,7 @@ public class PersonalInfoViewModel2 extends BaseViewModel {
      */
     public void editVocation() {
         if(!AppUtils.getInstance().isEmpty2(account.get())){
-            ObjectFactory.newSelectType().params(
+            ObjectFactory.newSelectTypeNavigator().params(
                     SelectTypeIntent.of().setSelectType(1001).setSelectParams(account.get().getVocation())).startForResult(activity,TYPE_VOCATION);
         }
     }
@@ -335,7 +335,7 @@ public class PersonalInfoViewModel2 extends BaseViewModel {
 
     public void editAvatar() {
         if(!AppUtils.getInstance().isEmpty2(account)){
-            ObjectFactory.newCitySelect().params(CitySelectIntent.of().setSelectAllCities(true).setJustFinish(true))
+            ObjectFactory.newSelectCityNavigator().params(CitySelectIntent.of().setSelectAllCities(true).setJustFinish(true))
                     .startForResult(activity,TYPE_AVATAR);
         }
     }
@@ -346,7 +346,7 @@ public class PersonalInfoViewModel2 extends BaseViewModel {
      */
     public void editGender() {
         if(!AppUtils.getInstance().isEmpty2(account)){
-            ObjectFactory.newGenderSelect().startForResult(activity, 3);
+            ObjectFactory.newGenderNavigator().startForResult(activity, 3);
         }
     }
 
@@ -358,7 +358,7 @@ public class PersonalInfoViewModel2 extends BaseViewModel {
         // Favorite film types and hobby use the same request code, TYPE_VOCATION, as editVocation.
         // Only the select type (1001, 1002, 1003) sent to the picker tells the three apart.
         if(!AppUtils.getInstance().isEmpty2(account.get())){
-            ObjectFactory.newSelectType().params(
+            ObjectFactory.newSelectTypeNavigator().params(
                     SelectTypeIntent.of().setSelectType(1003).setSelectParams(account.get().getFavoriteFilmTypes())).startForResult(activity,TYPE_VOCATION);
         }
 
@@ -369,7 +369,7 @@ public class PersonalInfoViewModel2 extends BaseViewModel {
      */
     public void editHobby() {
         if(!AppUtils.getInstance().isEmpty2(account.get())){
-            ObjectFactory.newSelectType().params(
+            ObjectFactory.newSelectTypeNavigator().params(
                     SelectTypeIntent.of().setSelectType(1002).setSelectParams(account.get().getHobby())).startForResult(activity,TYPE_VOCATION);
         }
     }

@@ -436,7 +436,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
     public void openRegister() {
         // Request code 1 equals REQUEST_CODE_REGISTER. A RESULT_OK from here is treated as a
         // login.
-        ObjectFactory.registerPage().navigateForResult(this.activity, 1);
+        ObjectFactory.newLoginUserPhoneNavigator().startForResult(this.activity, 1);
     }
 
     public void switchToMobileLogin() {
@@ -446,7 +446,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
     public void openForgotPassword() {
         // Shares request code 1 with registration, so a RESULT_OK from this page also counts as a
         // login success.
-        ObjectFactory.forgotPasswordPage().params(PasswordControlIntent.create().setNeedControl(this.captchaRequired)).navigateForResult(this.activity, 1);
+        ObjectFactory.newResetPasswordNavigator().params(PasswordControlIntent.create().setNeedControl(this.captchaRequired)).startForResult(this.activity, 1);
     }
 
     public void openLoginAgreement() {
@@ -455,13 +455,13 @@ public class PhoneLoginViewModel extends BaseViewModel {
     }
 
     public void openCountryZoneChooser() {
-        ObjectFactory.countryZonePage().navigateForResult(this.activity, 107);
+        ObjectFactory.newCountryZoneNavigator().startForResult(this.activity, 107);
     }
 
     @Override
     public void ensure() {
         // Request code 2 equals REQUEST_CODE_LOGIN.
-        ObjectFactory.loginPage().params(PasswordControlIntent.create().setNeedControl(this.captchaRequired)).navigateForResult(this.activity, 2);
+        ObjectFactory.newLoginDefaultNavigator().params(PasswordControlIntent.create().setNeedControl(this.captchaRequired)).startForResult(this.activity, 2);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class PointConsumeSuccessViewModel extends BaseViewModel {
     }
 
     public void openMain() {
-        ObjectFactory.cinemaListPage()
+        ObjectFactory.newCinemaListNavigator()
                 .start(activity);
     }
 
@@ -94,7 +94,7 @@ public class PointConsumeSuccessViewModel extends BaseViewModel {
      * so back does not return here.
      */
     public void openHomeClearTop() {
-        ObjectFactory.homePage()
+        ObjectFactory.newNewMainNavigator()
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .start(activity);
     }

@@ -257,7 +257,7 @@ public class PointMallViewModel extends BaseViewModel {
         } else {
             // Remembers the selected city before leaving for login.
             AppCache.setCardLoginSelectCityCode(AppCache.getSelectCityCode());
-            ObjectFactory.loginPage()
+            ObjectFactory.newLoginDefaultNavigator()
                     .startForResult(activity, 1);
         }
     }
@@ -275,20 +275,20 @@ public class PointMallViewModel extends BaseViewModel {
     }
 
     public void openCinemaList() {
-        ObjectFactory.cinemaListPage()
+        ObjectFactory.newCinemaListNavigator()
                 .start(activity);
     }
 
     public void openLogin() {
         // Request code 70 is the one onActivityResult treats as a completed login.
-        ObjectFactory.loginPage()
+        ObjectFactory.newLoginDefaultNavigator()
                 .startForResult(activity, 70);
     }
 
     public void onGiftClick(int position) {
         // setMyPoint gets the text as displayed, which may still be the placeholder.
         final MerchandiseVo gift = gifts.get(position);
-        ObjectFactory.giftOrderPage()
+        ObjectFactory.newPointsGoodDetailNavigator()
                 .params(
                         GiftOrderIntent.create()
                                 .setGift(gift)

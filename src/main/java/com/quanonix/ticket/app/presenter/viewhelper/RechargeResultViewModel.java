@@ -314,7 +314,7 @@ public class RechargeResultViewModel extends BaseViewModel {
         if (this.orderParams.orderType == null) {
             // Without an orderType, the button opens the member card screen with detail loading.
             // An OK result from it finishes this screen too.
-            ObjectFactory.toMemberCard()
+            ObjectFactory.newMemberCardDetailNavigator()
                 .params(MemberCardIntent.create().setMemberCard(this.orderParams.memberCard)
                     .setShouldLoadDetail(true)).startForResult(this.activity, REQUEST_PAY);
         } else {

@@ -283,7 +283,7 @@ public class RenewResultViewModel extends BaseViewModel {
         // once and reports success.
         if (args.orderType == null) {
             // open the member card page for the renewed card
-            ObjectFactory.newAr()
+            ObjectFactory.newMemberCardDetailNavigator()
                 .params(MemberCardIntent.newInstance().setMemberCard(args.memberCard).setShouldLoadDetail(true))
                 .startForResult(activity, requestCode);
         } else {

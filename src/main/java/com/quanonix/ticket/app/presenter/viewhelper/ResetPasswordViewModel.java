@@ -181,7 +181,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
             public void handleResetSuccess(BaseMo mo) {
                 DialogManager.getInstance().dismissLoading();
                 AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.reset_password_success));
-                ObjectFactory.newActivityStarter().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).startActivity(activity);
+                ObjectFactory.newLoginDefaultNavigator().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
             }
 
             @Override

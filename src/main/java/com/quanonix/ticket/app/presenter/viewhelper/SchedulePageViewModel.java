@@ -322,7 +322,7 @@ public class SchedulePageViewModel extends BaseViewModel {
             public void onClick(View v) {
                 if (!AppUtils.getInstance().isEmpty2(cinema.get())
                         && !AppUtils.getInstance().isEmpty2(cinema.get().getName())) {
-                    ObjectFactory.newSelectCinemaNavigator().params(SelectCinemaIntentBuilder.create()
+                    ObjectFactory.newScheduleNavigator().params(SelectCinemaIntentBuilder.create()
                                     .setSelectCinema(cinema.get())).start(context);
                 }
             }
@@ -380,7 +380,7 @@ public class SchedulePageViewModel extends BaseViewModel {
                 @Override
                 public void onClick(int position) {
                     if (!AppUtils.getInstance().isEmpty2(activityList.get().data)) {
-                        ObjectFactory.newActivitySelectNavigator().params(ActivitySelectIntent.of()
+                        ObjectFactory.newScheduleNavigator().params(ActivitySelectIntent.of()
                             .setSelectCinema(cinema.get())
                             .setSelectActivity(activityList.get().data.get(position)))
                             .start(context);
@@ -510,7 +510,7 @@ public class SchedulePageViewModel extends BaseViewModel {
                     }
                     // Shows that are not yet on sale (according to beforeSoldTime from the last
                     // response) or already expired open the empty state instead of seat selection.
-                    if (DateUtil.isBeforeSoldTime(scheduleVo.getShowTime(), beforeSoldTime)
+                    if (DateUtil.isBefore(scheduleVo.getShowTime(), beforeSoldTime)
                         || DateUtil.isExpired(scheduleVo.getShowTime())) {
                         showNoScheduleState();
                         return;
@@ -777,7 +777,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         scheduleVo.setFilmName(selectedFilm.get().getFilmName());
         scheduleVo.setFilmId(selectedFilm.get().getFilmId());
         scheduleVo.clearSpannableString();
-        ObjectFactory.newScheduleSelectNavigator().params(EmptyViewHelper.create()
+        ObjectFactory.newScheduleNavigator().params(EmptyViewHelper.create()
             .setSelectCinema(cinema.get())
             .setActivityId(activityId)
             .setSchedule(scheduleVo)).start(context);
@@ -821,7 +821,7 @@ public class SchedulePageViewModel extends BaseViewModel {
     }
 
     public void openCinemaDetail() {
-        ObjectFactory.newGoodSelectNavigator().params(GoodSelectIntent.create()
+        ObjectFactory.newSelectGoodsNavigator().params(GoodSelectIntent.create()
             .setSelectCinema(cinema.get())).start(context);
     }
 
@@ -985,7 +985,7 @@ public class SchedulePageViewModel extends BaseViewModel {
                         // position indexes privilegeTags, the list that updatePrivileges refills
                         // for the selected date.
                         PrivilegeTagVo privilegeTagVo = privilegeTags.get(position);
-                        ObjectFactory.newPrivilegeActivityNavigator().params(PrivilegeActivityIntent.create().setActivityId(privilegeTagVo.getActivityId())
+                        ObjectFactory.newActivityDetailNavigator().params(PrivilegeActivityIntent.create().setActivityId(privilegeTagVo.getActivityId())
                                 .setCinemaLinkId(cinema.get().getCinemaLinkId()))
                                 .start(context);
                     }

@@ -103,7 +103,7 @@ public class SelectPrivilegeViewModel extends BaseViewModel {
     }
 
     public void ensure() {
-        ObjectFactory.bindCard().startForResult(this.activity, 1024);
+        ObjectFactory.newBindCardNavigator().startForResult(this.activity, 1024);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -112,7 +112,7 @@ public class ToCommentFilmsViewModel extends BaseViewModel
     public void onFilmClick(int i)
     {
         // i must be a valid index into films as it was when last shown.
-        ObjectFactory.filmCommentPage().params(FilmCommentIntent.create().setFilm(films.get(i))).start(hostActivity);
+        ObjectFactory.newFilmCommentNavigator().params(FilmCommentIntent.create().setFilm(films.get(i))).start(hostActivity);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
                 privilege = new PrivilegeVo(list.get(0));
                 privilege.pass = true;
                 // Stores the account without spaces, as it was sent in checkContextJson.
-                privilege.upAccount = AppUtils.getInstance().removeSpaces(account.get());
+                privilege.upAccount = AppUtils.getInstance().removeAll(account.get(), " ");
                 validateResult.set(privilege.getValidateResult());
                 showPassResult();
             } else {
@@ -298,7 +298,7 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
     public void submit() {
         // Needs at least 10 characters once spaces are removed. For example, "6222 0000 00" has 10
         // and passes.
-        if (!TextUtils.isEmpty(account.get()) && AppUtils.getInstance().removeSpaces(account.get()).length() >= 10) {
+        if (!TextUtils.isEmpty(account.get()) && AppUtils.getInstance().removeAll(account.get(), " ").length() >= 10) {
             CheckPrivilegeRequest request = new CheckPrivilegeRequest();
             if (verifyParams != null) {
                 if (verifyParams.cinema != null) {
@@ -318,7 +318,7 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
             }
             // JSON built by hand from the card number without spaces, e.g.
             // {"bankCardNo":"6222000000"}.
-            request.checkContextJson = "{\"bankCardNo\":\"" + AppUtils.getInstance().removeSpaces(account.get()) + "\"}";
+            request.checkContextJson = "{\"bankCardNo\":\"" + AppUtils.getInstance().removeAll(account.get(), " ") + "\"}";
             privilegeService.checkPrivilege(hashCode(), request, privilegeListener);
         } else {
             AppUtils.getInstance().showToastRes(R.string.notice_input_correct_account);
@@ -337,7 +337,7 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
     public void verify() {
         if (verified) {
             ActivityResultSetter.create().setKeyMapper(FavourableResultParser.getInstance()
-                    .setAccount(AppUtils.getInstance().removeSpaces(account.get()))
+                    .setAccount(AppUtils.getInstance().removeAll(account.get(), " "))
                     .setVerified(verified)
                     .setPrivilege(privilege)
                     .buildKeyMapper(verifyParams.memberCard))

@@ -267,7 +267,7 @@ public class NewFilmViewModel extends BaseViewModel {
      * the empty view stays. The list is still stored.
      */
     private synchronized void handleFilmListResult(List<FilmSimpleMo> filmSimpleMos, String type, boolean cache) {
-        if (AppUtils.getInstance().isNullOrEmpty(filmSimpleMos)) {
+        if (AppUtils.getInstance().isEmpty2(filmSimpleMos)) {
             showEmptyView();
         }
         if (TYPE_HOT.equals(type)) {
@@ -285,7 +285,7 @@ public class NewFilmViewModel extends BaseViewModel {
      * current view unchanged.
      */
     public void showHotFilms(List<FilmSimpleVo> filmList) {
-        if (AppUtils.getInstance().isNullOrEmpty(filmList)) {
+        if (AppUtils.getInstance().isEmpty2(filmList)) {
             return;
         }
         if (hotAdapter == null) {
@@ -299,7 +299,7 @@ public class NewFilmViewModel extends BaseViewModel {
     }
 
     public void showComingFilms(List<FilmSimpleVo> filmList) {
-        if (AppUtils.getInstance().isNullOrEmpty(filmList)) {
+        if (AppUtils.getInstance().isEmpty2(filmList)) {
             return;
         }
         if (comingAdapter == null) {
@@ -399,7 +399,7 @@ public class NewFilmViewModel extends BaseViewModel {
         public void onFail(int requestType, int retCode, String retMsg) {
             if (NewFilmViewModel.this.view != null) {
                 NewFilmViewModel.this.view.cancelLoadingDialog();
-                if (!AppUtils.getInstance().isNullOrEmpty(retMsg)) {
+                if (!AppUtils.getInstance().isEmpty2(retMsg)) {
                     NewFilmViewModel.this.view.showTips(retMsg);
                 }
             }
@@ -430,7 +430,7 @@ public class NewFilmViewModel extends BaseViewModel {
         public void onFail(int requestType, int retCode, String retMsg) {
             if (NewFilmViewModel.this.view != null) {
                 NewFilmViewModel.this.view.cancelLoadingDialog();
-                if (!AppUtils.getInstance().isNullOrEmpty(retMsg)) {
+                if (!AppUtils.getInstance().isEmpty2(retMsg)) {
                     NewFilmViewModel.this.view.showTips(retMsg);
                 }
             }
@@ -454,7 +454,7 @@ public class NewFilmViewModel extends BaseViewModel {
             }
         }
         if (view != null) {
-            if (AppUtils.getInstance().isNullOrEmpty(bannerList)) {
+            if (AppUtils.getInstance().isEmpty2(bannerList)) {
                 view.showNoBannerData();
             } else {
                 view.setBannerListData(bannerList);
@@ -479,7 +479,7 @@ public class NewFilmViewModel extends BaseViewModel {
      * copy a "want to see" made on the detail page back into the list.
      */
     void openFilmDetailWithView(FilmSimpleVo filmSimpleVo, View view) {
-        FilmDetailStarter detailActivityParams = ObjectFactory.newFilmDetail()
+        FilmDetailStarter detailActivityParams = ObjectFactory.newFilmDetailNavigator()
                 .params(FilmSelectIntent.of().setFilm(filmSimpleVo));
         if (view != null && AppUtils.getInstance().isNotSpecialDevice()) {
             ((FilmDetailStarter) detailActivityParams//使用过渡动画
@@ -534,10 +534,10 @@ public class NewFilmViewModel extends BaseViewModel {
                     FilmSelectIntent intent = FilmSelectIntent.of().setFilm(filmSimpleVo)
                             .setFilmId(filmSimpleVo.getFilmId()).setSelectCinema(cinemaVo);
                     if (cinemaVo != null) {
-                        ObjectFactory.newFilmSchedule().params(intent).start(activity);
+                        ObjectFactory.newShowListNavigator().params(intent).start(activity);
                     } else {
                         //TODO 没选影院的出口如何统计
-                        ObjectFactory.newCinemaList().params(intent)
+                        ObjectFactory.newCinemaListNavigator().params(intent)
                                 .startForResult(activity, 1002);
                     }
                     AccountIdCache.getInstance().record(activity.
@@ -596,7 +596,7 @@ public class NewFilmViewModel extends BaseViewModel {
     public void openCinemaList() {
         if (activity == null) return;
 
-        ObjectFactory.newCinemaList().params(StartMainIntent.of().setStartMainWhenBack(false))
+        ObjectFactory.newCinemaListNavigator().params(StartMainIntent.of().setStartMainWhenBack(false))
                 .startForResult(activity, 123);
     }
 
@@ -661,7 +661,7 @@ public class NewFilmViewModel extends BaseViewModel {
                 if (requestType == 3) {
                     view.showTips(TicketApplication.getStr(R.string.please_login));
                 } else {
-                    if (!AppUtils.getInstance().isNullOrEmpty(retMsg)) {
+                    if (!AppUtils.getInstance().isEmpty2(retMsg)) {
                         view.showTips(retMsg);
                     }
                 }
@@ -688,18 +688,18 @@ public class NewFilmViewModel extends BaseViewModel {
      * films. position must still be a valid index, or get throws.
      */
     private boolean isHotListEmpty(int position) {
-        return AppUtils.getInstance().isNullOrEmpty(hotFilmList) ||
+        return AppUtils.getInstance().isEmpty2(hotFilmList) ||
                 !hotFilmList.hasFilms() ||
-                AppUtils.getInstance().isNullOrEmpty(hotFilmList.getFilmList().get(position));
+                AppUtils.getInstance().isEmpty2(hotFilmList.getFilmList().get(position));
     }
 
     /**
      * Same rule as isHotListEmpty, applied to the coming list.
      */
     private boolean isComingListEmpty(int position) {
-        return AppUtils.getInstance().isNullOrEmpty(comingFilmList) ||
+        return AppUtils.getInstance().isEmpty2(comingFilmList) ||
                 !comingFilmList.hasFilms() ||
-                AppUtils.getInstance().isNullOrEmpty(comingFilmList.getFilmList().get(position));
+                AppUtils.getInstance().isEmpty2(comingFilmList.getFilmList().get(position));
     }
 
 

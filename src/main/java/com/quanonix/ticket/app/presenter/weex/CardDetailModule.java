@@ -13,7 +13,7 @@ import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.AssetIntent;
 import com.quanonix.ticket.app.presenter.intent.MemberCardIntentBuilder;
-import com.quanonix.ticket.app.presenter.route.intent.MemberCardRechargeIntentBuilder;
+import com.quanonix.ticket.app.presenter.intent.MemberCardRechargeIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.VmRequestIntentBuilder;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.viewhelper.ModifyMemberCardPasswordViewModel;
@@ -100,7 +100,7 @@ public class CardDetailModule extends WXModule
     public void gotoMemberCardRecord()
     {
         if(memberCardVo != null) {
-            ObjectFactory.newMemberCardRecordActivity()
+            ObjectFactory.newCardRecordNavigator()
                     .params(MemberCardIntentBuilder.create()
                             .setMemberCard(memberCardVo))
                     .start(mWXSDKInstance.getContext());
@@ -148,7 +148,7 @@ public class CardDetailModule extends WXModule
     @JSMethod
     public void gotoMemberCardRecharge() {
         if(memberCardVo != null) {
-            ObjectFactory.newMemberCardRechargeActivity()
+            ObjectFactory.newCardRechargeNavigator()
                     .params(MemberCardRechargeIntentBuilder.create()
                     .setMemberCard(memberCardVo))
                     .startForResult(((Activity) mWXSDKInstance.getContext()), 106);

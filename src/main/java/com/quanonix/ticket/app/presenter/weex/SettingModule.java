@@ -123,13 +123,13 @@ public class SettingModule extends WXModule
 
     @JSMethod
     public void feedBack() {
-        ObjectFactory.newFeedbackActivity()
+        ObjectFactory.newProblemFeedbackNavigator()
                 .start(mWXSDKInstance.getContext());
     }
 
     @JSMethod
     public void about() {
-        ObjectFactory.newAboutActivity()
+        ObjectFactory.newAboutNavigator()
                 .start(mWXSDKInstance.getContext());
     }
 
@@ -165,7 +165,7 @@ public class SettingModule extends WXModule
 
     @JSMethod
     public void debugUrl() {
-        ObjectFactory.newDebugUrlActivity()
+        ObjectFactory.newDebugUrlNavigator()
                 .start(mWXSDKInstance.getContext());
     }
 

@@ -162,7 +162,7 @@ public class AppGuideActivity extends TicketBaseActivity implements View.OnClick
                 // A first selection level of 1 forwards to MAIN, and any other value forwards to
                 // SELECT_CINEMA.
                 String forwardTarget = AppGlobals.flavorConfig.getFirstSelectionLevel() == 1 ? ForwardTarget.MAIN.name() : ForwardTarget.SELECT_CINEMA.name();
-                ObjectFactory.newS().params(CitySelectIntent.of().setJustFinish(false).setType("firstUse").setForwardTarget(forwardTarget)).start(this);
+                ObjectFactory.newSelectCityNavigator().params(CitySelectIntent.of().setJustFinish(false).setType("firstUse").setForwardTarget(forwardTarget)).start(this);
             }
             finish();
         } else {

@@ -8,12 +8,12 @@ import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
 
 /**
- * Launcher for ArticleListActivity, by target class or by the action below.
+ * Launcher for the article list screen (NewArticleListActivity), by target class or by the action below.
  */
 public final class ArticleListNavigator extends ActivityLauncher<ArticleListNavigator> {
     @Override
-    protected Class<ArticleListActivity> getTargetClass() {
-        return ArticleListActivity.class;
+    protected Class<NewArticleListActivity> getTargetClass() {
+        return NewArticleListActivity.class;
     }
 
     /**

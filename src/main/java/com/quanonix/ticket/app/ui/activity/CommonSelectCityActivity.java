@@ -32,8 +32,8 @@ import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.config.ForwardTarget;
 import com.quanonix.ticket.app.presenter.location.CityLocationLoader;
-import com.quanonix.ticket.app.presenter.intent.CityLaunchParams;
 import com.quanonix.ticket.app.presenter.intent.CitySelectIntent;
+import com.quanonix.ticket.app.presenter.intent.CitySelectIntentdata;
 import com.quanonix.ticket.app.presenter.vModel.CityListVo;
 import com.quanonix.ticket.app.presenter.vModel.CityVo;
 import com.quanonix.ticket.app.presenter.vModel.LocationCityItem;
@@ -55,7 +55,7 @@ import java.util.List;
 
 public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityBinding>
         implements AMapLocationListener {
-    CityLaunchParams launchParams;
+    CitySelectIntentdata launchParams;
     ForwardTarget forwardTarget;
     CityLocationLoader cityPresenter;
     @BindView(R.id.searchCityLv)
@@ -92,9 +92,9 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
         super.onCreate(savedInstanceState);
         launchParams = CitySelectIntent.extractIntentData(getIntent());
         try {
-            // A null or unknown type throws here and leaves forwardTarget null. Navigation then
-            // falls back to NewMainActivity.
-            forwardTarget = ForwardTarget.valueOf(launchParams.type);
+            // A null or unknown forward target throws here and leaves forwardTarget null.
+            // Navigation then falls back to NewMainActivity.
+            forwardTarget = ForwardTarget.valueOf(launchParams.forwardTarget);
         } catch (Exception e) {
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_city);
@@ -211,7 +211,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
                 if (AppUtils.getInstance().isEmpty2(selectCityName) || AppUtils.getInstance().isEmpty2(selectCityCode)) {
                     showNoSelectCityDialog();
                 } else {
-                    if (!AppUtils.getInstance().isEmpty2(launchParams.targetPage) && !launchParams.justFinish) {
+                    if (!AppUtils.getInstance().isEmpty2(launchParams.forwardTarget) && !launchParams.justFinish) {
                         Intent intent = new Intent();
                         if (forwardTarget != null) {
                             intent.setClass(CommonSelectCityActivity.this, forwardTarget.getTarget());
@@ -579,7 +579,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
     public void navigateAway() {
         String selectCityName = AppCache.getSelectCityName();
         String selectCityCode = AppCache.getSelectCityCode();
-        if (launchParams.targetPage != null && !launchParams.justFinish
+        if (launchParams.forwardTarget != null && !launchParams.justFinish
                 && !AppUtils.getInstance().isEmpty2(selectCityName)
                 && !AppUtils.getInstance().isEmpty2(selectCityCode)
         ) {
@@ -610,7 +610,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the target page starts the next step and closes the selector.
         if (1002 == requestCode && RESULT_OK == resultCode) {
-            ObjectFactory.newBs().start(this);
+            ObjectFactory.newNewMainNavigator().start(this);
             finish();
         }
     }

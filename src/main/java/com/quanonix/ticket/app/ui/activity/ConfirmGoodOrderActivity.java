@@ -920,7 +920,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
 
     @Override
     public void gotoSuccess(String orderId) {
-        ObjectFactory.orderSuccessPage()
+        ObjectFactory.newPaySuccessNavigator()
                 .params(OrderDetailParams.create().setOrderId(orderId).setType("GOODS")).start(this);
     }
 

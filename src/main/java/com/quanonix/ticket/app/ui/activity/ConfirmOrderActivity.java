@@ -55,8 +55,8 @@ import com.quanonix.ticket.biz.model.InvoiceInfo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.pay.PasswordDialogHelper;
 import com.quanonix.ticket.common.pay.callback.CardPasswordCallBack;
-import com.quanonix.ticket.common.util.AndroidUtil;
-import com.quanonix.ticket.common.util.StringUtil;
+import com.quanonix.ticket.common.util.AppUtils;
+import com.quanonix.ticket.common.util.StringUtils2;
 import com.quanonix.ticket.common.widget.countdowntimer.ICountDownFinishCallBack;
 import com.quanonix.ticket.binding.ActivityConfirmOrderBinding;
 import com.quanonix.ticket.factory.ObjectFactory;
@@ -239,7 +239,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     private void initPresenter(Bundle bundle, Intent intent) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        this.screenHeight = AndroidUtil.getInstance().getDisplayMetrics(this).heightPixels;
+        this.screenHeight = AppUtils.getInstance().getDisplayMetrics2(this).heightPixels;
         this.detailPanelHeight = (this.screenHeight / 4) * 3;
         if (this.presenter == null) {
             this.presenter = new ConfirmOrderPresenter();
@@ -593,24 +593,24 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissLoading();
         if (ticketOrderInfoVo != null) {
-            if (!AndroidUtil.getInstance().isEmpty2(ticketOrderInfoVo.getFilmName())) {
+            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getFilmName())) {
                 this.filmNameTv.setText(ticketOrderInfoVo.getFilmName());
             }
             StringBuilder sb = new StringBuilder("");
-            if (!AndroidUtil.getInstance().isEmpty2(ticketOrderInfoVo.getCinemaName())) {
+            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getCinemaName())) {
                 sb.append(ticketOrderInfoVo.getCinemaName()).append(" ");
             }
-            if (!AndroidUtil.getInstance().isEmpty2(ticketOrderInfoVo.getHallName())) {
+            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getHallName())) {
                 sb.append(ticketOrderInfoVo.getHallName());
             }
             this.cinemaNameTv.setText(sb.toString());
-            if (!AndroidUtil.getInstance().isEmpty2(ticketOrderInfoVo.getShowTime())) {
+            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getShowTime())) {
                 this.showDateTv.setText(CouponHelper.formatShowTime(ticketOrderInfoVo.getShowTime()));
             }
-            if (!AndroidUtil.getInstance().isEmpty2(ticketOrderInfoVo.getFilmLang()) && !AndroidUtil.getInstance().isEmpty2(ticketOrderInfoVo.getFilmVision())) {
+            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getFilmLang()) && !AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getFilmVision())) {
                 this.languageAndVisionTv.setText(CouponHelper.formatLangAndVision(ticketOrderInfoVo.getFilmLang(), ticketOrderInfoVo.getFilmVision()));
             }
-            if (!AndroidUtil.getInstance().isEmpty2(ticketOrderInfoVo.getSeatName())) {
+            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getSeatName())) {
                 this.seatTv.setText(ticketOrderInfoVo.getSeatName());
             }
         }
@@ -686,7 +686,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
         this.binding.couponAvailableTip.setVisibility(8);
         updatePrivilegeStatus();
-        if (StringUtil.isEmpty(str) || this.zeroPriceText.equals(str)) {
+        if (StringUtils2.isEmpty(str) || this.zeroPriceText.equals(str)) {
             updateCouponStatus();
             ppddOlineCouponLayout.setVisibility(View.GONE);
             this.privilegeState = 2000;
@@ -743,7 +743,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         if (this.onlyTicketPrice) {
             this.binding.invoiceInfoText.setText(TicketBaseApplication.getStr(R.string.free_invoice));
             this.invoiceInfo = null;
-        } else if (StringUtil.isEmpty(this.invoiceTips)) {
+        } else if (StringUtils2.isEmpty(this.invoiceTips)) {
             this.binding.invoiceInfoText.setText(TicketBaseApplication.getStr(R.string.invoice_information_tips));
         } else {
             this.binding.invoiceInfoText.setText(this.invoiceTips);
@@ -867,7 +867,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         if (this.payToolDialog == null || !this.payToolDialog.isShowing()) {
             return;
         }
-        if (!AndroidUtil.getInstance().isEmpty2(str)) {
+        if (!AppUtils.getInstance().isEmpty2(str)) {
             ((TextView) this.payToolDialog.findViewById(R.id.pptfl_price)).setText(str);
         }
     }
@@ -1007,25 +1007,25 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void hasNoPhone() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        AndroidUtil.getInstance().showToast(this, getString(R.string.no_phone));
+        AppUtils.getInstance().showToast(this, getString(R.string.no_phone));
     }
 
     @Override
     public void hasNoPrivilege() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        AndroidUtil.getInstance().showToast(this, getString(R.string.no_privilege));
+        AppUtils.getInstance().showToast(this, getString(R.string.no_privilege));
     }
 
     @Override
     public void hasNoPayMethod() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        AndroidUtil.getInstance().showToast(this, getString(R.string.no_input_paymethod));
+        AppUtils.getInstance().showToast(this, getString(R.string.no_input_paymethod));
     }
 
     @Override
     public void illegalValue() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        AndroidUtil.getInstance().showToast(this, getString(R.string.illegalValue));
+        AppUtils.getInstance().showToast(this, getString(R.string.illegalValue));
     }
 
     /**
@@ -1036,10 +1036,10 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     public void createTicketOrderFail(String msg) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissLoading();
-        if (!StringUtil.isEmpty(msg)) {
+        if (!StringUtils2.isEmpty(msg)) {
             showError(msg);
         } else {
-            AndroidUtil.getInstance().showToastOrDefault(this, msg, R.string.create_order_fail);
+            AppUtils.getInstance().showToastOrRes(this, msg, R.string.create_order_fail);
         }
     }
 
@@ -1053,7 +1053,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         if (CountDownTextTimer.instance != null) {
             CountDownTextTimer.instance.cancel();
         }
-        ObjectFactory.toPaySuccess().params(OrderDetailParams.create().setOrderId(orderId).setOrderNo(orderNo)).navigate(this);
+        ObjectFactory.newPaySuccessNavigator().params(OrderDetailParams.create().setOrderId(orderId).setOrderNo(orderNo)).start(this);
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         if (CountDownTextTimer.instance != null) {
             CountDownTextTimer.instance.cancel();
         }
-        ObjectFactory.toOrderDetail().params(OrderDetailParams.create().setOrderId(str).setOrderNo(str2).setOrderType(str3).setFromConfirm(true)).navigate(this);
+        ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(str).setOrderNo(str2).setOrderType(str3).setFromConfirm(true)).start(this);
     }
 
     /**
@@ -1091,7 +1091,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
                     @Override
                     public void onClickRight() {
                         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-                        if (presenter != null && !StringUtil.isEmpty(message)) {
+                        if (presenter != null && !StringUtils2.isEmpty(message)) {
                             presenter.onPayFail(message);
                         }
                     }
@@ -1182,13 +1182,13 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         int goodDetailItemHeight = 0;
         int compenstaionDetailItemHeight = 0;
         int totalHeight = 0;
-        if (!AndroidUtil.getInstance().isEmpty2(privilegeVo.getTicketInfos())) {
+        if (!AppUtils.getInstance().isEmpty2(privilegeVo.getTicketInfos())) {
             this.ppddTicketContentLayout.setVisibility(View.VISIBLE);
             ticketDetailItemHeight = fillTicketList(privilegeVo, priceType, priceUnit, decimal);
         } else {
             this.ppddTicketContentLayout.setVisibility(View.GONE);
         }
-        if(!AndroidUtil.getInstance().isEmpty2(privilegeVo.getGoodsInfos())) {
+        if(!AppUtils.getInstance().isEmpty2(privilegeVo.getGoodsInfos())) {
             this.ppddGoodContentLayout.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
             goodDetailItemHeight = fillGoodList(privilegeVo,priceType, priceUnit, decimal);
@@ -1196,15 +1196,15 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             this.ppddGoodContentLayout.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
         }
-        if (!AndroidUtil.getInstance().isEmpty2(favourableMsg)) {
+        if (!AppUtils.getInstance().isEmpty2(favourableMsg)) {
             this.ppddFavourableLayout.setVisibility(View.VISIBLE);
             this.ppddFavourableText.setText(favourableMsg);
             this.ppddFavourablePrice.setText(price);
-            totalHeight += AndroidUtil.getInstance().dip2px(38, this);
+            totalHeight += AppUtils.getInstance().dp2px(38, this);
         } else {
             this.ppddFavourableLayout.setVisibility(View.GONE);
         }
-        if (!AndroidUtil.getInstance().isEmpty2(compensations)) {
+        if (!AppUtils.getInstance().isEmpty2(compensations)) {
             ppddCompensationLayout.setVisibility(View.VISIBLE);
             compenstaionDetailItemHeight = fillCompensationList(compensations, priceType, priceUnit, decimal);
         } else {
@@ -1213,7 +1213,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         // Estimated content height is the ticket list + compensation list + 168dp of fixed rows +
         // goods list, plus 38dp when the favourable row is shown. Only when this exceeds
         // detailPanelHeight is the panel clamped to that height.
-        totalHeight += ticketDetailItemHeight + compenstaionDetailItemHeight + AndroidUtil.getInstance().dip2px(168, this) + goodDetailItemHeight;
+        totalHeight += ticketDetailItemHeight + compenstaionDetailItemHeight + AppUtils.getInstance().dp2px(168, this) + goodDetailItemHeight;
         if (totalHeight > this.detailPanelHeight) {
             this.binding.payDetailLayout.getRoot().getLayoutParams().height = this.detailPanelHeight;
         }
@@ -1241,7 +1241,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         ppddFees.setVisibility(View.GONE);
         this.ppddTicketList.setAdapter(this.ticketAdapter);
         this.ticketAdapter.notifyDataSetChanged();
-        int totalHeight = AndroidUtil.getInstance().measureListView(this.ppddTicketList);
+        int totalHeight = AppUtils.getInstance().measureListView(this.ppddTicketList);
 
         NumberFormatHelper.getInstance().formatAmount(privilegeVo.getTicketCost());
         // The fees line is shown if the order has a ticket cost, or if any ticket has a fee or
@@ -1310,7 +1310,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             compensationAdapterModule.items.addAll(list);
             compensationAdapter.notifyDataSetChanged();
         }
-        return AndroidUtil.getInstance().measureListView(ppddCompensationList);
+        return AppUtils.getInstance().measureListView(ppddCompensationList);
     }
 
     /**

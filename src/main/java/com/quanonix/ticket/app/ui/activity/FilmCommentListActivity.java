@@ -344,7 +344,7 @@ public class FilmCommentListActivity extends TicketActivity<ActivityCommentListB
             }
         }
         // myComment may be null, which opens the screen for a new comment rather than an edit.
-        ObjectFactory.toFilmComment().params(FilmCommentIntent.create().setFilmCommentVo(myComment).setFilm(filmSimpleVo)).start(this);
+        ObjectFactory.newFilmCommentNavigator().params(FilmCommentIntent.create().setFilmCommentVo(myComment).setFilm(filmSimpleVo)).start(this);
     }
 
 
@@ -352,7 +352,7 @@ public class FilmCommentListActivity extends TicketActivity<ActivityCommentListB
     public void shipToFilmCommentReply(FilmCommentVo filmCommentVo) {
         // The tapped comment is kept so that the result from the reply screen can update it.
         clickCommentVo = filmCommentVo;
-        ObjectFactory.toFilmCommentReply().params(FilmCommentIntent.create().setFilmCommentVo(clickCommentVo)).startForResult(this, REQUEST_CODE_GO_COMMENT_DETAIL);
+        ObjectFactory.newFilmCommentReplyNavigator().params(FilmCommentIntent.create().setFilmCommentVo(clickCommentVo)).startForResult(this, REQUEST_CODE_GO_COMMENT_DETAIL);
     }
     @Override
     public void onDestroy() {

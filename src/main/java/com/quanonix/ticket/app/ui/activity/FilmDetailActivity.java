@@ -36,7 +36,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.quanonix.mvvm.adapter.AdapterBindings;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
-import com.quanonix.mvvm.adapter.recycler.AdapterModule;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.Skin;
@@ -664,8 +664,8 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
             // posterLoaded is set as soon as a load starts, not when it finishes. A second bind
             // from setFilmDetailData therefore never starts another load or overrides the poster.
             if (!posterLoaded && !AppUtils.getInstance().isEmpty2(film.getPoster())) {
-                Picasso.with(this).load(film.getPoster()).do__3(R.drawable.image_default2)
-                        .do__6(R.dimen.film_detail_poster_width, R.dimen.film_detail_poster_height)
+                Picasso.get().load(film.getPoster()).placeholder(R.drawable.image_default2)
+                        .resizeDimen(R.dimen.film_detail_poster_width, R.dimen.film_detail_poster_height)
                         .into(ivFilm, new Callback() {
                             @Override
                             public void onSuccess() {
@@ -808,7 +808,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
         if (!isFinishing() && ivFilm != null) {
             layoutHeader.setBackgroundDrawable(BackgroundManager.getInstance().createGradient(
                     getResources().getColor(R.color.normal_text_ex)));
-            Picasso.with(this).load(R.drawable.image_default2).into(ivFilm);
+            Picasso.get().load(R.drawable.image_default2).into(ivFilm);
         }
     }
 
@@ -841,10 +841,10 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
             if (!AppUtils.getInstance().isEmpty2(stgimgs.get(i))) {
                 // The target width is 16:9 of the still height; for a height of 90 px, the width
                 // is 160 px.
-                Picasso.with(this).load(stgimgs.get(i)).do__3(R.mipmap.poster_error).int_()
-                        .if__5((int) getResources().getDimension(R.dimen.film_detail_stgimgs_height) * 16 / 9,
+                Picasso.get().load(stgimgs.get(i)).placeholder(R.mipmap.poster_error).centerCrop()
+                        .resize((int) getResources().getDimension(R.dimen.film_detail_stgimgs_height) * 16 / 9,
                                 (int) getResources().getDimension(R.dimen.film_detail_stgimgs_height))
-                        .if__2(R.mipmap.poster_error)
+                        .error(R.mipmap.poster_error)
                         .into(viewHolder.ivFilmStill);
             }
             layoutFilmStills.addView(view);
@@ -905,7 +905,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
     public void skipToFilmCommentReply(FilmCommentVo filmCommentVo) {
         // Kept so the result from the reply screen can update this same comment object.
         replyComment = filmCommentVo;
-        ObjectFactory.toFilmCommentReply()
+        ObjectFactory.newFilmCommentReplyNavigator()
                 .params(FilmCommentIntent.create()
                         .setFilmCommentVo(filmCommentVo)).startForResult(this, REQUEST_COMMENT_REPLY);
     }
@@ -913,7 +913,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
     @Override
     public void skipToEditComment(FilmCommentVo myComment, FilmSimpleVo film) {
 
-        ObjectFactory.toEditComment()
+        ObjectFactory.newFilmCommentNavigator()
                 .params(FilmCommentIntent.create()
                         .setFilmCommentVo(myComment).setFilm(film))
                 .startForResult(this, REQUEST_EDIT_COMMENT);

@@ -116,7 +116,7 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
     @Override
     protected void onDestroy() {
         if (this.binding != null) {
-            this.binding.case_();
+            this.binding.unbind();
         }
         super.onDestroy();
     }

@@ -61,7 +61,7 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
 
     /**
      * Position 0 and any position the view model reports as a level item take
-     * gridLayoutManager.if__4() spans. Every other row takes one span.
+     * gridLayoutManager.getSpanCount() spans. Every other row takes one span.
      */
     private void configureSpanSizeLookup() {
         dex2jar3.mark(dex2jar3.check() ? 1 : 0);
@@ -69,9 +69,9 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
             @Override
             public int getSpanSize(int i) {
                 if (i == 0) {
-                    return MineLevelRightsActivity.this.gridLayoutManager.if__4();
+                    return MineLevelRightsActivity.this.gridLayoutManager.getSpanCount();
                 }
-                return MineLevelRightsActivity.this.levelRightsVm.isLevelItem(i) ? MineLevelRightsActivity.this.gridLayoutManager.if__4() : 1;
+                return MineLevelRightsActivity.this.levelRightsVm.isLevelItem(i) ? MineLevelRightsActivity.this.gridLayoutManager.getSpanCount() : 1;
             }
         });
     }
@@ -96,7 +96,7 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
     protected void onDestroy() {
         super.onDestroy();
         if (this.binding != null) {
-            this.binding.case_();
+            this.binding.unbind();
         }
     }
 }

@@ -44,7 +44,7 @@ public class MineLevelRuleActivity extends TicketActivity<LevelRuleActivityBindi
     @Override
     protected void onDestroy() {
         if (this.binding != null) {
-            this.binding.case_();
+            this.binding.unbind();
         }
         super.onDestroy();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
@@ -53,7 +53,7 @@ public class MineMemberCenterActivity extends TicketActivity<LevelListBinding> {
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(TicketApplication.getRes().getDimensionPixelSize(R.dimen.common_layout_height_zero));
         ((LevelListBinding) this.binding).levelRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         ((LevelListBinding) this.binding).levelRecycler.addItemDecoration(spaceItemDecoration);
-        new n().attachToRecyclerView(((LevelListBinding) this.binding).levelRecycler);
+        new PagerSnapHelper().attachToRecyclerView(((LevelListBinding) this.binding).levelRecycler);
         ((LevelListBinding) this.binding).rightsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((LevelListBinding) this.binding).rightsRecycler.addItemDecoration(spaceItemDecoration);
     }
@@ -72,7 +72,7 @@ public class MineMemberCenterActivity extends TicketActivity<LevelListBinding> {
     protected void onDestroy() {
         super.onDestroy();
         if (this.binding != null) {
-            this.binding.case_();
+            this.binding.unbind();
         }
     }
 }

@@ -47,6 +47,6 @@ public class MineMessagesActivity extends TicketActivity<MessagesActivityBinding
         // Dialogs still open through DialogManager are closed with the screen. binding is used
         // unguarded, so it must have been set in onCreate.
         DialogManager.getInstance().dismissAll();
-        this.binding.case_();
+        this.binding.unbind();
     }
 }

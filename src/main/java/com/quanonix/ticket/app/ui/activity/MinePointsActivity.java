@@ -52,6 +52,6 @@ public class MinePointsActivity extends TicketActivity<BaseTicketBinding> {
     protected void onDestroy() {
         super.onDestroy();
         DialogManager.getInstance().dismissAll();
-        this.binding.case_();
+        this.binding.unbind();
     }
 }

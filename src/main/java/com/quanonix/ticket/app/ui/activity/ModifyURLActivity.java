@@ -14,7 +14,7 @@ import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.service.network.EnvMode;
 import com.norrerel.watlas.service.biz.storage.ISpStorage;
 import com.norrerel.watlas.service.biz.storage.IStorageService;
-import com.quanonix.mvvm.adapter.base.AdapterModule;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.DebugHelperProxy;

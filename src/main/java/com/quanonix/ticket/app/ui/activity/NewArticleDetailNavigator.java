@@ -3,11 +3,11 @@ package com.quanonix.ticket.app.ui.activity;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
 
 /**
- * Launcher for NewArticleDetailActivity. Only the target class is defined here.
+ * Launcher for the article detail screen (ArticleDetailActivity). Only the target class is defined here.
  */
 public final class NewArticleDetailNavigator extends ActivityLauncher<NewArticleDetailNavigator> {
     @Override
-    protected Class<NewArticleDetailActivity> getTargetClass() {
-        return NewArticleDetailActivity.class;
+    protected Class<ArticleDetailActivity> getTargetClass() {
+        return ArticleDetailActivity.class;
     }
 }

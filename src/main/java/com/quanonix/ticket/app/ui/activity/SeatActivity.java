@@ -562,7 +562,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
 
     @Override
     public void goToGood(GoodSelectIntent intent) {
-        ObjectFactory.newGoodSelectIntent().params(intent).start(this);
+        ObjectFactory.newSelectGoodsNavigator().params(intent).start(this);
     }
 
     @Override
@@ -750,7 +750,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
             @Override
             public void onClick(View v) {
                 // The result comes back to onActivityResult under REQUEST_LOGIN.
-                ObjectFactory.newLoginIntent().startForResult(SeatActivity.this, REQUEST_LOGIN);
+                ObjectFactory.newLoginDefaultNavigator().startForResult(SeatActivity.this, REQUEST_LOGIN);
             }
         },skin);
     }

@@ -118,7 +118,7 @@ public class SettingActivity extends TicketActivity<SettingBinding> {
 
     @OnClick(R.id.as_problem_layout)
     public void onClickProblem() {
-        ObjectFactory.newCe()
+        ObjectFactory.newProblemFeedbackNavigator()
                 .start(this);
     }
 

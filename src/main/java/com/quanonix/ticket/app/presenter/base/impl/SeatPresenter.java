@@ -552,7 +552,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     @Override
     public void cancelUnpaidOrder() {
         if (isViewAttached()) {
-            ObjectFactory.newOrderDetailLauncher()
+            ObjectFactory.newMyOrderDetailNavigator()
                     .params(OrderDetailParams.create()
                             .setOrderId(unpaidOrder.orderId)
                             .setOrderType(unpaidOrder.orderType)
@@ -583,7 +583,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                         .setScheduleVo(schedule)
                         .setActivityId(pageParams != null ? pageParams.requestId : ""));
             } else {
-                ObjectFactory.newLockSeatsLauncher()
+                ObjectFactory.newConfirmOrderNavigator()
                         .params(LockSeatsIntentBuilder
                                 .create()
                                 .setSeats(lockSeatsVo)

@@ -1,0 +1,22 @@
+/* Stands in for com.quanonix.mvvm.adapter.RecyclerViewAdapters of the app's MVVM library (not in the first commit):
+   binding adapters for a RecyclerView: its AdapterModule (shown with the item layout given to AdapterBindings) and
+   the position to show. */
+package com.quanonix.mvvm.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanonix.mvvm.adapter.module.AdapterModule;
+
+public class RecyclerViewAdapters {
+
+    @SuppressWarnings("rawtypes")
+    public static void setAdapterModule(RecyclerView view, AdapterModule module) {
+        AdapterBindings.setAdapter(view, module);
+    }
+
+    public static void setPosition(RecyclerView view, int position) {
+        if (position >= 0) {
+            view.scrollToPosition(position);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/* Stands in for com.quanonix.mvvm.event.model.ToastEvent of the app's MVVM library (not in the first commit): a
+   message that a view model asks its screen to show (ViewBindingAdapter2.setToast). */
+package com.quanonix.mvvm.event.model;
+
+public class ToastEvent {
+    private final CharSequence message;
+
+    public ToastEvent(CharSequence message) {
+        this.message = message;
+    }
+
+    public CharSequence getMessage() {
+        return message;
+    }
+}
