@@ -64,6 +64,11 @@ public class Backend {
     }
 
     private final HttpServer server;
+    private final java.util.concurrent.ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+        Thread t = new Thread(r, "backend");
+        t.setDaemon(true);
+        return t;
+    });
     final Store store;
     private final Map<String, Api> apis = new HashMap<>();
     private final Gson gson = new Gson();
@@ -77,7 +82,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/gw/", this::handle);
         server.createContext("/pay/notify", this::payNotify);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(executor);
         server.start();
     }
 
@@ -101,6 +106,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -31,7 +31,7 @@ class CardApis {
         apis.put("ykse.card.applyCard", this::apply);
         apis.put("ykse.card.recharge", this::recharge);
         apis.put("ykse.card.getCardRecords", this::records);
-        apis.put("ykse.card.getCardOrder", c -> orders.orderMo(ownCardOrder(c, c.req("cardOrderId"))));
+        apis.put("ykse.card.getCardOrder", c -> ownCardOrder(c, c.req("cardOrderId")).getAsJsonObject("cardOrder").deepCopy());
         apis.put("ykse.card.payOrderWithCard", this::payWithCard);
         apis.put("ykse.card.modifyPassword", this::modifyPassword);
         apis.put("ykse.card.initPassword", this::initPassword);

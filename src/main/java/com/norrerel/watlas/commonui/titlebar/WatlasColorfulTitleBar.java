@@ -106,7 +106,7 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * @return
      */
     public static WatlasColorfulTitleBar createView(Context context, ViewGroup parent){
-        return (WatlasColorfulTitleBar) LayoutInflater.from(context).inflate(AppResources.layout.view_watlas_titlebar,parent,false);
+        return (WatlasColorfulTitleBar) LayoutInflater.from(context).inflate(AppResources.layout.view_watlas_colorful_titlebar,parent,false);
     }
 
     /**

@@ -11,4 +11,9 @@ public class CinemaFilterItemVo {
         this.name = name;
         this.count = count;
     }
+
+    /** What the cinema filter matches: the district or hall type name. */
+    public String getCondition() {
+        return name;
+    }
 }

@@ -14,7 +14,7 @@ import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.contract.CommonHeaderContract;
-import com.quanonix.ticket.app.presenter.intent.SelectItemData;
+import com.quanonix.ticket.app.presenter.intent.SelectItemIntentdata;
 import com.quanonix.ticket.app.presenter.intent.SelectItemIntent;
 import com.quanonix.ticket.app.presenter.vModel.CinemaItemVo;
 import com.quanonix.ticket.factory.ObjectFactory;
@@ -26,7 +26,7 @@ import java.util.List;
  * Tab list of selectable items. The selection is kept in args, so the saved state reproduces it.
  */
 public class CinemaGradeTabViewModel extends BaseViewModel {
-    private SelectItemData args = null;
+    private SelectItemIntentdata args = null;
     public static String gradeTypeFlag = "grade_type_flag";
     public static String cinemaFlag = "cinema_flag";
     public CommonHeaderContract.View header = null;
@@ -69,15 +69,15 @@ public class CinemaGradeTabViewModel extends BaseViewModel {
     private void initTabs() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         CinemaItemVo tab;
-        if (this.args != null && this.args.items != null) {
+        if (this.args != null && this.args.selectItemList != null) {
             this.items = new ArrayList();
-            for (int index = 0; index < this.args.items.size(); index++) {
+            for (int index = 0; index < this.args.selectItemList.size(); index++) {
                 // Only the item at args.selectedIndex is marked. An out-of-range index leaves
                 // every tab unselected.
-                if (index == this.args.selectedIndex) {
-                    tab = new CinemaItemVo(this.args.items.get(index), true);
+                if (index == this.args.selectItem) {
+                    tab = new CinemaItemVo(this.args.selectItemList.get(index), true);
                 } else {
-                    tab = new CinemaItemVo(this.args.items.get(index), false);
+                    tab = new CinemaItemVo(this.args.selectItemList.get(index), false);
                 }
                 this.items.add(tab);
             }
@@ -112,7 +112,7 @@ public class CinemaGradeTabViewModel extends BaseViewModel {
     public void onTabSelected(int itemIndex) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Updating args keeps the choice in the state saved by onSaveInstanceState().
-        this.args.selectedIndex = itemIndex;
+        this.args.selectItem = itemIndex;
         for (int i = 0; i < this.items.size(); i++) {
             this.items.get(i).selected = i == itemIndex;
         }

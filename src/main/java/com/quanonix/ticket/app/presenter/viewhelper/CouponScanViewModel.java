@@ -14,7 +14,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.presenter.intent.CouponData;
+import com.quanonix.ticket.app.presenter.intent.CouponIntentdata;
 import com.quanonix.ticket.app.presenter.intent.CouponIntent;
 import com.quanonix.ticket.app.presenter.helper.CouponHelper;
 import com.quanonix.ticket.app.presenter.vModel.CouponVo;
@@ -67,21 +67,21 @@ public class CouponScanViewModel extends BaseViewModel {
                                , AbsoluteSizeSpan titleSpan
                                , AbsoluteSizeSpan codeSpan, ForegroundColorSpan statusSpan) {
         resultState = new ObservableField<>();
-        CouponData data = null;
+        CouponIntentdata data = null;
         if (savedInstanceState != null) {
             data = CouponIntent.extractData(savedInstanceState);
         } else if (intent != null) {
             data = CouponIntent.extractIntentData(intent);
         }
         if (data != null) {
-            if (data.couponRequest != null) {
-                couponRequest = data.couponRequest;
+            if (data.getCouponRequest != null) {
+                couponRequest = data.getCouponRequest;
             }
-            if (data.allCouponCodes != null) {
-                allCouponCodes = data.allCouponCodes;
+            if (data.allCouponCodeList != null) {
+                allCouponCodes = data.allCouponCodeList;
             }
-            if (data.addedCoupons != null) {
-                addedCoupons = data.addedCoupons;
+            if (data.addedCouponList != null) {
+                addedCoupons = data.addedCouponList;
             }
         }
 

@@ -47,8 +47,8 @@ public class CouponViewModel extends BaseViewModel {
             cinemaParam = OnlineCouponIntentBuilder.paramsFromIntent(intent);
         }
         if (cinemaParam != null) {
-            selectedCoupon = cinemaParam.onlineCoupon;
-            titleResId = cinemaParam.titleResId;
+            selectedCoupon = cinemaParam.couponsVo;
+            titleResId = cinemaParam.headerResId;
         }
         titleBarItem = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8,
                 "", TicketApplication.getStr(titleResId));

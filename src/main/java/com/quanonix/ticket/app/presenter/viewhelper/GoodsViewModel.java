@@ -219,19 +219,19 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         // AppCache in the constructor stays as the default. Goods load even when params are null.
         GoodListParams params = GoodSelectIntent.paramsFromIntent(intent);
         if (params != null) {
-            if (params.lockSeatsVo != null) {
-                lockSeats = params.lockSeatsVo;
+            if (params.lockSeatBack != null) {
+                lockSeats = params.lockSeatBack;
                 selectedSeatIds = lockSeats.selectedSeatIds;
             }
             if (params.scheduleVo != null) {
                 scheduleVo = params.scheduleVo;
                 scheduleId = scheduleVo.getScheduleId();
             }
-            if (params.cinemaVo != null) {
-                cinema = params.cinemaVo;
+            if (params.selectCinema != null) {
+                cinema = params.selectCinema;
                 cinemaLinkId = cinema.getCinemaLinkId();
             }
-            GoodVo chooseGoods = params.goodVo;
+            GoodVo chooseGoods = params.selectedGood;
             orderSource = params.orderSource;
         }
 
@@ -801,7 +801,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         EmptyViewHelper params = EmptyViewHelper.create()
                 .setOrderSource(orderSource)
                 .setSchedule(scheduleVo)
-                .setCinema(cinema);
+                .setSelectCinema(cinema);
         ObjectFactory.newSelectSeatNavigator().params(params).addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
         activity.finish();

@@ -12,7 +12,7 @@ import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.helper.OptionLists;
-import com.quanonix.ticket.app.presenter.intent.InterestSelectConfig;
+import com.quanonix.ticket.app.presenter.intent.SelectTypeIntentdata;
 import com.quanonix.ticket.app.presenter.vModel.SelectParamVo;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.model.BaseMo;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class InterestSelectViewModel extends BaseViewModel {
 
-    public InterestSelectConfig selectConfig;
+    public SelectTypeIntentdata selectConfig;
 
     public ObservableField<String> tipText = new ObservableField<>();
 
@@ -62,7 +62,7 @@ public class InterestSelectViewModel extends BaseViewModel {
                     // Any valid click counts as a change, even clicking the item that is already
                     // checked. ensure() will then send a request.
                     changed = true;
-                    switch (selectConfig.type) {
+                    switch (selectConfig.selectType) {
                         case 1001://行业-单选
                             items.get(index).setChecked(true);
                             selectedValue = items.get(index).getType();
@@ -94,9 +94,9 @@ public class InterestSelectViewModel extends BaseViewModel {
         initAdapter();
     }
 
-    public void loadItems(InterestSelectConfig config) {
+    public void loadItems(SelectTypeIntentdata config) {
         this.selectConfig = config;
-        switch (config.type) {
+        switch (config.selectType) {
             case 1001:
                 tipText.set(TicketBaseApplication.getStr(R.string.select_industry_tips));
                 // Options are appended, not replaced, so each call adds its option list again.
@@ -116,9 +116,9 @@ public class InterestSelectViewModel extends BaseViewModel {
 
         // selectedValues is a pipe-separated list. Items whose type appears in it start out
         // checked.
-        if (items.size() > 0 && !StringUtils2.isNullOrEmpty(config.selectedValues)) {
+        if (items.size() > 0 && !StringUtils2.isNullOrEmpty(config.selectParams)) {
             for (SelectParamVo p : items) {
-                List<String> list = StringUtils2.splitPipeList(config.selectedValues);
+                List<String> list = StringUtils2.splitPipeList(config.selectParams);
                 if (list.contains(p.getType())) {
                     p.setChecked(true);
                 }
@@ -151,7 +151,7 @@ public class InterestSelectViewModel extends BaseViewModel {
 
     private void submitSelection() {
         GenderRequest request = null;
-        switch (selectConfig.type) {
+        switch (selectConfig.selectType) {
             case 1001:
                 // Only the fourth argument is set, so the request carries just the chosen
                 // industry.

@@ -81,10 +81,10 @@ public class MerchandiseDetailViewModel extends BaseViewModel {
     public MerchandiseDetailViewModel(Activity activity) {
         super(activity);
         GiftOrderParams params = GiftOrderIntent.paramsFromIntent(activity.getIntent());
-        merchandiseId = params.merchandise.getId();
-        pointsRequired = params.pointsRequired;
-        pointsText = params.points;
-        targets = params.merchandise.getTargets();
+        merchandiseId = params.gift.getId();
+        pointsRequired = params.isLoadedMyPoint;
+        pointsText = params.myPoint;
+        targets = params.gift.getTargets();
         // A parse failure is ignored and leaves points at 0. isPointsEnough() only guards against
         // a null pointsText.
         try {

@@ -21,7 +21,6 @@ import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.EmptyViewHelper;
-import com.quanonix.ticket.app.presenter.params.intent.SelectSeatParams;
 import com.quanonix.ticket.app.presenter.vModel.AreaInfoVo;
 import com.quanonix.ticket.app.presenter.vModel.SeatVo;
 import com.quanonix.ticket.app.presenter.vModel.SkinSeatVo;
@@ -48,7 +47,7 @@ public class SeatSelectViewModel extends BaseViewModel {
     private RecyclerView seatRecycler;
     private YunSeatTable seatTable;
 
-    private SelectSeatParams launchParams;
+    private EmptyViewHelper launchParams;
     private AreaInfoVo soldAreaInfo;
     private SkinSeatVo skinSeat;
     public ObservableField<AdapterModule<AreaInfoVo>> areaAdapter = new ObservableField<>();
@@ -89,13 +88,13 @@ public class SeatSelectViewModel extends BaseViewModel {
     public void handleIntent(Intent intent) {
         if (intent != null) {
             // A null result from parsing leaves every field unset and sends no request.
-            launchParams = EmptyViewHelper.parseIntent(intent);
+            launchParams = EmptyViewHelper.paramsFromIntent(intent);
             if (launchParams != null) {
-                if (launchParams.cinema != null) {
-                    cinemaLinkId = launchParams.cinema.getCinemaLinkId();
+                if (launchParams.cinemaVo != null) {
+                    cinemaLinkId = launchParams.cinemaVo.getCinemaLinkId();
                 }
-                if (launchParams.film != null) {
-                    filmId = launchParams.film.getFilmId();
+                if (launchParams.scheduleVo != null) {
+                    filmId = launchParams.scheduleVo.getFilmId();
                     // The cached skin for this film is applied before the request below, so the
                     // table can be skinned before the network result arrives.
                     SkinSeatVo cache = SharedPrefsUtil.getObject(activity, filmId, SkinSeatVo.class);

@@ -8,7 +8,7 @@ import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.FilmCommentIntent;
-import com.quanonix.ticket.app.presenter.intent.GrowthData;
+import com.quanonix.ticket.app.presenter.intent.GrowthIntentdata;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.model.FilmSimpleMo;
@@ -67,7 +67,7 @@ public class ToCommentFilmsViewModel extends BaseViewModel
                         filmsimplevo = new FilmSimpleVo(filmsimplemo);
                         // logic must be assigned before any result arrives. It is dereferenced
                         // once per film.
-                        filmsimplevo.setGrowthValue(logic.data);
+                        filmsimplevo.setGrowthValue(logic.growthValue);
                     }
 
                     // The adapter receives the same list instance that onFilmClick indexes into.
@@ -127,6 +127,6 @@ public class ToCommentFilmsViewModel extends BaseViewModel
     public List<FilmSimpleVo> films;
     public TitleBarVo titleBar;
     public AdapterModule<FilmSimpleVo> adapter;
-    public GrowthData logic;
+    public GrowthIntentdata logic;
     CommentService service;
 }

@@ -26,6 +26,7 @@ import com.quanonix.ticket.app.presenter.vModel.AdVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmListVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
+import com.quanonix.ticket.app.presenter.viewhelper.LoadingStateViewModel;
 import com.quanonix.ticket.app.ui.activity.FilmDetailStarter;
 import com.quanonix.ticket.app.ui.fragment.NewFilmFragment;
 import com.quanonix.ticket.biz.model.AdvertisementMo;

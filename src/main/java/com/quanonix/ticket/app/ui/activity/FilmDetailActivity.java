@@ -680,7 +680,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
                             }
 
                             @Override
-                            public void onError() {
+                            public void onError(Exception e) {
                                 showDefaultPoster();
                             }
                         });

@@ -17,7 +17,6 @@ import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams;
-import com.quanonix.ticket.app.presenter.intent.builder.PageParams;
 import com.quanonix.ticket.app.presenter.intent.EmptyViewHelper;
 import com.quanonix.ticket.app.presenter.intent.LockSeatsIntentBuilder;
 import com.quanonix.ticket.app.presenter.helper.FlagSeatUtil;
@@ -68,7 +67,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
 
     private ScheduleVo schedule;
     private CinemaVo cinemaVo;
-    private PageParams pageParams;
+    private EmptyViewHelper pageParams;
 
     private SeatBizBase seatQueryService;
     private OrderService orderCancelService;
@@ -581,7 +580,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                         .setLockSeatBack(lockSeatsVo)
                         .setSelectCinema(cinemaVo)
                         .setScheduleVo(schedule)
-                        .setActivityId(pageParams != null ? pageParams.requestId : ""));
+                        .setActivityId(pageParams != null ? pageParams.activityId : ""));
             } else {
                 ObjectFactory.newConfirmOrderNavigator()
                         .params(LockSeatsIntentBuilder
@@ -589,7 +588,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                                 .setSeats(lockSeatsVo)
                                 .setCinema(cinemaVo)
                                 .setSchedule(schedule)
-                                .setActivityId(pageParams != null ? pageParams.requestId : ""))
+                                .setActivityId(pageParams != null ? pageParams.activityId : ""))
                         .start((Activity) getView());
             }
             // The entry is keyed by the current screen's class name.

@@ -1,11 +1,8 @@
 package com.quanonix.ticket.app.ui.widget.dialog;
 
 /**
- * The two buttons of a DialogManager dialog: left and right.
+ * The two buttons of a DialogManager dialog: left and right. The same callback as the common
+ * dialogs' one, so DialogManager hands it on to DialogManager2 as it is.
  */
-public interface SwitchLayoutCallBack {
-
-    void onClickLeft();
-
-    void onClickRight();
+public interface SwitchLayoutCallBack extends com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallBack {
 }

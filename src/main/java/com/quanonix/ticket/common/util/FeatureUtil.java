@@ -1,0 +1,17 @@
+package com.quanonix.ticket.common.util;
+
+/**
+ * Feature switches kept in the app's preferences: "feature.<group>.<name>", on unless set off.
+ */
+public final class FeatureUtil {
+    private static final String PREFS = "feature_switch";
+
+    private FeatureUtil() {
+    }
+
+    public static boolean isFeatureEnabled(String group, String name) {
+        return ApkInstaller.app()
+                .getSharedPreferences(PREFS, 0)
+                .getBoolean("feature." + group + "." + name, true);
+    }
+}

@@ -1,0 +1,62 @@
+/* Stands in for com.quanonix.mvvm.BaseViewModel of the app's MVVM library (not in the first commit): the base of the
+   screens' view models. It holds the screen's activity; back closes the screen, and the other screen events do
+   nothing unless a view model overrides them. */
+package com.quanonix.mvvm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class BaseViewModel implements BaseVM {
+    private Activity activity;
+
+    public BaseViewModel() {
+    }
+
+    public BaseViewModel(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    /** Saves nothing of its own: the activity keeps its state. */
+    @Override
+    public Bundle onSaveInstanceState(Bundle outState) {
+        return outState;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Back closes the screen. */
+    @Override
+    public void clickBack() {
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void ensure() {
+    }
+
+    @Override
+    public void destroy() {
+        activity = null;
+    }
+}
