@@ -6,6 +6,7 @@ set -euo pipefail
 t=target
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/aar
 res_args=()
+aar_pkgs=()
 for aar in $t/aars/*.aar; do
   n=$(basename "$aar" .aar)
   d=$t/aar/$n
@@ -16,6 +17,8 @@ for aar in $t/aars/*.aar; do
   fi
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes 'androidx/*' 'com/*' 'me/*' 'rx/*' 'butterknife/*' 2>/dev/null || true
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
+  # each AAR's code reads its own R class
+  aar_pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
 done
 for aar in $t/test-aars/*.aar; do
   n=$(basename "$aar" .aar)
@@ -24,10 +27,10 @@ for aar in $t/test-aars/*.aar; do
   if [ ! -d "$d" ]; then mkdir -p "$d" && unzip -qo "$aar" -d "$d"; fi
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/test-classes 'androidx/*' 2>/dev/null || true
 done
-pkgs=androidx.appcompat:androidx.core:androidx.fragment:androidx.recyclerview:androidx.swiperefreshlayout:com.airbnb.lottie:com.quanonix.ticket.common:com.norrerel.watlas:com.norrerel.watlas.commonui:com.norrerel.watlas.weex:com.alibaba.aliweex:com.taobao.uikit.res:com.prisaro.movie.shawshank
+app_pkgs=com.quanonix.ticket.common:com.norrerel.watlas:com.norrerel.watlas.commonui:com.norrerel.watlas.weex:com.alibaba.aliweex:com.taobao.uikit.res:com.prisaro.movie.shawshank
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/app.ap_ \
-  --extra-packages $pkgs
+  --extra-packages "$app_pkgs:$(IFS=:; echo "${aar_pkgs[*]}")"
 mkdir -p $t/assets
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$(pwd)/$t/app.ap_

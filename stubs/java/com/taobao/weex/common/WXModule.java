@@ -11,4 +11,8 @@ public abstract class WXModule {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
+
+    /** The page's activity is going away. */
+    public void onActivityDestroy() {
+    }
 }

@@ -10,6 +10,9 @@ public class Logger2 {
 
     private static final String DEFAULT_TAG = "Logger2";
 
+    /** Whether verbose and debug messages are written; the debug mode of the app's config sets it. */
+    public static boolean debug;
+
     private static String join(String[] msgs) {
         StringBuilder sb = new StringBuilder();
         for (String msg : msgs) {
@@ -22,18 +25,30 @@ public class Logger2 {
     }
 
     public static void verbose(String tag, String... msgs) {
+        if (!debug) {
+            return;
+        }
         Log.v(tag, join(msgs));
     }
 
     public static void d(String msg) {
+        if (!debug) {
+            return;
+        }
         Log.d(DEFAULT_TAG, String.valueOf(msg));
     }
 
     public static void d(String tag, String... msgs) {
+        if (!debug) {
+            return;
+        }
         Log.d(tag, join(msgs));
     }
 
     public static void debug(String tag, String... msgs) {
+        if (!debug) {
+            return;
+        }
         Log.d(tag, join(msgs));
     }
 

@@ -1,5 +1,6 @@
 package com.norrerel.watlas.weex;
 
+import com.alibaba.aliweex.AliWeexManager;
 import android.app.Application;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -48,8 +49,8 @@ public class WeexBootstrap {
         // Any Throwable here is only printed. registerModules runs only after SDK setup succeeds,
         // so an early failure leaves no app modules registered and nothing reaches the caller.
         try {
-            com.alibaba.aliweex.c.do__2().do__4(application, new com.alibaba.aliweex.c.a_2.a_3()
-                    .do__9(new IConfigAdapter() {
+            AliWeexManager.getInstance().init(application, new AliWeexManager.AdapterSet.AdapterBuilder()
+                    .setConfigAdapter(new IConfigAdapter() {
                         // This adapter supplies no configs: getConfigs yields null and getConfig
                         // always returns the caller's default.
                         public Map<String, String> getConfigs(String group) {
@@ -59,8 +60,8 @@ public class WeexBootstrap {
                         public String getConfig(String group, String key, String defaultValue) {
                             return defaultValue;
                         }
-                    }).do__2(null).do__3(null).do__4(null)
-                    .do__11(new ImageLoaderAdapter()).do__15());
+                    }).setShareAdapter(null).setUserAdapter(null).setEventAdapter(null)
+                    .setImgLoaderAdapter(new ImageLoaderAdapter()).build());
             com.alibaba.aliweex.a_2.do__2();
             registerModules();
         } catch (Throwable th) {

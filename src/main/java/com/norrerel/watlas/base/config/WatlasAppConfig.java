@@ -13,6 +13,7 @@ import com.norrerel.watlas.base.service.network.EnvMode;
 import com.norrerel.watlas.base.service.network.EnvSwitchManager;
 import com.norrerel.watlas.base.service.network.IEnvSwitcher;
 import com.norrerel.watlas.base.service.network.INetworkSwitcher;
+import com.norrerel.watlas.lib.config.AppKeys;
 import com.norrerel.watlas.service.biz.debug.IDebugService;
 import com.norrerel.watlas.util.AppVersionUtil;
 import com.google.gson.Gson;
@@ -129,6 +130,10 @@ public class WatlasAppConfig implements INetworkSwitcher {
 
     public String getTtid(){
         return ttid;
+    }
+
+    public String getAppKey(){
+        return AppKeys.getAppKey();
     }
     public boolean isAutoUpdateRemoteBundle(){
         if(isDebugMode()){

@@ -20,6 +20,8 @@ public class EnvConfig extends AppConfig {
     public String userId;
     public String token;
     public String ttid;
+    /** Base address of the app's H5 pages (H5UrlBuilder); none is configured in this build. */
+    public String h5BaseUrl = "";
 
     public static final synchronized EnvConfig getInstance(final Context context) {
         if (instance == null) {

@@ -141,7 +141,7 @@ public class MethodDispatcher<T> {
                         ReflectHelper.getInstance().invokeMethod(callbackContainer, methodName, methodParams);
                     } else if (!AppUtils.getInstance().isEmpty2(carryParams)) {
                         // 有字段，但不需要返回值
-                        ReflectHelper.getInstance().invokeMethod(callbackContainer, methodName, carryParams.toArray());
+                        ReflectHelper.getInstance().invokeMethodWithFields(callbackContainer, methodName, carryParams.toArray(new String[0]));
                     } else {// 既无字段，不需要返回值, 直接输入方法
                         ReflectHelper.getInstance().invokeMethod(callbackContainer, methodName);
                     }

@@ -130,7 +130,7 @@ public class UpdateHelper {
     public static String getSavedApkMd5(Context context) {
         // The key includes the current version name, so a hash stored by an earlier version is not
         // returned after an upgrade.
-        return SettingCacheManager.getInstance()
+        return SettingCacheManager.getAppCache()
                                   .getString("KEY_APK_MD5" + AppVersionUtil.getVersionName(WatlasContext.getApplication()));
     }
 
@@ -141,8 +141,8 @@ public class UpdateHelper {
         try {
             String apkPath = getApkSourcePath();
             String md5 = UpdateFiles.computeMd5(apkPath);
-            SettingCacheManager.getInstance()
-                               .putString("KEY_APK_MD5" + AppVersionUtil.getVersionName(WatlasContext.getApplication()),
+            SettingCacheManager.getAppCache()
+                               .put("KEY_APK_MD5" + AppVersionUtil.getVersionName(WatlasContext.getApplication()),
                                                     md5);
             Logger2.d("update", "md5 is :" + md5);
             return md5;
@@ -179,7 +179,7 @@ public class UpdateHelper {
     ///////////////////////////////////////////////////////////////////////////
 
     public static boolean isIgnoredVersion(String version) {
-        String ignoredVersion = SettingCacheManager.getInstance().getString("KEY_UPDATE_IGNORE_VERSION");
+        String ignoredVersion = SettingCacheManager.getAppCache().getString("KEY_UPDATE_IGNORE_VERSION");
         if (TextUtils.isEmpty(ignoredVersion)) {
             return false;
         } else {
@@ -191,7 +191,7 @@ public class UpdateHelper {
     }
 
     public static void setIgnoredVersion(String version) {
-        SettingCacheManager.getInstance().putString("KEY_UPDATE_IGNORE_VERSION", version);
+        SettingCacheManager.getAppCache().put("KEY_UPDATE_IGNORE_VERSION", version);
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -201,14 +201,14 @@ public class UpdateHelper {
     public static void saveDownloadedPath(String version, String size, String path) {
         // The key joins version.hashCode() with the size text, so lookups must pass the same
         // version and size pair.
-        SettingCacheManager.getInstance().putString("KEY_DOWNLOADED_PATH" + version.hashCode()+size, path);
+        SettingCacheManager.getAppCache().put("KEY_DOWNLOADED_PATH" + version.hashCode()+size, path);
     }
 
     /**
      * Returns null when nothing is stored or the recorded file no longer exists.
      */
     public static String getDownloadedPath(String version, String size) {
-        String downPath = SettingCacheManager.getInstance().getString("KEY_DOWNLOADED_PATH" + version.hashCode()+size);
+        String downPath = SettingCacheManager.getAppCache().getString("KEY_DOWNLOADED_PATH" + version.hashCode()+size);
         if (StringUtils2.isEmpty(downPath)) {
             return null;
         }
@@ -224,15 +224,15 @@ public class UpdateHelper {
     ///////////////////////////////////////////////////////////////////////////
 
     public static void saveLatestVersion(String version) {
-        SettingCacheManager.getInstance().putString("KEY_LATEST_VERSION", version);
+        SettingCacheManager.getAppCache().put("KEY_LATEST_VERSION", version);
     }
 
     public static String getLatestVersion() {
-        return SettingCacheManager.getInstance().getString("KEY_LATEST_VERSION");
+        return SettingCacheManager.getAppCache().getString("KEY_LATEST_VERSION");
     }
 
     public static void clearLatestVersion() {
         // Storing null is how the record is cleared.
-        SettingCacheManager.getInstance().putString("KEY_LATEST_VERSION", null);
+        SettingCacheManager.getAppCache().put("KEY_LATEST_VERSION", null);
     }
 }

@@ -111,8 +111,8 @@ public class IWatlasTitleBarIpm extends RelativeLayout implements IWatlasTitleBa
         vCenterHolder = findViewById(R.id.base_title_bar_center_holder);
         tvDebugInfo = (TextView) findViewById(R.id.tv_debug);
         tabLayout = (SegmentedTabLayout) findViewById(R.id.tab_layout);
-        if (WatlasContext.getConfig().isDebug()) {
-            setDebugInfo(WatlasContext.getConfig().getDebugInfo());
+        if (WatlasContext.getConfig().isDebugMode()) {
+            setDebugInfo(WatlasContext.getConfig().getAppIdentity());
         } else {
             tvDebugInfo.setVisibility(GONE);
         }
@@ -149,7 +149,7 @@ public class IWatlasTitleBarIpm extends RelativeLayout implements IWatlasTitleBa
     }
 
     public void setDebugInfo(String info) {
-        if (WatlasContext.getConfig().isDebug()) {
+        if (WatlasContext.getConfig().isDebugMode()) {
             tvDebugInfo.setVisibility(TextUtils.isEmpty(info) ? GONE : VISIBLE);
             tvDebugInfo.setText(info);
         }

@@ -174,10 +174,10 @@ public class ConfirmGoodOrderPresenter
 
         // Goods are replaced rather than appended, so running this again does not duplicate them.
         // With no goods, goodsParamJson stays unset and submitOrder reports illegalValue.
-        if (!AppUtils.getInstance().isEmpty2(pageParams.goods)) {
+        if (!AppUtils.getInstance().isEmpty2(pageParams.selectedGoods)) {
             orderGoods.clear();
-            orderGoods.addAll(pageParams.goods);
-            goodsParamJson = CouponHelper.buildGoodsParamJson(pageParams.goods);
+            orderGoods.addAll(pageParams.selectedGoods);
+            goodsParamJson = CouponHelper.buildGoodParamJson(pageParams.selectedGoods);
         }
 
         // Values saved for the coupon page by an earlier order are dropped before this page writes

@@ -170,13 +170,13 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         }
         cinema = orderParams.cinema;
         schedule = orderParams.schedule;
-        lockSeats = orderParams.lockSeats;
+        lockSeats = orderParams.seats;
         // Any goods turn the order into a ticket-and-goods order and seed the goods parameter sent
         // with the pay info query.
-        if (!AppUtils.getInstance().isEmpty2(orderParams.goods)) {
+        if (!AppUtils.getInstance().isEmpty2(orderParams.selectedGoods)) {
             goodsList.clear();
-            goodsList.addAll(orderParams.goods);
-            goodParamJson = CouponHelper.buildGoodParamJson(orderParams.goods);
+            goodsList.addAll(orderParams.selectedGoods);
+            goodParamJson = CouponHelper.buildGoodParamJson(orderParams.selectedGoods);
             orderType = OrderTypes.TICKET_GOODS;
         } else {
             orderType = OrderTypes.TICKET;

@@ -15,7 +15,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.contract.CommonHeaderContract;
 import com.quanonix.ticket.app.presenter.vModel.CinemaItemVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
-import com.quanonix.ticket.app.presenter.intent.cinema.CinemaParamsBuilder;
+import com.quanonix.ticket.app.presenter.intent.result.CinemaParamsBuilder;
 import com.quanonix.ticket.app.ui.activity.CardLoginSelectCinemaActivity;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.api.CinemaServiceImpl;
@@ -164,7 +164,7 @@ public class CinemaSelectViewModel extends BaseViewModel {
                 i++;
                 // Only the final entry is flagged as the last item.
                 if (i == cinemaMos.size()) {
-                    cinemaVo.lastItem = true;
+                    cinemaVo.hideDivider = true;
                 }
                 cinemaItems.add(cinemaVo);
             }

@@ -73,8 +73,8 @@ public class FilmCommentViewModel extends BaseViewModel {
 
     public FilmCommentViewModel(Intent intent) {
         CommentArgs commentArgs = FilmCommentIntent.paramsFromIntent(intent);
-        this.filmComment = commentArgs.filmComment;
-        this.fromSubComment = commentArgs.fromSubComment;
+        this.filmComment = commentArgs.filmCommentVo;
+        this.fromSubComment = commentArgs.needToShowFilm;
         context = TicketBaseApplication.getInstance().getApplicationContext();
 
         commentService = (CommentService) ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());

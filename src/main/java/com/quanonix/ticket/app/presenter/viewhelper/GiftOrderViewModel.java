@@ -48,7 +48,7 @@ public class GiftOrderViewModel extends BaseViewModel {
         super(activity);
         // orderId comes from the launching intent. Nothing is loaded until loadGiftOrder is
         // called.
-        orderId = OrderIdIntent.paramsFromIntent(activity.getIntent()).params;
+        orderId = OrderIdIntent.paramsFromIntent(activity.getIntent()).id;
 
         giftOrderService = ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class.getName());
         cinemaService = ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());

@@ -246,7 +246,7 @@ public class MainViewModel extends BaseViewModel implements AMapLocationListener
                             return;
                         }
                         SimpleLog.log("MainActivity getIntentData()-->url=" + dataVo.getUrl());
-                        Navigator.navigate(dataVo.getUrl(), TicketApplication.getStr(R.string.activity_detail));
+                        Navigator.openWebPage(dataVo.getUrl(), TicketApplication.getStr(R.string.activity_detail));
                         break;
                     default:
                         AppUtils.getInstance().showToastRes(R.string.version_too_low_tips);

@@ -149,9 +149,9 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         }else {
             applyParams = MemberCardApplyIntentBuilder.paramsFromIntent(intent);
         }
-        selectedCinema=applyParams.cinema;
-        selectedGrade=applyParams.grade;
-        applyLogicName=applyParams.logicName;
+        selectedCinema=applyParams.selectCinema;
+        selectedGrade=applyParams.selectGrade;
+        applyLogicName=applyParams.giveMemberCardApplyLogicName;
 
         // The logic has to be created before refreshViews, since the update*Flag methods do
         // nothing while applyLogic is null.

@@ -97,7 +97,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
         } else {
             this.protocolName.set(TicketApplication.getStr(R.string.card_protocol_name, ""));
         }
-        MemberCardVo card = MemberCardIntent.paramsFromIntent(intent).params;
+        MemberCardVo card = MemberCardIntent.paramsFromIntent(intent).memberCard;
         if (card == null) {
             // Only the policy id was passed; build a placeholder card to request the details
             MemberCardMo cardMo = new MemberCardMo();

@@ -115,12 +115,12 @@ public class MemberCardListViewModel extends BaseViewModel {
         // A cinema missing from params falls back to the cached cinema. The check below does the
         // same when there are no params at all.
         if (null != params) {
-            cinema = params.cinema;
+            cinema = params.selectCinema;
             if (null == cinema) {
                 cinema = AppCache.getCinemaVo();
             }
-            mode = params.mode;
-            sourceType = params.sourceType;
+            mode = params.initCardList;
+            sourceType = params.cardType;
         }
         if (null == cinema) {
             cinema = AppCache.getCinemaVo();
@@ -138,10 +138,10 @@ public class MemberCardListViewModel extends BaseViewModel {
 
     private void initHeader() {
         String title = TicketApplication.getStr(R.string.my_member_card);
-        // params.layoutRes picks the click behaviour and the loading branch in loadCards. It is
+        // params.type picks the click behaviour and the loading branch in loadCards. It is
         // set here for createCard, and for cardList only when the add-card button is shown.
         if ("createCard".equals(sourceType)) {
-            params.layoutRes = R.layout.recycle_discovery_card_item;
+            params.type = R.layout.recycle_discovery_card_item;
             title = TicketApplication.getStr(R.string.hot_sale_member_card);
             emptyMessage = TicketApplication.getStr(R.string.no_create_member_card);
         } else {
@@ -159,7 +159,7 @@ public class MemberCardListViewModel extends BaseViewModel {
         // the flavor allows binding cards.
         if ("cardList".equals(sourceType) && mode != 1 && cardBindable.get()) {
             rightVisiblility = View.VISIBLE;
-            params.layoutRes = R.layout.listitem_member_card;
+            params.type = R.layout.listitem_member_card;
             rightLable = TicketApplication.getStr(R.string.add_member_card);
             header.setRightLabel(rightLable);
             header.setRightVisibility(rightVisiblility);
@@ -197,9 +197,9 @@ public class MemberCardListViewModel extends BaseViewModel {
         array.append(186, new OnClickListener() {
             @Override
             public void onClick(int position) {
-                if (R.layout.listitem_member_card == params.layoutRes) {
+                if (R.layout.listitem_member_card == params.type) {
                     loadCard(position);
-                } else if (R.layout.recycle_discovery_card_item == params.layoutRes) {
+                } else if (R.layout.recycle_discovery_card_item == params.type) {
                     openCardDetail(position);
                 }
             }
@@ -220,13 +220,13 @@ public class MemberCardListViewModel extends BaseViewModel {
         });
 
         // This listener is registered only for the discovery layout.
-        if (R.layout.recycle_discovery_card_item == params.layoutRes) {
+        if (R.layout.recycle_discovery_card_item == params.type) {
             //打开会员卡详情
             array.append(82, new OnClickListener() {
                 @Override
                 public void onClick(int position) {
 
-                    onCardClick(position, params.layoutRes);
+                    onCardClick(position, params.type);
                 }
             });
         }
@@ -581,14 +581,14 @@ public class MemberCardListViewModel extends BaseViewModel {
      */
     public void onCardSelected(int position) {
         synchronized (this) {
-            if (R.layout.listitem_member_card == params.layoutRes) {
+            if (R.layout.listitem_member_card == params.type) {
                 requestCardDetail(position, cardDetailListener);
             }
         }
     }
 
     public void loadCards() {
-        if (R.layout.listitem_member_card == params.layoutRes) {
+        if (R.layout.listitem_member_card == params.type) {
             // Mode 1 passes a dedicated API name. Other modes pass null.
             if (mode == 1) {
                 cardService.getCardList(requestId, cinemaLinkId, ApiNameConfig
@@ -598,7 +598,7 @@ public class MemberCardListViewModel extends BaseViewModel {
                 cardService.getCardList(requestId, cinemaLinkId, null, cardListListener);
             }
 
-        } else if (R.layout.recycle_discovery_card_item == params.layoutRes) {
+        } else if (R.layout.recycle_discovery_card_item == params.type) {
             // Cloud-ticket builds load the cinema's cards from the card service. Other builds go
             // through the discovery article service.
             if (AppGlobals.flavorConfig.isCloudTicket()) {
@@ -666,11 +666,11 @@ public class MemberCardListViewModel extends BaseViewModel {
     }
 
     public int getLayoutRes() {
-        return params.layoutRes;
+        return params.type;
     }
 
     public boolean isListMode() {
-        return R.layout.listitem_member_card == params.layoutRes;
+        return R.layout.listitem_member_card == params.type;
     }
 
     public void setCodesAdapter(CodesPageAdapter codesAdapter) {

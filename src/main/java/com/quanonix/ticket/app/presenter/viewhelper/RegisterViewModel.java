@@ -31,7 +31,7 @@ import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.LoginViewListener;
 import com.quanonix.ticket.common.login.model.LoginMo;
 import com.quanonix.ticket.common.nocaptcha.NocaptchaCallBack;
-import com.quanonix.ticket.common.nocaptcha.NocaptchaHelper;
+import com.quanonix.ticket.common.nocaptcha.NocaptchaManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.StringUtils2;
@@ -126,7 +126,7 @@ public class RegisterViewModel extends BaseViewModel {
             return;
         }
         if (captchaRequired && StringUtils2.isNullOrEmpty(smsSessionId)) {
-            NocaptchaHelper.verify(TicketApplication.getSecurityAppKey(), null, activity, smsCaptchaCallBack);
+            NocaptchaManager.verify(TicketApplication.getSecurityAppKey(), null, activity, smsCaptchaCallBack);
             return;
         }
 
@@ -247,7 +247,7 @@ public class RegisterViewModel extends BaseViewModel {
         DialogManager.getInstance().showLoading(activity, null, false);
         String countryZone = AppUtils.getInstance().padSuffix(this.countryZone.get());
         if (captchaRequired && StringUtils2.isNullOrEmpty(registerSessionId)) {
-            NocaptchaHelper.verify(TicketApplication.getSecurityAppKey(), null, activity, registerCaptchaCallBack);
+            NocaptchaManager.verify(TicketApplication.getSecurityAppKey(), null, activity, registerCaptchaCallBack);
             return;
         }
         LoginManager.getInstance().loginWithMobile(ApiNameConfig.getInstance().getLoginApiName(), phone.get(), password.get(),new DataRiskMo(registerSessionId),null,countryZone, true, new LoginViewListener() {

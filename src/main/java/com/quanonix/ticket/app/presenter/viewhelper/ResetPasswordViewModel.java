@@ -95,7 +95,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
         }
         // 需要人机验证且尚未拿到会话时，先走验证，成功后回调重新发送
         if (needCaptcha && StringUtils2.isNullOrEmpty(sessionId)) {
-            NocaptchaManager.startVerify(TicketApplication.getSecurityAppKey(), null, activity, captchaCallback);
+            NocaptchaManager.verify(TicketApplication.getSecurityAppKey(), null, activity, captchaCallback);
             return;
         }
         SendSmsCodeMo mo = new SendSmsCodeMo(

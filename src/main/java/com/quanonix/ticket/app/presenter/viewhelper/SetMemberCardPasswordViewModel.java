@@ -46,9 +46,9 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
     public SetMemberCardPasswordViewModel(Bundle args, Intent intent) {
         this.passwordDisplay = new ObservableField<>();
         if (args != null) {
-            this.memberCard = MemberCardIntent.paramsFromBundle(args).params;
+            this.memberCard = MemberCardIntent.paramsFromBundle(args).memberCard;
         } else if (intent != null) {
-            this.memberCard = MemberCardIntent.paramsFromIntent(intent).params;
+            this.memberCard = MemberCardIntent.paramsFromIntent(intent).memberCard;
         }
         // The callbacks are created here, before any dialog or request can use them.
         initHeader();

@@ -23,7 +23,7 @@ import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketActivity;
-import com.quanonix.ticket.app.presenter.impl.CityLocationLoader;
+import com.quanonix.ticket.app.presenter.helper.CityLocationLoader;
 import com.quanonix.ticket.app.presenter.vModel.CityListVo;
 import com.quanonix.ticket.app.presenter.vModel.CityVo;
 import com.quanonix.ticket.app.presenter.vModel.LocationCityItem;

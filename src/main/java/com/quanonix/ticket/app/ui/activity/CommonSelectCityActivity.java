@@ -31,7 +31,7 @@ import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.config.ForwardTarget;
-import com.quanonix.ticket.app.presenter.location.CityLocationLoader;
+import com.quanonix.ticket.app.presenter.helper.CityLocationLoader;
 import com.quanonix.ticket.app.presenter.intent.CitySelectIntent;
 import com.quanonix.ticket.app.presenter.intent.CitySelectIntentdata;
 import com.quanonix.ticket.app.presenter.vModel.CityListVo;

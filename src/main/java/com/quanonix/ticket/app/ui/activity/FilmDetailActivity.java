@@ -260,17 +260,17 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
         wantToSeeDialogCallback = new SwitchLayoutCallback3() {
             @Override
             public void onClickLeft() {
-                presenter.confirmWantToSee(true, false, wantToSeeRequestCallback);
+                presenter.onLoginResult(true, false, wantToSeeRequestCallback);
             }
 
             @Override
             public void onClickMiddle() {
-                presenter.confirmWantToSee(true, false, wantToSeeRequestCallback);
+                presenter.onLoginResult(true, false, wantToSeeRequestCallback);
             }
 
             @Override
             public void onClickRight() {
-                presenter.confirmWantToSee(true, false, wantToSeeRequestCallback);
+                presenter.onLoginResult(true, false, wantToSeeRequestCallback);
             }
         };
 
