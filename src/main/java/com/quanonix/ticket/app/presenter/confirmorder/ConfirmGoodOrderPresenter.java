@@ -654,7 +654,7 @@ public class ConfirmGoodOrderPresenter
             HashMap<String, String> bundle = new HashMap<String, String>();
             bundle.put("url", urI);
             bundle.put("title", TicketApplication.getStr(R.string.select_coupons));
-            com.norrerel.watlas.base.a_2.new_().navigatorTo(getView().getContext(), urI,
+            com.norrerel.watlas.base.WatlasContext.getNavigatorService().navigatorTo(getView().getContext(), urI,
                     bundle, 103, null);
         }
     }
@@ -862,7 +862,7 @@ public class ConfirmGoodOrderPresenter
         HashMap<String, String> params = new HashMap<>();
         params.put("url", urI);
         params.put("title", TicketApplication.getStr(R.string.card_detail_title));
-        com.norrerel.watlas.base.a_2.new_().navigatorTo(
+        com.norrerel.watlas.base.WatlasContext.getNavigatorService().navigatorTo(
                 "watlas", "h5", params);
     }
 

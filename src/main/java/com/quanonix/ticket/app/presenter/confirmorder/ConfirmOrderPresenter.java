@@ -805,7 +805,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
 
         // Request code 103 returns through onCouponChosen. putWatlasParams above fills the bridge
         // data that the coupon page reads.
-        com.norrerel.watlas.base.a_2.new_().navigatorTo(getView().getContext(), url, params, 103, null);
+        com.norrerel.watlas.base.WatlasContext.getNavigatorService().navigatorTo(getView().getContext(), url, params, 103, null);
     }
 
 
@@ -1471,7 +1471,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         param.put("url", url);
         param.put("title", TicketApplication.getStr(R.string.card_detail_title));
 
-        com.norrerel.watlas.base.a_2.new_().navigatorTo("watlas", "h5", param);
+        com.norrerel.watlas.base.WatlasContext.getNavigatorService().navigatorTo("watlas", "h5", param);
     }
 
     @Override

@@ -47,7 +47,7 @@ public abstract class BaseTabManager implements IUTFeature,TabManager {
     public void setActivity(TicketBaseActivity activity) {
         this.activity = activity;
         // Must run before selectFragByPos, which calls utCallback without a null check.
-        utCallback = new com.norrerel.watlas.commonui.ext.watlasservice.ut.b(activity,this);
+        utCallback = new com.norrerel.watlas.commonui.ext.watlasservice.ut.UtSimplePageTracker(activity,this);
         utCallback.onResume();
     }
 

@@ -234,8 +234,7 @@ public class AccountLevelViewModel extends BaseViewModel {
             HashMap<String, String> params = new HashMap<>();
             params.put("url", url);
             params.put("title", TicketApplication.getStr(R.string.level_rule));
-            com.norrerel.watlas.base.a_2
-                    .new_()
+            com.norrerel.watlas.base.WatlasContext.getNavigatorService()
                     .navigatorTo("watlas", "h5", params);
         }
     }

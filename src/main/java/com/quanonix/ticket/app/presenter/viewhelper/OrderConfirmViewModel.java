@@ -273,7 +273,7 @@ public class OrderConfirmViewModel extends BaseViewModel {
         HashMap<String, String> param = new HashMap<>();
         param.put("url", cardUrl);
         param.put("title", TicketApplication.getStr(R.string.my_member_card));
-        com.norrerel.watlas.base.a_2.new_().navigatorTo("watlas", "h5", param);
+        com.norrerel.watlas.base.WatlasContext.getNavigatorService().navigatorTo("watlas", "h5", param);
 
         if (confirmOrderInterface  != null){
             confirmOrderInterface.setNeedReLoadPayInfo(true);
@@ -362,7 +362,7 @@ public class OrderConfirmViewModel extends BaseViewModel {
 
         String url = H5UrlBuilder.getPickPositionUrl(jsonPlaces, pickupData);
         HashMap<String, String> parameter = new HashMap<>();
-        com.norrerel.watlas.base.a_2.new_().navigatorTo(activity, url, parameter, REQUEST_CODE_PICKUP_PLACE, null);
+        com.norrerel.watlas.base.WatlasContext.getNavigatorService().navigatorTo(activity, url, parameter, REQUEST_CODE_PICKUP_PLACE, null);
     }
 
     public void openFulfillTimeSelector(String pickTimeJson){
@@ -372,7 +372,7 @@ public class OrderConfirmViewModel extends BaseViewModel {
         }
         String url = H5UrlBuilder.getPickTimeUrl(pickTimeJson, pickupData);
         HashMap<String, String> parameter = new HashMap<>();
-        com.norrerel.watlas.base.a_2.new_().navigatorTo(activity, url, parameter, REQUEST_CODE_FULFILL_TIME, null);
+        com.norrerel.watlas.base.WatlasContext.getNavigatorService().navigatorTo(activity, url, parameter, REQUEST_CODE_FULFILL_TIME, null);
     }
 
     /**

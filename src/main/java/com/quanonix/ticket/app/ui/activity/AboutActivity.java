@@ -57,6 +57,6 @@ public class AboutActivity extends TicketActivity<ActivityAboutBinding> {
         UpdateHelper.checkVersion(this, "YOUR_APP_ID", "yunzhi_android",
                 AppVersionUtil.getAppVersion(WatlasContext.getApplication()), true);
 
-        WatlasContext.getServiceRegistry().registerUpdateService(new UpdateServiceImpl(this));
+        WatlasContext.getServiceRegistry().registerService(new UpdateServiceImpl(this));
     }
 }
