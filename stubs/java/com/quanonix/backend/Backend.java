@@ -81,7 +81,6 @@ public class Backend {
         new AccountApis(store).register(apis);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/gw/", this::handle);
-        server.createContext("/pay/notify", this::payNotify);
         server.setExecutor(executor);
         server.start();
     }
@@ -166,34 +165,29 @@ public class Backend {
     }
 
     /**
-     * What a payment platform calls when an order has been paid there: POST /pay/notify?orderId=..
-     * The order's effects follow: seats sold, balance charged, card made or level raised.
+     * What a payment platform tells the backend when an order has been paid there. The payment SDKs'
+     * stand-ins answer unpaid, so only a test calls this. The order's effects follow: seats sold,
+     * balance charged, card made or level raised. Returns false for an unknown or settled order.
      */
-    private void payNotify(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getQuery();
-        String orderId = query != null && query.startsWith("orderId=") ? query.substring("orderId=".length()) : null;
-        int status;
+    boolean confirmPayment(String orderId) {
         synchronized (store) {
             JsonObject order = orderId == null ? null : store.orders.get(orderId);
             if (order == null || !"UNPAID".equals(Call.text(order, "orderStatus"))) {
-                status = 404;
-            } else {
-                String type = Call.text(order, "orderType");
-                if ("CARD".equals(type)) {
-                    new CardApis(store).cardOrderPaid(order);
-                } else if ("LEVEL".equals(type)) {
-                    order.addProperty("orderStatus", "PAID");
-                    JsonObject account = store.need("accounts", "accountId", Call.text(order, "_accountId"));
-                    account.add("levelId", order.getAsJsonObject("levelInfo").get("levelId"));
-                    account.add("levelCode", order.getAsJsonObject("levelInfo").get("levelCode"));
-                } else {
-                    new OrderApis(store).paid(order);
-                }
-                status = 200;
+                return false;
             }
+            String type = Call.text(order, "orderType");
+            if ("CARD".equals(type)) {
+                new CardApis(store).cardOrderPaid(order);
+            } else if ("LEVEL".equals(type)) {
+                order.addProperty("orderStatus", "PAID");
+                JsonObject account = store.need("accounts", "accountId", Call.text(order, "_accountId"));
+                account.add("levelId", order.getAsJsonObject("levelInfo").get("levelId"));
+                account.add("levelCode", order.getAsJsonObject("levelInfo").get("levelCode"));
+            } else {
+                new OrderApis(store).paid(order);
+            }
+            return true;
         }
-        exchange.sendResponseHeaders(status, -1);
-        exchange.close();
     }
 
     private static JsonObject readBody(InputStream in) throws IOException {

@@ -31,7 +31,7 @@ import com.quanonix.ticket.biz.requestMo.GetOnlineCouponRequestMo;
 import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.biz.api.AccountApi;
-import com.quanonix.ticket.biz.service.impl.OrderServiceImpl;
+import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.PermissionHelper;
@@ -94,7 +94,7 @@ public class AddCouponViewModel extends BaseViewModel {
     private void init(Bundle state, Intent intent) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.couponService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
-        this.requestService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), OrderServiceImpl.class.getName());
+        this.requestService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
         this.cinema = CinemaManager.getInstance().resolveCinema(this.cinema, false);
         // A saved state takes priority over the launch intent. Each key is applied only when
         // present, so absent keys keep their earlier values.

@@ -48,7 +48,7 @@ import com.quanonix.ticket.app.ui.widget.countdown.CountDownManager;
 import com.quanonix.ticket.app.ui.widget.countdown.TimeCountViewModel;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.app.ui.widget.dialog.SwitchLayoutCallBack;
-import com.quanonix.ticket.biz.api.GoodsApi;
+import com.quanonix.ticket.biz.service.GoodsApi;
 import com.quanonix.ticket.biz.api.GoodsRemote;
 import com.quanonix.ticket.biz.model.GoodClassifyMo;
 import com.quanonix.ticket.biz.model.GoodListMo;

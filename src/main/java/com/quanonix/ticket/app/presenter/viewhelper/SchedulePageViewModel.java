@@ -48,7 +48,6 @@ import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
 import com.quanonix.ticket.app.ui.adapter2.H5UrlBuilder;
 import com.quanonix.ticket.app.ui.widget.dialog.SwitchLayoutCallBack;
 import com.quanonix.ticket.biz.api.ScheduleApi;
-import com.quanonix.ticket.biz.api.impl.ScheduleApiImpl;
 import com.quanonix.ticket.biz.model.PrivilegeTagMo;
 import com.quanonix.ticket.biz.model.ScheduleListMo;
 import com.quanonix.ticket.biz.requestMo.ScheduleRequestMo;
@@ -194,7 +193,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         this.noPrivilegeWeight = noPrivilegeWeight;
         this.privilegeWeight = privilegeWeight;
 
-        scheduleService = (ScheduleApi) ShawshankServiceManager.getSafeShawshankService(ScheduleApi.class.getName(),ScheduleApiImpl.class.getName());
+        scheduleService = (ScheduleApi) ShawshankServiceManager.getSafeShawshankService(ScheduleApi.class.getName(),ScheduleApi.class.getName());
         // The constructor starts the schedule request itself. strings must already hold the
         // messages at keys 118 to 128 used by the callbacks.
         loadData();

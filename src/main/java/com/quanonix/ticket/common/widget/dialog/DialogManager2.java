@@ -402,7 +402,7 @@ public class DialogManager2 {
             @Override
             public void onClick(View v) {
                 // Both WeChat entries share directly. Weibo and other are left to the callback.
-                ShareHelper.shareWebpageToWeixinSession(activity, title, describe, url, weixinAppId, bitmap);
+                ShareHelper.shareWebpageToWeixinSession(activity, url, title, describe, weixinAppId, bitmap);
                 dialog.dismiss();
             }
         });
@@ -410,7 +410,7 @@ public class DialogManager2 {
 
             @Override
             public void onClick(View v) {
-                ShareHelper.shareWebpageToWeixinTimeline(activity, title, describe, url, weixinAppId, bitmap);
+                ShareHelper.shareWebpageToWeixinTimeline(activity, url, title, describe, weixinAppId, bitmap);
                 dialog.dismiss();
             }
         });

@@ -1,0 +1,64 @@
+package com.quanonix.ticket.common.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.quanonix.ticket.common.TestTicketApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestTicketApplication.class)
+public class PayManagerTest {
+    static class Recorder implements PayCallBackE {
+        final StringBuffer calls = new StringBuffer();
+
+        @Override
+        public void onPrepare() {
+            calls.append("prepare;");
+        }
+
+        @Override
+        public void onSuccess() {
+            calls.append("success;");
+        }
+
+        @Override
+        public void onFail(int errorType, int code, String message) {
+            calls.append("fail ").append(errorType).append(' ').append(code).append(' ').append(message).append(';');
+        }
+    }
+
+    @Test
+    public void alipayOrderIsReportedUnpaid() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder callback = new Recorder();
+
+        PayManager.getInstance().pay(activity, "order-1", "ALIPAY", "trade=1", null, callback);
+
+        for (int i = 0; i < 100 && callback.calls.length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The channel's stand-in answers 6001 (not paid), which reaches the order as a failure.
+        assertEquals("fail -200 6001 ;", callback.calls.toString());
+    }
+
+    @Test
+    public void unknownChannelFailsAtOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder callback = new Recorder();
+
+        PayManager.getInstance().pay(activity, "order-2", "BITCOIN", "x", null, callback);
+
+        assertEquals("fail -200 -3000 null;", callback.calls.toString());
+    }
+}
