@@ -79,7 +79,7 @@ public class BarcodeActivity extends BarcodeBaseActivity {
     private void initViewModel(Bundle savedInstanceState, Intent intent) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         viewModel=new CouponScanViewModel(savedInstanceState, intent,switchCallback, largeSizeSpan, smallSizeSpan, colorSpan);
-        viewModel.attachView(this);
+        viewModel.attach(this);
         viewBinding.setVm(viewModel);
     }
 

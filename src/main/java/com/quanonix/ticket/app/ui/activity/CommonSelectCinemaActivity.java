@@ -26,7 +26,7 @@ public class CommonSelectCinemaActivity extends TicketActivity<CommonSelectCinem
         super.onCreate(savedInstanceState);
         viewModel = new CinemaMapViewModel(this);
         // The return-to-main flag is read from the intent before any cinemas load.
-        viewModel.setReturnToMain(StartMainIntent.extractIntentData(getIntent()).data);
+        viewModel.setReturnToMain(StartMainIntent.extractIntentData(getIntent()).startMainWhenBack);
         // MapView gets onCreate before the view model receives it and starts loading cinemas.
         binding.mapView.onCreate(savedInstanceState);
         viewModel.setMapView(binding.mapView);

@@ -194,7 +194,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
         // The view model must exist before initPresenter, because a newly created presenter
         // receives it as its checkout listener.
         viewModel = new OrderConfirmViewModel(this);
-        viewModel.attachView(this);
+        viewModel.attach(this);
         binding.setViewModel(viewModel);
 
         ButterKnife.bind(this);

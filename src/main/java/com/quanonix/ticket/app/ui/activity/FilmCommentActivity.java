@@ -52,8 +52,8 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
         super.onCreate(savedInstanceState);
         commentService = (CommentService) ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
         CommentArgs commentArgs = FilmCommentIntent.paramsFromIntent(getIntent());
-        filmSimpleVo = commentArgs.filmSimpleVo;
-        myComment = commentArgs.myComment;
+        filmSimpleVo = commentArgs.film;
+        myComment = commentArgs.filmCommentVo;
         binding.setPublishClickListener(onClickCommonBtn);
         binding.setDeleteClickListener(onDeleteCommonClick);
         initViewData();

@@ -28,7 +28,7 @@ public class LoginQuickActivity extends TicketActivity<ActivityLoginQuickBinding
         // The login type and the captcha flag from the launching intent are both set before
         // initialize(), so the view model is initialized with them.
         viewModel.loginType.set("CAPTCHA");
-        viewModel.setCaptchaRequired(PasswordControlIntent.paramsFromIntent(getIntent()).params);
+        viewModel.setCaptchaRequired(Boolean.TRUE.equals(PasswordControlIntent.paramsFromIntent(getIntent()).needControl));
         viewModel.initialize();
         binding.setViewModel(viewModel);
     }

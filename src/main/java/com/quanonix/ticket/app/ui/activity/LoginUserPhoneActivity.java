@@ -28,7 +28,7 @@ public class LoginUserPhoneActivity extends TicketActivity<AbstractPhoneLoginBin
         // Both the type and the captcha flag from the intent are set before initialize(), so the
         // view model starts from them.
         viewModel.loginType.set("MOBILE");
-        viewModel.setCaptchaRequired(PasswordControlIntent.paramsFromIntent(getIntent()).params);
+        viewModel.setCaptchaRequired(Boolean.TRUE.equals(PasswordControlIntent.paramsFromIntent(getIntent()).needControl));
         viewModel.initialize();
         binding.setViewModel(viewModel);
     }

@@ -28,8 +28,8 @@ public class MineLevelRuleActivity extends TicketActivity<LevelRuleActivityBindi
         ActivityArgs params = GrowthLevelIntentBuilder.paramsFromIntent(getIntent());
         // A null parameter object or an empty prefix leaves the view model's own title prefix
         // unchanged.
-        if (params != null && !StringUtils2.isNullOrEmpty(params.titlePrefix)) {
-            this.ruleVm.setTitlePrefix(params.titlePrefix);
+        if (params != null && !StringUtils2.isNullOrEmpty(params.growthDisplayName)) {
+            this.ruleVm.setTitlePrefix(params.growthDisplayName);
         }
         ((LevelRuleActivityBinding) this.binding).setViewModel(this.ruleVm);
         ((LevelRuleActivityBinding) this.binding).bindItem(R.layout.item_table_member_rule);

@@ -27,7 +27,7 @@ public class MyMessageActivity extends TicketActivity<ActivityMessageCommonBindi
         // getVm returns this field, so it is created and initialised before super.onCreate runs.
         // Listeners are also attached before that call.
         messageViewModel = new FilmCommentListViewModel();
-        messageViewModel.init(this);
+        messageViewModel.attach(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_message_common);
         initListeners();
         super.onCreate(savedInstanceState);

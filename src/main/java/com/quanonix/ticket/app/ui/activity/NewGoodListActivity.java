@@ -30,20 +30,20 @@ public class NewGoodListActivity extends BaseActivityMVVM<ActivityGoodsListMvvmB
     @Override
     protected void initViewModel() {
         goodsViewModel = new GoodSelectViewModel();
-        goodsViewModel.init(this);
+        goodsViewModel.attach(this);
 
         // intent 解析
         GoodListParams params = GoodSelectIntent.paramsFromIntent(getIntent());
         // With no params, lockSeats, cinema, schedule and summaryText keep their defaults. With
         // params but no cinema, the cached cinema is used.
         if (params != null) {
-            goodsViewModel.lockSeats = params.lockSeats;
-            if (params.cinema != null) {
-                goodsViewModel.cinema = params.cinema;
+            goodsViewModel.lockSeats = params.lockSeatBack;
+            if (params.selectCinema != null) {
+                goodsViewModel.cinema = params.selectCinema;
             } else {
                 goodsViewModel.cinema = AppCache.getCinemaVo();
             }
-            goodsViewModel.schedule = params.schedule;
+            goodsViewModel.schedule = params.scheduleVo;
             goodsViewModel.summaryText = params.summaryText;
         }
     }

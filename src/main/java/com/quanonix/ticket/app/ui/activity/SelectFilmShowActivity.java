@@ -85,7 +85,7 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
         int scheduleItemMaxHeight = TicketApplication.getRes().getDimensionPixelOffset(R.dimen.schedule_item_max_height);
         scheduleVm = new SchedulePageViewModel(savedInstanceState, getIntent(), activityClassMap, emptyMessages, scheduleItemDefaultHeight, scheduleItemMaxHeight);
         // The recycler view can only be handed over after setContentView has created the binding.
-        scheduleVm.setActivity(SelectFilmShowActivity.this);
+        scheduleVm.attach(SelectFilmShowActivity.this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_film_show);
         scheduleVm.setPrivilegeRecyclerView(binding.privilegeRecyclerView);
         super.onCreate(savedInstanceState);

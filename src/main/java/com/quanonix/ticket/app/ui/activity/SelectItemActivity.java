@@ -27,7 +27,7 @@ public class SelectItemActivity extends TicketActivity<ActivitySelectItemBinding
         binding.setItemLayout(R.layout.listitem_normal);
         // Both the saved state and the launching intent go to the view model.
         itemVm = new CinemaGradeTabViewModel(savedInstanceState, getIntent());
-        itemVm.setActivity(this);
+        itemVm.attach(this);
         binding.setVm(itemVm);
     }
 

@@ -25,7 +25,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.vModel.AdVo;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
-import com.quanonix.ticket.app.presenter.viewhelper.FilmListVM;
+import com.quanonix.ticket.app.presenter.vm.NewFilmViewModel;
 import com.quanonix.ticket.app.ui.activity.ArticleDetailActivity;
 import com.quanonix.ticket.app.ui.widget.decoration.SpaceItemDecoration;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
@@ -52,7 +52,7 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     @BindView(R.id.btn_location)
     MarqueeTextViewEx btnLocation;
 
-    private FilmListVM filmListVM;
+    private NewFilmViewModel filmListVM;
     private SwitchLayoutCallback3 switchLayoutCallback3;
     private CinemaVo lastCinema;
     private LocationListener locationListener;
@@ -67,8 +67,8 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
         binding.setSkin(skin);
 
         binding.setItemLayout(R.layout.listitem_film_mvvm);
-        filmListVM = new FilmListVM(getActivity());
-        filmListVM.attachView(this);
+        filmListVM = new NewFilmViewModel(getActivity());
+        filmListVM.setView(this);
         binding.setVm(filmListVM);
         View view = binding.getRoot();
         // Binds btnLocation and the location click; this must come before initView, which writes
@@ -127,7 +127,7 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
                 if (null != filmListVM) {
                     // lastCinema is never null here: this branch is reached only with a non-null
                     // cached cinema.
-                    filmListVM.loadFilmList(this.selectCityCode, this.lastCinema.getCinemaLinkId());
+                    filmListVM.setParamsAndRefresh(this.selectCityCode, this.lastCinema.getCinemaLinkId());
                 }
             }
 
