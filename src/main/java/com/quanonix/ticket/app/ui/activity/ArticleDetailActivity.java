@@ -17,7 +17,7 @@ import com.pnf.dex2jar0;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.presenter.contract.AArticleDetailContract;
-import com.quanonix.ticket.app.presenter.impl.article.ArticleDetailPresenterImpl;
+import com.quanonix.ticket.app.presenter.confirmorder.ArticleDetailPresenter;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.ui.widget.InterceptedScrollView;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
@@ -31,7 +31,7 @@ import com.quanonix.ticket.common.util.ImageLoader;
  */
 public class ArticleDetailActivity extends TicketActivity<ActivityArticleDetailBinding> implements AArticleDetailContract.View {
 
-    AArticleDetailContract.ArticleDetailPresenter presenter;
+    AArticleDetailContract.Presenter presenter;
 
     ArticleVo article;
 
@@ -61,7 +61,7 @@ public class ArticleDetailActivity extends TicketActivity<ActivityArticleDetailB
         ButterKnife.bind(this);
         // The toolbar starts fully transparent and fades in as the page scrolls.
         view.setAlpha(0);
-        presenter = new ArticleDetailPresenterImpl(this);
+        presenter = new ArticleDetailPresenter(this);
         presenter.attachView(this);
 
         binding.setBackListener(onClickBackListener);

@@ -13,7 +13,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.CardLevelOrderParams;
-import com.quanonix.ticket.app.presenter.intent.ParentPresenter;
+import com.quanonix.ticket.app.presenter.intent.CardLevelOrderParams;
 import com.quanonix.ticket.app.presenter.viewhelper.CardLevelViewModel;
 import com.quanonix.ticket.binding.BuyLevelPaySuccessBinding;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
@@ -24,7 +24,7 @@ import com.quanonix.ticket.common.util.StringUtils2;
  */
 public class BuyLevelPaySuccessActivity extends TicketActivity<BuyLevelPaySuccessBinding> {
 
-    ParentPresenter payResult;
+    CardLevelOrderParams payResult;
 
     CardLevelViewModel viewModel;
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
-import com.quanonix.ticket.app.presenter.contract.BaseCouponPresenter;
+import com.quanonix.ticket.app.presenter.impl.BaseCouponPresenter;
 import com.quanonix.ticket.app.presenter.confirmorder.CouponListPresenter;
 import com.quanonix.ticket.app.presenter.vInterface.ACouponListVInterface;
 import com.quanonix.ticket.app.presenter.vModel.CouponVo;

@@ -44,7 +44,7 @@ import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.FilmCommentIntent;
 import com.quanonix.ticket.app.presenter.extras.result.ActivityResultData;
-import com.quanonix.ticket.app.presenter.extras.result.ActivityResultParser;
+import com.quanonix.ticket.app.presenter.intent.result.ActivityResultParser;
 import com.quanonix.ticket.app.presenter.extras.result.CommentRouter;
 import com.quanonix.ticket.app.presenter.confirmorder.FilmDetailPresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AFilmDetailVInterface;

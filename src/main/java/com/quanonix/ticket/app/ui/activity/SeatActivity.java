@@ -30,8 +30,7 @@ import com.quanonix.ticket.binding.SeatBinding;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.presenter.confirmorder.SeatPresenter;
-import com.quanonix.ticket.app.presenter.confirmorder.impl.SeatPresenterImpl;
+import com.quanonix.ticket.app.presenter.base.impl.SeatPresenter;
 import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
 import com.quanonix.ticket.app.presenter.vInterface.ASeatVInterface;
 import com.quanonix.ticket.app.presenter.vModel.AreaInfoVo;
@@ -256,7 +255,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
      */
     private void initPresenter(Bundle savedInstanceState, Intent intent,WeakHandler handler) {
         if (seatPresenter == null) {
-            seatPresenter = new SeatPresenterImpl();
+            seatPresenter = new SeatPresenter();
         }
         seatPresenter.init(this, savedInstanceState, intent, handler);
     }

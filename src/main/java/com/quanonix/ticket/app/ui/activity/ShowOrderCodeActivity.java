@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.order.BaseOrderCodePresenter;
+import com.quanonix.ticket.app.presenter.logic.BaseOrderCodePresenter;
 import com.quanonix.ticket.app.presenter.confirmorder.OrderCodePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AShowOrderCodeVInterface;
 import com.quanonix.ticket.app.presenter.vModel.OrderViewModel;

@@ -520,7 +520,7 @@ public class CinemaFragment extends BaseFragment<CinemaFragmentBinding> implemen
         cinemaListScreenVM = new CinemaScreenViewModel();
         // The filter starts with no area selected.
         cinemaListScreenVM.setSelectedArea(null);
-        cinemaListScreenVM.setAreaItems(districtList);
+        cinemaListScreenVM.setItems(districtList);
 
         cinemaListScreenHandler = new CinemaScreenPresenter();
         cinemaListScreenHandler.setFragment(this);
