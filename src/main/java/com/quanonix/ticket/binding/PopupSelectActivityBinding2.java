@@ -2,29 +2,40 @@ package com.quanonix.ticket.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.quanonix.mvvm.adapter.AdapterBindings;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.R;
+
 /**
  * Binds R.layout.popup_select_activity.
  */
-public class PopupSelectActivityBinding2 extends ViewDataBinding {
+public class PopupSelectActivityBinding2 extends PopupSelectActivityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_cancel, 1);
+        sViewsWithIds.put(R.id.btn_confirm, 2);
+        sViewsWithIds.put(R.id.list_view, 3);
+    }
 
     private long mDirtyFlags = -1L;
 
     public PopupSelectActivityBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PopupSelectActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (ListView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -54,6 +65,24 @@ public class PopupSelectActivityBinding2 extends ViewDataBinding {
     }
 
     @Override
+    public void setItemLayout(int itemLayout) {
+        this.mItemLayout = itemLayout;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setAdapter(@Nullable AdapterModule adapter) {
+        this.mAdapter = adapter;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -63,5 +92,7 @@ public class PopupSelectActivityBinding2 extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        AdapterBindings.setItemLayout(this.listView, mItemLayout);
+        AdapterBindings.setAdapter(this.listView, mAdapter);
     }
 }

@@ -7,4 +7,5 @@ public class DateSchedulesMo extends BaseMo implements Serializable {
     public String dateTag;
     public String date;
     public List<ScheduleMo> schedules;
+    public List<PrivilegeTagMo> privilegeTags;
 }

@@ -4,4 +4,5 @@ import java.io.Serializable;
 
 public class PrivilegeTagMo extends BaseMo implements Serializable {
     public String tag;
+    public String activityId;
 }

@@ -5,4 +5,7 @@ import java.util.List;
 
 public class SubCommentsMo extends BaseMo implements Serializable {
     public List<FilmCommentMo> subComments;
+    public int currentPage;
+    public int pageSize;
+    public int totalCount;
 }

@@ -311,7 +311,7 @@ public class ConfirmGoodOrderPresenter
      */
     private void initDecorators() {
         //决策树初始化
-        privilegeFavourable = new PrivilegeFavourable(null, null, this, pageParams.privilegeList);
+        privilegeFavourable = new PrivilegeFavourable(null, null, this, pageParams.activityId);
 
         //优惠券决策
         couponDecorator = new CouponFavourable(null, null, null, 0);
@@ -738,16 +738,16 @@ public class ConfirmGoodOrderPresenter
         String resultJson = OrderParamStore.extractResultData(intent);
         if (!StringUtils2.isNullOrEmpty(resultJson)) {
             OnlineCouponResult result = JsonUtil.fromJson(resultJson, OnlineCouponResult.class);
-            if (!StringUtils2.isNullOrEmpty(result.totalPrice) && !AppUtils.getInstance().isEmpty2(result.couponList)) {
+            if (!StringUtils2.isNullOrEmpty(result.totalPrice) && !AppUtils.getInstance().isEmpty2(result.selectedCoupons)) {
                 // Amounts change only when both the total and the coupon list are present. For
                 // example, an original total of 5000 and a totalPrice of "3800" give a
                 // discountAmount of 1200.
                 payAmount = StringUtils2.parseLongOrZero(result.totalPrice);
                 discountAmount = payInfo.getOriginalTotalPriceLong() - payAmount;
-                payInfo.setTotalGoodsPrivilegePrice(result.goodsPrivilegePrice);
+                payInfo.setTotalGoodsPrivilegePrice(result.goodsPrice);
             }
             // A null or empty coupon list clears the current online coupon selection.
-            handleOnlineCoupons(result.couponList);
+            handleOnlineCoupons(result.selectedCoupons);
             needRefresh = false;
             refreshOnlinePrivileges();
         }
@@ -1304,13 +1304,13 @@ public class ConfirmGoodOrderPresenter
         return OrderParamsFactory.create()
                 .setPayInfo(payInfo)
                 .setCinema(cinema)
-                .setCouponEnabled(couponEnabled)
-                .setPrivilegeEnabled(couponEnabled)
+                .setCanSelectCoupon(couponEnabled)
+                .setCanSelectPrivilege(couponEnabled)
                 .setPrivilegeSelected(getView().isPrivilegeSelected())
-                .setAllCouponCodes(allCouponCodes)
-                .setAllOnlineCoupons(onlineCoupons)
-                .setGoodsParamJson(goodsParamJson)
-                .setSelectedCouponCodes(selectedCouponCodes);
+                .setAllCouponCodeList(allCouponCodes)
+                .setOnlineCouponList(onlineCoupons)
+                .setGoodParamJson(goodsParamJson)
+                .setSelectedGoodsIds(selectedCouponCodes);
     }
 
     @Override

@@ -8,4 +8,6 @@ public class OrderDetailVo {
     public String value;
     public String remark;
     public boolean dividerBottom;
+    public boolean highlight;
+    public String text;
 }

@@ -119,7 +119,7 @@ public class CouponSelectViewModel extends BaseViewModel {
         payInfoCallback = new DefaultMtopResultListener<PayInfoMo>() {
             @Override
             public void onSuccess(PayInfoMo payInfoMo) {
-                payInfoHolder.payInfoVo = new PayInfoVo(payInfoMo, null);
+                payInfoHolder.payInfo = new PayInfoVo(payInfoMo, null);
                 CouponSelector selector = buildDecorator();
                 markNewlyAdded(selector);
                 sortCoupons(selector);
@@ -209,15 +209,15 @@ public class CouponSelectViewModel extends BaseViewModel {
         payInfoHolder = OrderParamsFactory.fromIntent(intent);
         if (payInfoHolder != null) {
             emptyState.setShowButton(false);
-            if (payInfoHolder.seatInfo != null && !StringUtils2.isNullOrEmpty(payInfoHolder.seatInfo.selectedSeatIds)) {
+            if (payInfoHolder.lockSeats != null && !StringUtils2.isNullOrEmpty(payInfoHolder.lockSeats.selectedSeatIds)) {
                 // The regex escapes the pipe because a bare | means alternation. For example,
                 // "a|b|c" gives 3 seats.
-                String[] seatIds = payInfoHolder.seatInfo.selectedSeatIds.split("\\|");
+                String[] seatIds = payInfoHolder.lockSeats.selectedSeatIds.split("\\|");
                 selectedSeatCount = seatIds.length;//选座数量
             }
 
-            if (!StringUtils2.isNullOrEmpty(payInfoHolder.goods)) {
-                List<OrderGoodVO> goods = CouponHelper.parseGoods(payInfoHolder.goods);
+            if (!StringUtils2.isNullOrEmpty(payInfoHolder.goodsParamsJson)) {
+                List<OrderGoodVO> goods = CouponHelper.parseGoods(payInfoHolder.goodsParamsJson);
                 for (OrderGoodVO g : goods) {
                     // Non-numeric quantities count as 0. The sum adds onto the field, so calling
                     // parseIntent twice would double it.
@@ -235,12 +235,12 @@ public class CouponSelectViewModel extends BaseViewModel {
                 scheduleKey = payInfoHolder.schedule.getScheduleKey();
             }
 
-            if (payInfoHolder.seatInfo != null) {
-                selectedSeatIds = payInfoHolder.seatInfo.selectedSeatIds;
+            if (payInfoHolder.lockSeats != null) {
+                selectedSeatIds = payInfoHolder.lockSeats.selectedSeatIds;
             }
 
             preferCoupon = payInfoHolder.preferCoupon;
-            allowDiscount = payInfoHolder.goods;
+            allowDiscount = payInfoHolder.goodsParamsJson;
             // Builds the first selector from the pay info carried in the intent, without any
             // network request.
             refreshCoupons(buildDecorator());
@@ -365,13 +365,13 @@ public class CouponSelectViewModel extends BaseViewModel {
      */
     private CouponSelector buildDecorator() {
         PayInfoVo payInfoVo;
-        if (payInfoHolder != null && payInfoHolder.payInfoVo != null) {
-            if (AppUtils.getInstance().isEmpty2(payInfoHolder.payInfoVo.getOnlineCouponVos())){
+        if (payInfoHolder != null && payInfoHolder.payInfo != null) {
+            if (AppUtils.getInstance().isEmpty2(payInfoHolder.payInfo.getOnlineCouponVos())){
                 emptyState.setShowButton(true);
                 ViewStateApplier.applyState(emptyState, TicketApplication.getStr(R.string.no_coupon_currently), false, true, R.mipmap.empty_coupon);
                 return null;
             }
-            payInfoVo = payInfoHolder.payInfoVo;
+            payInfoVo = payInfoHolder.payInfo;
             couponDecorator = new CouponSelector(payInfoVo.getOnlineCouponVos(), selectedSeatCount,
                     goodsQuantity, payInfoHolder.couponRule, preferCoupon);
         }
@@ -395,12 +395,12 @@ public class CouponSelectViewModel extends BaseViewModel {
                     long price = preferCouponInfo.getPrivilegeTotalPriceLong();
                     // Discount is the original total minus the privilege total. For example, 8000
                     // − 6500 = 1500, in the same long units.
-                    long discountPrice = payInfoHolder.payInfoVo.getOriginalTotalPriceLong() - price;
+                    long discountPrice = payInfoHolder.payInfo.getOriginalTotalPriceLong() - price;
                     // Stored in payInfoVo before submitPayment, so the returned result carries the
                     // prefer info and the current coupon states. A null response only dismisses
                     // the loading dialog.
-                    payInfoHolder.payInfoVo.setPreferCouponInfo(preferCouponInfo);
-                    payInfoHolder.payInfoVo.setOnlineCouponVos(couponDecorator.getAllCoupons());
+                    payInfoHolder.payInfo.setPreferCouponInfo(preferCouponInfo);
+                    payInfoHolder.payInfo.setOnlineCouponVos(couponDecorator.getAllCoupons());
                     submitPayment(price, discountPrice);
                 }
             }
@@ -437,17 +437,17 @@ public class CouponSelectViewModel extends BaseViewModel {
         // nothing is selected.
         ActivityResultSetter.create().setKeyMapper(CouponResultBuilder.create().totalPrice(price)
                 .discountPrice(discountPrice).changed(true)
-                .selectedCoupons(couponDecorator.getSelectedCoupons()).payInfo(payInfoHolder.payInfoVo)).finishWithResult(activity);
+                .selectedCoupons(couponDecorator.getSelectedCoupons()).payInfo(payInfoHolder.payInfo)).finishWithResult(activity);
 
     }
 
     public void onConfirm() {
-        // Requires couponDecorator and payInfoHolder.payInfoVo to be non-null. With no selection,
+        // Requires couponDecorator and payInfoHolder.payInfo to be non-null. With no selection,
         // it returns the original total and a zero discount without calling the server.
         if (couponDecorator.getSelectedCoupons().size() > 0){
             requestPreferCoupon();
         } else {
-            submitPayment(payInfoHolder.payInfoVo.getOriginalTotalPriceLong(), 0);
+            submitPayment(payInfoHolder.payInfo.getOriginalTotalPriceLong(), 0);
         }
     }
 

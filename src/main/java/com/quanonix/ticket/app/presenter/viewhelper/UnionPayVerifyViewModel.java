@@ -308,10 +308,10 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
                     request.scheduleId = verifyParams.schedule.getScheduleId();
                     request.scheduleKey = verifyParams.schedule.getScheduleKey();
                 }
-                if (verifyParams.seatSelection != null) {
-                    request.seatIds = verifyParams.seatSelection.getSelectedSeatIds();
+                if (verifyParams.lockSeats != null) {
+                    request.seatIds = verifyParams.lockSeats.getSelectedSeatIds();
                 }
-                request.goodsParamsJson = verifyParams.goodsParams;
+                request.goodsParamsJson = verifyParams.goodsParamsJson;
                 request.privilegeIds = new ArrayList<>(1);
                 // Checks only the privilege passed in the intent.
                 request.privilegeIds.add(verifyParams.privilege.getPrivilegeId());

@@ -29,6 +29,6 @@ public class VerifyDataViewModel extends WeexViewModel {
         title.set(data.title);
         subtitle.set(data.subtitle);
         note.set(data.note);
-        extra.set(data.extra);
+        extra.set(data.extraSerializableObject);
     }
 }

@@ -43,7 +43,7 @@ public class CardCouponListModule extends WXModule
     {
         // The host context must be an Activity whose intent carries a MemberCardVo. The card has
         // to be set here before loadCoupons reads it.
-        card = (MemberCardVo)AssetIntent.extractIntentData(((Activity)mWXSDKInstance.getContext()).getIntent()).value;
+        card = (MemberCardVo)AssetIntent.extractIntentData(((Activity)mWXSDKInstance.getContext()).getIntent()).extraSerializableObject;
         loadCoupons();
     }
 

@@ -79,7 +79,7 @@ public class CardDetailModule extends WXModule
     @JSMethod
     public void init()
     {
-        memberCardVo = (MemberCardVo)AssetIntent.extractIntentData(((Activity)mWXSDKInstance.getContext()).getIntent()).value;
+        memberCardVo = (MemberCardVo)AssetIntent.extractIntentData(((Activity)mWXSDKInstance.getContext()).getIntent()).extraSerializableObject;
         // Fires even when memberCardVo is null; JS then gets an empty map with no "member" key.
         notifyMemberChanged();
     }

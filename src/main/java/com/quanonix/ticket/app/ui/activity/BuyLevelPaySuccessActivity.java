@@ -49,9 +49,9 @@ public class BuyLevelPaySuccessActivity extends TicketActivity<BuyLevelPaySucces
 
     public void bindPaySuccessText() {
         binding.setStatusText(getString(R.string.status_pay_success));
-        binding.titleView.setText(payResult.title);
+        binding.titleView.setText(payResult.levelName);
 
-        // amountFen is in fen, 1/100 yuan. If it is not an integer, parseInt throws and the
+        // price is in fen, 1/100 yuan. If it is not an integer, parseInt throws and the
         // exception is caught: the money view keeps its text, and the days text already set stays.
         try {
             // A null or empty days or amount leaves that view unchanged.
@@ -59,8 +59,8 @@ public class BuyLevelPaySuccessActivity extends TicketActivity<BuyLevelPaySucces
                 binding.daysView.setText(payResult.days + TicketBaseApplication.getStr(R.string.day));
             }
 
-            if (!StringUtils2.isNullOrEmpty(payResult.amountFen)) {
-                binding.moneyView.setText(TicketApplication.getStr(R.string.money) + StringUtils2.formatFenAsYuan(Integer.parseInt(payResult.amountFen)));
+            if (!StringUtils2.isNullOrEmpty(payResult.price)) {
+                binding.moneyView.setText(TicketApplication.getStr(R.string.money) + StringUtils2.formatFenAsYuan(Integer.parseInt(payResult.price)));
             }
 
         } catch (Exception e) {

@@ -921,7 +921,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
     @Override
     public void gotoSuccess(String orderId) {
         ObjectFactory.newPaySuccessNavigator()
-                .params(OrderDetailParams.create().setOrderId(orderId).setType("GOODS")).start(this);
+                .params(OrderDetailParams.create().setOrderId(orderId).setOrderType("GOODS")).start(this);
     }
 
     @Override

@@ -901,7 +901,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         }
         this.payToolDialogVm.updatePayTools(list);
         this.payToolDialogVm.setPayAmount(str2);
-        this.payToolDialog = DialogManager.getInstance().createPayToolDialog(this, this.payToolDialogVm, DialogManager.dialogHeight, -1, skin, null);
+        this.payToolDialog = DialogManager.getInstance().createSelectPayToolDialog(this, this.payToolDialogVm, DialogManager.dialogHeight, -1, skin, null);
         if (this.payToolDialog != null) {
             this.payToolDialog.show();
         }
@@ -934,7 +934,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     public void gotoSelectSeatActivity(final Bundle bundle) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String string = getString(R.string.lock_seat_timeout);
-        this.seatTimeoutDialog = DialogManager.getInstance().createConfirmDialog(this, string, getString(R.string.i_know), null, new SwitchLayoutCallBack() {
+        this.seatTimeoutDialog = DialogManager.getInstance().createTextDialog(this, string, getString(R.string.i_know), null, new SwitchLayoutCallBack() {
             @Override
             public void onClickLeft() {
                 dex2jar3.b(dex2jar3.a() ? 1 : 0);
@@ -993,7 +993,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     public void showError(String msg) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissLoading();
-        DialogManager.getInstance().createConfirmDialog(ConfirmOrderActivity.this, msg, null, TicketBaseApplication.getStr(R.string.i_known), null, true).show();
+        DialogManager.getInstance().createTextDialog(ConfirmOrderActivity.this, msg, null, TicketBaseApplication.getStr(R.string.i_known), null, true).show();
     }
 
     @Override
@@ -1086,7 +1086,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     public void payFail(final String title, final String message) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissLoading();
-        DialogManager.getInstance().createConfirmDialog(ConfirmOrderActivity.this, title, null, TicketBaseApplication.getStr(R.string.i_known),
+        DialogManager.getInstance().createTextDialog(ConfirmOrderActivity.this, title, null, TicketBaseApplication.getStr(R.string.i_known),
                 new SwitchLayoutCallBack() {
                     @Override
                     public void onClickRight() {

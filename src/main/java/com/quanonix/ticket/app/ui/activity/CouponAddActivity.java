@@ -32,7 +32,7 @@ public class CouponAddActivity extends TicketActivity<ActivityCouponAddBinding> 
         initClassMap();
         initMessages();
         viewModel = new AddCouponViewModel(savedInstanceState, getIntent(), classMap, messageMap, layoutMap);
-        viewModel.bindActivity(this);
+        viewModel.attach(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_coupon_layout);
         super.onCreate(savedInstanceState);
 

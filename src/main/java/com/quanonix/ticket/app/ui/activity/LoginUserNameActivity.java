@@ -31,7 +31,7 @@ public class LoginUserNameActivity extends TicketActivity<ActivityLoginUserNameB
         viewModel = new PhoneLoginViewModel(this);
         // No login type or captcha flag is set here, unlike the phone and quick screens.
         // initialize() sees only what the view model holds when it is constructed.
-        viewModel.attachActivity(this);
+        viewModel.attach(this);
         viewModel.initialize();
         binding.setViewModel(viewModel);
     }

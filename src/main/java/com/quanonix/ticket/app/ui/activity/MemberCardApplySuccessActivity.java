@@ -21,7 +21,7 @@ public class MemberCardApplySuccessActivity extends TicketActivity<ActivityMembe
         // Created and attached before the layout and super.onCreate, so getVm() is already
         // non-null during the base onCreate.
         viewModel = new CardApplyResultViewModel(savedInstanceState, getIntent());
-        viewModel.attachActivity(this);
+        viewModel.attach(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_yun_member_card_apply_success);
         // The card-order query starts before the view model is bound to the layout.
         viewModel.queryCardOrder();

@@ -25,7 +25,7 @@ public class MemberCardConfirmOrderActivity extends TicketActivity<ActivityMembe
         // Created and attached before the layout and super.onCreate, so getVm() is non-null while
         // the base onCreate runs.
         viewModel = new MemberCardPayViewModel(savedInstanceState, getIntent());
-        viewModel.attachActivity(this);
+        viewModel.attach(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_yun_member_card_confirm_order);
         super.onCreate(savedInstanceState);
         // Each pay-tool row in this screen is inflated from listitem_paytool_mvvm.

@@ -25,7 +25,7 @@ public class MemberCardRecharegeActivity extends TicketActivity<ActivityMemberCa
         // Created and attached before the layout and super.onCreate, so getVm() is non-null during
         // the base onCreate.
         viewModel = new MemberCardRechargeViewModel(savedInstanceState, getIntent());
-        viewModel.attachActivity(this);
+        viewModel.attach(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_member_card_recharege);
         // The pay-tool row layout is set here before super.onCreate, earlier than on the other pay
         // screens.

@@ -23,7 +23,7 @@ public class MemberCardRenewActivity extends TicketActivity<ActivityMemberCardRe
     protected void onCreate(Bundle savedInstanceState) {
         dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         viewModel = new MemberCardRenewViewModel(savedInstanceState, getIntent());
-        viewModel.attachActivity(this);
+        viewModel.attach(this);
         // Pay tools are requested before the layout exists and before the view model is bound, so
         // the request does not wait on the UI.
         viewModel.requestPayTools();

@@ -659,7 +659,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
     public void showNotice(String notice) {
         // Created once, so later calls reshow the first notice text.
         if (noticeDialog == null) {
-            noticeDialog = DialogManager.getInstance().createNoticeDialog(this, getString(R.string.point_notice), notice, "", ""
+            noticeDialog = DialogManager.getInstance().createDialog3Variant(this, getString(R.string.point_notice), notice, "", ""
                     , getString(R.string.i_know), null, true);
         }
         noticeDialog.show();

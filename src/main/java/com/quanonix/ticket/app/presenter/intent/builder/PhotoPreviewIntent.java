@@ -7,12 +7,14 @@ import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import java.util.ArrayList;
 
 /**
- * Opens the photo grid: the photos, their urls, and the screen that opened it.
+ * Opens the photo grid or pager: the photos, their large urls, the screen that opened it and the
+ * photo to open at.
  */
 public class PhotoPreviewIntent implements IntentKeyMapper {
     private ArrayList<String> photos;
     private ArrayList<String> photoUrls;
     private String sourceName;
+    private int position;
 
     public static PhotoPreviewIntent of() {
         return new PhotoPreviewIntent();
@@ -28,6 +30,12 @@ public class PhotoPreviewIntent implements IntentKeyMapper {
         return this;
     }
 
+    /** The photo the pager opens at. */
+    public PhotoPreviewIntent setPosition(int position) {
+        this.position = position;
+        return this;
+    }
+
     public PhotoPreviewIntent setSourceName(String sourceName) {
         this.sourceName = sourceName;
         return this;
@@ -36,9 +44,10 @@ public class PhotoPreviewIntent implements IntentKeyMapper {
     @Override
     public Intent buildIntent() {
         Intent intent = new Intent();
-        intent.putStringArrayListExtra("photos", photos);
-        intent.putStringArrayListExtra("photoUrls", photoUrls);
+        intent.putStringArrayListExtra("photoList", photos);
+        intent.putStringArrayListExtra("photoLargeList", photoUrls);
         intent.putExtra("sourceName", sourceName);
+        intent.putExtra("position", position);
         return intent;
     }
 }
