@@ -286,6 +286,7 @@ class CatalogApis {
                 date.addProperty("date", d.getKey());
                 date.addProperty("dateTag", d.getKey().substring(5));
                 date.add("schedules", d.getValue());
+                date.add("privilegeTags", privilegeTags(cinemaLinkId, d.getKey()));
                 dates.add(date);
             }
             film.add("dates", dates);
@@ -294,6 +295,26 @@ class CatalogApis {
         JsonObject mo = new JsonObject();
         mo.add("films", films);
         return mo;
+    }
+
+    /** The activities of the cinema running on the date, as the date tab's privilege tags. */
+    private JsonArray privilegeTags(String cinemaLinkId, String date) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement e : store.list("activities")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!cinemaLinkId.equals(Call.text(a, "cinemaLinkId"))) {
+                continue;
+            }
+            String start = store.date(store.day(a.get("startDay").getAsInt()));
+            String end = store.date(store.day(a.get("endDay").getAsInt()));
+            if (date.compareTo(start) >= 0 && date.compareTo(end) < 0) {
+                JsonObject tag = new JsonObject();
+                tag.add("tag", a.get("activityName"));
+                tag.add("activityId", a.get("activityId"));
+                tags.add(tag);
+            }
+        }
+        return tags;
     }
 
     static boolean isGoldRow(JsonObject hall, int row) {

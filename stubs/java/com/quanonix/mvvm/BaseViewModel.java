@@ -1,20 +1,31 @@
 /* Stands in for com.quanonix.mvvm.BaseViewModel of the app's MVVM library (not in the first commit): the base of the
    screens' view models. It holds the screen's activity; back closes the screen, and the other screen events do
-   nothing unless a view model overrides them. */
+   nothing unless a view model overrides them. It is observable, so that its bindable properties rebind the views. */
 package com.quanonix.mvvm;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class BaseViewModel implements BaseVM {
-    private Activity activity;
+import androidx.databinding.BaseObservable;
+
+public class BaseViewModel extends BaseObservable implements BaseVM {
+    protected Activity activity;
 
     public BaseViewModel() {
     }
 
     public BaseViewModel(Activity activity) {
         this.activity = activity;
+    }
+
+    /** Hands the screen to a view model made without it. */
+    public void attach(Activity activity) {
+        this.activity = activity;
+    }
+
+    protected boolean isActivityAlive() {
+        return activity != null && !activity.isFinishing();
     }
 
     @Override

@@ -11,8 +11,21 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityArticleDetailBinding extends ViewDataBinding {
 
-    protected ActivityArticleDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    @NonNull
+    public final com.quanonix.ticket.app.ui.widget.InterceptedScrollView scrollView;
+    @Nullable
+    protected android.view.View.OnClickListener mBackListener;
+
+    protected ActivityArticleDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, com.quanonix.ticket.app.ui.widget.InterceptedScrollView scrollView) {
         super(bindingComponent, root, localFieldCount);
+        this.scrollView = scrollView;
     }
+
+    @Nullable
+    public android.view.View.OnClickListener getBackListener() {
+        return mBackListener;
+    }
+
+    public abstract void setBackListener(@Nullable android.view.View.OnClickListener backListener);
 
 }

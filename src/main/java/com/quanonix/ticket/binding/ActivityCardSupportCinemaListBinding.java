@@ -50,7 +50,21 @@ public class ActivityCardSupportCinemaListBinding extends CardSupportCinemaListB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (141 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(141);
+        super.requestRebind();
     }
 
     @Override

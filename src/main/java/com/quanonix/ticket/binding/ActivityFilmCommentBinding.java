@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.R;
 
 /**
  * Binds R.layout.activity_film_comment.
@@ -14,17 +15,29 @@ public class ActivityFilmCommentBinding extends FilmCommentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.comment_content, 1);
+        sViewsWithIds.put(R.id.delete_view, 2);
+        sViewsWithIds.put(R.id.evaluate_text, 3);
+        sViewsWithIds.put(R.id.grades_text, 4);
+        sViewsWithIds.put(R.id.rating_bar, 5);
+    }
 
     private long mDirtyFlags = -1L;
 
     public ActivityFilmCommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ActivityFilmCommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.view.View) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.RatingBar) bindings[5]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -51,6 +64,42 @@ public class ActivityFilmCommentBinding extends FilmCommentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
+    }
+
+    @Override
+    public void setDeleteClickListener(@Nullable View.OnClickListener deleteClickListener) {
+        this.mDeleteClickListener = deleteClickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setFilmName(@Nullable String filmName) {
+        this.mFilmName = filmName;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPublishClickListener(@Nullable View.OnClickListener publishClickListener) {
+        this.mPublishClickListener = publishClickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPublishText(@Nullable String publishText) {
+        this.mPublishText = publishText;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override

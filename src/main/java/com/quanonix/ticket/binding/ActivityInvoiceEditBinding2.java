@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.app.presenter.viewhelper.InvoiceViewModel;
 
 /**
  * Binds R.layout.activity_invoice_edit.
@@ -50,7 +51,35 @@ public class ActivityInvoiceEditBinding2 extends ActivityInvoiceEditBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (141 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        if (131 == variableId) {
+            setVm((InvoiceViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(141);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setVm(@Nullable InvoiceViewModel vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(131);
+        super.requestRebind();
     }
 
     @Override

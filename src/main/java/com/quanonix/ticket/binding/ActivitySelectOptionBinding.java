@@ -11,8 +11,28 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivitySelectOptionBinding extends ViewDataBinding {
 
-    protected ActivitySelectOptionBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    @NonNull
+    public final android.widget.ListView listView;
+    /** The same list, under the names that the gender and country-zone screens use. */
+    @NonNull
+    public final android.widget.ListView optionList;
+    @NonNull
+    public final android.widget.ListView optionsListView;
+    @Nullable
+    protected String mTitle;
+
+    protected ActivitySelectOptionBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, android.widget.ListView listView) {
         super(bindingComponent, root, localFieldCount);
+        this.listView = listView;
+        this.optionList = listView;
+        this.optionsListView = listView;
     }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public abstract void setTitle(@Nullable String title);
 
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.R;
 
 /**
  * Binds R.layout.activity_select_option.
@@ -14,17 +15,21 @@ public class ActivitySelectOptionBinding2 extends ActivitySelectOptionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.list_view, 1);
+    }
 
     private long mDirtyFlags = -1L;
 
     public ActivitySelectOptionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivitySelectOptionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.ListView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -50,7 +55,21 @@ public class ActivitySelectOptionBinding2 extends ActivitySelectOptionBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (141 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(141);
+        super.requestRebind();
     }
 
     @Override

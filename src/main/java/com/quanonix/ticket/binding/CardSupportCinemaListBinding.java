@@ -1,7 +1,6 @@
 package com.quanonix.ticket.binding;
 
 import android.view.View;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,8 +10,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardSupportCinemaListBinding extends ViewDataBinding {
 
+    @Nullable
+    protected String mTitle;
+
     protected CardSupportCinemaListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public abstract void setTitle(@Nullable String title);
 
 }

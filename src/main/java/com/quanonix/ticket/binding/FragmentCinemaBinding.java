@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds R.layout.fragment_cinema.
  */
-public class FragmentCinemaBinding extends ViewDataBinding {
+public class FragmentCinemaBinding extends CinemaFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,6 +15,8 @@ import java.util.List;
 
 public class AdapterModule<T> {
     public List<T> items;
+    /** The same list as items, under the name that other callers use. */
+    public List<T> data;
     public boolean enabled;
     private final int variableId;
     private final int positionVariableId;
@@ -26,7 +28,7 @@ public class AdapterModule<T> {
     }
 
     public AdapterModule(List<T> items, int variableId, int positionVariableId, boolean enabled) {
-        this.items = items;
+        this.items = this.data = items;
         this.variableId = variableId;
         this.positionVariableId = positionVariableId;
         this.enabled = enabled;
@@ -41,13 +43,17 @@ public class AdapterModule<T> {
     }
 
     public void setItems(List<T> items) {
-        this.items = items;
+        this.items = this.data = items;
         notifyChanged();
+    }
+
+    public void setData(List<T> data) {
+        setItems(data);
     }
 
     public void addItem(T item) {
         if (items == null) {
-            items = new ArrayList<>();
+            items = data = new ArrayList<>();
         }
         items.add(item);
         notifyChanged();
@@ -55,7 +61,7 @@ public class AdapterModule<T> {
 
     public void addItems(List<T> more) {
         if (items == null) {
-            items = new ArrayList<>();
+            items = data = new ArrayList<>();
         }
         if (more != null) {
             items.addAll(more);
@@ -69,6 +75,10 @@ public class AdapterModule<T> {
     }
 
     public void setOnClickListeners(SparseArray<OnClickListener> clickListeners) {
+        setClickListeners(clickListeners);
+    }
+
+    public void setItemListeners(SparseArray<OnClickListener> clickListeners) {
         setClickListeners(clickListeners);
     }
 

@@ -204,7 +204,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
     @Override
     public void onBannerClick(int position) {
         // position is an index into bannerList as last filled by showBanners.
-        AdRouter.route(bannerList.get(position), activity, null, null);
+        AdRouter.navigateByAd(bannerList.get(position), activity, null, null);
     }
 
     @Override

@@ -1037,7 +1037,7 @@ public class ConfirmGoodOrderPresenter
             // A zero amount places the order directly and bypasses submitByPayTool, so no pay tool
             // has to be chosen.
             if (payAmount == 0) {/* 全额抵扣 */
-                submitOrderRequest(null, null, null, null, null, couponMos, null, OrderListViewModel.GOODSTYPE);
+                submitOrderRequest(null, null, null, null, null, couponMos, null, OrderListViewModel.goodsType);
             } else {
                 submitByPayTool(null, couponMos, null);
             }
@@ -1048,7 +1048,7 @@ public class ConfirmGoodOrderPresenter
 
     private void submitWithOnlineCoupon() {
         if (payAmount == 0) {/* 全额抵扣 */
-            submitOrderRequest(null, null, null, null, null, null, selectedOnlineCouponMos, OrderListViewModel.GOODSTYPE);
+            submitOrderRequest(null, null, null, null, null, null, selectedOnlineCouponMos, OrderListViewModel.goodsType);
         } else {
             submitByPayTool(null, null, selectedOnlineCouponMos);
         }
@@ -1064,7 +1064,7 @@ public class ConfirmGoodOrderPresenter
                     if (!AppUtils.getInstance().isEmpty2(memberCard.needToPayPrice)) {
                         if (memberCard.isPassIsUnExpired()) {
                             if (payAmount == 0) {/* 全额抵扣 */
-                                submitOrderRequest(null, null, null, null, memberCard, null, null, OrderListViewModel.GOODSTYPE);
+                                submitOrderRequest(null, null, null, null, memberCard, null, null, OrderListViewModel.goodsType);
                             } else {
                                 submitByPayTool(memberCard, null, null);
                             }
@@ -1102,13 +1102,13 @@ public class ConfirmGoodOrderPresenter
                             null,
                             null,
                             null,
-                            OrderListViewModel.GOODSTYPE);
+                            OrderListViewModel.goodsType);
                 } else {
                     getView().showInputRightCardPassDialog(
                             privilege.getCardInfo().getCardNumber());
                 }
             } else {
-                submitOrderRequest(null, null, null, null, memberCard, coupons, onlineCoupons, OrderListViewModel.GOODSTYPE);
+                submitOrderRequest(null, null, null, null, memberCard, coupons, onlineCoupons, OrderListViewModel.goodsType);
             }
 
         } else {
@@ -1135,7 +1135,7 @@ public class ConfirmGoodOrderPresenter
                 submitOrderRequest(
                         selectedPayTool.getMemberCardVo().getCardCinemaLinkId(),
                         selectedPayTool.getMemberCardVo().getCardNumber(),
-                        null, null, memberCard, null, onlineCoupons, OrderListViewModel.GOODSTYPE);
+                        null, null, memberCard, null, onlineCoupons, OrderListViewModel.goodsType);
             } else {
                 // 余额不足
                 if ("Y".equals(selectedPayTool.getMemberCardVo().getCanChargeFlg())) {

@@ -276,8 +276,8 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 renderOpenCardPrivilege(data.openCardPrivilegeInfo);
 
                 if (payToolCallback != null) {
-                    payToolCallback.setInitUnActivateCards(payInfo.getInitUnActivateCards());
-                    payToolCallback.setSupportMobileOrder(payInfo.isSupportMobileOrder());
+                    payToolCallback.loadMemberCardList(payInfo.getInitUnActivateCards());
+                    payToolCallback.setPickupTexts(payInfo.isSupportMobileOrder(), payInfo.getExpectDate(), payInfo.getExpectHallDate());
                 }
             }
 

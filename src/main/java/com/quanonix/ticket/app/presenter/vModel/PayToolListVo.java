@@ -201,7 +201,7 @@ public class PayToolListVo implements Serializable{
 		List<PayToolVo> allCardCopies = copyPayTools(this.listPayToolAllCardVo, listAllCardPayTool, false);
 		// This reads listPayToolVo before the next line replaces it with the concatenation.
 		// Swapping the two lines would copy the card entries a second time.
-		List<PayToolVo> payToolCopies = copyPayTools(listPayToolVo, listPayTool, false);
+		List<PayToolVo> payToolCopies = copyPayTools(listPayToolVo, this.listPayTool, false);
 		this.listPayToolVo = concatPayTools(listPayToolVo, allCardCopies);
 		this.listPayToolAllCardVo.addAll(payToolCopies);
 	}

@@ -143,7 +143,7 @@ public class AccountLevelRightsViewModel extends BaseViewModel {
                     DialogManager.getInstance().dismissLoading();
                     // Shows the server message with a refresh hint and a retry button; reload
                     // repeats the request.
-                    LoadingStateHelper.applyState(loadingState, bizMessage + ",\u8bf7\u5237\u65b0\u91cd\u8bd5", true, true, R.mipmap.net_work_error);
+                    ViewStateApplier.applyState(loadingState, bizMessage + ",\u8bf7\u5237\u65b0\u91cd\u8bd5", true, true, R.mipmap.net_work_error);
                 }
 
             });

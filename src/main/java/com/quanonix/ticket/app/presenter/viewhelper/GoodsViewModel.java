@@ -272,7 +272,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                         super.onFail(httpFailCode, failCode, failMsg);
 
                         DialogManager.getInstance().dismissLoading();
-                        ViewStateApplier.apply(loadingState,
+                        ViewStateApplier.applyState(loadingState,
                                 failMsg,
                                 true,
                                 true,
@@ -333,7 +333,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
 
             selectDefaultCategory();
         } else {
-            ViewStateApplier.apply(loadingState,
+            ViewStateApplier.applyState(loadingState,
                     TicketApplication.getStr(R.string.has_no_good),
                     false,
                     true,

@@ -198,7 +198,7 @@ public class MineCouponsViewModel extends BaseViewModel {
             public void onFail(int bizCode, int returnCode, String bizMessage) {
                 DialogManager.getInstance().dismissLoading();
                 loadFailed.set(true);
-                LoadingStateHelper.applyState(loadingState, bizMessage, true, true, R.mipmap.net_work_error);
+                ViewStateApplier.applyState(loadingState, bizMessage, true, true, R.mipmap.net_work_error);
                 finishLoading();
             }
 
@@ -404,7 +404,7 @@ public class MineCouponsViewModel extends BaseViewModel {
                     // An empty list shows the button with the empty-state message for its own
                     // type.
                     loadingState.setShowButton(true);
-                    LoadingStateHelper.applyState(loadingState, TicketApplication.getStr(R.string.has_not_coupon_tips), false, true, R.mipmap.empty_coupon);
+                    ViewStateApplier.applyState(loadingState, TicketApplication.getStr(R.string.has_not_coupon_tips), false, true, R.mipmap.empty_coupon);
                 }
                 break;
 
@@ -417,7 +417,7 @@ public class MineCouponsViewModel extends BaseViewModel {
                     adapter.get().setItems(usedCoupons);
                 } else {
                     loadingState.setShowButton(true);
-                    LoadingStateHelper.applyState(loadingState, TicketApplication.getStr(R.string.has_not_used_coupon_tips), false, true, R.mipmap.empty_coupon);
+                    ViewStateApplier.applyState(loadingState, TicketApplication.getStr(R.string.has_not_used_coupon_tips), false, true, R.mipmap.empty_coupon);
                 }
                 break;
 
@@ -430,7 +430,7 @@ public class MineCouponsViewModel extends BaseViewModel {
                     adapter.get().setItems(expiredCoupons);
                 } else {
                     loadingState.setShowButton(true);
-                    LoadingStateHelper.applyState(loadingState, TicketApplication.getStr(R.string.has_not_expired_coupon_tips), false, true, R.mipmap.empty_coupon);
+                    ViewStateApplier.applyState(loadingState, TicketApplication.getStr(R.string.has_not_expired_coupon_tips), false, true, R.mipmap.empty_coupon);
                 }
                 break;
 

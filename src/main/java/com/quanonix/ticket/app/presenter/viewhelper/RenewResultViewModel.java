@@ -284,7 +284,7 @@ public class RenewResultViewModel extends BaseViewModel {
         if (args.orderType == null) {
             // open the member card page for the renewed card
             ObjectFactory.newMemberCardDetailNavigator()
-                .params(MemberCardIntent.newInstance().setMemberCard(args.memberCard).setShouldLoadDetail(true))
+                .params(MemberCardIntent.create().setMemberCard(args.memberCard).setShouldLoadDetail(true))
                 .startForResult(activity, requestCode);
         } else {
             activity.setResult(Activity.RESULT_OK);

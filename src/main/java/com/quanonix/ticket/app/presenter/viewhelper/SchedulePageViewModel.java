@@ -634,7 +634,7 @@ public class SchedulePageViewModel extends BaseViewModel {
             updateLoginState(listVo.isBindCard(), cinema.get() != null ? cinema.get().canApply() : false);
         } else {
             LoadingStateViewModel stateViewModel = new LoadingStateViewModel();
-            ViewStateApplier.applyStateFromNetwork(stateViewModel, strings.get(125), true, true,
+            ViewStateApplier.applyState(stateViewModel, strings.get(125), true, true,
                 R.mipmap.net_work_error);
             messageDialog.set(stateViewModel);
         }
