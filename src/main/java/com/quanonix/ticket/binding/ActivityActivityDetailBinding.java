@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.app.presenter.vModel.ActivityViewDetailVo;
+import com.quanonix.ticket.app.presenter.viewhelper.LoadingStateViewModel;
 
 /**
  * Binds R.layout.activity_activity_detail.
@@ -50,7 +52,57 @@ public class ActivityActivityDetailBinding extends ActivityDetailBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (141 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setDetailVo(@Nullable ActivityViewDetailVo detailVo) {
+        this.mDetailVo = detailVo;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLeftClickListener(@Nullable android.view.View.OnClickListener leftClickListener) {
+        this.mLeftClickListener = leftClickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLoadingState(@Nullable LoadingStateViewModel loadingState) {
+        this.mLoadingState = loadingState;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setRightClickListener(@Nullable android.view.View.OnClickListener rightClickListener) {
+        this.mRightClickListener = rightClickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(141);
+        super.requestRebind();
     }
 
     @Override

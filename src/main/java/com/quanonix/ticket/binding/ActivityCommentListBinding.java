@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.R;
 
 /**
  * Binds R.layout.activity_comment_list.
@@ -14,17 +15,33 @@ public class ActivityCommentListBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
+    static {
+        sViewsWithIds.put(R.id.comment_list_view, 1);
+        sViewsWithIds.put(R.id.scroll_view, 2);
+    }
+
+    @NonNull
+    public final android.widget.ListView commentListView;
+    @NonNull
+    public final android.widget.ScrollView scrollView;
+    @Nullable
+    protected String mTitle;
+    @Nullable
+    protected View.OnClickListener mWriteCommentListener;
+    @Nullable
+    protected String mWriteCommentText;
     private long mDirtyFlags = -1L;
 
     public ActivityCommentListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommentListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.commentListView = (android.widget.ListView) bindings[1];
+        this.scrollView = (android.widget.ScrollView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -50,7 +67,36 @@ public class ActivityCommentListBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (141 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(141);
+        super.requestRebind();
+    }
+
+    public void setWriteCommentListener(@Nullable View.OnClickListener writeCommentListener) {
+        this.mWriteCommentListener = writeCommentListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    public void setWriteCommentText(@Nullable String writeCommentText) {
+        this.mWriteCommentText = writeCommentText;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override

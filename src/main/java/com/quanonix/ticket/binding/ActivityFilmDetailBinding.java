@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.R;
 
 /**
  * Binds R.layout.activity_film_detail.
@@ -14,17 +15,45 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.icon_want_see, 1);
+        sViewsWithIds.put(R.id.layout_actor_count, 2);
+        sViewsWithIds.put(R.id.layout_buy_ticket, 3);
+        sViewsWithIds.put(R.id.layout_comment_list, 4);
+        sViewsWithIds.put(R.id.layout_comment_section, 5);
+        sViewsWithIds.put(R.id.layout_no_comment, 6);
+        sViewsWithIds.put(R.id.layout_write_comment, 7);
+        sViewsWithIds.put(R.id.lv_comment_list, 8);
+        sViewsWithIds.put(R.id.rv_actor_posters, 9);
+        sViewsWithIds.put(R.id.tv_actor_count, 10);
+        sViewsWithIds.put(R.id.tv_more_comment, 11);
+        sViewsWithIds.put(R.id.tv_plot, 12);
+        sViewsWithIds.put(R.id.tv_want_see, 13);
+    }
 
     private long mDirtyFlags = -1L;
 
     public ActivityFilmDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private ActivityFilmDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.LinearLayout) bindings[2]
+                , (android.widget.LinearLayout) bindings[3]
+                , (android.widget.ListView) bindings[4]
+                , (android.widget.LinearLayout) bindings[5]
+                , (android.widget.LinearLayout) bindings[6]
+                , (android.widget.LinearLayout) bindings[7]
+                , (android.widget.ListView) bindings[8]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.TextView) bindings[11]
+                , (android.widget.TextView) bindings[12]
+                , (android.widget.TextView) bindings[13]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -51,6 +80,24 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
+    }
+
+    @Override
+    public void setFilmEnName(@Nullable String filmEnName) {
+        this.mFilmEnName = filmEnName;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setFilmName(@Nullable String filmName) {
+        this.mFilmName = filmName;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override

@@ -242,7 +242,7 @@ public class ActivityModifyUrlBindingImpl extends ActivityModifyUrlBinding imple
         }
         // confirmClickListener is used as the header's left click listener.
         if ((dirtyFlags & 0x42) != 0) {
-            this.includeHeader.setLeftClickListener(confirmClickListener);
+            this.includeHeader.setClickListener(confirmClickListener);
         }
         if ((dirtyFlags & 0x50) != 0) {
             AdapterBindings.setSelectedPosition(this.listView, EnvPosition);

@@ -191,7 +191,7 @@ public class ActivitySelectCinemaShowBindingImpl extends ActivitySelectCinemaSho
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            this.includeHeader.setLeftClickListener(leftClickListener);
+            this.includeHeader.setBackClickListener(leftClickListener);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.app.presenter.viewhelper.InterestSelectViewModel;
 
 /**
  * Binds R.layout.activity_select_common_mvvm.
@@ -50,7 +51,53 @@ public class ActivitySelectCommonMvvmBinding2 extends ActivitySelectCommonMvvmBi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (141 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        if (131 == variableId) {
+            setVm((InterestSelectViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setConfirmText(@Nullable String confirmText) {
+        this.mConfirmText = confirmText;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setItemLayout(@Nullable int itemLayout) {
+        this.mItemLayout = itemLayout;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(141);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setVm(@Nullable InterestSelectViewModel vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(131);
+        super.requestRebind();
     }
 
     @Override

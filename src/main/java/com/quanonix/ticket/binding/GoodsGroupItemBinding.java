@@ -22,7 +22,7 @@ public abstract class GoodsGroupItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
     /**
-     * Read by getGoods. Assign it through setGoods so that a rebind is requested.
+     * Read by getGoods. Assign it through setGroup so that a rebind is requested.
      */
     @Bindable
     protected GoodCategoryVo2 goods;
@@ -37,7 +37,7 @@ public abstract class GoodsGroupItemBinding extends ViewDataBinding {
     /**
      * Implementations must request a rebind. Otherwise titleView keeps showing the previous group.
      */
-    public abstract void setGoods(@Nullable GoodCategoryVo2 goods);
+    public abstract void setGroup(@Nullable GoodCategoryVo2 goods);
 
     @Nullable
     public GoodCategoryVo2 getGoods() {

@@ -36,13 +36,13 @@ public abstract class HeaderCommonBinding extends ViewDataBinding {
      * The getters below return these fields as last set, or null when never set.
      */
     @Bindable
-    protected String title;
+    protected String mTitle;
     @Bindable
-    protected View.OnClickListener backClickListener;
+    protected View.OnClickListener mBackClickListener;
     @Bindable
-    protected Skin skin;
+    protected Skin mSkin;
     @Bindable
-    protected View.OnClickListener rightClickListener;
+    protected View.OnClickListener mRightClickListener;
 
     protected HeaderCommonBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , IconfontTextView leftIcon
@@ -65,19 +65,19 @@ public abstract class HeaderCommonBinding extends ViewDataBinding {
 
     @Nullable
     public String getTitle() {
-        return title;
+        return mTitle;
     }
     @Nullable
     public View.OnClickListener getBackClickListener() {
-        return backClickListener;
+        return mBackClickListener;
     }
     @Nullable
     public Skin getSkin() {
-        return skin;
+        return mSkin;
     }
     @Nullable
     public View.OnClickListener getRightClickListener() {
-        return rightClickListener;
+        return mRightClickListener;
     }
 
     /**

@@ -17,7 +17,7 @@ import com.quanonix.ticket.app.presenter.vModel.GoodCategoryVo2;
 /**
  * Binds a GoodCategoryVo2 to the parent's title view and to a label inside a LinearLayout. The
  * item is not observed because there are no local fields, so changes inside it only show after
- * setItemVo is called again.
+ * setGroup is called again.
  */
 public class ItemDetailBinding extends GoodsGroupItemBinding {
 
@@ -71,10 +71,10 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
     @Override
     public boolean setVariable(int variableId,@Nullable Object variable){
         boolean variableSet = true;
-        // 261 must match the id that setItemVo passes to notifyPropertyChanged; any other id
+        // 261 must match the id that setGroup passes to notifyPropertyChanged; any other id
         // returns false.
         if(261 == variableId){
-            setItemVo((GoodCategoryVo2)variable);
+            setGroup((GoodCategoryVo2)variable);
         }else{
             variableSet = false;
         }
@@ -82,9 +82,9 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
     }
 
     @Override
-    public void setItemVo(@Nullable GoodCategoryVo2 ItemVo){
+    public void setGroup(@Nullable GoodCategoryVo2 ItemVo){
         dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
-        this.itemVo = ItemVo;
+        this.goods = ItemVo;
         synchronized(this){
             this.mDirtyFlags |= 1L;
         }
@@ -103,7 +103,7 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
             // marks a fresh pass instead of being lost.
             this.mDirtyFlags = 0L;
         }
-        GoodCategoryVo2 itemVo = this.itemVo;
+        GoodCategoryVo2 itemVo = this.goods;
         String itemVoTypeName = null;
         // A null item leaves both strings null, which clears the label and the title.
         if((dirtyFlags & 3L) != 0L && itemVo != null){

@@ -247,10 +247,10 @@ public class RecycleDiscoveryNewsItemBindingImpl extends RecycleDiscoveryNewsIte
             // they are applied only on full invalidation.
             this.mboundView0.setOnClickListener(mCallback1);
             this.mboundView3.setText(getRoot().getResources().getString(R.string.wait_more_articles));
-            this.mboundView3.setImage(getDrawableFromResource(getRoot(), R.drawable.default_empty_article));
+            this.mboundView3.setIcon(getDrawableFromResource(getRoot(), R.drawable.default_empty_article));
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            this.mboundView3.setVisibility(emptyItemVisibility);
+            this.mboundView3.getRoot().setVisibility(emptyItemVisibility);
             this.articleImage.setVisibility(articleImageVisibility);
             BindingAdapters.loadImage(this.articleImage, articleImgUrl, getDrawableFromResource(this.articleImage, R.drawable.default_article_img), getDrawableFromResource(this.articleImage, R.drawable.default_article_img));
             TextViewBindingAdapter.setText(this.articleName, articleArticleName);

@@ -497,7 +497,7 @@ public class PayToolViewModel extends BaseViewModel {
         // Needs a non-empty string, since substring(0, 1) throws on "". The first character keeps
         // the normal size and the rest is drawn at n1. Example: "¥35.00" becomes "¥" plus "35.00".
         priceSpan.append(priceText.substring(0, 1));
-        priceSpan.appendWithSize(priceText.substring(1, priceText.length()), ColorUtil.getDimensionPixelSize(R.dimen.n1));
+        priceSpan.appendWithSpan(priceText.substring(1, priceText.length()), ColorUtil.sizeSpan(R.dimen.n1));
         priceDisplay.set(priceSpan);
         ensurePayText.set(TicketApplication.getStr(R.string.ensure_pay) + " " + priceText);
     }

@@ -27,7 +27,7 @@ public class CardLoginSelectCinemaActivity extends TicketActivity<SelectOptionBi
         viewModel.setHeaderTitle(R.string.select_cinema);
 
         // The cinema list is filtered by the cinema name carried in the intent.
-        viewModel.filterByCinemaName(SelectItemIntent.extractIntentData(getIntent()).cinemaName);
+        viewModel.filterByCinemaName(SelectItemIntent.extractIntentData(getIntent()).flag);
 
         binding.setItemLayout(R.layout.listitem_normal);
 

@@ -40,7 +40,7 @@ public class MinePointsActivity extends TicketActivity<BaseTicketBinding> {
     public void applyIntentData() {
         dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // paramsFromIntent is dereferenced directly, with no null check.
-        this.pointsVm.pointsText.set(PointIntentBuilder.paramsFromIntent(getIntent()).text);
+        this.pointsVm.pointsText.set(PointIntentBuilder.paramsFromIntent(getIntent()).point);
     }
 
     @Override

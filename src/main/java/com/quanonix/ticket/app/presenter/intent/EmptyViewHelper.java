@@ -1,0 +1,68 @@
+package com.quanonix.ticket.app.presenter.intent;
+
+import android.content.Intent;
+
+import com.quanonix.ticket.annotation.SmartIntent;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
+import com.quanonix.ticket.common.keys.IntentKeyMapper;
+import com.quanonix.ticket.common.util.IntentUtils;
+
+/**
+ * Opens the seat page: the cinema, the show, the activity the show was chosen under, and the page
+ * the order started from.
+ */
+@SmartIntent
+public class EmptyViewHelper implements IntentKeyMapper {
+    public CinemaVo cinemaVo;
+    public ScheduleVo scheduleVo;
+    public String activityId;
+    public String orderSource;
+
+    public static EmptyViewHelper create() {
+        return new EmptyViewHelper();
+    }
+
+    /** Null for a null intent. */
+    public static EmptyViewHelper paramsFromIntent(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        EmptyViewHelper params = new EmptyViewHelper();
+        params.cinemaVo = (CinemaVo) IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
+        params.scheduleVo = (ScheduleVo) IntentUtils.getExtra(intent, "schedule", ScheduleVo.class);
+        params.activityId = intent.getStringExtra("activityId");
+        params.orderSource = intent.getStringExtra("orderSource");
+        return params;
+    }
+
+    @Override
+    public Intent buildIntent() {
+        Intent intent = new Intent();
+        intent.putExtra("selectCinema", cinemaVo);
+        intent.putExtra("schedule", scheduleVo);
+        intent.putExtra("activityId", activityId);
+        intent.putExtra("orderSource", orderSource);
+        return intent;
+    }
+
+    public EmptyViewHelper setSelectCinema(CinemaVo cinemaVo) {
+        this.cinemaVo = cinemaVo;
+        return this;
+    }
+
+    public EmptyViewHelper setSchedule(ScheduleVo scheduleVo) {
+        this.scheduleVo = scheduleVo;
+        return this;
+    }
+
+    public EmptyViewHelper setActivityId(String activityId) {
+        this.activityId = activityId;
+        return this;
+    }
+
+    public EmptyViewHelper setOrderSource(String orderSource) {
+        this.orderSource = orderSource;
+        return this;
+    }
+}

@@ -1,0 +1,70 @@
+package com.quanonix.ticket.app.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
+import com.quanonix.ticket.app.ui.listener.IFilmListAdapterCallBack;
+import com.quanonix.ticket.common.util.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Posters of the film gallery. Each item is a FilmSimpleVo, and its image
+ * (film_gallery_item_image) carries the shared-element tag that a tap looks up. Taps are the
+ * gallery's own (its item click listener), so the callback is not needed here.
+ */
+public class FilmGalleryAdapter extends BaseAdapter {
+
+    private final LayoutInflater inflater;
+    private List<FilmSimpleVo> films;
+
+    public FilmGalleryAdapter(Context context, List<FilmSimpleVo> films, IFilmListAdapterCallBack callBack) {
+        this.inflater = LayoutInflater.from(context);
+        this.films = films;
+    }
+
+    /** Only the reference is swapped; the caller notifies. */
+    public void refreshAdapter(List<FilmSimpleVo> films) {
+        this.films = films;
+    }
+
+    @Override
+    public int getCount() {
+        return films != null ? films.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return films.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.gallery_item_film, parent, false);
+        }
+        FilmSimpleVo film = films.get(position);
+        ImageView image = convertView.findViewById(R.id.film_gallery_item_image);
+        if (!TextUtils.isEmpty(film.getPoster())) {
+            ImageLoader.getInstance().getPicasso().load(film.getPoster())
+                    .placeholder(R.drawable.image_default2).into(image);
+        } else {
+            image.setImageResource(R.drawable.image_default2);
+        }
+        ((TextView) convertView.findViewById(R.id.film_gallery_item_name)).setText(film.getFilmName());
+        return convertView;
+    }
+}

@@ -1,0 +1,154 @@
+package com.quanonix.ticket.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds R.layout.include_mvvm_header_width_right_text.
+ */
+public class IncludeMvvmHeaderWidthRightTextBinding2 extends IncludeMvvmHeaderWidthRightTextBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    public IncludeMvvmHeaderWidthRightTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private IncludeMvvmHeaderWidthRightTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (181 == variableId) {
+            setRightText((String) variable);
+            return true;
+        }
+        if (210 == variableId) {
+            setSkin((com.quanonix.ticket.app.base.Skin) variable);
+            return true;
+        }
+        if (141 == variableId) {
+            setTitle((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setHint(@Nullable String hint) {
+        this.mHint = hint;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLeftAction(@Nullable android.view.View.OnClickListener leftAction) {
+        this.mLeftAction = leftAction;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLeftClickListener(@Nullable android.view.View.OnClickListener leftClickListener) {
+        this.mLeftClickListener = leftClickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setRightAction(@Nullable android.view.View.OnClickListener rightAction) {
+        this.mRightAction = rightAction;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setRightClickListener(@Nullable android.view.View.OnClickListener rightClickListener) {
+        this.mRightClickListener = rightClickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setRightText(@Nullable String rightText) {
+        this.mRightText = rightText;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(181);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin skin) {
+        this.mSkin = skin;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(210);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(141);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
