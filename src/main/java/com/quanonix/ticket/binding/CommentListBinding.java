@@ -25,7 +25,7 @@ import com.quanonix.ticket.generated.callback.OnClickListener;
 import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
-import me.tatarka.bindingcollectionadapter2.BindingListViewAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
@@ -299,7 +299,7 @@ public class CommentListBinding extends ActivityNewArticleListBinding implements
 
         if((33L & dirtyFlags) != 0L) {
             BindingAdapters.setLoadMoreListener(this.scrollView, listener);
-            BindingListViewAdapters.setAdapter(this.scrollView, itemView, (Integer)null, articlePairs, (BindingListViewAdapter)null, 0, (BindingListViewAdapter.ItemIds)null, (BindingListViewAdapter.ItemIsEnabled)null);
+            BindingCollectionAdapters.setAdapter(this.scrollView, itemView, (Integer)null, articlePairs, (BindingListViewAdapter)null, 0, (BindingListViewAdapter.ItemIds)null, (BindingListViewAdapter.ItemIsEnabled)null);
         }
 
         if((37L & dirtyFlags) != 0L) {

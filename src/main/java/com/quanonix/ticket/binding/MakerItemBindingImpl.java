@@ -93,7 +93,7 @@ public class MakerItemBindingImpl extends MakerIconBinding {
 
   @Override
   public void setIconRes(@Nullable Integer IconRes) {
-    this.iconRes = IconRes;
+    this.mIconRes = IconRes;
   }
 
   @Override

@@ -28,7 +28,7 @@ public abstract class PopupChooseOptionalFoodBinding extends ViewDataBinding {
      * set.
      */
     @Bindable protected IGoodDialogCallBack mCallback;
-    @Bindable protected GoodVo mGood;
+    @Bindable protected GoodVo mGoodVo;
     @Bindable protected Skin mSkin;
     @NonNull
     public final ExpandableListView optionalFoodList;
@@ -40,11 +40,11 @@ public abstract class PopupChooseOptionalFoodBinding extends ViewDataBinding {
 
     @Nullable
     public GoodVo getGood() {
-        return this.mGood;
+        return this.mGoodVo;
     }
 
     /**
-     * Implemented by the concrete binding. getGood returns whatever that binding stores in mGood.
+     * Implemented by the concrete binding. getGood returns whatever that binding stores in mGoodVo.
      */
     public abstract void setGood(@Nullable GoodVo goodVo);
 

@@ -27,7 +27,7 @@ import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmListVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.app.presenter.viewhelper.LoadingStateViewModel;
-import com.quanonix.ticket.app.ui.activity.FilmDetailStarter;
+import com.quanonix.ticket.app.ui.activity.FilmDetailNavigator;
 import com.quanonix.ticket.app.ui.fragment.NewFilmFragment;
 import com.quanonix.ticket.biz.model.AdvertisementMo;
 import com.quanonix.ticket.biz.model.BaseMo;
@@ -480,12 +480,12 @@ public class NewFilmViewModel extends BaseViewModel {
      * copy a "want to see" made on the detail page back into the list.
      */
     void openFilmDetailWithView(FilmSimpleVo filmSimpleVo, View view) {
-        FilmDetailStarter detailActivityParams = ObjectFactory.newFilmDetailNavigator()
+        FilmDetailNavigator detailActivityParams = ObjectFactory.newFilmDetailNavigator()
                 .params(FilmSelectIntent.of().setFilm(filmSimpleVo));
         if (view != null && AppUtils.getInstance().isNotSpecialDevice()) {
-            ((FilmDetailStarter) detailActivityParams//使用过渡动画
-                    .withSharedElement(view))
-                    .withTransitionName(TicketApplication.getStr(R.string.film_image_transition_name));
+            detailActivityParams//使用过渡动画
+                    .setSharedView(view)
+                    .setTransitionName(TicketApplication.getStr(R.string.film_image_transition_name));
         }
         detailActivityParams.startForResult(activity, REQUEST_CODE_FILM_DETAIL);
 

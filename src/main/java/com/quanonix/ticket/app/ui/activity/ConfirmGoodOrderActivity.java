@@ -28,7 +28,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.presenter.contract.BasePresenter;
+import com.quanonix.ticket.app.presenter.impl.BasePresenter;
 import com.quanonix.ticket.app.presenter.confirmorder.ConfirmGoodOrderPresenter;
 import com.quanonix.ticket.app.presenter.helper.MemberCardHelper;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;

@@ -43,9 +43,9 @@ import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.FilmCommentIntent;
-import com.quanonix.ticket.app.presenter.extras.result.ActivityResultData;
+import com.quanonix.ticket.app.presenter.intent.result.CommentResult;
 import com.quanonix.ticket.app.presenter.intent.result.ActivityResultParser;
-import com.quanonix.ticket.app.presenter.extras.result.CommentRouter;
+import com.quanonix.ticket.app.presenter.intent.result.CommentRouter;
 import com.quanonix.ticket.app.presenter.confirmorder.FilmDetailPresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AFilmDetailVInterface;
 import com.quanonix.ticket.app.presenter.vModel.FilmCommentVo;
@@ -931,7 +931,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
         // If the comment was liked on the reply screen, the local copy is marked liked and its
         // count updated before the detail reloads.
         if (REQUEST_COMMENT_REPLY == requestCode && RESULT_OK == resultCode) {
-            ActivityResultData resultData = CommentRouter.parseResult(data);
+            CommentResult resultData = CommentRouter.fromIntent(data);
             if (replyComment != null && resultData.comment != null
                     && resultData.comment.getLikeStatus()) {
                 replyComment.setLikeStatus(1);

@@ -8,7 +8,7 @@ import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
-import com.quanonix.ticket.app.presenter.intent.InterestSelectConfig;
+import com.quanonix.ticket.app.presenter.intent.SelectTypeIntentdata;
 import com.quanonix.ticket.app.presenter.intent.SelectTypeIntent;
 import com.quanonix.ticket.app.presenter.viewhelper.InterestSelectViewModel;
 import com.quanonix.ticket.binding.ActivitySelectCommonMvvmBinding;
@@ -21,7 +21,7 @@ public class SelectInterestOrIndustryActivity extends TicketActivity<ActivitySel
 
     InterestSelectViewModel industryVm;
 
-    InterestSelectConfig params;
+    SelectTypeIntentdata params;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
