@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pnf.dex2jar3;
-import com.quanonix.ticket.app.presenter.vModel.RechargeOption;
+import com.quanonix.ticket.app.presenter.vModel.AmountOptionVo;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardRechargeViewModel;
 import com.quanonix.ticket.generated.callback.OnClickListener;
 
@@ -146,7 +146,7 @@ public class ActionBannerBindingImpl
         case 0:
             return onChangeItem((MemberCardRechargeViewModel) object, fieldId);
         case 1:
-            return onChangeMap((ObservableMap<Integer, RechargeOption>) object, fieldId);
+            return onChangeMap((ObservableMap<Integer, AmountOptionVo>) object, fieldId);
         case 2:
             return onChangeCount((ObservableInt) object, fieldId);
         }
@@ -165,7 +165,7 @@ public class ActionBannerBindingImpl
         return false;
     }
 
-    private boolean onChangeMap(ObservableMap<Integer, RechargeOption> ObservableMap, int fieldId) {
+    private boolean onChangeMap(ObservableMap<Integer, AmountOptionVo> ObservableMap, int fieldId) {
         dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
@@ -209,8 +209,8 @@ public class ActionBannerBindingImpl
             // 0x1b = viewModel | amountOptions | amount | invalidate, since any of these can
             // change the looked-up option.
             if ((dirtyFlags & 0x1bL) != 0) {
-                ObservableMap<Integer, RechargeOption> viewViewStateAmountOptions = null;
-                RechargeOption viewStateAmountOptionsAmount = null;
+                ObservableMap<Integer, AmountOptionVo> viewViewStateAmountOptions = null;
+                AmountOptionVo viewStateAmountOptionsAmount = null;
                 boolean amountOptionBadgeVisible = false;
                 // read viewModel.amountOptions
                 if (viewModel != null) {

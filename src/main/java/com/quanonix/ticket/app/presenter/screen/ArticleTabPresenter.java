@@ -37,7 +37,7 @@ import rx.Observable;
  * Presenter for the article tab: loads banners and paged articles for the selected city and
  * cinema. Every request is tagged with hashCode() so cancelRequest can drop them.
  */
-public class ArticleTabPresenter extends androidx.databinding.a_2 implements ArticleTabContract.Logic {
+public class ArticleTabPresenter extends androidx.databinding.BaseObservable implements ArticleTabContract.Logic {
     static final int REQUEST_SELECT_CINEMA = 123;
 
     ArticleTabContract.View view;
