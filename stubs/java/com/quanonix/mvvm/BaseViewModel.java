@@ -24,6 +24,15 @@ public class BaseViewModel extends BaseObservable implements BaseVM {
         this.activity = activity;
     }
 
+    /** Sets the screen's activity, as attach does. */
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Where a view model reads its texts from the resources; it calls it itself (the base reads none). */
+    protected void loadStrings() {
+    }
+
     protected boolean isActivityAlive() {
         return activity != null && !activity.isFinishing();
     }

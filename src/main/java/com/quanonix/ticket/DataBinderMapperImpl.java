@@ -132,7 +132,7 @@ import com.quanonix.ticket.binding.FragmentArticleTabBinding;
 import com.quanonix.ticket.binding.FragmentCinemaBinding;
 import com.quanonix.ticket.binding.FragmentDiscoveryBinding;
 import com.quanonix.ticket.binding.FragmentDiscoveryNewBinding;
-import com.quanonix.ticket.binding.FragmentFilmBinding2;
+import com.quanonix.ticket.binding.FragmentFilmBinding;
 import com.quanonix.ticket.binding.FragmentFilmNewBinding;
 import com.quanonix.ticket.binding.FragmentMainBinding;
 import com.quanonix.ticket.binding.FragmentMallBinding;
@@ -1884,7 +1884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENT_FILM: {
                 if ("layout/fragment_film_0".equals(tag)) {
-                    return new FragmentFilmBinding2(component, body);
+                    return new FragmentFilmBinding(component, body);
                 }
                 throw new IllegalArgumentException("The tag for fragment_film is invalid. Received: " + tag);
             }

@@ -1,6 +1,7 @@
 /* Stands in for com.quanonix.mvvm.adapter.RecyclerViewAdapters of the app's MVVM library (not in the first commit):
    binding adapters for a RecyclerView: its AdapterModule (shown with the item layout given to AdapterBindings) and
-   the position to show. */
+   the item layout to show it with (CouponEditBinding hands its item layout, variable couponAddLayoutId, in under
+   the name setPosition). */
 package com.quanonix.mvvm.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +15,7 @@ public class RecyclerViewAdapters {
         AdapterBindings.setAdapter(view, module);
     }
 
-    public static void setPosition(RecyclerView view, int position) {
-        if (position >= 0) {
-            view.scrollToPosition(position);
-        }
+    public static void setPosition(RecyclerView view, int layoutId) {
+        AdapterBindings.setItemLayout(view, layoutId);
     }
 }

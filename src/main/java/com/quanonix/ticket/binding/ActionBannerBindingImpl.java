@@ -244,7 +244,7 @@ public class ActionBannerBindingImpl
                 ObservableInt viewViewStateCurrentStep = null;
                 // read viewModel.selectedAmount
                 if (viewModel != null) {
-                    viewViewStateCurrentStep = viewModel.selectedAmount;
+                    viewViewStateCurrentStep = viewModel.currentStep;
                 }
                 updateRegistration(2, viewViewStateCurrentStep);
                 // A null amount unboxes to 0, and a missing selectedAmount also reads as 0. So

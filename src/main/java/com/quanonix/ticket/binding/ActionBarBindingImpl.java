@@ -189,7 +189,7 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
                 // viewModel.object
                 androidx.databinding.ObservableField<java.lang.Object> viewModelObject = null;
                 if (viewModel != null) {
-                    viewModelObject = viewModel.object;
+                    viewModelObject = viewModel.resultState;
                 }
                 // Runs even when the field is null, so an observable from a replaced view model
                 // stops triggering rebinds.
@@ -207,8 +207,8 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
                 // viewModel.subtitle
                 androidx.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelFlag = viewModel.flag;
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelFlag = viewModel.scanning;
+                    viewModelSubtitle = viewModel.buttonText;
                 }
                 updateRegistration(2, viewModelFlag);
                 updateRegistration(4, viewModelSubtitle);
@@ -226,7 +226,7 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
                 // viewModel.title
                 androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.messageText;
                 }
                 updateRegistration(3, viewModelTitle);
                 if (viewModelTitle != null) {

@@ -23,7 +23,7 @@ public class ActivityCommentListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final android.widget.ListView commentListView;
+    public final com.quanonix.ticket.app.ui.widget.CommentListView commentListView;
     @NonNull
     public final android.widget.ScrollView scrollView;
     @Nullable
@@ -40,7 +40,7 @@ public class ActivityCommentListBinding extends ViewDataBinding {
 
     private ActivityCommentListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.commentListView = (android.widget.ListView) bindings[1];
+        this.commentListView = (com.quanonix.ticket.app.ui.widget.CommentListView) bindings[1];
         this.scrollView = (android.widget.ScrollView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

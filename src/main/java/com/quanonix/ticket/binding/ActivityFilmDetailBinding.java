@@ -52,7 +52,7 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
                 , (androidx.recyclerview.widget.RecyclerView) bindings[9]
                 , (android.widget.TextView) bindings[10]
                 , (android.widget.TextView) bindings[11]
-                , (android.widget.TextView) bindings[12]
+                , (com.quanonix.ticket.app.ui.widget.CollapsibleTextView) bindings[12]
                 , (android.widget.TextView) bindings[13]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -14,6 +14,9 @@ public abstract class ActivityModifyUsernameBinding extends ViewDataBinding {
 
     @NonNull
     public final com.quanonix.ticket.app.ui.widget.DeleteEditText editUserName;
+    /** The same field under the name the screen reads it by. */
+    @NonNull
+    public final com.quanonix.ticket.app.ui.widget.DeleteEditText nicknameEdit;
     @Nullable
     protected android.view.View.OnClickListener leftClickListener;
     @Nullable
@@ -28,6 +31,7 @@ public abstract class ActivityModifyUsernameBinding extends ViewDataBinding {
     protected ActivityModifyUsernameBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, com.quanonix.ticket.app.ui.widget.DeleteEditText editUserName) {
         super(bindingComponent, root, localFieldCount);
         this.editUserName = editUserName;
+        this.nicknameEdit = editUserName;
     }
 
     @Nullable
@@ -64,5 +68,15 @@ public abstract class ActivityModifyUsernameBinding extends ViewDataBinding {
     }
 
     public abstract void setHint(@Nullable String hint);
+
+    /** The header's confirm text, which the layout binds from hint. */
+    public void setConfirmText(@Nullable String confirmText) {
+        setHint(confirmText);
+    }
+
+    /** The header's confirm tap, which the layout binds from rightClickListener. */
+    public void setConfirmClickListener(@Nullable android.view.View.OnClickListener confirmClickListener) {
+        setRightClickListener(confirmClickListener);
+    }
 
 }

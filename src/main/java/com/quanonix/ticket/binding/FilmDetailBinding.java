@@ -34,7 +34,7 @@ public abstract class FilmDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvMoreComment;
     @NonNull
-    public final android.widget.TextView tvPlot;
+    public final com.quanonix.ticket.app.ui.widget.CollapsibleTextView tvPlot;
     @NonNull
     public final android.widget.TextView tvWantSee;
     @Nullable
@@ -42,7 +42,7 @@ public abstract class FilmDetailBinding extends ViewDataBinding {
     @Nullable
     protected String mFilmName;
 
-    protected FilmDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, android.widget.TextView iconWantSee, android.widget.LinearLayout layoutActorCount, android.widget.LinearLayout layoutBuyTicket, android.widget.ListView layoutCommentList, android.widget.LinearLayout layoutCommentSection, android.widget.LinearLayout layoutNoComment, android.widget.LinearLayout layoutWriteComment, android.widget.ListView lvCommentList, androidx.recyclerview.widget.RecyclerView rvActorPosters, android.widget.TextView tvActorCount, android.widget.TextView tvMoreComment, android.widget.TextView tvPlot, android.widget.TextView tvWantSee) {
+    protected FilmDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, android.widget.TextView iconWantSee, android.widget.LinearLayout layoutActorCount, android.widget.LinearLayout layoutBuyTicket, android.widget.ListView layoutCommentList, android.widget.LinearLayout layoutCommentSection, android.widget.LinearLayout layoutNoComment, android.widget.LinearLayout layoutWriteComment, android.widget.ListView lvCommentList, androidx.recyclerview.widget.RecyclerView rvActorPosters, android.widget.TextView tvActorCount, android.widget.TextView tvMoreComment, com.quanonix.ticket.app.ui.widget.CollapsibleTextView tvPlot, android.widget.TextView tvWantSee) {
         super(bindingComponent, root, localFieldCount);
         this.iconWantSee = iconWantSee;
         this.layoutActorCount = layoutActorCount;

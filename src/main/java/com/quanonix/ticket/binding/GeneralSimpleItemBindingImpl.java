@@ -124,10 +124,10 @@ public class GeneralSimpleItemBindingImpl extends GeneralSimpleItemBinding {
             boolean titleHidden;
             // A null item gives empty texts with both the title and the divider visible.
             if (item != null) {
-                title = item.title;
+                title = item.type;
                 hideDivider = item.hideDivider;
                 titleHidden = item.isTitleHidden();
-                subtitle = item.subtitle;
+                subtitle = item.name;
             } else {
                 subtitle = null;
                 hideDivider = false;

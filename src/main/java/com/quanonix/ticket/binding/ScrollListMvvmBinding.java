@@ -113,7 +113,7 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
 
 
 
-                    viewModel.cancel();
+                    viewModel.refresh();
                 }
                 break;
             }
@@ -355,7 +355,7 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
         if ((dirtyFlags & 0x87L) != 0) {
             if ((dirtyFlags & 0x83L) != 0) {
                 if (viewModel != null) {
-                    viewModelMessage = viewModel.message;
+                    viewModelMessage = viewModel.emptyStatus;
                 }
                 // This runs even when viewModelMessage is null, so that a replaced or removed view
                 // model's message stops being observed.
@@ -396,7 +396,7 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
-            this.mHeaderEnsureBack.setHeader(header);
+            this.mHeaderEnsureBack.setTitle(header);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 

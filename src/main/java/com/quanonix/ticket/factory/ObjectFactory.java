@@ -73,6 +73,9 @@ import com.quanonix.ticket.app.ui.activity.SelectGoodsNavigator;
 import com.quanonix.ticket.app.ui.activity.SelectItemNavigator;
 import com.quanonix.ticket.app.ui.activity.SelectPrivilegeNavigator;
 import com.quanonix.ticket.app.ui.activity.SelectTypeNavigator;
+import com.quanonix.ticket.app.ui.activity.ModifyPasswordNavigator;
+import com.quanonix.ticket.app.ui.activity.CouponListNavigator;
+import com.quanonix.ticket.app.ui.activity.MemberCardApplySuccessNavigator;
 import com.quanonix.ticket.common.intent.ActionLauncher;
 import com.quanonix.ticket.common.intent.ActivityResultSetter;
 
@@ -404,5 +407,17 @@ public final class ObjectFactory {
 
   public static SelectTypeNavigator newSelectTypeNavigator() {
     return new SelectTypeNavigator();
+  }
+
+  public static ModifyPasswordNavigator newModifyPasswordNavigator() {
+    return new ModifyPasswordNavigator();
+  }
+
+  public static CouponListNavigator newCouponListNavigator() {
+    return new CouponListNavigator();
+  }
+
+  public static MemberCardApplySuccessNavigator newMemberCardApplySuccessNavigator() {
+    return new MemberCardApplySuccessNavigator();
   }
 }

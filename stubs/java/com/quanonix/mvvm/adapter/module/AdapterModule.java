@@ -12,11 +12,14 @@ import com.quanonix.mvvm.adapter.listener.OnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class AdapterModule<T> {
     public List<T> items;
     /** The same list as items, under the name that other callers use. */
     public List<T> data;
+    /** The same list as items, under the name that the discovery and activity lists use. */
+    public List<T> dataList;
     public boolean enabled;
     private final int variableId;
     private final int positionVariableId;
@@ -27,11 +30,26 @@ public class AdapterModule<T> {
         this(items, variableId, positionVariableId, true);
     }
 
+    /** Items that take no position variable. */
+    public AdapterModule(List<T> items, int variableId) {
+        this(items, variableId, 0, true);
+    }
+
     public AdapterModule(List<T> items, int variableId, int positionVariableId, boolean enabled) {
-        this.items = this.data = items;
+        this.items = this.data = this.dataList = items;
         this.variableId = variableId;
         this.positionVariableId = positionVariableId;
         this.enabled = enabled;
+    }
+
+    /** Items of several kinds: the binding-variable ids that an item and its position go into, by the item's class name. */
+    private Map<?, Integer> variableIds;
+    private Map<?, Integer> positionVariableIds;
+
+    public AdapterModule(List<T> items, Map<?, Integer> variableIds, Map<?, Integer> positionVariableIds) {
+        this(items, 0, 0, true);
+        this.variableIds = variableIds;
+        this.positionVariableIds = positionVariableIds;
     }
 
     public int getItemCount() {
@@ -43,7 +61,7 @@ public class AdapterModule<T> {
     }
 
     public void setItems(List<T> items) {
-        this.items = this.data = items;
+        this.items = this.data = this.dataList = items;
         notifyChanged();
     }
 
@@ -53,7 +71,7 @@ public class AdapterModule<T> {
 
     public void addItem(T item) {
         if (items == null) {
-            items = data = new ArrayList<>();
+            items = data = dataList = new ArrayList<>();
         }
         items.add(item);
         notifyChanged();
@@ -61,12 +79,24 @@ public class AdapterModule<T> {
 
     public void addItems(List<T> more) {
         if (items == null) {
-            items = data = new ArrayList<>();
+            items = data = dataList = new ArrayList<>();
         }
         if (more != null) {
             items.addAll(more);
         }
         notifyChanged();
+    }
+
+    public void setDataList(List<T> dataList) {
+        setItems(dataList);
+    }
+
+    public void addData(T item) {
+        addItem(item);
+    }
+
+    public void addDataList(List<T> more) {
+        addItems(more);
     }
 
     public void setClickListeners(SparseArray<OnClickListener> clickListeners) {
@@ -84,9 +114,13 @@ public class AdapterModule<T> {
 
     /** Puts the item at position, the position and (while enabled) the click listeners into an item binding. */
     public void bind(ViewDataBinding binding, int position) {
-        binding.setVariable(variableId, getItem(position));
-        if (positionVariableId > 0) {
-            binding.setVariable(positionVariableId, position);
+        if (variableIds != null) {
+            bindByKind(binding, position);
+        } else {
+            binding.setVariable(variableId, getItem(position));
+            if (positionVariableId > 0) {
+                binding.setVariable(positionVariableId, position);
+            }
         }
         if (clickListeners != null) {
             for (int i = 0; i < clickListeners.size(); i++) {
@@ -94,6 +128,19 @@ public class AdapterModule<T> {
             }
         }
         binding.executePendingBindings();
+    }
+
+    private void bindByKind(ViewDataBinding binding, int position) {
+        T item = getItem(position);
+        String kind = item == null ? null : item.getClass().getName();
+        Integer itemId = variableIds.get(kind);
+        if (itemId != null) {
+            binding.setVariable(itemId, item);
+        }
+        Integer positionId = positionVariableIds == null ? null : positionVariableIds.get(kind);
+        if (positionId != null) {
+            binding.setVariable(positionId, position);
+        }
     }
 
     /** Runs the given action after each change of the items or listeners (an adapter's redraw). */

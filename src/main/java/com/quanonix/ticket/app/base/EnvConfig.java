@@ -22,6 +22,12 @@ public class EnvConfig extends AppConfig {
     public String ttid;
     /** Base address of the app's H5 pages (H5UrlBuilder); none is configured in this build. */
     public String h5BaseUrl = "";
+    /** "Y" shows the films tab's posters in a gallery beside the list (FilmListPresenter); none is configured in this build. */
+    public String galleryMode = "";
+    /** "Y" shows the films tab's posters in a nine-grid beside the list; none is configured in this build. */
+    public String nineGridMode = "";
+    /** How many static guide pages (layouts guide_page_1 to guide_page_N) the first-start guide shows. */
+    public int guidePageCount = 3;
 
     public static final synchronized EnvConfig getInstance(final Context context) {
         if (instance == null) {

@@ -10,6 +10,7 @@ public class GoodMo extends BaseMo implements Serializable {
     public int buyCountStep;
     public String buyNotice;
     public List<GoodCategory> category;
+    public String categoryId;
     public String cinemaLinkId;
     public String description;
     public String displayPrice;

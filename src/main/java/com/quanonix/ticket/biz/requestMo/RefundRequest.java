@@ -7,6 +7,7 @@ public class RefundRequest implements Serializable {
     public String cinemaLinkId;
     public String orderType;
     public String orderId;
+    public String requestId;
 
     public RefundRequest(String cinemaLinkId, String orderType, String orderId) {
         this.cinemaLinkId = cinemaLinkId;
@@ -14,11 +15,21 @@ public class RefundRequest implements Serializable {
         this.orderId = orderId;
     }
 
+    /**
+     * requestId marks every refund request sent for one order from one page as the same request,
+     * however often it is sent.
+     */
+    public RefundRequest(String cinemaLinkId, String orderType, String orderId, String requestId) {
+        this(cinemaLinkId, orderType, orderId);
+        this.requestId = requestId;
+    }
+
     public Request toRefundRequest() {
         Request request = new Request();
         request.cinemaLinkId = cinemaLinkId;
         request.orderType = orderType;
         request.orderId = orderId;
+        request.outId = requestId;
         return request;
     }
 
@@ -29,5 +40,6 @@ public class RefundRequest implements Serializable {
         public String cinemaLinkId;
         public String orderType;
         public String orderId;
+        public String outId;
     }
 }

@@ -128,6 +128,22 @@ public class LoginManager {
 		request.type = LoginManager.LOGIN_TYPE_CARD_V2;
 		sendLoginRequest(request, false, listener);
 	}
+
+	/**
+	 * The security check after an account login: the account and its type, the holder's name, ID
+	 * card and mobile, with the token of the login that asked for the check as the credential.
+	 */
+	public void loginWithAccountCaptcha(String account, String accountType, String cardUserName,
+			String idCard, String mobile, String loginToken, final LoginViewListener listener) {
+		LoginRequest request = new LoginRequest();
+		request.setPrincipal(account);
+		request.setCredential(loginToken);
+		request.cardUserName = cardUserName;
+		request.idCard = idCard;
+		request.mobile = mobile;
+		request.type = accountType;
+		sendLoginRequest(request, false, listener);
+	}
 	
 	public void loginWithName(String name, String pwd, 
 			Object dataRiskParam, String cinemaLinkId,

@@ -87,6 +87,12 @@ public final class ListViewUtils {
         }
     }
 
+    /** Every group of the expandable list is open and the list is as tall as all its rows. */
+    public static void setItemCount(ExpandableListView list, int count) {
+        expandAllGroups(list, count);
+        setListViewHeight(list, count);
+    }
+
     /** Every group's view is kept once built, so the list never rebinds while the page scrolls. */
     public static void setItemCount(RecyclerView list, int count) {
         list.setNestedScrollingEnabled(false);

@@ -4,12 +4,22 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quanonix.ticket.common.R;
+
 /**
  * Sizes the header that a main-screen tab shows above its content.
  */
 public final class ToolbarUtil {
 
     private ToolbarUtil() {
+    }
+
+    /**
+     * Gives the screen's toolbar (the view with id toolbar, where its layout has one) the common
+     * toolbar height.
+     */
+    public static void initToolbar(Activity activity) {
+        applyHeaderOffset(activity, activity.findViewById(R.id.toolbar), 0, R.dimen.common_toolbar);
     }
 
     /**

@@ -15,6 +15,9 @@ public abstract class BaseSeatPresenter extends ViewPresenter<ASeatVInterface> {
     public void init(ASeatVInterface view, Bundle savedInstanceState, Intent intent, WeakHandler taskQueue) {
         attach(view);
         receiveArguments(savedInstanceState, intent, taskQueue);
+        // The header shows at once; the seat map follows when its request answers.
+        showHeaderInfo();
+        requestSeatList();
     }
 
     protected abstract void receiveArguments(Bundle savedInstanceState, Intent intent, com.quanonix.ticket.common.callbackDiscreteness.WeakHandler taskQueue);

@@ -520,7 +520,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             goodParamJson = privilegeVo.getGoodParamJson();
             updateGoodsPriceView(privilegeVo, upgradeCode);
             updateInvoiceInfo2(privilegeVo);
-            totalPrivilegePrice = privilegeFavourable.getTotalPrice();
+            totalPrivilegePrice = privilegeFavourable.getDiscountAmount();
             updateTotalPriceView();
             // 拿到支付方式(selectedTool, payTools)
             List<PayToolVo> payTools1 = CouponHelper.buildPayTools(payToolListVo, privilegeVo, initPayToolId, couponVos, memberCard, onlineCoupons, totalPrivilegePrice);
@@ -651,7 +651,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         if (!isViewAttached() || privilegeFavourable == null || privilegeVo == null) {
             return;
         }
-        privilegeFavourable.setPerTicketCost(perTicketCost);
+        privilegeFavourable.setTitle(perTicketCost);
         if (!privilegeVo.isNotUsePrivilege()) {
             (((AConfirmOrderVInterface) getView())).updatePrivilegeItem(privilegeFavourable.getRemainder(), "*" + privilegeFavourable.getDisplayText(),
                     100, privilegeVo.isOnlyUnionPay());
@@ -1056,15 +1056,15 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         int upgradeCode = MemberCardHelper.getInstance().getPrivilegeUpgradeCode(privilegeVo);
         if (upgradeCode != 402 && upgradeCode != 401) {
             (((AConfirmOrderVInterface) getView())).showOrderDetail(privilegeVo,
-                    privilegeFavourable.getTicketPriceDetail(),
-                    privilegeFavourable.getGoodsPriceDetail(),
-                    privilegeFavourable.getPrivilegeDetail(), -1, "",
+                    privilegeFavourable.getLabel(),
+                    privilegeFavourable.getDisplayText(),
+                    privilegeFavourable.getSelectionMap(), -1, "",
                     403, 100);
         } else {
             (((AConfirmOrderVInterface) getView())).showOrderDetail(privilegeVo,
                     null,
                     null,
-                    privilegeFavourable.getPrivilegeDetail(), privilegeVo.getCardInfo().getConsumeTm(),
+                    privilegeFavourable.getSelectionMap(), privilegeVo.getCardInfo().getConsumeTm(),
                     privilegeVo.getCardInfo().getPointDiscount(),
                     upgradeCode, 100);
         }
@@ -1142,7 +1142,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         if (orderParams.activityId != null && privilegeVo != null &&
                 orderParams.activityId.equals(privilegeVo.getActivityId()) &&
                 !privilegeVo.pass) {
-            goVerify(privilegeFavourable.getVerifyFrom(), privilegeVo, privilegeFavourable);
+            goVerify(privilegeFavourable.getSelectedIndex(), privilegeVo, privilegeFavourable);
             return false;
         }
 

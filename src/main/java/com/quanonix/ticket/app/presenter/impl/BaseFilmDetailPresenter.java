@@ -10,6 +10,11 @@ import com.quanonix.ticket.app.ui.listener.IRequestCallBack;
  * The film detail presenter.
  */
 public abstract class BaseFilmDetailPresenter extends ViewPresenter<AFilmDetailVInterface> {
+    /** Attaches the screen before initPresenter hands it the intent. */
+    public void attachView(AFilmDetailVInterface view) {
+        attach(view);
+    }
+
     public void initPresenter(AFilmDetailVInterface view, Intent intent, Bundle instantState, SparseArray<Class<?>> skipClasses) {
         attach(view);
         initData(intent, instantState, skipClasses);

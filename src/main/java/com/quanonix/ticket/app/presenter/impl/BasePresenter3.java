@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.presenter.impl;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import com.quanonix.ticket.app.presenter.policy.IFilmListLogic;
@@ -14,6 +15,12 @@ public abstract class BasePresenter3<V> extends ViewPresenter<V> {
     public void attachView(V view, Bundle savedInstanceState) {
         attach(view);
         initData(savedInstanceState);
+    }
+
+    /** The tab's activity, for the screens that the presenter opens (given before the tab attaches). */
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+        this.context = activity;
     }
 
     protected void initData(Bundle bundle) {

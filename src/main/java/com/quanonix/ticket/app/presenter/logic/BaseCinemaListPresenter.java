@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.presenter.logic;
 
+import android.app.Activity;
 import android.os.Bundle;
 import com.quanonix.ticket.app.presenter.impl.ViewPresenter;
 import com.quanonix.ticket.app.presenter.policy.IFilmListLogic;
@@ -20,6 +21,12 @@ public abstract class BaseCinemaListPresenter extends ViewPresenter<FCinemaListV
     }
 
     protected void onInit(Bundle savedInstanceState) {
+    }
+
+    /** Takes the host activity once it exists; navigation and banner clicks start from it. */
+    public void onCreate(Activity activity) {
+        this.activity = activity;
+        this.context = activity;
     }
     protected IFilmListLogic logic;
 

@@ -355,9 +355,9 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
                         // refreshing when the response is null.
                         if (articleInfoExMo != null) {
                             view.setArticle(new ArticleInfoExVo(articleInfoExMo));
-                            view.getRefresh().setRefreshing(false);
+                            view.getRefresh().setShowButton(false);
                         } else {
-                            view.getRefresh().setRefreshing(true);
+                            view.getRefresh().setShowButton(true);
                         }
                     }
 

@@ -224,7 +224,7 @@ public class ArticleTabPresenter extends androidx.databinding.BaseObservable imp
                 // failed later page keeps the current pull state.
                 if (currentPage <= 0) {
                     view.setPullEnabled(false);
-                    view.getRefresh().setRefreshing(true);
+                    view.getRefresh().setShowButton(true);
                 }
             }
 
@@ -248,10 +248,10 @@ public class ArticleTabPresenter extends androidx.databinding.BaseObservable imp
                     // the list is left as it is.
                     if (currentPage <= 0) {
                         view.setPullEnabled(false);
-                        view.getRefresh().setRefreshing(true);
+                        view.getRefresh().setShowButton(true);
                     }
                 } else {
-                    view.getRefresh().setRefreshing(false);
+                    view.getRefresh().setShowButton(false);
                     articles = new ArticlesVo(articlesMo);
                     view.setArticles(articles);
                     currentPage = articlesMo.currentPage;

@@ -254,7 +254,7 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
         PopupChooseOptionalFoodBinding binding = PopupChooseOptionalFoodBinding.bind(view);
         binding.setGood(goodVo);
         binding.setCallback(this);
-        binding.setSkin(210, TicketBaseApplication.getInstance().skin);
+        binding.setVariable(210, TicketBaseApplication.getInstance().skin);
         ListViewUtils.disableScroll(binding.optionalFoodList);
         OptionalGoodSelectionAdapter adapter = new OptionalGoodSelectionAdapter(goodVo, activity);
         binding.optionalFoodList.setAdapter(adapter);
@@ -345,13 +345,13 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
 
         int tempCount = goodVo.getSelectCount();
         AppUtils appUtils = AppUtils.getInstance();
-        if (!appUtils.isListEmpty(goodVo.getPrivilegeTags())) {
+        if (!appUtils.isEmpty2(goodVo.getPrivilegeTags())) {
             // A selected, tagged, type 0 entry with another id blocks this pick. One with the same
             // id is checked against the privilege cap. Other selected entries sharing the id add
             // to tempCount.
             for (GoodVo vo : viewModel.goodVoList) {
                 if ((vo.getSelectCount() > 0) &&
-                        !(appUtils.isListEmpty(vo.getPrivilegeTags())) &&
+                        !(appUtils.isEmpty2(vo.getPrivilegeTags())) &&
                         (vo.getType() == 0)) {
                     if (!goodVo.getGoodsId().equals(vo.getGoodsId())) {
                         return RESULT_DIFFERENT_PRIVILEGE;
@@ -375,7 +375,7 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
             // An untagged good also counts the tagged entries that share its goodsId. Example: own
             // 1 plus tagged 2 gives 3, which is not below maxCanBuy 3, so the limit is reached.
             for (GoodVo vo : viewModel.goodVoList) {
-                if (!(appUtils.isListEmpty(vo.getPrivilegeTags())) &&
+                if (!(appUtils.isEmpty2(vo.getPrivilegeTags())) &&
                         goodVo.getGoodsId().equals(vo.getGoodsId())) {
                     tempCount += vo.getSelectCount();
                 }

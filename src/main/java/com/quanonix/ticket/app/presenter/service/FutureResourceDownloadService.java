@@ -74,7 +74,7 @@ public class FutureResourceDownloadService extends IntentService {
                             }
 
                             @Override
-                            public void onError() {
+                            public void onError(Exception e) {
                             }
                         });
                     }

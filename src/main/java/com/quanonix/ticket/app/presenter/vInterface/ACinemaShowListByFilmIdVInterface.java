@@ -23,4 +23,9 @@ public interface ACinemaShowListByFilmIdVInterface {
     void showError(Throwable e, boolean flag);
     Activity getActivity();
     void showTips(String msg);
+    void initListener();
+    void showContent();
+    void loadData(boolean showLoadingDialog);
+    void setData(Object obj);
+    void showLoading(boolean showMask);
 }

@@ -7,6 +7,7 @@ import com.quanonix.ticket.app.presenter.vModel.PayToolVo;
 import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 import com.quanonix.ticket.app.presenter.vModel.TicketOrderInfoVo;
 import com.quanonix.ticket.biz.model.InvoiceInfo;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -60,4 +61,9 @@ public interface AConfirmOrderVInterface {
     Activity getContext();
     boolean isPrivilegeSelected();
     InvoiceInfo getInvoiceInfo();
+    String getPhoneNum();
+    void showOrderDetail(PrivilegeVo privilegeVo, String ticketPriceDetail, String goodsPriceDetail, HashMap<String, Integer> privilegeDetail, int consumeTimes, String pointDiscount, int upgradeCode, int state);
+    void showContent();
+    void loadData(boolean refresh);
+    void setData(Object data);
 }

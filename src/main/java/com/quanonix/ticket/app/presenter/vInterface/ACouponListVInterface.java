@@ -11,4 +11,12 @@ public interface ACouponListVInterface {
     void loadCouponFail(String message);
     void emptyCoupon();
     void refreshAdapter(List<CouponVo> list);
+
+    void loadData(boolean isRetry);
+
+    void setData(Object data);
+
+    void showContent();
+
+    void showError(Throwable e, boolean pullToRefresh);
 }

@@ -27,4 +27,11 @@ public interface AFilmDetailVInterface {
     void cancelLoadingDialog();
     void initView(FilmSimpleVo film);
     void showTips(String tips);
+    void showNoFilmDetailData();
+    void showLoadingCommentList();
+    void showWantToSee();
+    void showContent();
+    void loadData(boolean pullToRefresh);
+    void setData(Object data);
+    void showLoading(boolean pullToRefresh);
 }

@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.presenter.vInterface;
 
 import android.content.Context;
+import android.os.Bundle;
 import com.prisaro.movie.seat.model.FlagSeatMap;
 import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
 import com.quanonix.ticket.app.presenter.vModel.AreaInfoVo;
@@ -43,4 +44,7 @@ public interface ASeatVInterface {
     void lockSeatFail(int errorCode, String errorMsg);
     void receiveEmptySeatList();
     void receiveLanguageAndVision(String language, String vision);
+    void refreshSelectSeatTotalPrice(String totalPrice);
+    void goToPay(Bundle intent);
+    void gotoOrderDetail(Bundle data);
 }

@@ -26,4 +26,9 @@ public interface FCinemaListVInterface {
     void initListener();
     void initView();
     String getFragmentName();
+    void loadData(boolean pullToRefresh);
+    void setData(Object data);
+    void showLoading(boolean pullToRefresh);
+    void showContent();
+    void goToArticleDetailView(String articleId);
 }

@@ -38,4 +38,7 @@ public interface FFilmListVInterface {
     void showCommingFilmGallery();
     void initListener();
     void showHotFilmList();
+    void showContent();
+    void loadData(boolean isPullUpRefresh);
+    void setData(Object mData);
 }

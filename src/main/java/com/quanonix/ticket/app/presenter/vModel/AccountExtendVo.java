@@ -68,10 +68,10 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
         if (mo != null) {
             // Only codes 0 and 1 map to labels. Any other code, or no model, gives an empty
             // string.
-            switch (mo.gender) {
-                case 0:
+            switch (String.valueOf(mo.gender)) {
+                case AccountVo.MALE:
                     return TicketApplication.getStr(R.string.gender_0);
-                case 1:
+                case AccountVo.FEMAIL:
                     return TicketApplication.getStr(R.string.gender_1);
                 default:
                     break;

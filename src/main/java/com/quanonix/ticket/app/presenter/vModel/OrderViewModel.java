@@ -617,4 +617,55 @@ public class OrderViewModel {
     public boolean isGoodsPickedUp() {
         return "GOODS_HAS_PICKUP".equals(getGoodsOrderStatus());
     }
+
+    /**
+     * True when the tickets were paid for below their total, that is, a privilege lowered the
+     * ticket part.
+     */
+    public boolean hasTicketDiscount() {
+        return hasTicketAmount() && StringUtils2.isGreaterThan(order.ticketInfo.totalTicketAmount, getPayAmount());
+    }
+
+    /**
+     * The ticket total after the privilege, with the currency prefix.
+     */
+    public String getTicketDiscountAmount() {
+        return TicketApplication.getStr(R.string.money) + " " + NumberFormatHelper.getInstance().formatAmountOrEmpty(getPayAmount());
+    }
+
+    public boolean hasGoodsDiscount() {
+        return hasGoodsAmount() && StringUtils2.isGreaterThan(goodsOrder.totalGoodsAmount, getGoodsPayAmount());
+    }
+
+    /**
+     * The goods total after the privilege, with the currency prefix.
+     */
+    public String getGoodsDiscountAmount() {
+        return TicketApplication.getStr(R.string.money) + " " + NumberFormatHelper.getInstance().formatAmountOrEmpty(getGoodsPayAmount());
+    }
+
+    /**
+     * A card order shows its member card in place of the ticket and goods sub-status.
+     */
+    public boolean isMemberCardVisible() {
+        return memberCard != null;
+    }
+
+    /**
+     * Before payment there is no ticket or goods order status worth showing.
+     */
+    public boolean isSubStatusHidden() {
+        return isPayWait() || isPaying();
+    }
+
+    public boolean isPayable() {
+        return isPayWait();
+    }
+
+    /**
+     * The order a refund is applied for: this order, only while it is refundable.
+     */
+    public String getRefundOrderId() {
+        return isRefundable() ? getOrderId() : "";
+    }
 }

@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
+import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableField;
 
 import com.quanonix.ticket.R;
@@ -13,7 +14,7 @@ import com.quanonix.ticket.common.util.StringUtils2;
  * One row of the order list: what was bought, where and when, the amount, the status, and for an
  * unpaid order the pay button and the time left to pay.
  */
-public class OrdersItemVo {
+public class OrdersItemVo extends BaseObservable {
     private final OrderViewModel order;
 
     public String orderName;
@@ -28,7 +29,7 @@ public class OrdersItemVo {
     public String productHasUsedIcon;
     public boolean showPayButton;
     public final ObservableField<Boolean> payTimeflag = new ObservableField<>(false);
-    public final ObservableField<String> remainingPayTime = new ObservableField<>();
+    public final ObservableField<CharSequence> remainingPayTime = new ObservableField<>();
 
     public OrdersItemVo(OrderMo orderMo) {
         order = new OrderViewModel(orderMo);

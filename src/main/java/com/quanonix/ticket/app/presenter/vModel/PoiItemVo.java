@@ -83,6 +83,29 @@ public class PoiItemVo {
         return null;
     }
 
+    /**
+     * The photo URLs, for rows that show the first image.
+     */
+    public String[] getImages() {
+        return photoUrls;
+    }
+
+    public String getName() {
+        return poiItem.getTitle();
+    }
+
+    public String getDescription() {
+        return poiItem.getSnippet();
+    }
+
+    /**
+     * The opening time from the item's extension; null when the item has none.
+     */
+    public String getTime() {
+        PoiItemExtension poiExtension = poiItem.getPoiExtension();
+        return poiExtension == null ? null : poiExtension.getOpentime();
+    }
+
     void parsePoi() {
         List<Photo> photos = poiItem.getPhotos();
         if (null != photos && !photos.isEmpty()){

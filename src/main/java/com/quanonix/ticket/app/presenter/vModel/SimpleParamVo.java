@@ -6,6 +6,8 @@ public class SimpleParamVo {
     public String type;
     public String name;
     public boolean selected;
+    /** Set to drop the divider under the row; false keeps it. */
+    public boolean hideDivider;
 
     public SimpleParamVo(String type, String name) {
         this.type = type;
@@ -17,5 +19,13 @@ public class SimpleParamVo {
      */
     public boolean isNameEmpty() {
         return StringUtils2.isNullOrEmpty(name);
+    }
+
+    /**
+     * A row drawn from this item shows type as its title and name below it. The title is hidden
+     * when type is null or empty.
+     */
+    public boolean isTitleHidden() {
+        return StringUtils2.isNullOrEmpty(type);
     }
 }

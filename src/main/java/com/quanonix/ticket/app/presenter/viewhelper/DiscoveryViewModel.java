@@ -221,7 +221,7 @@ public class DiscoveryViewModel extends BaseViewModel {
 
         // request code 1 is used when opening the location selection
         if(requestCode == 1 && responseCode == Activity.RESULT_OK) {
-            AppCache.refreshLastCity(AppCache.getSelectCityCode());
+            AppCache.setLastCity(AppCache.getSelectCityCode());
 
             cinema = CinemaManager.getInstance().resolveCinema(cinema, true);
             // The flag is cleared once consumed, so one cinema change triggers only one reload.
@@ -244,7 +244,7 @@ public class DiscoveryViewModel extends BaseViewModel {
             ObjectFactory.newArticleDetailNavigator()
                     .params(ArticleIntentBuilder.create()
                     .setArticleVo(articleAdapter.get().items.get(position)))
-                    .start(listener);
+                    .start(activity);
         }
     }
 
@@ -252,7 +252,7 @@ public class DiscoveryViewModel extends BaseViewModel {
         if (memberCardAdapter.get().items.size() > position  && memberCardAdapter.get().items.get(position).getCardNumber() != null) {
             ObjectFactory.newMemberCardDetailNavigator()
                     .params(MemberCardIntent.create().setMemberCard(memberCardAdapter.get().items.get(position)))
-                    .start(listener);
+                    .start(activity);
         }
     }
 
@@ -431,12 +431,12 @@ public class DiscoveryViewModel extends BaseViewModel {
         // The current city is stored before the selection opens; onActivityResult refreshes it
         // when the result is OK.
         AppCache.setLastCity(AppCache.getSelectCityCode());
-        ObjectFactory.newSelectCityNavigator().startForResult(listener, 1);
+        ObjectFactory.newSelectCityNavigator().startForResult(activity, 1);
     }
 
     public void openArticleList() {
         if (checkDataAvailable(this.articles, R.string.no_articles)) {
-            ObjectFactory.newNewArticleListNavigator().start(listener);
+            ObjectFactory.newNewArticleListNavigator().start(activity);
         }
     }
 
@@ -446,7 +446,7 @@ public class DiscoveryViewModel extends BaseViewModel {
                     .params(CinemaCardIntentBuilder.create()
                     .setSelectCinema(cinema)
                     .setType(R.layout.recycle_discovery_card_item))
-                    .start(listener);
+                    .start(activity);
         }
     }
 
@@ -461,7 +461,7 @@ public class DiscoveryViewModel extends BaseViewModel {
             if (LoginManager.getInstance().hasSessionToken()) {
                 ObjectFactory.newSelectGoodsNavigator()
                         .params(GoodSelectIntent.create().setSelectedGood(selectedGood).setSelectCinema(cinema))
-                        .start(listener);
+                        .start(activity);
             } else {
                 LoginManager.getInstance().startLogin();
             }

@@ -187,7 +187,7 @@ public class GoodSelectViewModel extends BaseViewModel {
         goodVoList.clear();
         if (goodsGroup.getGroups() != null && goodsGroup.getGroups().size() > 0) {
             Observable.from(goodsGroup.getGroups())
-                    .void_(category -> Observable.from(category.getGoods()))
+                    .flatMap(category -> Observable.from(category.getGoods()))
                     .subscribe((Action1<GoodVo>) goodVo -> {
                         goodVoList.add(goodVo);
 

@@ -324,7 +324,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
             categories.get(0).hasSelected.set(true);
 
             if (goodListAdapter != null) {
-                goodListAdapter.setItems(categoryItems);
+                goodListAdapter.setCategories(categoryItems);
             }
 
             if (categoryAdapter != null) {
@@ -440,7 +440,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
     public SpannableString getPriceText() {
         Spanny spanny = new Spanny();
         spanny.appendWithSpans(TicketApplication.getStr(R.string.good_price), ColorUtil.getColor(R.color.t2), ColorUtil.getDimen(R.dimen.z6));
-        spanny.append(TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatPrice(calculateTotalPrice()));
+        spanny.append(TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatCentAmount(calculateTotalPrice()));
         return new SpannableString(spanny);
     }
 
@@ -777,7 +777,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         // Skips the dialog when the activity is gone or finishing, since a dialog cannot be shown
         // on a dead window. The right button does nothing.
         if (activity != null && !activity.isFinishing()) {
-            DialogManager.getInstance().createAlertDialog(activity,
+            DialogManager.getInstance().createTextDialog(activity,
                     TicketApplication.getStr(R.string.lock_seat_timeout),
                     TicketApplication.getStr(R.string.i_know), null, new SwitchLayoutCallBack() {
                         @Override
@@ -834,12 +834,12 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                 AccountIdCache.getInstance().record(activity.getClass().getName(),
                         TicketApplication.getStr(R.string.buy_ticket) + "_" + TicketApplication.getStr(R.string.select_good));
             }
-            parms.setOrderGoods(orderGoods);
+            parms.setSelectedGoods(orderGoods);
         }
         if (nextLauncher != null) {
             parms.setCinema(cinema)
                     .setSchedule(scheduleVo)
-                    .setLockSeats(lockSeats)
+                    .setSeats(lockSeats)
                     .setOrderSource(orderSource);
             ((ActivityLauncher) nextLauncher.params(parms)).start(activity);
         }
@@ -977,7 +977,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
 
     //事件埋点
     private void trackGoodsPage() {
-        PageTracker.getInstance().track("GOODS_LIST_PAGE",
+        PageTracker.getInstance().sendAction("GOODS_LIST_PAGE",
                 "GOODS_LIST_ACTION", "filful_flag", fulfilFlag,
                 "has_seat", lockSeats == null ? "N" : "Y",
                 "has_choose", AppUtils.getInstance().isEmpty2(orderGoods) ? "N" : "Y",

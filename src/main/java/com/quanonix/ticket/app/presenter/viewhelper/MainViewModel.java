@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 
 public class MainViewModel extends BaseViewModel implements AMapLocationListener {
     CityLocationLoader cityLoader;
-    public ObservableField<Object> state = new ObservableField<>();
+    public ObservableField<Object> title = new ObservableField<>();
     TabManager tabManager;
     AMapLocation location;
     boolean fragmentSelected = false;

@@ -479,7 +479,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         if (gradeList != null && gradeList.size() > 0 && activity != null) {
            ObjectFactory.newSelectItemNavigator().params(SelectItemIntent.of()
                     .setSelectItemList(gradeList)
-                    .setFlag(SelectItemFlags.GRADE_FLAG)
+                    .setFlag(CinemaGradeTabViewModel.gradeTypeFlag)
                     .setSelectItem(selectedGradeIndex)
             ).startForResult(activity,103);
         }
@@ -497,7 +497,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
      */
     public void openPolicyPage(){
         if (activity != null) {
-            ObjectFactory.newMemberCardGive().params(MemberCardGiveIntent.create().setGiveMemberCardApplyLogicName(MemberCardApplyLogicFactory.memberCardApplyLogicClassName)).startForResult(activity,105);
+            ObjectFactory.newBuyCardNavigator().params(MemberCardGiveIntent.create().setGiveMemberCardApplyLogicName(MemberCardApplyLogicFactory.memberCardApplyLogicClassName)).startForResult(activity,105);
         }
     }
     /**

@@ -151,7 +151,7 @@ public class MemberCardBindViewModel extends BaseViewModel {
      */
     private void initCinemaLink()
     {
-        CinemaVo cinemaVo = AppCache.getCurrentCinema();
+        CinemaVo cinemaVo = AppCache.getCinemaVo();
         if (cinemaVo != null && !StringUtils2.isNullOrEmpty(cinemaVo.getCinemaLinkId()))
         {
             cinemaLinkId = cinemaVo.getCinemaLinkId();

@@ -291,7 +291,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
                 MemberCardGradeMo gradeMo = new MemberCardGradeMo();
                 gradeMo.gradeId = this.memberCard.get().getGradeId();
                 gradeMo.gradeDesc = this.memberCard.get().getGradeDesc();
-                ObjectFactory.toMemberCardGive().params(MemberCardGiveIntent.create()
+                ObjectFactory.newBuyCardNavigator().params(MemberCardGiveIntent.create()
                     .setSelectCinema(this.cinema).setSelectGrade(new MemberCardGradeVo(gradeMo))
                     .setGiveMemberCardApplyLogicName(MemberCardApplyLogicFactory.fallbackMemberCardApplyLogicClassName))
                     .start(this.activity);

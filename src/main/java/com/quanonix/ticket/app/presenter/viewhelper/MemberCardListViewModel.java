@@ -304,7 +304,7 @@ public class MemberCardListViewModel extends BaseViewModel {
         // Cards that are already activated are not sent to activation again.
         if (pendingCard != null && !pendingCard.getIsActivate()) {
             ObjectFactory.newInitCardPasswordNavigator().params(MemberCardIntent.create().setMemberCard(pendingCard))
-                    .start(hostActivity);
+                    .start(activity);
         }
     }
 
@@ -313,7 +313,7 @@ public class MemberCardListViewModel extends BaseViewModel {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                DialogManager.getInstance().showLoading(hostActivity, "", false);
+                DialogManager.getInstance().showLoading(activity, "", false);
             }
 
             @Override
@@ -332,7 +332,7 @@ public class MemberCardListViewModel extends BaseViewModel {
                 if (type != 3) {
                     showEmpty(errorMsg, true, R.mipmap.net_work_error);
                 } else {
-                    ActivityResultSetter.create().finishWithResult(hostActivity);
+                    ActivityResultSetter.create().finishWithResult(activity);
                 }
             }
         };
@@ -342,7 +342,7 @@ public class MemberCardListViewModel extends BaseViewModel {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                DialogManager.getInstance().showLoading(hostActivity, null, false);
+                DialogManager.getInstance().showLoading(activity, null, false);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class MemberCardListViewModel extends BaseViewModel {
                 if (type != 3) {
                     showEmpty(errorMsg, true, R.mipmap.net_work_error);
                 } else {
-                    ActivityResultSetter.create().finishWithResult(hostActivity);
+                    ActivityResultSetter.create().finishWithResult(activity);
                 }
             }
         };
@@ -382,7 +382,7 @@ public class MemberCardListViewModel extends BaseViewModel {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                DialogManager.getInstance().showLoading(hostActivity, null, false);
+                DialogManager.getInstance().showLoading(activity, null, false);
             }
 
             @Override
@@ -446,7 +446,7 @@ public class MemberCardListViewModel extends BaseViewModel {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                DialogManager.getInstance().showLoading(hostActivity, null, false);
+                DialogManager.getInstance().showLoading(activity, null, false);
             }
 
             @Override
@@ -653,16 +653,16 @@ public class MemberCardListViewModel extends BaseViewModel {
     }
 
     public void syncCards() {
-        ObjectFactory.newAddCardNavigator().start(hostActivity);
+        ObjectFactory.newAddCardNavigator().start(activity);
     }
 
     public void fetchCardList() {
-        ObjectFactory.newCardListNavigator().start(hostActivity);
+        ObjectFactory.newCardListNavigator().start(activity);
     }
 
     private void submitCard() {
         ObjectFactory.newMemberCardDetailNavigator().params(MemberCardIntent.create().setMemberCard(selectedCard))
-                .start(hostActivity);
+                .start(activity);
     }
 
     public int getLayoutRes() {
@@ -728,7 +728,7 @@ public class MemberCardListViewModel extends BaseViewModel {
         }
         ObjectFactory.newPersonalInfoNavigator()
                 .params(PersonalInfoParamsBuilder.create().setCardRequireList(requires))
-                .startForResult(hostActivity, requestCode);
+                .startForResult(activity, requestCode);
     }
 
     public OnClickListener requireInfoClickListener = new OnClickListener() {
@@ -749,14 +749,21 @@ public class MemberCardListViewModel extends BaseViewModel {
             } else if (requestCode == 104) {
                 activateCard();
                 if (hasPendingReturn()) {
-                    hostActivity.setResult(Activity.RESULT_OK);
+                    activity.setResult(Activity.RESULT_OK);
                 }
             }
         }
     }
 
+    /**
+     * True when the screen was started for a result, so its caller waits for one.
+     */
+    private boolean hasPendingReturn() {
+        return activity != null && activity.getCallingActivity() != null;
+    }
+
     public void attachActivity(MemberCardListActivity memberCardListActivity) {
-        bindActivity(memberCardListActivity);
+        attach(memberCardListActivity);
         this.activity = memberCardListActivity;
     }
 }

@@ -43,6 +43,7 @@ import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
+import com.quanonix.ticket.common.util.StringUtils2;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -385,7 +386,7 @@ public class MemberCardPayViewModel extends BaseViewModel{
 
     private void requestApplyPay() {
 
-        ObjectFactory.newCardPayNavigator().params(OrderDetailParams2.create()
+        ObjectFactory.newMemberCardApplySuccessNavigator().params(OrderDetailParams2.create()
                 .setOrderId(orderId)
                 .setCinemaLinkId(memberCard.get().getCardCinemaLinkId())
                 .setApplyCardFrom(applyCardFrom)
@@ -578,8 +579,8 @@ public class MemberCardPayViewModel extends BaseViewModel{
      */
     public String getActivityIds(){
         List<Long> list = new ArrayList<>();
-        if(selectedActiveCard != null) list.add(selectedActiveCard.getActivityId());
-        if(selectedRechargeCard != null) list.add(selectedRechargeCard.getActivityId());
+        if(selectedActiveCard != null) list.add(StringUtils2.parseLongSafe(selectedActiveCard.getActivityId()));
+        if(selectedRechargeCard != null) list.add(StringUtils2.parseLongSafe(selectedRechargeCard.getActivityId()));
 
         return JsonUtil.toJson(list);
     }

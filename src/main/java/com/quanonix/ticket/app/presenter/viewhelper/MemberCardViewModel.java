@@ -357,11 +357,11 @@ public class MemberCardViewModel extends BaseViewModel {
             ModifyMemberCardPasswordRequest request = new ModifyMemberCardPasswordRequest();
             request.cardNumber = memberCard.get().getCardNumber();
             request.cinemaLinkId = memberCard.get().getCardCinemaLinkId();
-            ObjectFactory.modifyPasswordAction()
+            ObjectFactory.newModifyPasswordNavigator()
                     .params(VmRequestIntentBuilder.create()
                             .setVmClz(ModifyMemberCardPasswordViewModel.class)
                             .setReq(request))
-                    .execute(activity);
+                    .start(activity);
         }
     }
 

@@ -275,7 +275,7 @@ public class MerchandiseDetailViewModel extends BaseViewModel {
         }
         // The skin is applied on top of the selected drawable only when a skin is set.
         if (TicketBaseApplication.getInstance().skin != null) {
-            SkinHelper.constantStateCache().setDrawableSkin(
+            SkinHelper.getInstance().setDrawableSkin(
                     drawable,
                     ((Skin) TicketApplication.getInstance().skin).skinBtNextSelectorModule);
         }

@@ -26,6 +26,7 @@ import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.api.AccountApi;
 import com.quanonix.ticket.biz.model.OnlineCouponMo;
 import com.quanonix.ticket.biz.model.OnlineCouponsCountMo;
+import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.StringUtils2;
@@ -368,25 +369,25 @@ public class MineCouponsViewModel extends BaseViewModel {
 
     public void finishLoading() {
         if (activity != null && activity instanceof MineCouponsActivity) {
-            ((MineCouponsActivity) activity).finishLoading();
+            ((MineCouponsActivity) activity).hideCommentFooter();
         }
     }
 
     public void showLoading() {
         if (activity != null && activity instanceof MineCouponsActivity) {
-            ((MineCouponsActivity) activity).showLoading();
+            ((MineCouponsActivity) activity).showCommentFooter();
         }
     }
 
     public void refreshView() {
         if (activity != null && activity instanceof MineCouponsActivity) {
-            ((MineCouponsActivity) activity).refreshView();
+            ((MineCouponsActivity) activity).hideNoMoreFooter();
         }
     }
 
     public void showNoMore() {
         if (activity != null && activity instanceof MineCouponsActivity) {
-            ((MineCouponsActivity) activity).showNoMore();
+            ((MineCouponsActivity) activity).showNoMoreFooter();
         }
     }
 
@@ -482,7 +483,7 @@ public class MineCouponsViewModel extends BaseViewModel {
     @Override
     public void ensure() {
         // Request code 1 matches the branch in onActivityResult.
-        if (needLogin()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             ObjectFactory.newLoginDefaultNavigator().startForResult(activity, 1);
         }
     }

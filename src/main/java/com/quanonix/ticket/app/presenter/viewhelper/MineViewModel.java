@@ -326,7 +326,7 @@ public class MineViewModel extends BaseViewModel
     {
         // Help needs no login, only a live activity.
         if(getActivity() != null && !getActivity().isFinishing())
-            ObjectFactory.helpPage().start(activity);
+            ObjectFactory.newProblemFeedbackNavigator().start(activity);
     }
 
     public Activity getActivity()

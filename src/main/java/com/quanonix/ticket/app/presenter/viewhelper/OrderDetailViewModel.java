@@ -109,7 +109,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
     public void initPayTools() {
         payToolAdapter = new PayToolViewModel(activity);
-        payToolAdapter.setListeners(null, new OnClickListener() {
+        payToolAdapter.setClickListeners(null, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 // Ignores clicks before an order is loaded, and any position past the end of the
@@ -204,14 +204,14 @@ public class OrderDetailViewModel extends BaseViewModel {
                     OrderDetailViewModel.this.orderDetail.set(orderViewModel);
 
                     if (payToolAdapter != null) {
-                        payToolAdapter.setOrder(orderViewModel);
+                        payToolAdapter.bindOrder(orderViewModel);
                     }
 
                     // The server's id replaces the one from the intent, so later refund,
                     // pay-status and reload calls use it.
                     orderId = orderViewModel.getOrderId();
 
-                    OrderStatusVo orderStatusVo = new OrderStatusVo(orderViewModel.getStatus(), OrderStatusVo.OrderType.ORDERDETAIL);
+                    OrderStatusVo orderStatusVo = new OrderStatusVo(orderViewModel.getOrderStatus(), OrderStatusVo.OrderType.ORDERDETAIL);
                     orderStatusVo.setPaySuccessDotShow();
                     OrderDetailViewModel.this.orderStatus.set(orderStatusVo);
 
@@ -220,9 +220,9 @@ public class OrderDetailViewModel extends BaseViewModel {
                     // status and GOODS orders take the goods order's status. Any other type leaves
                     // the previous value in place.
                     if (!orderViewModel.isMemberCardVisible() && !orderViewModel.isSubStatusHidden()) {
-                        if (orderViewModel.ticketOrder != null && ("TICKET".equals(orderViewModel.getOrderType()) || "TICKET_GOODS".equals(orderViewModel
+                        if (orderViewModel.ticketInfo != null && ("TICKET".equals(orderViewModel.getOrderType()) || "TICKET_GOODS".equals(orderViewModel
                                 .getOrderType()))) {
-                            ticketOrderStatus.set(new OrderStatusVo(orderViewModel.ticketOrder.getOrderStatus(), OrderStatusVo.OrderType.ORDERDETAIL));
+                            ticketOrderStatus.set(new OrderStatusVo(orderViewModel.ticketInfo.getOrderStatus(), OrderStatusVo.OrderType.ORDERDETAIL));
                         } else if (orderViewModel.goodsOrder != null && "GOODS".equals(orderViewModel.getOrderType())) {
                             ticketOrderStatus.set(new OrderStatusVo(orderViewModel.goodsOrder.orderStatus, OrderStatusVo.OrderType.ORDERDETAIL));
                         }
@@ -255,7 +255,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void showCancelOrderDialog() {
-        if (isCancelable()) {
+        if (isActivityAlive()) {
             // The left button ("cancel order") cancels the order. The right button ("no cancel")
             // only closes the dialog.
             DialogManager.getInstance().showMessageDialog(activity, TicketApplication.getStr(R.string.ask_to_cancel_order),
@@ -308,7 +308,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
     public void showRefundDialog() {
         // A refund needs a loaded order with a refund order id, plus both orderId and orderNo.
-        if (isCancelable() && !AppUtils.getInstance().isEmpty2(orderDetail.get()) && !AppUtils.getInstance().isEmpty2(orderDetail.get().getRefundOrderId()) && !AppUtils
+        if (isActivityAlive() && !AppUtils.getInstance().isEmpty2(orderDetail.get()) && !AppUtils.getInstance().isEmpty2(orderDetail.get().getRefundOrderId()) && !AppUtils
                 .getInstance().isEmpty2(orderId) && !AppUtils.getInstance().isEmpty2(orderNo)) {
 
             Spanny title = new Spanny();
@@ -329,7 +329,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                         // ("cancel") does nothing.
                         @Override
                         public void onClickRight() {
-                            RefundRequest request = new RefundRequest(orderDetail.get().getRefundOrderId(), orderNo, orderId, refundRequestId);
+                            RefundRequest request = new RefundRequest(cinemaLinkId, orderDetail.get().getOrderType(), orderDetail.get().getRefundOrderId(), refundRequestId);
                             orderService.applyRefund(hashCode(), request,
                                     new DefaultMtopResultListener() {
                                         @Override
@@ -376,7 +376,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void showPayDialog() {
-        if (!isCancelable()) {
+        if (!isActivityAlive()) {
             return;
         }
         if (payToolAdapter == null) {
@@ -419,7 +419,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void requestPayStatus() {
-        if (isCancelable()) {
+        if (isActivityAlive()) {
             ObjectFactory.newPaySuccessNavigator().params(OrderDetailParams.create().setOrderId(orderId).setOrderNo(orderNo)).start(activity);
         }
     }
@@ -428,15 +428,15 @@ public class OrderDetailViewModel extends BaseViewModel {
         // A negative remaining time means no countdown at all. Zero starts the timer, which
         // finishes at once and shows the timeout dialog. The value is in milliseconds, so 900000
         // gives a 15-minute countdown with a hint update about every second.
-        if (orderDetail.get() == null || orderDetail.get().getRemainingTime() < 0) {
+        if (orderDetail.get() == null || orderDetail.get().getExpireIn() < 0) {
             return;
         }
         countingDown.set(true);
-        new CountDownTimer(orderDetail.get().getRemainingTime(), 1000) {
+        new CountDownTimer(orderDetail.get().getExpireIn(), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                countdownHint.set(StringUtils2.formatCountdown(R.string
+                countdownHint.set(StringUtils2.formatDurationSpan(R.string
                         .timer_hint, millisUntilFinished));
             }
 
@@ -452,7 +452,7 @@ public class OrderDetailViewModel extends BaseViewModel {
      * The dialog's only button leaves the page, going to the main screen when backToHome is set.
      */
     public void showLockSeatTimeout() {
-        if (isCancelable()) {
+        if (isActivityAlive()) {
             lockSeatDialog = DialogManager.getInstance().createTextDialog(activity, TicketApplication.getStr(R.string.lock_seat_timeout),
                     TicketApplication.getStr(R.string.i_know), null, new SwitchLayoutCallBack() {
                         @Override
@@ -469,7 +469,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void showOrderTips() {
-        if (isCancelable() && orderDetail.get() != null && (orderDetail.get().shouldShowConfirmation() || orderDetail.get()
+        if (isActivityAlive() && orderDetail.get() != null && (orderDetail.get().shouldShowConfirmation() || orderDetail.get()
                 .shouldShowGoodsPickUp())) {
 
             // Whichever code does not apply is passed as an empty string.
@@ -482,7 +482,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
     // 点击会员卡充值按钮
     public void rechargeMemberCard(PayToolVo payToolVo) {
-        if (!isCancelable() || payToolVo == null) {
+        if (!isActivityAlive() || payToolVo == null) {
             return;
         }
         // Recharging needs both the flavor switch and the card's charge flag set to "Y".
@@ -493,27 +493,27 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void openHome() {
-        if (isCancelable()) {
+        if (isActivityAlive()) {
             // CLEAR_TOP removes the activities above home, if home is already in the task.
             ObjectFactory.newNewMainNavigator().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
         }
     }
 
     public void dialMerchant() {
-        if (!isCancelable() || AppUtils.getInstance().isEmpty2(orderDetail.get()) || AppUtils.getInstance().isEmpty2(orderDetail.get().getMerchantPhone())) {
+        if (!isActivityAlive() || AppUtils.getInstance().isEmpty2(orderDetail.get()) || AppUtils.getInstance().isEmpty2(orderDetail.get().getContactMobile())) {
             return;
         }
         try {
             // ACTION_DIAL only opens the dialer with the number filled in and does not place the
             // call. The catch covers devices with no app that handles it.
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(new StringBuilder("tel:").append(orderDetail.get().getMerchantPhone()).toString()));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(new StringBuilder("tel:").append(orderDetail.get().getContactMobile()).toString()));
             activity.startActivity(intent);
         } catch (Exception e) {
         }
     }
 
     public void dialCinema() {
-        if (!isCancelable() || AppUtils.getInstance().isEmpty2(orderDetail.get()) || AppUtils.getInstance().isEmpty2(orderDetail.get().getCinemaPhone())) {
+        if (!isActivityAlive() || AppUtils.getInstance().isEmpty2(orderDetail.get()) || AppUtils.getInstance().isEmpty2(orderDetail.get().getCinemaPhone())) {
             return;
         }
         try {
@@ -529,7 +529,7 @@ public class OrderDetailViewModel extends BaseViewModel {
      * backToHome comes from the intent, or is set when the pay dialog times out.
      */
     public void exitPage() {
-        if (isCancelable()) {
+        if (isActivityAlive()) {
             if (backToHome) {
                 ObjectFactory.newNewMainNavigator().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
             } else {
@@ -539,7 +539,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void showLoading(String text) {
-        if (isCancelable()) {
+        if (isActivityAlive()) {
             DialogManager.getInstance().showLoadingDialog(activity, text, false, false);
         }
     }
@@ -547,7 +547,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     public void showToast(String msg) {
         // Loading is dismissed even when no toast is shown, for example when msg is empty.
         DialogManager.getInstance().dismissLoading();
-        if (isCancelable() && !StringUtils2.isEmpty(msg)) {
+        if (isActivityAlive() && !StringUtils2.isEmpty(msg)) {
             AppUtils.getInstance().showToast(activity, msg);
         }
     }

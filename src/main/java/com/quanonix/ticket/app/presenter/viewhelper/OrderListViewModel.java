@@ -91,7 +91,7 @@ public class OrderListViewModel extends BaseViewModel {
             public void onClick(int index) {
                 // Skips clicks whose index is past the current list, e.g. after a reload shrank
                 // it, and clicks once the screen is inactive.
-                if (OrderListViewModel.this.orders.size() > index && OrderListViewModel.this.isActive()) {
+                if (OrderListViewModel.this.orders.size() > index && OrderListViewModel.this.isActivityAlive()) {
                     ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderId()).setOrderType(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderType()).setCinemaLinkId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getCinemaLinkId())).start(OrderListViewModel.this.activity);
                 }
 
@@ -102,7 +102,7 @@ public class OrderListViewModel extends BaseViewModel {
         OnClickListener onPayClick = new OnClickListener() {
             @Override
             public void onClick(int index) {
-                if (OrderListViewModel.this.orders.size() > index && OrderListViewModel.this.isActive()) {
+                if (OrderListViewModel.this.orders.size() > index && OrderListViewModel.this.isActivityAlive()) {
                     ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderId()).setOrderType(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getOrderType()).setCinemaLinkId(((OrdersItemVo)OrderListViewModel.this.orders.get(index)).getCinemaLinkId())).start(OrderListViewModel.this.activity);
                 }
 
@@ -192,7 +192,7 @@ public class OrderListViewModel extends BaseViewModel {
      * no bounds check, and List.get throws on a bad index.
      */
     public void showPayDialog(int index) {
-        if (this.isActive()) {
+        if (this.isActivityAlive()) {
             // Closes any earlier pay dialog first, so at most one stays open.
             DialogManager.getInstance().dismissDialog(this.payDialog);
             this.selectedOrder = ((OrdersItemVo)this.orders.get(index)).toOrderInfoVo();
@@ -229,7 +229,7 @@ public class OrderListViewModel extends BaseViewModel {
      * Needs selectedOrder for the order type, so it does nothing unless showPayDialog ran first.
      */
     public void submitPay(String orderId) {
-        if (this.isActive() && this.selectedOrder != null) {
+        if (this.isActivityAlive() && this.selectedOrder != null) {
             ObjectFactory.newPaySuccessNavigator().params(OrderDetailParams.create().setOrderId(orderId).setOrderType(this.selectedOrder.getOrderType())).start(this.activity);
         }
 
@@ -239,14 +239,14 @@ public class OrderListViewModel extends BaseViewModel {
         // A recharge needs the feature enabled in the flavor config and a card whose charge flag
         // is exactly "Y". selectedOrder is used unchecked; the pay-tool listener calls this only
         // when it is non-null.
-        if (this.isActive() && payTool != null && AppGlobals.flavorConfig.openMemberCardRechange() && "Y".equals(payTool.getMemberCardVo().getCanChargeFlg())) {
+        if (this.isActivityAlive() && payTool != null && AppGlobals.flavorConfig.openMemberCardRechange() && "Y".equals(payTool.getMemberCardVo().getCanChargeFlg())) {
             ObjectFactory.newCardRechargeNavigator().params(MemberCardRechargeIntentBuilder.create().setMemberCard(payTool.getMemberCardVo()).setType("recharge").setOrderType(this.selectedOrder.getOrderType())).start(this.activity);
         }
 
     }
 
     public void showLoading(String message) {
-        if (this.isActive()) {
+        if (this.isActivityAlive()) {
             DialogManager.getInstance().showLoadingDialog(this.activity, message, false, false);
         }
 
@@ -259,14 +259,14 @@ public class OrderListViewModel extends BaseViewModel {
     public void hideLoading(String message) {
         this.loading.set(false);
         DialogManager.getInstance().dismissLoading();
-        if (this.isActive() && !StringUtils2.isNullOrEmpty(message)) {
+        if (this.isActivityAlive() && !StringUtils2.isNullOrEmpty(message)) {
             AppUtils.getInstance().showToast(this.activity, message);
         }
 
     }
 
     public void clickBack() {
-        if (this.isActive()) {
+        if (this.isActivityAlive()) {
             ObjectFactory.newNewMainNavigator().addFlags(67108864).start(this.activity);
         }
 

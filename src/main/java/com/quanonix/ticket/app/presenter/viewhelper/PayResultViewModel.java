@@ -141,28 +141,28 @@ public class PayResultViewModel extends BaseViewModel {
     public void showNotice() {
         // Shows only after the order has loaded, and only when it needs a confirmation id or a
         // goods pick-up code.
-        if (this.isActive() && this.order.get() != null && (((OrderViewModel)this.order.get()).shouldShowConfirmation() || ((OrderViewModel)this.order.get()).shouldShowGoodsPickUp())) {
-            DialogManager.getInstance().showConfirmation(this.activity, ((OrderViewModel)this.order.get()).getConfirmationId(), ((OrderViewModel)this.order.get()).getPickUpCode());
+        if (this.isActivityAlive() && this.order.get() != null && (((OrderViewModel)this.order.get()).shouldShowConfirmation() || ((OrderViewModel)this.order.get()).shouldShowGoodsPickUp())) {
+            DialogManager.getInstance().showGoodsCodeDialog(this.activity, ((OrderViewModel)this.order.get()).getConfirmationId(), ((OrderViewModel)this.order.get()).getPickUpCode());
         }
 
     }
 
     public void clickBack() {
-        if (this.isActive()) {
+        if (this.isActivityAlive()) {
             this.goHome();
         }
 
     }
 
     public void goHome() {
-        if (this.isActive()) {
+        if (this.isActivityAlive()) {
             ObjectFactory.newNewMainNavigator().start(this.activity);
         }
 
     }
 
     public void openOrderDetail() {
-        if (this.isActive() && !StringUtils2.isNullOrEmpty(this.orderId)) {
+        if (this.isActivityAlive() && !StringUtils2.isNullOrEmpty(this.orderId)) {
             // Marks the detail screen as opened from the pay result.
             ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(this.orderId).setOrderType(this.orderType).setCinemaLinkId(this.cinemaLinkId).setFromPayResult(true)).start(this.activity);
         }
@@ -170,7 +170,7 @@ public class PayResultViewModel extends BaseViewModel {
     }
 
     public void showLoadingDialog(String content) {
-        if (this.isActive()) {
+        if (this.isActivityAlive()) {
             DialogManager.getInstance().showLoadingDialog(this.activity, content, false, false);
         }
 
@@ -178,7 +178,7 @@ public class PayResultViewModel extends BaseViewModel {
 
     public void showError(String message) {
         DialogManager.getInstance().dismissLoading();
-        if (this.isActive()) {
+        if (this.isActivityAlive()) {
             if (!StringUtils2.isNullOrEmpty(message)) {
                 AppUtils.getInstance().showToast(this.activity, message);
             }
@@ -205,7 +205,7 @@ public class PayResultViewModel extends BaseViewModel {
     public void callCinema() {
         // Needs a loaded order with a contact number. ACTION_DIAL only fills in the dialer. Any
         // failure to start it, such as no dialer app, is silently ignored.
-        if (this.isActive() && !AppUtils.getInstance().isEmpty2(this.order.get()) && !AppUtils.getInstance().isEmpty2(((OrderViewModel)this.order.get()).getContactMobile())) {
+        if (this.isActivityAlive() && !AppUtils.getInstance().isEmpty2(this.order.get()) && !AppUtils.getInstance().isEmpty2(((OrderViewModel)this.order.get()).getContactMobile())) {
             try {
                 Intent mIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ((OrderViewModel)this.order.get()).getContactMobile()));
                 this.activity.startActivity(mIntent);

@@ -227,7 +227,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
         if (this.birthdayMissing.get()) {
             // Gravity 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1), so the picker
             // opens at the bottom of the screen.
-            this.birthdayPopup.showAtLocation(this.binding.headerBinding.anchorView, 81, 0, 0);
+            this.birthdayPopup.showAtLocation(this.binding.getRoot(), 81, 0, 0);
             this.binding.maskView.clearAnimation();
             this.binding.maskView.startAnimation(this.showAnimation);
         }

@@ -451,7 +451,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
 
     public void openLoginAgreement() {
         // Request code 6 is not handled in onActivityResult.
-        ObjectFactory.loginAgreementPage().params(PasswordControlIntent.create().setNeedControl(this.captchaRequired).setResetPassword(false)).navigateForResult(this.activity, 6);
+        ObjectFactory.newResetPasswordNavigator().params(PasswordControlIntent.create().setNeedControl(this.captchaRequired).setResetPassword(false)).startForResult(this.activity, 6);
     }
 
     public void openCountryZoneChooser() {

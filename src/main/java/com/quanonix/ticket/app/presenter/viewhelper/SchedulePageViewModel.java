@@ -159,6 +159,20 @@ public class SchedulePageViewModel extends BaseViewModel {
         this.recyclerView = recyclerView;
     }
 
+    /** The screen that opens the next screens and gives the texts; held from attach until destroy. */
+    private Context context;
+
+    @Override
+    public void attach(Activity activity) {
+        super.attach(activity);
+        this.context = activity;
+    }
+
+    /** The page's loading, error and empty state, for the binding's state view. */
+    public ObservableField<LoadingStateViewModel> getPageState() {
+        return messageDialog;
+    }
+
     public SchedulePageViewModel(Bundle bundle, Intent intent, SparseArray<Class<? extends Activity>> activityClasses,
         SparseArray<String> strings, int noPrivilegeWeight, int privilegeWeight) {
         // Saved state wins. The intent extras are only used when no bundle is passed.
@@ -289,13 +303,13 @@ public class SchedulePageViewModel extends BaseViewModel {
         favoriteClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ObjectFactory.newFavoriteNavigator().start(context);
+                ObjectFactory.newCinemaListNavigator().start(context);
             }
         };
         bookingClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ObjectFactory.newMemberCardGiveNavigator().params(MemberCardGiveIntent.create()
+                ObjectFactory.newBuyCardNavigator().params(MemberCardGiveIntent.create()
                     .setGiveMemberCardApplyLogicName(
                         MemberCardApplyLogicFactory.memberCardApplyLogicClassName)
                     .setSelectCinema(cinema.get())).start(context);
@@ -932,7 +946,7 @@ public class SchedulePageViewModel extends BaseViewModel {
      * With noPrivilegeWeight 1 and privilegeWeight 2, three schedules where one has tags sum to 1
      * + 1 + 2 = 4. A null or empty list returns -1 rather than 0.
      */
-    public int calcPrivilegeWeight(ArrayList<ScheduleVo> list) {
+    public int calcPrivilegeWeight(List<ScheduleVo> list) {
         if(!AppUtils.getInstance().isEmpty2(list)){
             int sum=0;
             for(ScheduleVo vo : list){

@@ -31,13 +31,13 @@ public class SwitchViewModel extends BaseViewModel {
 	}
 
 	public void register() {
-		ObjectFactory.newPushSettingActivity().start(activity);
+		ObjectFactory.newSettingNavigator().start(activity);
 	}
 
 	/**
 	 * Opens the same settings screen as register and does not change switchOn.
 	 */
 	public void unregister() {
-		ObjectFactory.newPushSettingActivity().start(activity);
+		ObjectFactory.newSettingNavigator().start(activity);
 	}
 }

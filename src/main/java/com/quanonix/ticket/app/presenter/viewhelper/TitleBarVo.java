@@ -18,6 +18,12 @@ public class TitleBarVo extends BaseObservable implements CommonHeaderContract.V
     private int rightLabelColor;
     private int bottomDividerVisibility;
 
+    /**
+     * Everything unset: labels null, visibilities 0 (VISIBLE); the caller sets each part.
+     */
+    public TitleBarVo() {
+    }
+
     public TitleBarVo(int leftVisibility, String leftLabel, int rightVisibility, String rightLabel, String title) {
         this.leftVisibility = leftVisibility;
         this.leftLabel = leftLabel;

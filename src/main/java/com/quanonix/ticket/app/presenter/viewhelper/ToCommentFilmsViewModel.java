@@ -104,7 +104,7 @@ public class ToCommentFilmsViewModel extends BaseViewModel
             @Override
             public void onPreExecute()
             {
-                DialogManager.getInstance().showLoading(hostActivity, "", true);
+                DialogManager.getInstance().showLoading(activity, "", true);
             }
         });
     }
@@ -112,7 +112,7 @@ public class ToCommentFilmsViewModel extends BaseViewModel
     public void onFilmClick(int i)
     {
         // i must be a valid index into films as it was when last shown.
-        ObjectFactory.newFilmCommentNavigator().params(FilmCommentIntent.create().setFilm(films.get(i))).start(hostActivity);
+        ObjectFactory.newFilmCommentNavigator().params(FilmCommentIntent.create().setFilm(films.get(i))).start(activity);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmListVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.app.presenter.viewhelper.LoadingStateViewModel;
+import com.quanonix.ticket.app.presenter.viewhelper.ViewStateApplier;
 import com.quanonix.ticket.app.ui.activity.FilmDetailNavigator;
 import com.quanonix.ticket.app.ui.fragment.NewFilmFragment;
 import com.quanonix.ticket.biz.model.AdvertisementMo;

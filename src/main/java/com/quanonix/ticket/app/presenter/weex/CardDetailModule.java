@@ -110,11 +110,9 @@ public class CardDetailModule extends WXModule
     @JSMethod
     public void gotoCouponList() {
         if(memberCardVo != null) {
-            ObjectFactory.newWeexActivity()
-                    .params(AssetIntent.of()
-                    .setAsset("weex/card_coupon_list.js")
-                    .setTitle(TicketApplication.getStr(R.string.card_coupon))
-                    .setExtraSerializableObject(memberCardVo))
+            ObjectFactory.newCouponListNavigator()
+                    .params(MemberCardIntentBuilder.create()
+                    .setMemberCard(memberCardVo))
                     .start(mWXSDKInstance.getContext());
         }
     }
@@ -125,7 +123,7 @@ public class CardDetailModule extends WXModule
             ModifyMemberCardPasswordRequest req = new ModifyMemberCardPasswordRequest();
             req.cardNumber = memberCardVo.getCardNumber();
             req.cinemaLinkId = memberCardVo.getCardCinemaLinkId();
-            ObjectFactory.newVmActivity()
+            ObjectFactory.newModifyPasswordNavigator()
                     .params(VmRequestIntentBuilder.create()
                             .setVmClz(ModifyMemberCardPasswordViewModel.class)
                             .setReq(req))

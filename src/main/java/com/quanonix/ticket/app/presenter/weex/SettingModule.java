@@ -135,7 +135,7 @@ public class SettingModule extends WXModule
 
     @JSMethod
     public void modifyPwd() {
-        ObjectFactory.newVmActivity()
+        ObjectFactory.newModifyPasswordNavigator()
                 .params(VmRequestIntentBuilder.create()
                 .setVmClz(ModifyPasswordViewModel.class))
                 .start(mWXSDKInstance.getContext());
@@ -174,7 +174,7 @@ public class SettingModule extends WXModule
         DialogManager.getInstance()
                 .showLoading((Activity)mWXSDKInstance.getContext(), null, false);
         LoginManager.getInstance()
-                .logout(new LogoutResultListener()
+                .logout2(new LogoutResultListener()
                 {
                     @Override
                     public void onLogoutSuccess()
@@ -192,7 +192,7 @@ public class SettingModule extends WXModule
                                 .clearReinputPswCards();
                         AppCache.setUserPhone("");
                         AppCache.setLevelBuyLimit(false);
-                        AppCache.setUserLogout(true);
+                        AppCache.setUserLogour(true);
 
                         ((Activity)mWXSDKInstance.getContext()).finish();
                     }

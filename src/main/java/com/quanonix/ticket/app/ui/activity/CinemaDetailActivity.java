@@ -28,7 +28,7 @@ public class CinemaDetailActivity extends TicketActivity<CinemaDetailBinding> {
         viewModel = new CinemaDetailViewModel(this);
         // The cinema and the hall type view go to the view model before it is handed to the
         // binding.
-        cinema = SelectCinemaIntentBuilder.paramsFromIntent(getIntent()).params;
+        cinema = SelectCinemaIntentBuilder.paramsFromIntent(getIntent()).selectCinema;
         viewModel.setCinema(cinema);
         viewModel.setHallTypeView(binding.hallTypeView);
         binding.setViewModel(viewModel);
@@ -55,14 +55,14 @@ public class CinemaDetailActivity extends TicketActivity<CinemaDetailBinding> {
     }
 
     private void setupButton() {
-        binding.buyButton.setmButtonTextColor(TicketApplication.getRes().getColor(R.color.c6));
+        binding.buyButton.setTextColor(TicketApplication.getRes().getColor(R.color.c6));
     }
 
     @Override
     protected void onDestroy() {
         // The binding is released before super.onDestroy, the opposite order to the other screens
         // here.
-        binding.release();
+        binding.unbind();
         super.onDestroy();
     }
 }

@@ -244,7 +244,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         if (this.presenter == null) {
             this.presenter = new ConfirmOrderPresenter();
             this.presenter.setViewModel(this.confirmOrderVm);
-            this.confirmOrderVm.setView(this);
+            this.confirmOrderVm.setConfirmOrderInterface(this);
         }
         this.presenter.attachView(this, bundle, intent);
 
@@ -560,7 +560,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         DialogManager.getInstance().dismissDialog(this.rechargeDialog);
         DialogManager.getInstance().dismissDialog(this.cardPassDialog);
         if (this.payToolDialogVm != null) {
-            this.payToolDialogVm.release();
+            this.payToolDialogVm.cancelCountDown();
         }
         this.presenter.detachView(false);
         this.payToolDialog = null;
@@ -846,7 +846,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissDialog(this.cardPassDialog);
         this.passInputCallBack.setMemberCardNumber(str);
-        this.cardPassDialog = PasswordDialogHelper.getInstance().createRightCardPasswordDialog(this, str, false, true, this.passInputCallBack);
+        this.cardPassDialog = PasswordDialogHelper.getInstance().showRightCardPasswordDialog(this, str, false, true, this.passInputCallBack);
         if (this.cardPassDialog != null) {
             this.cardPassDialog.show();
         }
@@ -895,12 +895,12 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         DialogManager.getInstance().dismissDialog(this.payToolDialog);
         if (this.payToolDialogVm == null) {
             this.payToolDialogVm = new PayToolViewModel(this);
-            this.payToolDialogVm.init(list, j, str, str2);
-            this.payToolDialogVm.setPayToolCallBack(this.payToolCallBack);
-            this.payToolDialogVm.setPayToolListeners(this.selectPayToolListener, this.changePayToolListener);
+            this.payToolDialogVm.setupData(list, j, str, str2);
+            this.payToolDialogVm.setPayToolAndFavCallBack(this.payToolCallBack);
+            this.payToolDialogVm.setClickListeners(this.selectPayToolListener, this.changePayToolListener);
         }
         this.payToolDialogVm.updatePayTools(list);
-        this.payToolDialogVm.setPayAmount(str2);
+        this.payToolDialogVm.setPriceText(str2);
         this.payToolDialog = DialogManager.getInstance().createSelectPayToolDialog(this, this.payToolDialogVm, DialogManager.dialogHeight, -1, skin, null);
         if (this.payToolDialog != null) {
             this.payToolDialog.show();
@@ -1243,7 +1243,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         this.ticketAdapter.notifyDataSetChanged();
         int totalHeight = AppUtils.getInstance().measureListView(this.ppddTicketList);
 
-        NumberFormatHelper.getInstance().formatAmount(privilegeVo.getTicketCost());
+        NumberFormatHelper.getInstance().formatAmountOrEmpty(privilegeVo.getTicketCost());
         // The fees line is shown if the order has a ticket cost, or if any ticket has a fee or
         // cost. The loop stops at the first match.
         if (privilegeVo.hasTicketCost()) {

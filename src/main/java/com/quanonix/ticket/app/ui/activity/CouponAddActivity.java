@@ -38,10 +38,10 @@ public class CouponAddActivity extends TicketActivity<ActivityCouponAddBinding> 
 
         // A request code of 0 is treated as absent, and the binding keeps its default.
         if (viewModel.getRequestCode() != 0) {
-            binding.setRequestCode(viewModel.getRequestCode());
+            binding.setPosition(viewModel.getRequestCode());
         }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
-        binding.setViewModel(viewModel);
+        binding.setVm(viewModel);
     }
 
     private void initMessages() {

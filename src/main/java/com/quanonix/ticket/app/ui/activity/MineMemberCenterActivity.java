@@ -44,7 +44,7 @@ public class MineMemberCenterActivity extends TicketActivity<LevelListBinding> {
      * dimension.
      */
     public void onItemClick(View view, int position) {
-        ToolbarUtil.adjustToolbar(this, view, position, R.dimen.common_toolbar);
+        ToolbarUtil.applyHeaderOffset(this, view, position, R.dimen.common_toolbar);
     }
 
     void initRecyclerViews() {

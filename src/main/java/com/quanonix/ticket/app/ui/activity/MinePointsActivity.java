@@ -25,7 +25,7 @@ public class MinePointsActivity extends TicketActivity<BaseTicketBinding> {
         this.pointsVm.loadPoints();
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_mine_points);
         super.onCreate(savedInstanceState);
-        this.binding.bindVariable(this.pointsVm);
+        this.binding.setViewModel(this.pointsVm);
         setTitleText();
         // This runs after bindVariable, so the intent text replaces pointsText on the bound view
         // model. The intent must carry point parameters.
@@ -34,7 +34,7 @@ public class MinePointsActivity extends TicketActivity<BaseTicketBinding> {
 
     public void setTitleText() {
         dex2jar3.mark(dex2jar3.check() ? 1 : 0);
-        this.binding.setTitle(getResources().getString(R.string.mine_points));
+        this.binding.setHeader(getResources().getString(R.string.mine_points));
     }
 
     public void applyIntentData() {

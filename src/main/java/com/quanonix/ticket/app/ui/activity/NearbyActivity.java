@@ -38,7 +38,7 @@ public class NearbyActivity extends TicketActivity<ActivityNearbyBinding> {
         super.onCreate(savedInstanceState);
 
         //添加头视图
-        if (TextUtils.isEmpty(nearbyViewModel.intentParams.cinemaLinkId)) {
+        if (TextUtils.isEmpty(nearbyViewModel.intentParams.selectedType)) {
             headerBinding = CinemaHeaderBinding.inflate(getLayoutInflater());
             binding.nearbyList.addHeaderView(headerBinding.getRoot());
             headerBinding.setViewModel(nearbyViewModel);

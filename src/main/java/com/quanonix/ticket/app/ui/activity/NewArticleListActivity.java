@@ -31,7 +31,7 @@ public class NewArticleListActivity extends TicketActivity<ActivityNewArticleLis
         super.onCreate(savedInstanceState);
         articleViewModel = new ArticleListViewModel(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_new_article_list);
-        binding.setViewModel(articleViewModel);
+        binding.setPresenter(articleViewModel);
     }
 
     public ArticleListViewModel getArticleViewModel() {

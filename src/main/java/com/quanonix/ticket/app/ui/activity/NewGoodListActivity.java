@@ -44,7 +44,7 @@ public class NewGoodListActivity extends BaseActivityMVVM<ActivityGoodsListMvvmB
                 goodsViewModel.cinema = AppCache.getCinemaVo();
             }
             goodsViewModel.schedule = params.scheduleVo;
-            goodsViewModel.summaryText = params.summaryText;
+            goodsViewModel.summaryText = params.activityId;
         }
     }
 

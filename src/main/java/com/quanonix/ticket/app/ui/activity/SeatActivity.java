@@ -220,7 +220,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
             @Override
             public void onClickRight() {
                 // Releases the held seats before closing the page.
-                seatPresenter.releaseSeats();
+                seatPresenter.cancelLock();
                 finish();
             }
             @Override
@@ -240,7 +240,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
         alertCallBack = new SwitchLayoutCallBack() {
             @Override
             public void onClickLeft() {
-                seatPresenter.handleAlertConfirm();
+                seatPresenter.showNoticeOnce();
             }
 
             @Override
@@ -267,7 +267,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
             public void onClick(View v) {
                 // The title-bar back button and the system back key follow the same rule. The page
                 // closes only when the presenter allows it.
-                if (seatPresenter.canGoBack()) {
+                if (seatPresenter.onBackPressed()) {
                     finish();
                 }
             }
@@ -276,7 +276,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
 
     @Override
     public void onBackPressed() {
-        if (seatPresenter.canGoBack()) {
+        if (seatPresenter.onBackPressed()) {
             finish();
         }
     }
@@ -324,7 +324,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
 
     @OnClick(R.id.ss_seat_select_ensure)
     public void onClickEnsureSelect() {
-        seatPresenter.confirmSelectedSeats();
+        seatPresenter.confirmSeats();
     }
 
     @OnClick(R.id.ifr_refresh)
@@ -383,7 +383,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
             @Override
             public void onLoginSuccess() {
                 AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.login_success));
-                seatPresenter.reloadAfterLogin();
+                seatPresenter.onRetry();
             }
 
             @Override

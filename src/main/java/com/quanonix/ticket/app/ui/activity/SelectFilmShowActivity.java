@@ -87,7 +87,7 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
         // The recycler view can only be handed over after setContentView has created the binding.
         scheduleVm.attach(SelectFilmShowActivity.this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_film_show);
-        scheduleVm.setPrivilegeRecyclerView(binding.privilegeRecyclerView);
+        scheduleVm.setRecyclerView(binding.privilegeRecyclerView);
         super.onCreate(savedInstanceState);
         // The listeners must exist before the setters below, or the binding would receive null
         // listeners.

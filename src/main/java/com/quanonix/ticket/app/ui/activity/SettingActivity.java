@@ -99,7 +99,7 @@ public class SettingActivity extends TicketActivity<SettingBinding> {
      */
     @OnClick(R.id.layout_modify_pass)
     public void onModifyPassClick() {
-        ObjectFactory.newBi()
+        ObjectFactory.newModifyPasswordNavigator()
                 .params(VmRequestIntentBuilder.create()
                         .setVmClz(ModifyPasswordViewModel.class))
                 .start(this);

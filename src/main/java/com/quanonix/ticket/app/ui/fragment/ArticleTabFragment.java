@@ -6,7 +6,7 @@ import com.quanonix.ticket.app.base.BaseFragment;
 import com.quanonix.ticket.app.presenter.screen.ArticleTabPresenter;
 import com.quanonix.ticket.app.presenter.vModel.InfoChannel;
 import com.quanonix.ticket.app.presenter.viewhelper.ArticleTabViewModel;
-import com.quanonix.ticket.binding.ArticleHeaderBinding;
+import com.quanonix.ticket.binding.ArticleTabHeaderBinding;
 import com.quanonix.ticket.binding.ArticleTabBinding;
 
 public class ArticleTabFragment extends BaseFragment<ArticleTabBinding> {
@@ -17,12 +17,12 @@ public class ArticleTabFragment extends BaseFragment<ArticleTabBinding> {
     private static final float BANNER_HEIGHT_WIDTH_RATIO = 0.4063f;
     ArticleTabPresenter logic;
     ArticleTabViewModel view;
-    ArticleHeaderBinding headerBinding;
+    ArticleTabHeaderBinding headerBinding;
 
     @Override
     protected void initBinding() {
         binding = ArticleTabBinding.inflate(getLayoutInflater(null));
-        headerBinding = ArticleHeaderBinding.inflate(getLayoutInflater(null));
+        headerBinding = ArticleTabHeaderBinding.inflate(getLayoutInflater(null));
         headerBinding.bannerView.setRatio(BANNER_HEIGHT_WIDTH_RATIO);
     }
 

@@ -12,4 +12,9 @@ public class CancelEditTextView extends EditText {
     public CancelEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The text entered so far. */
+    public String getEditText() {
+        return getText() == null ? "" : getText().toString();
+    }
 }

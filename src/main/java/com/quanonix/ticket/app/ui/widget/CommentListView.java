@@ -2,8 +2,10 @@ package com.quanonix.ticket.app.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 /**
  * A list that asks for its next page when it is scrolled to its last row, while loading more is
@@ -14,6 +16,12 @@ public class CommentListView extends ListView implements AbsListView.OnScrollLis
     public interface CommentListViewListener {
         void onLoadMore();
     }
+
+    /**
+     * The scroll view that holds the list, if any: while a finger is on the list, it keeps the
+     * scroll view from taking the gesture, so the list scrolls (and loads more) itself.
+     */
+    public ScrollView parentScrollView;
 
     private CommentListViewListener listener;
     private boolean pullLoadEnable;
@@ -39,6 +47,19 @@ public class CommentListView extends ListView implements AbsListView.OnScrollLis
     /** The page asked for has arrived (or failed): the next scroll to the end may ask again. */
     public void stopLoadMore() {
         loading = false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (parentScrollView != null) {
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN) {
+                parentScrollView.requestDisallowInterceptTouchEvent(true);
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                parentScrollView.requestDisallowInterceptTouchEvent(false);
+            }
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override

@@ -561,6 +561,19 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
         }
     }
 
+    /**
+     * 支付未支付订单: the unpaid order's detail page, where it is paid.
+     */
+    public void payUnpaidOrder() {
+        if (isViewAttached()) {
+            getView().gotoOrderDetail(OrderDetailParams.create()
+                    .setOrderId(unpaidOrder.orderId)
+                    .setOrderType(unpaidOrder.orderType)
+                    .setCinemaLinkId(unpaidOrder.cinemaLinkId)
+                    .buildIntent().getExtras());
+        }
+    }
+
     @Override
     public Bundle saveState(Bundle bundle) {
         // These keys must match the ones read in receiveArguments, spelling included.

@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.app.presenter.viewhelper.MemberCardBindViewModel;
 
 /**
- * Binds R.layout.activity_card_level_order_detail.
+ * Binds R.layout.activity_member_card_add.
  */
-public class ActivityCardLevelOrderDetailBinding extends CardLevelOrderDetailBinding {
+public class ActivityMemberCardAddBinding2 extends ActivityMemberCardAddBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,11 +20,11 @@ public class ActivityCardLevelOrderDetailBinding extends CardLevelOrderDetailBin
 
     private long mDirtyFlags = -1L;
 
-    public ActivityCardLevelOrderDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMemberCardAddBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCardLevelOrderDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMemberCardAddBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -51,6 +52,15 @@ public class ActivityCardLevelOrderDetailBinding extends CardLevelOrderDetailBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable MemberCardBindViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override

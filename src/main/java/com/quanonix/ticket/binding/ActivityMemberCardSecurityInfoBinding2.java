@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.app.presenter.viewhelper.SecurityVerificationViewModel;
 
 /**
- * Binds R.layout.recycle_item_goods_content.
+ * Binds R.layout.activity_member_card_security_info.
  */
-public class RecycleItemGoodsContentBinding extends ViewDataBinding {
+public class ActivityMemberCardSecurityInfoBinding2 extends ActivityMemberCardSecurityInfoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,11 +20,11 @@ public class RecycleItemGoodsContentBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RecycleItemGoodsContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMemberCardSecurityInfoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private RecycleItemGoodsContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMemberCardSecurityInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -51,6 +52,15 @@ public class RecycleItemGoodsContentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SecurityVerificationViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override

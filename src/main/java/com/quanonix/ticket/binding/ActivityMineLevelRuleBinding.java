@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.app.presenter.viewhelper.LevelRuleViewModel;
 
 /**
- * Binds R.layout.activity_app_guide_lottie.
+ * Binds R.layout.activity_mine_level_rule.
  */
-public class ActivityAppGuideLottieBinding2 extends ActivityAppGuideLottieBinding {
+public class ActivityMineLevelRuleBinding extends LevelRuleActivityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -19,11 +20,11 @@ public class ActivityAppGuideLottieBinding2 extends ActivityAppGuideLottieBindin
 
     private long mDirtyFlags = -1L;
 
-    public ActivityAppGuideLottieBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMineLevelRuleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ActivityAppGuideLottieBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMineLevelRuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -50,7 +51,39 @@ public class ActivityAppGuideLottieBinding2 extends ActivityAppGuideLottieBindin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (192 == variableId) {
+            bindItem((Integer) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable LevelRuleViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void bindItem(@Nullable int item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(192);
+        super.requestRebind();
+    }
+
+    @Override
+    public void bindSecondary(@Nullable int secondary) {
+        this.mSecondary = secondary;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override
