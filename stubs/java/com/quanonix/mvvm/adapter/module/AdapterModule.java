@@ -36,7 +36,8 @@ public class AdapterModule<T> {
     }
 
     public AdapterModule(List<T> items, int variableId, int positionVariableId, boolean enabled) {
-        this.items = this.data = this.dataList = items;
+        // Built without items, the list starts empty: its users clear and fill it in place.
+        this.items = this.data = this.dataList = items != null ? items : new ArrayList<>();
         this.variableId = variableId;
         this.positionVariableId = positionVariableId;
         this.enabled = enabled;

@@ -18,8 +18,8 @@ public class ImageLoader {
      * in bytes; for example, a 256 MB heap gives 32 MB.
      */
     public ImageLoader() {
-        final int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        final int cacheSize = maxMemory / 8;
+        final long maxMemory = Runtime.getRuntime().maxMemory();
+        final int cacheSize = (int) (maxMemory / 8);
         memoryCache = new com.squareup.picasso.LruCache(cacheSize);
     }
 

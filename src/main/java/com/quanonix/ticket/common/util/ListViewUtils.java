@@ -24,9 +24,10 @@ public final class ListViewUtils {
         return convertView != null ? convertView : inflater.inflate(layoutRes, null);
     }
 
-    /** The binding kept in the row's tag, or null for a new row. */
+    /** The binding kept in the row's tag, or null for a new row (its tag is still its layout's name). */
     public static Object getBinding(View view) {
-        return view.getTag();
+        Object tag = view.getTag();
+        return tag instanceof String ? null : tag;
     }
 
     /** The list ignores drags, so the page around it scrolls instead. */

@@ -293,7 +293,7 @@ public class ConfirmGoodOrderPresenter
                     // pay-mode dispatch. Code 2302 re-queries the pay info. In every branch except
                     // -200, the failure text is still shown after any retry has started.
                     if (code == 2260 || code == 2206) {
-                        CouponHelper.resetInvalidCoupons(result, privilege, memberCard, couponMap);
+                        CouponHelper.updateCardsAfterFail(result, privilege, memberCard, couponMap);
                         submitByPayMode();
                     } else if (code == 2302) {
                         submitOrder();
@@ -479,7 +479,7 @@ public class ConfirmGoodOrderPresenter
      * decorator from the previous pass.
      */
     private void applyDecoratorChain() {
-        SparseArray<FavourableDecorator> map = CouponHelper.buildDecoratorMap(privilegeFavourable,
+        SparseArray<FavourableDecorator> map = CouponHelper.buildDecorators(privilegeFavourable,
                 couponDecorator, cardDecorator, goodsDecorator, payInfo,
                 allCouponCodes, onlineCoupons, 0);
         if (map.get(11) != null) {
@@ -502,14 +502,14 @@ public class ConfirmGoodOrderPresenter
      * and 3 reset their fields to null. A missing key 4 empties the online coupon lists in place.
      */
     private void applyPayState() {
-        SparseArray<Object> map = CouponHelper.buildPrivilegeState(privilegeFavourable, payInfo.getPrivileges().get(0));
+        SparseArray<Object> map = CouponHelper.collectSelection(privilegeFavourable, payInfo.getPrivileges().get(0));
         if (map.get(1) != null) {
             privilege = (PrivilegeVo) map.get(1);
         }
         if (map.get(2) != null) {
             coupons = (ArrayList<CouponVo>) map.get(2);
             couponMos = CouponHelper.toCouponMos(coupons);
-            couponMap = CouponHelper.buildCouponMap(coupons);
+            couponMap = CouponHelper.groupByCard(coupons);
         } else {
             coupons = null;
             couponMos = null;
@@ -532,8 +532,8 @@ public class ConfirmGoodOrderPresenter
     }
 
     private String getInitPayToolId(PrivilegeVo privilege, ArrayList<CouponVo> coupons) {
-        // The key is read exactly as spelled. A mismatch with buildPayToolParams yields null.
-        return (String) CouponHelper.buildPayToolParams(privilege, coupons, selectedOnlineCoupons).get("initPayTooId");
+        // The key is read exactly as spelled. A mismatch with getPayToolInfo yields null.
+        return (String) CouponHelper.getPayToolInfo(privilege, coupons, selectedOnlineCoupons).get("initPayTooId");
     }
 
     private void showPrivilegeItem() {
@@ -683,7 +683,7 @@ public class ConfirmGoodOrderPresenter
     public void submitPassword(String cardNumber, String password) {
         // The password is attached to the privilege card or bound coupon, then the same pay-mode
         // dispatch runs again.
-        CouponHelper.applyCardPassword(privilege, memberCard, couponMap, cardNumber, password);
+        CouponHelper.applyPassword(privilege, memberCard, couponMap, password, cardNumber);
         submitByPayMode();
     }
 
@@ -815,7 +815,7 @@ public class ConfirmGoodOrderPresenter
      * becomes -1, and card payment then falls back to payAmount.
      */
     private Map<String, Object> buildPriceParams() {
-        Map<String, Object> params = CouponHelper.buildPriceMap(selectedPayToolIndex, payTools, privilege, payAmount);
+        Map<String, Object> params = CouponHelper.buildPayDialogParams(selectedPayToolIndex, payTools, privilege, payAmount);
         cardPayAmount = NumberFormatHelper.getInstance().parseLongOrNegative(
                 (String) params.get("totalPrice"));
         return params;
@@ -923,7 +923,7 @@ public class ConfirmGoodOrderPresenter
             // Any other case opens the dialog with the privilege total.
             if (payToolList != null && payToolList.canSelectPayTool() && payAmount > 0) { // 手动选择
                 payTools = CouponHelper.buildPayTools(payToolList, privilege, initPayToolId, coupons, memberCard, selectedOnlineCoupons, payAmount);
-                selectedPayToolIndex = CouponHelper.indexOfUsableTool(payTools);
+                selectedPayToolIndex = CouponHelper.findSelectedPayToolIndex(payTools);
                 if (selectedPayToolIndex != -1) {//有可选的支付工具
                     Map<String, Object> params = buildPriceParams();
                     getView().showSelectPayToolDialog(payTools, 0L, "GOODS",
@@ -1031,7 +1031,7 @@ public class ConfirmGoodOrderPresenter
     private void checkCouponThenSubmit() {
         // A coupon bound to a card needs the card password first. submitPassword re-enters through
         // submitByPayMode once it is entered.
-        CouponVo couponNeedToInputPass = CouponHelper.findBoundCoupon(coupons);
+        CouponVo couponNeedToInputPass = CouponHelper.findCouponNeedingPassword(coupons);
 
         if (couponNeedToInputPass == null) {
             // A zero amount places the order directly and bypasses submitByPayTool, so no pay tool

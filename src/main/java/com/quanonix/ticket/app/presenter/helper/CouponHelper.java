@@ -238,7 +238,7 @@ public class CouponHelper {
     }
 
     /** The same items as an observable list, which the decorators take; null stays null. */
-    private static <T> ObservableArrayList<T> observable(List<T> items) {
+    public static <T> ObservableArrayList<T> toObservableList(List<T> items) {
         if (items == null || items instanceof ObservableArrayList) {
             return (ObservableArrayList<T>) items;
         }
@@ -270,7 +270,7 @@ public class CouponHelper {
             if (memberCardDecorator == null) {
                 memberCardDecorator = new MemberCardDecorator(null, null);
             }
-            memberCardDecorator.setDelegate(previous, observable(payInfo.getPointCanUseCards()));
+            memberCardDecorator.setDelegate(previous, toObservableList(payInfo.getPointCanUseCards()));
             previous = memberCardDecorator;
             decorators.put(13, memberCardDecorator);
         }
@@ -278,7 +278,7 @@ public class CouponHelper {
             if (couponFavourable == null) {
                 couponFavourable = new CouponFavourable(null, null, payInfo, ticketCount);
             }
-            couponFavourable.setDelegate(previous, observable(coupons));
+            couponFavourable.setDelegate(previous, toObservableList(coupons));
             couponFavourable.refresh(payInfo, ticketCount);
             previous = couponFavourable;
             decorators.put(12, couponFavourable);
@@ -287,12 +287,12 @@ public class CouponHelper {
             if (onlineCouponDecorator == null) {
                 onlineCouponDecorator = new OnlineCouponDecorator(null, null, payInfo, ticketCount);
             }
-            onlineCouponDecorator.setDelegate(previous, observable(onlineCoupons));
+            onlineCouponDecorator.setDelegate(previous, toObservableList(onlineCoupons));
             onlineCouponDecorator.refresh(payInfo, ticketCount);
             previous = onlineCouponDecorator;
             decorators.put(14, onlineCouponDecorator);
         }
-        privilegeFavourable.setDelegate(previous, observable(payInfo.getPrivileges()));
+        privilegeFavourable.setDelegate(previous, toObservableList(payInfo.getPrivileges()));
         decorators.put(11, privilegeFavourable);
         return decorators;
     }
@@ -300,7 +300,8 @@ public class CouponHelper {
     /**
      * What the chain has selected: the privilege under 1, the coupons under 2, the point card
      * under 3 and the online coupons under 4. A coupon, card or online coupon selection goes with
-     * the base privilege (the first one, which carries the ticket and goods prices).
+     * the base privilege (the first one, which carries the ticket and goods prices). Nothing is
+     * put when the chain has no selection at all.
      */
     public static SparseArray<Object> collectSelection(PrivilegeFavourable privilegeFavourable, PrivilegeVo basePrivilege) {
         SparseArray<Object> selection = new SparseArray<>();
@@ -318,8 +319,6 @@ public class CouponHelper {
             } else if (first instanceof OnlineCouponVo) {
                 selection.put(4, new ArrayList<>((List<OnlineCouponVo>) selected));
             }
-        } else {
-            selection.put(1, basePrivilege);
         }
         return selection;
     }

@@ -16,4 +16,5 @@ public class ConfirmPageArgs {
     public String goodParamsDisplayJson;
     public ArrayList<String> goodIds;
     public String activityId;
+    public String orderSource;
 }

@@ -68,6 +68,7 @@ public final class LockSeatsIntentBuilder implements IntentKeyMapper {
         // getStringArrayListExtra. Keep the two calls paired.
         intent.putStringArrayListExtra("goodIds", params.goodIds);
         intent.putExtra("activityId", params.activityId);
+        intent.putExtra("orderSource", params.orderSource);
         return intent;
     }
 
@@ -89,6 +90,7 @@ public final class LockSeatsIntentBuilder implements IntentKeyMapper {
         params.goodIds = intent.getStringArrayListExtra("goodIds");
         // This is null when absent, so a caller that never set an activity gets null back.
         params.activityId = intent.getStringExtra("activityId");
+        params.orderSource = intent.getStringExtra("orderSource");
 
         return this;
     }
@@ -129,6 +131,11 @@ public final class LockSeatsIntentBuilder implements IntentKeyMapper {
 
     public LockSeatsIntentBuilder setActivityId(String activityId) {
         this.params.activityId = activityId;
+        return this;
+    }
+
+    public LockSeatsIntentBuilder setOrderSource(String orderSource) {
+        this.params.orderSource = orderSource;
         return this;
     }
 }

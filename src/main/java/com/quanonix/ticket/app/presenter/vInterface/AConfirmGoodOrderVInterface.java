@@ -55,4 +55,7 @@ public interface AConfirmGoodOrderVInterface {
     void notEnoughMoney(String totalAmount, String useableAmount);
     void hasNoPayMethod();
     void createTicketOrderFail(String msg);
+    void goMemberCardRechargeView(Bundle data);
+    void showPayToolSelector(String originalPrice, int payDiscountType, String payDiscountUnit, int payDiscountAmount, String payDiscountText, String extraPay, List<PayToolVo> payToolVos);
+    void gotoSelectPrivilege(Bundle data);
 }

@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.presenter.vInterface;
 
 import android.app.Activity;
+import android.os.Bundle;
 import com.quanonix.ticket.app.presenter.vModel.AdVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmListVo;
 import java.util.List;
@@ -41,4 +42,7 @@ public interface FFilmListVInterface {
     void showContent();
     void loadData(boolean isPullUpRefresh);
     void setData(Object mData);
+    void showLoading(boolean isShow);
+    void goToArticleDetailView(String articleId);
+    void pageSkip(Bundle bundle);
 }

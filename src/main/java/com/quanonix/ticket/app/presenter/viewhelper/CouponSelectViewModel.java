@@ -453,14 +453,14 @@ public class CouponSelectViewModel extends BaseViewModel {
 
     @Override
     public void clickBack() {
-        if (isActivityValid()) {
+        if (isActivityAlive()) {
             activity.finish();
         }
     }
 
     @Override
     public void ensure() {
-        if (isActivityValid()) {
+        if (isActivityAlive()) {
             // Request code 1 must match the case handled in onActivityResult.
             ObjectFactory.newCouponAddNavigator().startForResult(activity, 1);
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -165,12 +166,12 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
     public void createResultIntent() {
         Intent data = new Intent();
         if (couponList != null && couponList.get().items != null) {
-            data.putExtra("allCouponCodeList", couponList.get().items);
+            data.putExtra("allCouponCodeList", (ArrayList<CouponVo>) couponList.get().items);
         }
 
         if (onlineCouponsVo != null && onlineCoupons != null && onlineCoupons.get().items != null) {
             onlineCouponsVo.setSelectedCoupons(onlineCoupons.get().items);
-            data.putExtra("allOnlineCouponList", onlineCoupons.get().items);
+            data.putExtra("allOnlineCouponList", (ArrayList<OnlineCouponVo>) onlineCoupons.get().items);
         }
 
         data.putExtra("needLoadCoupon", needLoadCoupon);
@@ -184,7 +185,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
     public void openCouponList() {
         Bundle args = new Bundle();
         if (couponList != null && couponList.get().items != null) {
-            args.putSerializable("allCouponCodeList", couponList.get().items);
+            args.putSerializable("allCouponCodeList", (ArrayList<CouponVo>) couponList.get().items);
         }
         args.putSerializable("getCouponRequest", couponRequest);
 
@@ -195,7 +196,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
     public void openOnlineCouponList() {
         Bundle args = new Bundle();
         if (onlineCoupons != null && onlineCoupons.get().items != null) {
-            args.putSerializable("allOnlineCouponList", onlineCoupons.get().items);
+            args.putSerializable("allOnlineCouponList", (ArrayList<OnlineCouponVo>) onlineCoupons.get().items);
         }
         args.putSerializable("getOnlineCouponRequest", onlineCouponRequest);
 
@@ -229,7 +230,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
         data.putSerializable("payinfo", payInfo.get());
 
         if (couponList != null && couponList.get().items != null) {
-            data.putSerializable("allCouponCodeList", couponList.get().items);
+            data.putSerializable("allCouponCodeList", (ArrayList<CouponVo>) couponList.get().items);
         }
         if (goodsParamsJson != null) {
             data.putSerializable("goodsParamsJson", goodsParamsJson);
@@ -405,7 +406,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
         // This class is passed as the GoVerifyListener, so a privilege that needs verification
         // calls goVerify.
         privilegeFavourable = new PrivilegeFavourable(null, null, this, null);
-        this.privileges = new ObservableField<>(new AdapterModule<>(payInfo.get().getPrivileges(), 212, 112));
+        this.privileges = new ObservableField<>(new AdapterModule<>(CouponHelper.toObservableList(payInfo.get().getPrivileges()), 212, 112));
         // Privileges must not be empty. Index 0 is read throughout as the base privilege that
         // carries the ticket and goods info.
         this.privilegeTitle.set(TicketApplication.getStr(R.string.privilege) + "(" + (payInfo.get().getPrivileges().size() - 1) + ")");
@@ -433,7 +434,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
         if (this.couponList == null) {
 
             this.couponDecorator = new CouponFavourable(null, null, payInfo.get(), selectedSeatCount);
-            this.couponList = new ObservableField<>(new AdapterModule<CouponVo>(null, 226, 162));
+            this.couponList = new ObservableField<>(new AdapterModule<CouponVo>(new ObservableArrayList<CouponVo>(), 226, 162));
         }
 
         if (AppUtils.getInstance().isEmpty2(couponCodes)) return;
@@ -455,7 +456,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
         {
             // The decorator is pointed at the current items and refreshed before the limit and
             // coverage flags are read, then cleared again.
-            couponDecorator.setDelegate(null, this.couponList.get().items);
+            couponDecorator.setDelegate(null, (ObservableArrayList<CouponVo>) this.couponList.get().items);
             couponDecorator.refresh(payInfo.get(), selectedSeatCount);
             couponDecorator.getSelectedItem();
 
@@ -485,7 +486,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
         if (payInfo.get().canUsePointCanUseCard()) {
 
             this.pointDecorator = new MemberCardDecorator(null, null);
-            this.cardList = new ObservableField<>(new AdapterModule<MemberCardVo>(payInfo.get().getPointCanUseCards(), 142, 149));
+            this.cardList = new ObservableField<>(new AdapterModule<MemberCardVo>(CouponHelper.toObservableList(payInfo.get().getPointCanUseCards()), 142, 149));
             this.pointTitle.set(TicketApplication.getStr(R.string.point) + "(" + (payInfo.get().getPointCanUseCards().size() - 1) + ")");
         }
     }
@@ -502,7 +503,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
 
         if (this.onlineCoupons == null) {
             this.onlineCouponDecorator = new OnlineCouponDecorator(null, null, payInfo.get(), selectedSeatCount);
-            this.onlineCoupons = new ObservableField<>(new AdapterModule<OnlineCouponVo>(null, 293, 202));
+            this.onlineCoupons = new ObservableField<>(new AdapterModule<OnlineCouponVo>(new ObservableArrayList<OnlineCouponVo>(), 293, 202));
         }
 
         if (!AppUtils.getInstance().isEmpty2(onlineCoupons)) {
@@ -517,7 +518,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
 
             } else // 更新coupons
             {
-                onlineCouponDecorator.setDelegate(null, this.onlineCoupons.get().items);
+                onlineCouponDecorator.setDelegate(null, (ObservableArrayList<OnlineCouponVo>) this.onlineCoupons.get().items);
                 onlineCouponDecorator.getSelectedItem();
 
                 cvos = this.onlineCouponsVo.addNewCoupons(
@@ -535,7 +536,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
             this.onlineCoupons.get().items.addAll(cvos);
 
             // Re-points the decorator at the list after the new items were added.
-            onlineCouponDecorator.setDelegate(null, this.onlineCoupons.get().items);
+            onlineCouponDecorator.setDelegate(null, (ObservableArrayList<OnlineCouponVo>) this.onlineCoupons.get().items);
 
 
             if (!AppUtils.getInstance().isEmpty2(this.onlineCoupons.get().items)) {
@@ -736,18 +737,18 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
 
         FavourableDecorator previous = null;
         if (pointDecorator != null) {
-            pointDecorator.setDelegate(previous, cardList.get().items);
+            pointDecorator.setDelegate(previous, (ObservableArrayList<MemberCardVo>) cardList.get().items);
             previous = pointDecorator;
         }
         if (couponDecorator != null) {
-            couponDecorator.setDelegate(previous, couponList.get().items);// 配置
+            couponDecorator.setDelegate(previous, (ObservableArrayList<CouponVo>) couponList.get().items);// 配置
             previous = couponDecorator;
         }
         if (onlineCouponDecorator != null) {
-            onlineCouponDecorator.setDelegate(previous, onlineCoupons.get().items);// 配置
+            onlineCouponDecorator.setDelegate(previous, (ObservableArrayList<OnlineCouponVo>) onlineCoupons.get().items);// 配置
             previous = onlineCouponDecorator;
         }
-        privilegeFavourable.setDelegate(previous, privileges.get().items);// 配置
+        privilegeFavourable.setDelegate(previous, (ObservableArrayList<PrivilegeVo>) privileges.get().items);// 配置
         privilegeFavourable.getSelectedItem(); // 配置
         String tkText = privilegeFavourable.getDisplayText();
         if (AppUtils.getInstance().isEmpty2(tkText)) {

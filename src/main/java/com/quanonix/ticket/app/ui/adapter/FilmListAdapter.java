@@ -42,6 +42,20 @@ public class FilmListAdapter extends BaseAdapter {
         this.films = films;
     }
 
+    /**
+     * 电影详情中点“想看”后，列表中同步此电影: every row of that film is marked wanted and redrawn.
+     */
+    public void refreshOneFilm(String filmId) {
+        if (films != null) {
+            for (FilmSimpleVo film : films) {
+                if (filmId.equals(film.getFilmId())) {
+                    film.updateAsWanted();
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     public void setSkin(Skin skin) {
         this.skin = skin;
     }

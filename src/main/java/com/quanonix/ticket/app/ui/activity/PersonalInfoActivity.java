@@ -1,0 +1,51 @@
+package com.quanonix.ticket.app.ui.activity;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quanonix.mvvm.BaseVM;
+import com.quanonix.ticket.BR;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.TicketActivity;
+import com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel2;
+import com.quanonix.ticket.app.ui.widget.popwindow.BirthDaySelelctPopupWindow;
+
+/**
+ * The user's personal info (PersonalInfoViewModel2 loads the account and edits its fields), and the
+ * birthday picker that the view model opens while no birthday is set. The account update request
+ * carries no birthday, so the picker only shows the date chosen and closes.
+ */
+public class PersonalInfoActivity extends TicketActivity<ViewDataBinding> {
+
+    private PersonalInfoViewModel2 viewModel;
+    private BirthDaySelelctPopupWindow birthdayPopup;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_personal_info);
+        super.onCreate(savedInstanceState);
+        viewModel = new PersonalInfoViewModel2(this);
+        binding.setVariable(BR.vm, viewModel);
+        binding.setVariable(BR.skin, skin);
+        viewModel.loadAccountInfo();
+    }
+
+    public void showBirthdayPicker() {
+        birthdayPopup = new BirthDaySelelctPopupWindow(this, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                birthdayPopup.dismiss();
+            }
+        });
+        birthdayPopup.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
+    }
+
+    @Override
+    public BaseVM getVm() {
+        return viewModel;
+    }
+}

@@ -1,0 +1,28 @@
+package com.quanonix.ticket.binding;
+
+import android.view.View;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.app.presenter.viewhelper.MemberCardApplyViewModel;
+
+/**
+ * Binding of R.layout.activity_member_card_bind as its screens use it.
+ */
+public abstract class ActivityMemberCardBindBinding extends ViewDataBinding {
+
+    @Nullable
+    protected MemberCardApplyViewModel mViewModel;
+
+    protected ActivityMemberCardBindBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @Nullable
+    public MemberCardApplyViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public abstract void setViewModel(@Nullable MemberCardApplyViewModel viewModel);
+
+}

@@ -1,0 +1,48 @@
+package com.quanonix.ticket.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.ui.activity.NineGirdActivity;
+import com.quanonix.ticket.app.ui.activity.PagerImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * A film's stills as the film detail opens them ("photoList", "photoLargeList"): the grid shows
+ * them all, and a tap opens the large still at that place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilmStillsScreenTest {
+
+    @Test
+    public void gridOpensTheTappedLargeStill() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NineGirdActivity.class)
+                .putStringArrayListExtra("photoList", new ArrayList<>(Arrays.asList("http://127.0.0.1/s1.jpg", "http://127.0.0.1/s2.jpg")))
+                .putStringArrayListExtra("photoLargeList", new ArrayList<>(Arrays.asList("http://127.0.0.1/l1.jpg", "http://127.0.0.1/l2.jpg")));
+        NineGirdActivity grid = Robolectric.buildActivity(NineGirdActivity.class, intent).setup().get();
+        GridView view = grid.findViewById(R.id.gridview_film_stills);
+        assertEquals(2, view.getAdapter().getCount());
+
+        view.performItemClick(null, 1, 1);
+        Intent large = shadowOf(grid).getNextStartedActivity();
+        assertEquals(PagerImageActivity.class.getName(), large.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/l2.jpg", large.getStringArrayListExtra("photoLargeList").get(1));
+
+        PagerImageActivity pager = Robolectric.buildActivity(PagerImageActivity.class, large.putExtra("position", 1)).setup().get();
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.viewpager_film_still_list)).getCurrentItem());
+    }
+}
