@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.quanonix.backend.Backend;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,12 +47,19 @@ import java.time.Duration;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
 
+    private static Backend backend;
+
+    /** Before the Application is created: its onCreate already calls the gateway (the time sync). */
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        // The backend replacement on a free port of 127.0.0.1; start points ticket.gateway at it.
+        backend = Backend.start(0);
+        System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
+    }
+
     @Test
     public void start() throws Exception {
         int seconds = Integer.getInteger("seconds", 5);
-        // The backend replacement on a free port of 127.0.0.1; start points ticket.gateway at it.
-        Backend backend = Backend.start(0);
-        System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
         try {
             grantPermissions();
             Intent intent = firstIntent();

@@ -6,6 +6,8 @@ package com.quanonix.mvvm.adapter.module;
 
 import android.util.SparseArray;
 
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
@@ -36,8 +38,20 @@ public class AdapterModule<T> {
     }
 
     public AdapterModule(List<T> items, int variableId, int positionVariableId, boolean enabled) {
-        // Built without items, the list starts empty: its users clear and fill it in place.
-        this.items = this.data = this.dataList = items != null ? items : new ArrayList<>();
+        // The module keeps its own observable list (empty when built without items): its users clear and
+        // fill it in place, and each change redraws the list.
+        ObservableArrayList<T> own = new ObservableArrayList<>();
+        if (items != null) {
+            own.addAll(items);
+        }
+        own.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<T>>() {
+            @Override public void onChanged(ObservableList<T> sender) { notifyChanged(); }
+            @Override public void onItemRangeChanged(ObservableList<T> sender, int start, int count) { notifyChanged(); }
+            @Override public void onItemRangeInserted(ObservableList<T> sender, int start, int count) { notifyChanged(); }
+            @Override public void onItemRangeMoved(ObservableList<T> sender, int from, int to, int count) { notifyChanged(); }
+            @Override public void onItemRangeRemoved(ObservableList<T> sender, int start, int count) { notifyChanged(); }
+        });
+        this.items = this.data = this.dataList = own;
         this.variableId = variableId;
         this.positionVariableId = positionVariableId;
         this.enabled = enabled;
@@ -62,7 +76,11 @@ public class AdapterModule<T> {
     }
 
     public void setItems(List<T> items) {
-        this.items = this.data = this.dataList = items;
+        if (items != this.items) {
+            List<T> copy = items == null ? new ArrayList<T>() : new ArrayList<T>(items);
+            this.items.clear();
+            this.items.addAll(copy);
+        }
         notifyChanged();
     }
 
@@ -71,17 +89,11 @@ public class AdapterModule<T> {
     }
 
     public void addItem(T item) {
-        if (items == null) {
-            items = data = dataList = new ArrayList<>();
-        }
         items.add(item);
         notifyChanged();
     }
 
     public void addItems(List<T> more) {
-        if (items == null) {
-            items = data = dataList = new ArrayList<>();
-        }
         if (more != null) {
             items.addAll(more);
         }

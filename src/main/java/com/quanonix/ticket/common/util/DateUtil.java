@@ -155,9 +155,9 @@ public final class DateUtil {
         return now() + toLong(expireIn) * 1000;
     }
 
-    /** An end time on the server's clock turned into this device's clock. */
+    /** The milliseconds left until an end time on the server's clock (what the count-downs take). */
     public static long adjustEndTime(long serverEndTime) {
-        return serverEndTime - ServerTime.getTimeDiff();
+        return serverEndTime - now();
     }
 
     private static long toLong(Object value) {

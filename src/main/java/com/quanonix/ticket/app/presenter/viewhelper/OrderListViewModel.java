@@ -145,7 +145,7 @@ public class OrderListViewModel extends BaseViewModel {
 
     public void loadOrders() {
         // Tagged with this.hashCode() so destroy can cancel the same request by that key.
-        this.orderService.queryOrderList(this.hashCode(), true, new DefaultMtopResultListener() {
+        this.orderService.queryOrders(this.hashCode(), true, new DefaultMtopResultListener() {
             @Override
             public void onSuccess(Object result) {
                 List<OrderMo> orderMos = (List)result;
