@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.mvvm.adapter.AdapterBindings;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.OrderListViewModel;
 
@@ -30,7 +32,7 @@ public class ActivityMyOrdersYunBinding extends MyOrdersBinding {
     }
 
     private ActivityMyOrdersYunBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
                 , (android.widget.ListView) bindings[1]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]);
         ((View) bindings[0]).setTag(null);
@@ -81,13 +83,33 @@ public class ActivityMyOrdersYunBinding extends MyOrdersBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
+    /** Shows the view model's orders in the list with the item layout, again after each load, and the refresh state. */
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        OrderListViewModel viewModel = mViewModel;
+        AdapterModule adapter = null;
+        boolean loading = false;
+        if (viewModel != null) {
+            updateRegistration(0, viewModel.ordersAdapter);
+            updateRegistration(1, viewModel.loading);
+            adapter = viewModel.ordersAdapter.get();
+            loading = viewModel.loading.get();
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            AdapterBindings.setItemLayout(ordersList, mItemLayoutId);
+            AdapterBindings.setAdapter(ordersList, adapter);
+            refreshLayout.setRefreshing(loading);
         }
     }
 }

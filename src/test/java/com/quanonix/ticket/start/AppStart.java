@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -61,6 +63,7 @@ public class AppStart {
     public void start() throws Exception {
         int seconds = Integer.getInteger("seconds", 5);
         try {
+            installProviders();
             grantPermissions();
             Intent intent = firstIntent();
             for (int screen = 0; screen < 4 && intent != null; screen++) {
@@ -77,6 +80,17 @@ public class AppStart {
             }
         } finally {
             backend.stop();
+        }
+    }
+
+    /** The content providers that the manifest declares, created as Android creates them at start. */
+    private static void installProviders() throws Exception {
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers != null) {
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
         }
     }
 
@@ -124,8 +138,16 @@ public class AppStart {
         return intent;
     }
 
+    /** The screen that an intent opens; an intent by action is resolved through the manifest, as Android does. */
     @SuppressWarnings("unchecked")
     private static Class<Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalStateException("no screen of the manifest takes " + intent);
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
         return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
     }
 

@@ -790,7 +790,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         scheduleVo.setFilmName(selectedFilm.get().getFilmName());
         scheduleVo.setFilmId(selectedFilm.get().getFilmId());
         scheduleVo.clearSpannableString();
-        ObjectFactory.newScheduleNavigator().params(EmptyViewHelper.create()
+        ObjectFactory.newSelectSeatNavigator().params(EmptyViewHelper.create()
             .setSelectCinema(cinema.get())
             .setActivityId(activityId)
             .setSchedule(scheduleVo)).start(context);
