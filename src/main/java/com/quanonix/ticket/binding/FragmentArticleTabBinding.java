@@ -7,7 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.ArticleExPair;
 import com.quanonix.ticket.app.presenter.viewhelper.ArticleTabViewModel;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
 
 /**
  * Binds R.layout.fragment_article_tab.
@@ -75,8 +78,15 @@ public class FragmentArticleTabBinding extends ArticleTabBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ArticleTabViewModel viewModel = mViewModel;
+        // The view model's articles go into the list, two to a row, with its item binding.
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            BindingCollectionAdapters.setAdapter(this.listView, viewModel.getListItem(), (Integer) null, viewModel.getArticles(), (BindingListViewAdapter<ArticleExPair>) null, 0, (BindingListViewAdapter.ItemIds<? super ArticleExPair>) null, (BindingListViewAdapter.ItemIsEnabled<? super ArticleExPair>) null);
         }
     }
 }

@@ -124,5 +124,11 @@ public class FragmentFilmNewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        if (mVm != null) {
+            com.quanonix.mvvm.adapter.AdapterBindings.setItemLayout(hotFilmRecycler, mItemLayout);
+            com.quanonix.mvvm.adapter.AdapterBindings.setAdapter(hotFilmRecycler, mVm.hotAdapter);
+            com.quanonix.mvvm.adapter.AdapterBindings.setItemLayout(comingFilmRecycler, mItemLayout);
+            com.quanonix.mvvm.adapter.AdapterBindings.setAdapter(comingFilmRecycler, mVm.comingAdapter);
+        }
     }
 }

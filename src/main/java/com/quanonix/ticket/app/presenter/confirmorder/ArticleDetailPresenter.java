@@ -36,7 +36,8 @@ public class ArticleDetailPresenter extends AArticleDetailContract.Presenter {
                 .getSafeShawshankService(ArticleService.class.getName(),
                         DiscoveryRemote.class.getName());
         GetDiscoveryArticleDetailRequest reequst = new GetDiscoveryArticleDetailRequest();
-        reequst.articleId = articleVo.getArticleId();
+        // The article tab and list hand on only the article's id ("articleId").
+        reequst.articleId = articleVo != null ? articleVo.getArticleId() : intent.getStringExtra("articleId");
         // The presenter's hashCode() tags the request, and detachView cancels with the same tag.
         articleService.getDiscoveryArticleDetail(hashCode(), reequst,
                 detailListener);

@@ -322,6 +322,7 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
             // Goods parameters are set only when at least one good was chosen.
             builder.setGoodParamsDisplayJson(JsonUtil.toJson(orderGoods));
             builder.setGoodIds(goodsIds);
+            builder.setSelectedGoods(new ArrayList<>(orderGoods));
         }
 
         if (launcher != null) {

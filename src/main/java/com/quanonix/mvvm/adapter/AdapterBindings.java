@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.adapter.AdapterBindings of the app's MVVM library (not in the first commit): binding
+/* com.quanonix.mvvm.adapter.AdapterBindings, of the app's MVVM library (written from its users): binding
    adapters that give a ListView/GridView or RecyclerView an item layout and an AdapterModule, and from the two an
    adapter that binds each item. */
 package com.quanonix.mvvm.adapter;

@@ -1,5 +1,4 @@
-/* Stands in for com.quanonix.mvvm.DataBinderMapperImpl, the mapper of the app's MVVM library (not in the first
-   commit), which the app's mapper lists among its dependencies. The library has no binding layouts of its own. */
+/* com.quanonix.mvvm.DataBinderMapperImpl, the mapper of the app's MVVM library (written from its users), which the app's mapper lists among its dependencies. The library has no binding layouts of its own. */
 package com.quanonix.mvvm;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.event.model.ToastEvent of the app's MVVM library (not in the first commit): a
+/* com.quanonix.mvvm.event.model.ToastEvent, of the app's MVVM library (written from its users): a
    message that a view model asks its screen to show (ViewBindingAdapter2.setToast). */
 package com.quanonix.mvvm.event.model;
 

@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.binding.ViewBindingAdapter2 of the app's MVVM library (not in the first commit):
+/* com.quanonix.mvvm.binding.ViewBindingAdapter2, of the app's MVVM library (written from its users):
    the binding adapters that the binding classes call for selection, results and toasts. */
 package com.quanonix.mvvm.binding;
 

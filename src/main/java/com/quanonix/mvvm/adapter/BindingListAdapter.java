@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.adapter.BindingListAdapter of the app's MVVM library (not in the first commit):
+/* com.quanonix.mvvm.adapter.BindingListAdapter, of the app's MVVM library (written from its users):
    a RecyclerView adapter that inflates one binding layout per item and binds it through its AdapterModule. */
 package com.quanonix.mvvm.adapter;
 

@@ -1,5 +1,4 @@
-/* Stands in for com.quanonix.mvvm.event.model.ActivityResultEvent of the app's MVVM library (not in the first
-   commit): the result a view model hands to its screen to finish with (ViewBindingAdapter2.setActivityResult). */
+/* com.quanonix.mvvm.event.model.ActivityResultEvent, of the app's MVVM library (written from its users): the result a view model hands to its screen to finish with (ViewBindingAdapter2.setActivityResult). */
 package com.quanonix.mvvm.event.model;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.action.intent.IntentAction of the app's MVVM library (not in the first commit): an
+/* com.quanonix.mvvm.action.intent.IntentAction, of the app's MVVM library (written from its users): an
    intent action and its data that a view model asks its screen to start (SchedulePageViewModel's dial action);
    nothing in the app reads it yet. */
 package com.quanonix.mvvm.action.intent;

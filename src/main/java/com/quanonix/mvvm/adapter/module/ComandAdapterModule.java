@@ -1,5 +1,4 @@
-/* Stands in for com.quanonix.mvvm.adapter.module.ComandAdapterModule of the app's MVVM library (not in the first
-   commit): an AdapterModule as ConfirmOrderActivity builds it for its compensation list. */
+/* com.quanonix.mvvm.adapter.module.ComandAdapterModule, of the app's MVVM library (written from its users): an AdapterModule as ConfirmOrderActivity builds it for its compensation list. */
 package com.quanonix.mvvm.adapter.module;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.adapter.ListViewBindings of the app's MVVM library (not in the first commit):
+/* com.quanonix.mvvm.adapter.ListViewBindings, of the app's MVVM library (written from its users):
    binding adapters for a ListView, its AdapterModule and its item layout (MemberCardBinding hands the layout in
    from its variable layoutId under the name setColorIndex). */
 package com.quanonix.mvvm.adapter;

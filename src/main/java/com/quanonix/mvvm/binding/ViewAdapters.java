@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.binding.ViewAdapters of the app's MVVM library (not in the first commit): the
+/* com.quanonix.mvvm.binding.ViewAdapters, of the app's MVVM library (written from its users): the
    binding adapters that the binding classes call on plain views. */
 package com.quanonix.mvvm.binding;
 

@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.BaseVM of the app's MVVM library (not in the first commit): what a screen hands on
+/* com.quanonix.mvvm.BaseVM, of the app's MVVM library (written from its users): what a screen hands on
    to its view model (lifecycle, back and ensure taps), as TicketBaseActivity and the header bindings call it. */
 package com.quanonix.mvvm;
 

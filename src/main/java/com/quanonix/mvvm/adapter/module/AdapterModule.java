@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.adapter.module.AdapterModule of the app's MVVM library (not in the first commit):
+/* com.quanonix.mvvm.adapter.module.AdapterModule, of the app's MVVM library (written from its users):
    the items of a bound list, the binding-variable ids that an item and its position go into, the click listeners
    (by binding-variable id) that each item binding gets, and whether items take clicks. The list adapters of this
    package bind each item view through it and redraw when it changes. */

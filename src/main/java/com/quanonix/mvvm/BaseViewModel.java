@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.BaseViewModel of the app's MVVM library (not in the first commit): the base of the
+/* com.quanonix.mvvm.BaseViewModel, of the app's MVVM library (written from its users): the base of the
    screens' view models. It holds the screen's activity; back closes the screen, and the other screen events do
    nothing unless a view model overrides them. It is observable, so that its bindable properties rebind the views. */
 package com.quanonix.mvvm;

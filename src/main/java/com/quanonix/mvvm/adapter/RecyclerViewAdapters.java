@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.adapter.RecyclerViewAdapters of the app's MVVM library (not in the first commit):
+/* com.quanonix.mvvm.adapter.RecyclerViewAdapters, of the app's MVVM library (written from its users):
    binding adapters for a RecyclerView: its AdapterModule (shown with the item layout given to AdapterBindings) and
    the item layout to show it with (CouponEditBinding hands its item layout, variable couponAddLayoutId, in under
    the name setPosition). */

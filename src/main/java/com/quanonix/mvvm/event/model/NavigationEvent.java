@@ -1,4 +1,4 @@
-/* Stands in for com.quanonix.mvvm.event.model.NavigationEvent of the app's MVVM library (not in the first commit):
+/* com.quanonix.mvvm.event.model.NavigationEvent, of the app's MVVM library (written from its users):
    a screen that a view model asks its screen to open, with its extras, and whether (under which request code) a
    result is wanted; nothing in the app reads it yet. */
 package com.quanonix.mvvm.event.model;

@@ -1,0 +1,123 @@
+package com.quanonix.ticket.screens;
+
+import static com.quanonix.ticket.screens.CinemaScreenTest.shanghaiCinema;
+import static com.quanonix.ticket.screens.CinemaScreenTest.started;
+import static com.quanonix.ticket.screens.CinemaScreenTest.texts;
+import static com.quanonix.ticket.screens.CinemaScreenTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quanonix.backend.Backend;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.intent.ArticleCategoryParams;
+import com.quanonix.ticket.app.presenter.intent.ArticleIntentBuilder;
+import com.quanonix.ticket.app.presenter.vModel.InfoChannel;
+import com.quanonix.ticket.app.ui.activity.ArticleDetailActivity;
+import com.quanonix.ticket.app.ui.activity.ArticleDetailNavigator;
+import com.quanonix.ticket.app.ui.activity.NewArticleListActivity;
+import com.quanonix.ticket.app.ui.activity.NewArticleListNavigator;
+import com.quanonix.ticket.app.ui.activity.NewMainActivity;
+import com.quanonix.ticket.app.ui.activity.NewSelectCinemaActivity;
+import com.quanonix.ticket.app.ui.fragment.ArticleTabFragment;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** The article screens, with the backend replacement answering their requests. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ArticleScreenTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        backend.stop();
+    }
+
+    /** Picasso's provider as the manifest declares it; the user has chosen a city and a cinema. */
+    @Before
+    public void cinemaChosen() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        AppCache.setCinemaVo(shanghaiCinema());
+    }
+
+    @Test
+    public void articleTabListsTheCinemaArticlesAndOneOpensItsDetail() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        // As the tab manager adds a tab and selects it.
+        ArticleTabFragment tab = new ArticleTabFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_main, tab, "discovery").commitNow();
+        tab.setSelected(true);
+        tab.onTabChoosed();
+        ListView list = tab.binding.listView;
+        until(() -> texts(list).contains("会员日活动"));
+
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("本周新片速递"));
+        assertTrue(shown, shown.contains("会员日活动"));
+
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.layout_left_article).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("AR1", detail.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void articleTabWithoutAChosenCinemaOpensTheCinemaChoice() {
+        AppCache.setCinemaVo(null);
+        FragmentActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        ArticleTabFragment tab = new ArticleTabFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.layout_fragment_main, tab, "discovery").commitNow();
+        tab.onTabChoosed();
+        assertEquals(NewSelectCinemaActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void articleListShowsTheChannelArticlesAndOneOpensItsDetail() throws Exception {
+        Intent intent = started(new NewArticleListNavigator().params(ArticleCategoryParams.create().setCode(InfoChannel.NEWS_CODE)));
+        Activity articles = Robolectric.buildActivity(NewArticleListActivity.class, intent).setup().get();
+        until(() -> texts(articles.getWindow().getDecorView()).contains("会员日活动"));
+
+        String shown = texts(articles.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("本周新片速递"));
+        articles.findViewById(R.id.layout_right_article).performClick();
+        Intent detail = shadowOf(articles).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("AR2", detail.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void articleDetailShowsTheArticle() throws Exception {
+        Intent intent = started(new ArticleDetailNavigator().params(ArticleIntentBuilder.create().setArticleId("AR1")));
+        Activity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        until(() -> texts(detail.getWindow().getDecorView()).contains("本周新片速递"));
+
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("本周新片速递"));
+        assertTrue(shown, shown.contains("星河远航、山城往事、小熊历险本周与您见面。"));
+    }
+}

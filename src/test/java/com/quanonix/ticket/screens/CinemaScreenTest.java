@@ -1,0 +1,206 @@
+package com.quanonix.ticket.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.MapView;
+import com.quanonix.backend.Backend;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.intent.SelectCinemaIntentBuilder;
+import com.quanonix.ticket.app.presenter.intent.StartMainIntent;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.ui.activity.CinemaDetailActivity;
+import com.quanonix.ticket.app.ui.activity.CinemaDetailNavigator;
+import com.quanonix.ticket.app.ui.activity.CinemaListNavigator;
+import com.quanonix.ticket.app.ui.activity.CinemaMapActivity;
+import com.quanonix.ticket.app.ui.activity.CommonSelectCinemaActivity;
+import com.quanonix.ticket.app.ui.activity.NearbyActivity;
+import com.quanonix.ticket.app.ui.activity.NearbyNavigator;
+import com.quanonix.ticket.app.ui.activity.NewMainActivity;
+import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
+import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.common.intent.ActivityLauncher;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.function.BooleanSupplier;
+
+/** The cinema screens, with the backend replacement answering their requests. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CinemaScreenTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        backend.stop();
+    }
+
+    /** The content provider that the manifest declares for Picasso, created as Android creates it at start. */
+    @Before
+    public void picassoProvider() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Runs the main looper until the backend's answer has been shown, or about ten seconds. */
+    static void until(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /** A cinema of the backend's data as the cinema lists hand it on. */
+    static CinemaVo shanghaiCinema() {
+        CinemaMo mo = new CinemaMo();
+        mo.cinemaLinkId = "C1001";
+        mo.cinemaName = "星光影城(人民广场店)";
+        mo.address = "人民大道100号";
+        mo.latitude = "31.2304";
+        mo.longitude = "121.4737";
+        return new CinemaVo(mo);
+    }
+
+    /** The intent that a navigator started from the application. */
+    static Intent started(ActivityLauncher<?> navigator) {
+        navigator.start(RuntimeEnvironment.getApplication());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void cinemaTabListsTheCityCinemasAndOneOpensItsShows() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "mall");
+        Activity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        ListView list = main.findViewById(R.id.listview_cinema);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        assertEquals(2, list.getAdapter().getCount());
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("人民大道100号"));
+        assertTrue(shown, shown.contains("漕溪北路8号"));
+        assertFalse(shown, shown.contains("王府井大街50号"));
+
+        list.getChildAt(0).findViewById(R.id.layout_cinema).performClick();
+        Intent shows = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectFilmShowActivity.class.getName(), shows.getComponent().getClassName());
+        assertEquals(((CinemaVo) list.getAdapter().getItem(0)).getCinemaLinkId(),
+                ((CinemaVo) shows.getSerializableExtra("selectCinema")).getCinemaLinkId());
+    }
+
+    @Test
+    public void cinemaTabShowsTheNoCinemaStateForACityTheBackendRefuses() throws Exception {
+        AppCache.setSelectCityName("未知");
+        AppCache.setSelectCityCode("999999");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "mall");
+        Activity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        View error = main.findViewById(R.id.ifr_refresh_layout);
+        until(() -> error.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_cinema_list).getVisibility());
+        assertEquals(main.getString(R.string.no_found_cinema_list), ((TextView) main.findViewById(R.id.ifr_error_message)).getText().toString());
+    }
+
+    @Test
+    public void cinemaDetailShowsTheSpecialHallsOfTheCinema() throws Exception {
+        Intent intent = started(new CinemaDetailNavigator().params(SelectCinemaIntentBuilder.create().setSelectCinema(shanghaiCinema())));
+        Activity detail = Robolectric.buildActivity(CinemaDetailActivity.class, intent).setup().get();
+        ViewGroup halls = detail.findViewById(R.id.hall_type_view);
+        until(() -> halls.getChildCount() > 0);
+        assertEquals("IMAX\n4K\n", texts(halls));
+    }
+
+    @Test
+    public void cinemaChoiceListsAndMarksTheCityCinemasAndKeepsTheTappedOne() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        Intent intent = started(new CinemaListNavigator().params(StartMainIntent.of().setStartMainWhenBack(false)));
+        Activity choice = Robolectric.buildActivity(CommonSelectCinemaActivity.class, intent).setup().get();
+        ListView list = choice.findViewById(R.id.cinema_list_view);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("星光影城(人民广场店)"));
+        assertTrue(shown, shown.contains("星光影城(徐家汇店)"));
+        assertEquals(2, ((MapView) choice.findViewById(R.id.map_view)).getMap().getMapScreenMarkers().size());
+
+        list.getChildAt(1).findViewById(R.id.layout_select_cinema).performClick();
+        assertEquals("C1002", AppCache.getCinemaVo().getCinemaLinkId());
+        assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
+        assertTrue(choice.isFinishing());
+    }
+
+    @Test
+    public void cinemaMapShowsTheCinemaAddress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CinemaMapActivity.class)
+                .putExtra("selectCinema", shanghaiCinema());
+        Activity map = Robolectric.buildActivity(CinemaMapActivity.class, intent).setup().get();
+        String shown = texts(map.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("人民大道100号"));
+    }
+
+    @Test
+    public void nearbyShowsTheChosenCinemaAndOpensItsRestaurants() throws Exception {
+        AppCache.setSelectCityCode("310100");
+        AppCache.setCinemaVo(shanghaiCinema());
+        Intent intent = started(new NearbyNavigator());
+        Activity nearby = Robolectric.buildActivity(NearbyActivity.class, intent).setup().get();
+        ListView list = nearby.findViewById(R.id.nearby_list);
+        ViewGroup header = (ViewGroup) list.getAdapter().getView(0, null, list);
+        String shown = texts(header);
+        assertTrue(shown, shown.contains("星光影城(人民广场店)"));
+        assertTrue(shown, shown.contains("人民大道100号"));
+
+        header.getChildAt(4).performClick();
+        Intent restaurants = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(NearbyActivity.class.getName(), restaurants.getComponent().getClassName());
+        assertEquals("050000", restaurants.getStringExtra("selectedType"));
+    }
+}

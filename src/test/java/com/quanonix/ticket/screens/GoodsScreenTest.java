@@ -1,0 +1,235 @@
+package com.quanonix.ticket.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quanonix.backend.Backend;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.base.TicketApplication;
+import com.quanonix.ticket.app.presenter.intent.GiftOrderIntent;
+import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
+import com.quanonix.ticket.app.presenter.intent.LockSeatsIntentBuilder;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.vModel.MerchandiseVo;
+import com.quanonix.ticket.app.presenter.vModel.OrderGoodVO;
+import com.quanonix.ticket.app.ui.activity.ConfirmGoodOrderActivity;
+import com.quanonix.ticket.app.ui.activity.NewGoodListActivity;
+import com.quanonix.ticket.app.ui.activity.PointsGoodDetailActivity;
+import com.quanonix.ticket.app.ui.activity.SelectGoodsActivity;
+import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.biz.model.MerchandiseMo;
+import com.quanonix.ticket.common.login.LoginManager;
+import com.quanonix.ticket.common.login.LoginViewListener;
+import com.quanonix.ticket.common.login.model.LoginMo;
+import com.quanonix.ticket.factory.ObjectFactory;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The goods screens on the backend replacement's goods of the cinema C1001 (中份爆米花 25, 双人套餐 45,
+ * 可乐(大) 12) and its points gifts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GoodsScreenTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        backend.stop();
+    }
+
+    private static String money() {
+        return TicketApplication.getStr(R.string.money);
+    }
+
+    private static CinemaVo cinema() {
+        CinemaMo mo = new CinemaMo();
+        mo.cinemaLinkId = "C1001";
+        mo.cinemaName = "星光影城(人民广场店)";
+        return new CinemaVo(mo);
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the screen did not get the backend's answer", condition.getAsBoolean());
+    }
+
+    private static void login() throws InterruptedException {
+        final String[] result = {null};
+        LoginManager.getInstance().loginWithMobile(null, "13800000001", "123456", null, "C1001", "0086", false,
+                new LoginViewListener() {
+                    @Override
+                    public void onSuccess(LoginMo mo) {
+                        result[0] = "ok";
+                    }
+
+                    @Override
+                    public void onFail(int type, int code, String msg) {
+                        result[0] = msg;
+                    }
+                });
+        await(() -> result[0] != null);
+        assertEquals("ok", result[0]);
+    }
+
+    private static Intent started(Runnable start) {
+        start.run();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SelectGoodsActivity openSelectGoods() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppCache.setCinemaVo(cinema());
+        Intent intent = started(() -> ObjectFactory.newSelectGoodsNavigator()
+                .params(GoodSelectIntent.create().setSelectCinema(cinema())).start(app));
+        SelectGoodsActivity goods = Robolectric.buildActivity(SelectGoodsActivity.class, intent).setup().get();
+        await(() -> goods.binding.goodsList.getAdapter().getItemCount() > 0);
+        layout(goods);
+        return goods;
+    }
+
+    @Test
+    public void selectGoodsListsTheCinemaGoodsAndGoesOnToTheGoodsOrder() throws Exception {
+        SelectGoodsActivity goods = openSelectGoods();
+        assertEquals("爆米花|饮品|", texts(goods.binding.categoryList));
+        String rows = texts(goods.binding.goodsList);
+        assertTrue(rows, rows.startsWith("爆米花|中份爆米花|焦糖口味|" + money() + "25|"));
+        assertTrue(rows, rows.contains("|饮品|可乐(大)|冰镇|" + money() + "12|"));
+
+        find(goods.binding.goodsList.getChildAt(1), "+").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", goods.binding.selectedCount.getText().toString());
+        assertTrue(goods.binding.priceText.getText().toString().endsWith(money() + "25"));
+
+        goods.binding.nextButton.performClick();
+        Intent next = shadowOf(goods).getNextStartedActivity();
+        assertEquals(ConfirmGoodOrderActivity.class.getName(), next.getComponent().getClassName());
+        OrderGoodVO chosen = (OrderGoodVO) ((ArrayList<?>) next.getSerializableExtra("selectedGoods")).get(0);
+        assertEquals("G01", chosen.goodsId);
+        assertEquals("1", chosen.quantity);
+    }
+
+    @Test
+    public void confirmGoodOrderShowsTheChosenGoodsAndTheBackendTotal() throws Exception {
+        login();
+        OrderGoodVO cola = new OrderGoodVO();
+        cola.goodsId = "G02";
+        cola.name = "可乐(大)";
+        cola.quantity = "2";
+        ArrayList<OrderGoodVO> chosen = new ArrayList<>();
+        chosen.add(cola);
+        Application app = RuntimeEnvironment.getApplication();
+        // As the goods choice builds it (GoodsViewModel.submitOrder, no seats).
+        Intent intent = started(() -> ObjectFactory.newConfirmGoodOrderNavigator()
+                .params(LockSeatsIntentBuilder.create().setSelectedGoods(chosen).setCinema(cinema())).start(app));
+        ConfirmGoodOrderActivity confirm = Robolectric.buildActivity(ConfirmGoodOrderActivity.class, intent).setup().get();
+        await(() -> confirm.binding.totalPriceText.getText().length() > 0);
+        assertEquals("可乐(大)  x2", ((TextView) confirm.findViewById(R.id.goods)).getText().toString());
+        assertEquals(money() + "24", confirm.binding.totalPriceText.getText().toString());
+    }
+
+    @Test
+    public void newGoodListListsTheGoodsAndItsChoiceReachesTheGoodsOrder() throws Exception {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        AppCache.setCinemaVo(cinema());
+        Intent intent = started(() -> ObjectFactory.newNewGoodListNavigator()
+                .params(GoodSelectIntent.create().setSelectCinema(cinema())).start(app));
+        NewGoodListActivity list = Robolectric.buildActivity(NewGoodListActivity.class, intent).setup().get();
+        await(() -> list.binding.goodsList.getAdapter() != null && list.binding.goodsList.getAdapter().getCount() > 0);
+        layout(list);
+        String rows = texts(list.binding.goodsList);
+        assertTrue(rows, rows.contains("双人套餐|"));
+        assertTrue(rows, rows.contains("|中份爆米花|焦糖口味|" + money() + "25|"));
+        assertTrue(rows, rows.contains("|可乐(大)|冰镇|" + money() + "12|"));
+
+        View row = find(list.binding.goodsList, "中份爆米花");
+        while (find(row, "+") == null) {
+            row = (View) row.getParent();
+        }
+        find(row, "+").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", list.binding.selectedCount.getText().toString());
+        assertTrue(list.binding.priceText.getText().toString().endsWith(money() + "25"));
+
+        list.binding.nextButton.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ConfirmGoodOrderActivity.class.getName(), next.getComponent().getClassName());
+        ConfirmGoodOrderActivity confirm = Robolectric.buildActivity(ConfirmGoodOrderActivity.class, next).setup().get();
+        await(() -> confirm.binding.totalPriceText.getText().length() > 0);
+        assertEquals("中份爆米花  x1", ((TextView) confirm.findViewById(R.id.goods)).getText().toString());
+        assertEquals(money() + "25", confirm.binding.totalPriceText.getText().toString());
+    }
+}

@@ -1,7 +1,0 @@
-/* Stands in for com.quanonix.mvvm.adapter.listener.OnClickListener of the app's MVVM library (not in the first
-   commit): a click on the list item at a position, as the item bindings and view models use it. */
-package com.quanonix.mvvm.adapter.listener;
-
-public interface OnClickListener {
-    void onClick(int position);
-}
