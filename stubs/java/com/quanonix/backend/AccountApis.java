@@ -545,7 +545,7 @@ class AccountApis {
         }
         mo.addProperty("consumePoint", Call.text(m, "consumePoint"));
         mo.addProperty("count", m.get("stock").getAsInt());
-        mo.addProperty("status", m.get("stock").getAsInt() > 0 ? "ON_SALE" : "SOLD_OUT");
+        mo.addProperty("status", m.get("stock").getAsInt() > 0 ? "ENABLED" : "SOLDOUT");
         mo.addProperty("merchandiseRev", "1");
         return mo;
     }
@@ -899,6 +899,9 @@ class AccountApis {
         mo.add("cards", cards);
         mo.addProperty("cardsCount", cards.size());
         mo.addProperty("goodsInfoCount", store.where("goods", "cinemaLinkId", cinemaLinkId).size());
+        if ("Y".equals(Call.text(store.need("cinemas", "cinemaLinkId", cinemaLinkId), "goodsFlag"))) {
+            mo.add("goods", new CatalogApis(store).goods(c));
+        }
         return mo;
     }
 }

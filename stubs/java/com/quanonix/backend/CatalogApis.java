@@ -437,7 +437,7 @@ class CatalogApis {
         return store.where("goods", "cinemaLinkId", cinemaLinkId);
     }
 
-    private JsonElement goods(Call c) {
+    JsonElement goods(Call c) {
         JsonArray single = new JsonArray();
         JsonArray packages = new JsonArray();
         for (JsonObject g : cinemaGoods(c)) {

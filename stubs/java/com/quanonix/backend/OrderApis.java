@@ -124,7 +124,8 @@ class OrderApis {
             }
             JsonObject mo = catalog.goodMo(g);
             mo.addProperty("goodsCount", count);
-            mo.addProperty("goodsPrivilegePrice", Long.toString(g.get("price").getAsLong() * count));
+            // the unit price after privileges: the app multiplies it by goodsCount
+            mo.addProperty("goodsPrivilegePrice", Long.toString(g.get("price").getAsLong()));
             lines.add(mo);
         }
         return lines;
@@ -133,7 +134,8 @@ class OrderApis {
     private static long goodsTotal(JsonArray lines) {
         long total = 0;
         for (JsonElement e : lines) {
-            total += Long.parseLong(Call.text(e.getAsJsonObject(), "goodsPrivilegePrice"));
+            total += Long.parseLong(Call.text(e.getAsJsonObject(), "goodsPrivilegePrice"))
+                    * e.getAsJsonObject().get("goodsCount").getAsLong();
         }
         return total;
     }

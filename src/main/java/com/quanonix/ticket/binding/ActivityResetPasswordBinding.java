@@ -6,11 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.app.base.Skin;
+import com.quanonix.ticket.app.presenter.viewhelper.ResetPasswordViewModel;
 
 /**
  * Binds R.layout.activity_reset_password.
  */
-public class ActivityResetPasswordBinding extends ViewDataBinding {
+public class ActivityResetPasswordBinding extends ResetPasswordBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,7 +52,29 @@ public class ActivityResetPasswordBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (210 == variableId) {
+            setSkin((Skin) variable);
+            return true;
+        }
+        if (131 == variableId) {
+            setViewModel((ResetPasswordViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setSkin(@Nullable Skin skin) {
+        this.skin = skin;
+        notifyPropertyChanged(210);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable ResetPasswordViewModel viewModel) {
+        this.viewModel = viewModel;
+        notifyPropertyChanged(131);
+        super.requestRebind();
     }
 
     @Override

@@ -1,11 +1,16 @@
 package com.quanonix.ticket.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,10 +27,17 @@ import org.robolectric.annotation.Config;
 public class ApplyOrBindLayoutBindingImplTest {
 
     private ApplyOrBindLayoutBinding bindLayout() {
-        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.include_apply_or_bind_layout, null, false);
-        // as the app's mapper builds it for this layout
-        return new ApplyOrBindLayoutBindingImpl(null, root);
+        // through the root mapper, which lists the app's mapper
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.include_apply_or_bind_layout, null, false);
+        assertTrue(binding instanceof ApplyOrBindLayoutBindingImpl);
+        return (ApplyOrBindLayoutBinding) binding;
+    }
+
+    @Test
+    public void aLayoutThatNoMapperNamesGivesNoBinding() {
+        assertNull(DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.toast_layout, null, false));
     }
 
     @Test
@@ -38,7 +50,7 @@ public class ApplyOrBindLayoutBindingImplTest {
 
         assertEquals("Apply for a card", binding.titleView.getText().toString());
         assertEquals("Bind a card", binding.subtitleView.getText().toString());
-        assertSame(binding, androidx.databinding.DataBindingUtil.getBinding(binding.getRoot()));
+        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
     }
 
     @Test

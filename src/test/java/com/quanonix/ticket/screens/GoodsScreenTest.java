@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.prisaro.movie.seat.model.FlagSeatMo;
+import com.prisaro.movie.seat.model.SeatMo;
 
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
@@ -21,14 +25,24 @@ import com.quanonix.ticket.app.presenter.intent.GiftOrderIntent;
 import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
 import com.quanonix.ticket.app.presenter.intent.LockSeatsIntentBuilder;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
+import com.quanonix.ticket.app.presenter.vModel.MallHeaderVo;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.MerchandiseVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderGoodVO;
+import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
+import com.quanonix.ticket.app.presenter.vModel.ShowMoreVo;
+import com.quanonix.ticket.app.presenter.viewhelper.MallViewModel;
 import com.quanonix.ticket.app.ui.activity.ConfirmGoodOrderActivity;
+import com.quanonix.ticket.app.ui.activity.ConfirmOrderActivity;
 import com.quanonix.ticket.app.ui.activity.NewGoodListActivity;
 import com.quanonix.ticket.app.ui.activity.PointsGoodDetailActivity;
+import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.ui.activity.SelectGoodsActivity;
 import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.biz.model.LockSeatsMo;
 import com.quanonix.ticket.biz.model.MerchandiseMo;
+import com.quanonix.ticket.biz.model.ScheduleMo;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.LoginViewListener;
 import com.quanonix.ticket.common.login.model.LoginMo;
@@ -42,8 +56,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -104,6 +121,8 @@ public class GoodsScreenTest {
                 });
         await(() -> result[0] != null);
         assertEquals("ok", result[0]);
+        // As the phone login screen does after its login.
+        AppCache.setUserPhone("13800000001");
     }
 
     private static Intent started(Runnable start) {
@@ -132,6 +151,12 @@ public class GoodsScreenTest {
             }
         }
         return out.toString();
+    }
+
+    /** The text of the app's toast (a custom view with the system message id). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static View find(View view, String text) {
@@ -198,6 +223,22 @@ public class GoodsScreenTest {
         await(() -> confirm.binding.totalPriceText.getText().length() > 0);
         assertEquals("可乐(大)  x2", ((TextView) confirm.findViewById(R.id.goods)).getText().toString());
         assertEquals(money() + "24", confirm.binding.totalPriceText.getText().toString());
+
+        // The price detail lists the goods of the backend's pay info.
+        confirm.findViewById(R.id.villa_pay_detail_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView detail = confirm.findViewById(R.id.ppdd_good_list);
+        assertEquals(View.VISIBLE, confirm.binding.summaryBinding.getRoot().getVisibility());
+        assertEquals(1, detail.getAdapter().getCount());
+        String line = texts(detail.getAdapter().getView(0, null, detail));
+        assertTrue(line, line.startsWith("可乐(大)|") && line.endsWith(" X 2|"));
+
+        // Confirming opens the pay tool choice at the backend's total.
+        confirm.findViewById(R.id.villa_ensure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String payTools = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(payTools, payTools.contains(TicketApplication.getStr(R.string.select_pay_tool) + "|")
+                && payTools.contains("|" + money() + "24|"));
     }
 
     @Test
@@ -231,5 +272,125 @@ public class GoodsScreenTest {
         await(() -> confirm.binding.totalPriceText.getText().length() > 0);
         assertEquals("中份爆米花  x1", ((TextView) confirm.findViewById(R.id.goods)).getText().toString());
         assertEquals(money() + "25", confirm.binding.totalPriceText.getText().toString());
+    }
+
+    @Test
+    public void pointsGiftDetailShowsTheBackendGift() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppCache.setCinemaVo(cinema());
+        MerchandiseMo mo = new MerchandiseMo();
+        mo.merchandiseId = "M01";
+        // As the points mall opens it (PointMallViewModel.onGiftClick).
+        Intent intent = started(() -> ObjectFactory.newPointsGoodDetailNavigator()
+                .params(GiftOrderIntent.create().setGift(new MerchandiseVo(mo)).setLoadedMyPoint(true).setMyPoint("300")).start(app));
+        PointsGoodDetailActivity detail = Robolectric.buildActivity(PointsGoodDetailActivity.class, intent).setup().get();
+        TextView name = detail.findViewById(R.id.point_good_name);
+        await(() -> name.getText().length() > 0);
+        assertEquals("10元观影券", name.getText().toString());
+        assertEquals("积分兑换代金券", ((TextView) detail.findViewById(R.id.point_good_desc)).getText().toString());
+        assertEquals("0/20", ((TextView) detail.findViewById(R.id.point_good_inventory)).getText().toString());
+        // 300 points of the user against the gift's 500.
+        assertEquals(TicketApplication.getStr(R.string.point_insufficient),
+                ((TextView) detail.findViewById(R.id.point_good_action)).getText().toString());
+    }
+
+    @Test
+    public void goodsCountStopsAtTheBackendLimit() throws Exception {
+        SelectGoodsActivity goods = openSelectGoods();
+        View plus = find(goods.binding.goodsList.getChildAt(4), "+");
+        for (int i = 0; i < 11; i++) {
+            plus.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // maxCanBuy of the backend's goods is 10.
+        assertEquals("10", goods.binding.selectedCount.getText().toString());
+        assertTrue(goods.binding.priceText.getText().toString().endsWith(money() + "120"));
+        assertEquals(TicketApplication.getStr(R.string.select_too_much), toast());
+    }
+
+    @Test
+    public void totalsFollowAddMinusAndSummaryRemoval() throws Exception {
+        SelectGoodsActivity goods = openSelectGoods();
+        View popcorn = goods.binding.goodsList.getChildAt(1);
+        View cola = goods.binding.goodsList.getChildAt(4);
+        find(popcorn, "+").performClick();
+        find(cola, "+").performClick();
+        find(cola, "+").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", goods.binding.selectedCount.getText().toString());
+        assertTrue(goods.binding.priceText.getText().toString().endsWith(money() + "49"));
+
+        find(cola, "—").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(goods.binding.priceText.getText().toString().endsWith(money() + "37"));
+
+        goods.binding.selectedCount.performClick();
+        layout(goods);
+        assertEquals(View.VISIBLE, goods.binding.maskView.getVisibility());
+        String summary = texts(goods.binding.goodSummaryList);
+        assertTrue(summary, summary.contains("中份爆米花") && summary.contains("可乐(大)"));
+        View firstLine = goods.binding.goodSummaryList.getChildAt(0);
+        ((ViewGroup) firstLine).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", goods.binding.selectedCount.getText().toString());
+        assertTrue(goods.binding.priceText.getText().toString().endsWith(money() + "12"));
+    }
+
+    @Test
+    public void lockedSeatsWithoutGoodsGoOnToTheTicketOrder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppCache.setCinemaVo(cinema());
+        SeatMo seat = new SeatMo();
+        seat.seatId = "3-4";
+        seat.name = "3排04座";
+        LockSeatsMo lockMo = new LockSeatsMo();
+        lockMo.lockOrderId = "L1";
+        lockMo.expireIn = "900";
+        LockSeatsVo lock = new LockSeatsVo(lockMo, Collections.singletonList(new FlagSeatMo(0, seat)));
+        ScheduleMo show = new ScheduleMo();
+        show.scheduleId = "S001";
+        // As the seat map opens it (SeatActivity.goToGood).
+        Intent intent = started(() -> ObjectFactory.newSelectGoodsNavigator().params(GoodSelectIntent.create()
+                .setLockSeatBack(lock).setScheduleVo(new ScheduleVo(show)).setSelectCinema(cinema())).start(app));
+        SelectGoodsActivity goods = Robolectric.buildActivity(SelectGoodsActivity.class, intent).setup().get();
+        await(() -> goods.binding.goodsList.getAdapter().getItemCount() > 0);
+        assertEquals(TicketApplication.getStr(R.string.next_step), goods.binding.nextButton.getText().toString());
+
+        goods.binding.nextButton.performClick();
+        Intent next = shadowOf(goods).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3-4", ((LockSeatsVo) next.getSerializableExtra("seats")).getSelectedSeatIds());
+        assertEquals(null, next.getSerializableExtra("selectedGoods"));
+    }
+
+    @Test
+    public void nothingChosenAndNoSeatsOpensNothing() throws Exception {
+        SelectGoodsActivity goods = openSelectGoods();
+        goods.binding.nextButton.performClick();
+        assertEquals(null, shadowOf(goods).getNextStartedActivity());
+        assertEquals(TicketApplication.getStr(R.string.please_choose_to_good), toast());
+    }
+
+    @Test
+    public void mallTabListsTheCinemaGoodsAndTheUsersCards() throws Exception {
+        login();
+        AppCache.setCinemaVo(cinema());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MallViewModel mall = new MallViewModel();
+        mall.attach(host);
+        mall.onResume();
+        await(() -> mall.observableLoadCount.get() > 0 || mall.stateView.showEmpty);
+        java.util.List<Object> items = mall.adapter.get().items;
+        // the goods section (header and the cinema's three goods), then the cards section
+        assertEquals(7, items.size());
+        assertEquals(TicketApplication.getStr(R.string.goods_title), ((MallHeaderVo) items.get(0)).getTitle());
+        assertTrue(items.get(1) instanceof GoodVo && items.get(3) instanceof GoodVo);
+        assertEquals(TicketApplication.getStr(R.string.hot_sale_member_card), ((MallHeaderVo) items.get(4)).getTitle());
+        assertEquals("8800001", ((MemberCardVo) items.get(5)).getCardNumber());
+        assertTrue(items.get(6) instanceof ShowMoreVo);
+
+        // signed in, a good opens the goods page of the cinema
+        mall.openGoodsDetail((GoodVo) items.get(1));
+        assertEquals(SelectGoodsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,36 +1,68 @@
 package com.quanonix.ticket.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.quanonix.backend.Backend;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.config.ForwardTarget;
+import com.quanonix.ticket.app.presenter.vModel.CityVo;
 import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.WelcomeActivity;
 import com.quanonix.ticket.common.cache.PrefsCache;
 import com.quanonix.ticket.common.util.PermissionHelper;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The launcher screen opens the city choice on a first start, else the main screen. */
+/**
+ * The launcher screen opens the city choice on a first start, else the main screen; the city
+ * choice lists the backend's cities and goes on to its forward target with the picked one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WelcomeScreenTest {
 
+    private static Backend backend;
+
     private Application app;
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        backend.stop();
+    }
 
     @Before
     public void agreedAndAllowed() {
@@ -60,5 +92,74 @@ public class WelcomeScreenTest {
         AppCache.setSelectCityName("上海");
         AppCache.setSelectCityCode("310100");
         assertEquals(NewMainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** The city choice that a first start opens, once the backend's cities are listed. */
+    private CommonSelectCityActivity cityChoice(Intent choice) throws InterruptedException {
+        CommonSelectCityActivity cities = Robolectric.buildActivity(CommonSelectCityActivity.class, choice).setup().get();
+        ListView list = cities.findViewById(R.id.city_list);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return cities;
+    }
+
+    @Test
+    public void cityChoiceStoresThePickedCityAndOpensTheForwardTarget() throws Exception {
+        Intent choice = next();
+        CommonSelectCityActivity cities = cityChoice(choice);
+        ListView list = cities.findViewById(R.id.city_list);
+        int beijing = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("北京".equals(((CityVo) list.getAdapter().getItem(i)).getCityName())) {
+                beijing = i;
+            }
+        }
+        assertNotEquals("the backend's cities are not listed", -1, beijing);
+
+        list.performItemClick(null, beijing, beijing);
+        assertEquals("110100", AppCache.getSelectCityCode());
+        assertEquals("北京", AppCache.getSelectCityName());
+        Intent next = shadowOf(cities).getNextStartedActivity();
+        assertEquals(ForwardTarget.valueOf(choice.getStringExtra("forwardTarget")).getTarget().getName(),
+                next.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstStartShowsTheAgreementAndGoesOnOnlyOnceConfirmed() {
+        app.getSharedPreferences(PrefsCache.PREFS_NAME, 0).edit().remove("key_is_agreed_protocol").commit();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertNotNull(agreement.findViewById(R.id.tv_protocol_name));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+
+        agreement.findViewById(R.id.btn_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertNotSame(agreement, ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(PrefsCache.contains(app, "key_is_agreed_protocol"));
+        assertEquals(CommonSelectCityActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void citySearchKeepsTheMatchingCitiesOrSaysThereIsNone() throws Exception {
+        CommonSelectCityActivity cities = cityChoice(next());
+        EditText search = cities.findViewById(R.id.search_input);
+        ListView matches = cities.findViewById(R.id.searchCityLv);
+
+        search.setText("北");
+        assertEquals(View.VISIBLE, matches.getVisibility());
+        assertEquals(1, matches.getAdapter().getCount());
+        assertEquals("北京", ((CityVo) matches.getAdapter().getItem(0)).getCityName());
+
+        search.setText("纽约");
+        assertEquals(View.GONE, matches.getVisibility());
+        assertEquals(cities.getString(R.string.no_found_match_city),
+                ((TextView) cities.findViewById(R.id.ifr_error_message)).getText().toString());
     }
 }

@@ -1,0 +1,95 @@
+package com.quanonix.ticket.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.view.ViewGroup;
+
+import com.quanonix.backend.Backend;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.viewhelper.MineCouponsViewModel;
+import com.quanonix.ticket.app.ui.activity.CouponAddActivity;
+import com.quanonix.ticket.app.ui.activity.MineCouponsActivity;
+import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.factory.ObjectFactory;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My coupons and the coupon entry of a signed-in user (who has E1001 usable and E1002 used). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CouponsScreenTest {
+
+    private static Backend backend;
+
+    @After
+    public void closeDialogs() {
+        SignedIn.closeDialogs();
+    }
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        backend = SignedIn.start();
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        backend.stop();
+    }
+
+    @Before
+    public void signInAtCinema() {
+        CinemaMo cinema = new CinemaMo();
+        cinema.cinemaLinkId = "C1001";
+        cinema.cinemaName = "星光影城(人民广场店)";
+        AppCache.setCinemaVo(new CinemaVo(cinema));
+        SignedIn.login("13800000001", "123456");
+    }
+
+    @Test
+    public void myCouponsShowTheUsableOnesAndTheCounts() {
+        // As the mine page opens it.
+        ObjectFactory.newMyCouponNavigator().start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MineCouponsActivity screen = Robolectric.buildActivity(MineCouponsActivity.class, intent).setup().get();
+        MineCouponsViewModel vm = (MineCouponsViewModel) screen.getVm();
+        SignedIn.waitFor(() -> vm.adapter.get() != null && vm.adapter.get().items.size() > 0);
+        // The usable tab: E1001 only (E1002 is used, E9001 is nobody's yet).
+        assertEquals(1, vm.adapter.get().items.size());
+        assertEquals("E1001", vm.adapter.get().items.get(0).getCouponCode());
+        assertEquals("观影立减15元", vm.adapter.get().items.get(0).getName());
+    }
+
+    @Test
+    public void addingACodeBindsItAndReturnsIt() throws Exception {
+        // As the coupon choice of an order opens it (for a result, no extras); the code is a free one.
+        CouponAddActivity screen = Robolectric.buildActivity(CouponAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponAddActivity.class)).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.cl_vou_edittext)).setText("E9001");
+        Button submit = (Button) ((ViewGroup) screen.findViewById(R.id.cl_vou_edittext).getParent()).getChildAt(0);
+        submit.performClick();
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.bind_coupon_success)));
+        SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.ensure));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("E9001", shadowOf(screen).getResultIntent().getStringExtra("couponCode"));
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("canUse", false));
+    }
+}

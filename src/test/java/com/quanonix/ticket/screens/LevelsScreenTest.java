@@ -1,0 +1,118 @@
+package com.quanonix.ticket.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.quanonix.backend.Backend;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.intent.GrowthLevelIntentBuilder;
+import com.quanonix.ticket.app.presenter.vModel.AccountLevelInfo;
+import com.quanonix.ticket.app.presenter.vModel.AccountLevelRightsVo;
+import com.quanonix.ticket.app.presenter.vModel.OrderViewModel;
+import com.quanonix.ticket.app.presenter.viewhelper.AccountLevelRightsViewModel;
+import com.quanonix.ticket.app.presenter.viewhelper.CardLevelOrderViewModel;
+import com.quanonix.ticket.app.ui.activity.ActivityLevelOrders;
+import com.quanonix.ticket.app.ui.activity.CardLevelOrderDetailActivity;
+import com.quanonix.ticket.app.ui.activity.MineLevelRightsActivity;
+import com.quanonix.ticket.app.ui.activity.MinePointsActivity;
+import com.quanonix.ticket.factory.ObjectFactory;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** The level orders, a level order's detail and the level rights of a signed-in user (level V1). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LevelsScreenTest {
+
+    private static Backend backend;
+
+    @After
+    public void closeDialogs() {
+        SignedIn.closeDialogs();
+    }
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        backend = SignedIn.start();
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        backend.stop();
+    }
+
+    @Before
+    public void signIn() {
+        SignedIn.login("13800000001", "123456");
+    }
+
+    @Test
+    public void levelOrdersListTheBoughtLevelAndOpenItsDetail() throws Exception {
+        String orderId = SignedIn.call(backend.port(), "ykse.level.createLevelOrder", "levelGoodsId", "12", "payToolId", "PT1")
+                .get("orderId").getAsString();
+        ActivityLevelOrders screen = Robolectric.buildActivity(ActivityLevelOrders.class).setup().get();
+        ListView list = screen.findViewById(R.id.order_list);
+        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int last = list.getAdapter().getCount() - 1;
+        assertEquals(orderId, ((OrderViewModel) list.getAdapter().getItem(last)).getOrderId());
+
+        screen.getViewModel().openOrder(last);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CardLevelOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void levelOrderDetailShowsTheOrder() throws Exception {
+        String orderId = SignedIn.call(backend.port(), "ykse.level.createLevelOrder", "levelGoodsId", "12", "payToolId", "PT1")
+                .get("orderId").getAsString();
+        ObjectFactory.newCardLevelOrderDetailNavigator().params(com.quanonix.ticket.app.presenter.intent.OrderDetailParams2.create().setOrderId(orderId))
+                .start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CardLevelOrderDetailActivity screen = Robolectric.buildActivity(CardLevelOrderDetailActivity.class, intent).setup().get();
+        CardLevelOrderViewModel vm = (CardLevelOrderViewModel) screen.getVm();
+        SignedIn.waitFor(() -> vm.levelDetail.get() != null);
+        assertEquals(orderId, vm.levelDetail.get().getOrderId());
+        assertEquals("黄金会员", vm.levelDetail.get().getLevelName());
+        assertEquals("UNPAID", vm.levelDetail.get().getOrderStatus());
+    }
+
+    @Test
+    public void rightsListEveryLevelWithItsRights() {
+        ObjectFactory.newLevelRightsNavigator().params(GrowthLevelIntentBuilder.create().setLevelCode("V1"))
+                .start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MineLevelRightsActivity screen = Robolectric.buildActivity(MineLevelRightsActivity.class, intent).setup().get();
+        AccountLevelRightsViewModel vm = (AccountLevelRightsViewModel) screen.getVm();
+        SignedIn.waitFor(() -> vm.levelAdapter.get() != null && vm.levelAdapter.get().items.size() > 0);
+        // V0 with 1 right, V1 (the user's, marked reached) with 2, V2 with 3.
+        assertEquals(9, vm.levelAdapter.get().items.size());
+        AccountLevelInfo v1 = (AccountLevelInfo) vm.levelAdapter.get().items.get(2);
+        assertEquals("V1", v1.getLevelCode());
+        assertTrue(v1.isReachCurLevel());
+        assertEquals("每月一张9折券", ((AccountLevelRightsVo) vm.levelAdapter.get().items.get(4)).getRightsName());
+    }
+
+    @Test
+    public void pointsShowTheUsersPoints() {
+        // As the mine page opens it; the user has 1200 points.
+        ObjectFactory.newMyPointsNavigator().params(com.quanonix.ticket.app.presenter.intent.PointIntentBuilder.create())
+                .start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MinePointsActivity screen = Robolectric.buildActivity(MinePointsActivity.class, intent).setup().get();
+        SignedIn.waitFor(() -> SignedIn.texts(screen.getWindow().getDecorView()).contains("1200"));
+    }
+}
