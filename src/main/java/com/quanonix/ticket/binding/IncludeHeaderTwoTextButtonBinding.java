@@ -17,15 +17,40 @@ public class IncludeHeaderTwoTextButtonBinding extends HeaderTwoTextButtonBindin
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final View mboundView5;
+    @NonNull
+    private final android.widget.TextView mboundView6;
+
     private long mDirtyFlags = -1L;
 
     public IncludeHeaderTwoTextButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private IncludeHeaderTwoTextButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (View) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -160,8 +185,23 @@ public class IncludeHeaderTwoTextButtonBinding extends HeaderTwoTextButtonBindin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The price-detail popup gives title, subtitle and price and closes on a tap; the
+            // phone screen gives the number with its hint, a clean icon and the history entry.
+            this.mboundView1.setText(mTitle);
+            this.mboundView2.setText(mSubtitle);
+            this.mboundView3.setText(mPrice);
+            getRoot().setOnClickListener(mClickListener);
+            this.mboundView4.setText(mText);
+            this.mboundView4.setHint(mHint);
+            this.mboundView5.setOnClickListener(mCleanClickListener);
+            this.mboundView6.setText(mEmptyText);
+            this.mboundView6.setOnClickListener(mHistoryClickListener);
         }
     }
 }

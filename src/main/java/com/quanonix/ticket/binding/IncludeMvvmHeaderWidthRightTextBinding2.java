@@ -17,15 +17,28 @@ public class IncludeMvvmHeaderWidthRightTextBinding2 extends IncludeMvvmHeaderWi
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
+    @NonNull
+    private final View mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+
     private long mDirtyFlags = -1L;
 
     public IncludeMvvmHeaderWidthRightTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private IncludeMvvmHeaderWidthRightTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (View) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -147,8 +160,18 @@ public class IncludeMvvmHeaderWidthRightTextBinding2 extends IncludeMvvmHeaderWi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            // The left icon goes back through whichever listener the screen gave; the right text
+            // is its action label.
+            this.mboundView1.setOnClickListener(mLeftClickListener != null ? mLeftClickListener : mLeftAction);
+            this.mboundView2.setText(mTitle);
+            this.mboundView3.setText(mRightText);
+            this.mboundView3.setOnClickListener(mRightClickListener != null ? mRightClickListener : mRightAction);
         }
     }
 }

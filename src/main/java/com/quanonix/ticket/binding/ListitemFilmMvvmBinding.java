@@ -2,38 +2,101 @@ package com.quanonix.ticket.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 
 /**
- * Binds R.layout.listitem_film_mvvm.
+ * Binds R.layout.listitem_film_mvvm: the film (variable item) shows its name, its rating (or
+ * the count of those who want to see it), the middle line (director or comment), the actors,
+ * the coming date and the buy button. A tap on the row goes to onItemClick and a tap on the buy
+ * button to onBuyBtnClick, each with the row's position (itemPosition). Dirty bits: 0x1 the
+ * film, 0x2 the position, 0x4 the row click, 0x8 the buy click, 0x10 a full rebind.
  */
 public class ListitemFilmMvvmBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_film_name, 1);
+        sViewsWithIds.put(R.id.tv_film_rating, 2);
+        sViewsWithIds.put(R.id.tv_film_middle_line, 3);
+        sViewsWithIds.put(R.id.tv_film_actors, 4);
+        sViewsWithIds.put(R.id.tv_film_coming_date, 5);
+        sViewsWithIds.put(R.id.tv_buy_ticket, 6);
+    }
+
+    @NonNull
+    public final TextView tvFilmName;
+    @NonNull
+    public final TextView tvFilmRating;
+    @NonNull
+    public final TextView tvFilmMiddleLine;
+    @NonNull
+    public final TextView tvFilmActors;
+    @NonNull
+    public final TextView tvFilmComingDate;
+    @NonNull
+    public final TextView tvBuyTicket;
+    @Nullable
+    protected FilmSimpleVo mItem;
+    @Nullable
+    protected Integer mItemPosition;
+    @Nullable
+    protected OnClickListener mOnItemClick;
+    @Nullable
+    protected OnClickListener mOnBuyBtnClick;
 
     private long mDirtyFlags = -1L;
 
     public ListitemFilmMvvmBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ListitemFilmMvvmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.tvFilmName = (TextView) bindings[1];
+        this.tvFilmRating = (TextView) bindings[2];
+        this.tvFilmMiddleLine = (TextView) bindings[3];
+        this.tvFilmActors = (TextView) bindings[4];
+        this.tvFilmComingDate = (TextView) bindings[5];
+        this.tvBuyTicket = (TextView) bindings[6];
         setRootTag(root);
+        // Clicks read the listeners and the position when they happen.
+        root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                click(mOnItemClick);
+            }
+        });
+        this.tvBuyTicket.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                click(mOnBuyBtnClick);
+            }
+        });
         invalidateAll();
+    }
+
+    private void click(OnClickListener listener) {
+        if (listener != null && mItemPosition != null) {
+            listener.onClick(mItemPosition);
+        }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -50,7 +113,48 @@ public class ListitemFilmMvvmBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (com.quanonix.ticket.BR.item == variableId) {
+            setItem((FilmSimpleVo) variable);
+        } else if (com.quanonix.ticket.BR.itemPosition == variableId) {
+            setItemPosition((Integer) variable);
+        } else if (com.quanonix.ticket.BR.onItemClick == variableId) {
+            setOnItemClick((OnClickListener) variable);
+        } else if (com.quanonix.ticket.BR.onBuyBtnClick == variableId) {
+            setOnBuyBtnClick((OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setItem(@Nullable FilmSimpleVo item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    public void setItemPosition(@Nullable Integer position) {
+        this.mItemPosition = position;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+    }
+
+    public void setOnItemClick(@Nullable OnClickListener listener) {
+        this.mOnItemClick = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+    }
+
+    public void setOnBuyBtnClick(@Nullable OnClickListener listener) {
+        this.mOnBuyBtnClick = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
     }
 
     @Override
@@ -60,8 +164,20 @@ public class ListitemFilmMvvmBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        FilmSimpleVo item = mItem;
+        if ((dirtyFlags & 0x11L) != 0) {
+            this.tvFilmName.setText(item == null ? null : item.getFilmName());
+            this.tvFilmRating.setText(item == null ? null : item.getRatingOrLikeNumber());
+            this.tvFilmMiddleLine.setText(item == null ? null : item.getMiddleLine());
+            this.tvFilmActors.setText(item == null ? null : item.getLastLine());
+            this.tvFilmComingDate.setText(item == null ? null : item.getComingDate());
+            this.tvBuyTicket.setText(item == null ? null : item.getBuyBtnText());
+            this.tvBuyTicket.setVisibility(item == null ? View.GONE : item.getBuyBtnVisibility());
         }
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.quanonix.backend.Backend;
@@ -41,6 +42,7 @@ import com.quanonix.ticket.common.login.LoginViewListener;
 import com.quanonix.ticket.common.login.model.LoginMo;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -76,6 +78,12 @@ public class AccountScreenTest {
     @Before
     public void picassoProvider() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.quanonix.ticket.com.squareup.picasso");
+    }
+
+    /** The sign-in is the app's process-wide state: later tests start signed out. */
+    @After
+    public void signOut() {
+        LoginManager.getInstance().clearLoginInfo();
     }
 
     static void until(BooleanSupplier shown) throws InterruptedException {
@@ -182,6 +190,17 @@ public class AccountScreenTest {
     static void backTo(Backend own) {
         own.stop();
         System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
+    }
+
+    @Test
+    public void backOnTheDefaultLoginCancelsIt() throws Exception {
+        LoginDefaultActivity login = Robolectric.buildActivity(LoginDefaultActivity.class,
+                started(new LoginDefaultNavigator())).setup().get();
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
+        assertTrue(LoginManager.getInstance().getCurrentAccount() == null);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.viewhelper.AddCouponViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MineCouponsViewModel;
 import com.quanonix.ticket.app.ui.activity.CouponAddActivity;
 import com.quanonix.ticket.app.ui.activity.MineCouponsActivity;
@@ -40,8 +41,8 @@ public class CouponsScreenTest {
     private static Backend backend;
 
     @After
-    public void closeDialogs() {
-        SignedIn.closeDialogs();
+    public void signOut() {
+        SignedIn.signOut();
     }
 
     @BeforeClass
@@ -91,5 +92,17 @@ public class CouponsScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("E9001", shadowOf(screen).getResultIntent().getStringExtra("couponCode"));
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("canUse", false));
+    }
+
+    @Test
+    public void addingACodeThatIsTakenShowsTheRefusal() {
+        CouponAddActivity screen = Robolectric.buildActivity(CouponAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponAddActivity.class)).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.cl_vou_edittext)).setText("E1001");
+        ((ViewGroup) screen.findViewById(R.id.cl_vou_edittext).getParent()).getChildAt(0).performClick();
+        AddCouponViewModel vm = (AddCouponViewModel) screen.getVm();
+        SignedIn.waitFor(() -> vm.errorMessage.get() != null);
+        assertEquals("该券已被绑定", vm.errorMessage.get());
+        assertTrue(!screen.isFinishing());
     }
 }

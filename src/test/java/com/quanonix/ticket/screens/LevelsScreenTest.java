@@ -40,8 +40,8 @@ public class LevelsScreenTest {
     private static Backend backend;
 
     @After
-    public void closeDialogs() {
-        SignedIn.closeDialogs();
+    public void signOut() {
+        SignedIn.signOut();
     }
 
     @BeforeClass

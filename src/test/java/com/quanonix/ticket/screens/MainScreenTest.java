@@ -20,8 +20,10 @@ import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainNavigator;
 import com.quanonix.ticket.app.ui.activity.NewSelectCinemaActivity;
 import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.common.login.LoginManager;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +57,12 @@ public class MainScreenTest {
     @Before
     public void picassoProvider() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.quanonix.ticket.com.squareup.picasso");
+    }
+
+    /** The sign-in is the app's process-wide state: later tests start signed out. */
+    @After
+    public void signOut() {
+        LoginManager.getInstance().clearLoginInfo();
     }
 
     static void until(BooleanSupplier shown) throws InterruptedException {

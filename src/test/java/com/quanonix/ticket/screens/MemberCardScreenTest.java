@@ -34,6 +34,7 @@ import com.quanonix.ticket.app.ui.activity.MemberCardApplyActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardBindActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardConfirmOrderActivity;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardApplyVo;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,8 +53,8 @@ public class MemberCardScreenTest {
     private static Backend backend;
 
     @After
-    public void closeDialogs() {
-        SignedIn.closeDialogs();
+    public void signOut() {
+        SignedIn.signOut();
     }
 
     @BeforeClass
@@ -194,5 +195,17 @@ public class MemberCardScreenTest {
         SignedIn.waitFor(() -> vm.memberCard.get() != null && vm.payToolAdapter.get() != null && vm.payToolAdapter.get().items.size() > 0);
         assertEquals("储值卡(9折)", vm.memberCard.get().getCardName());
         assertEquals("支付宝", vm.payToolAdapter.get().items.get(0).getPayToolName());
+    }
+
+    @Test
+    public void bindWithAWrongPasswordKeepsTheScreen() throws Exception {
+        AppCache.setSelectCityName("上海");
+        ObjectFactory.newBindCardNavigator().start(RuntimeEnvironment.getApplication());
+        MemberCardBindActivity screen = Robolectric.buildActivity(MemberCardBindActivity.class, started()).setup().get();
+        screen.viewModel.cardNumber.set("8800002");
+        screen.viewModel.password.set("000000");
+        screen.viewModel.queryMemberCard();
+        SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(!screen.isFinishing());
     }
 }

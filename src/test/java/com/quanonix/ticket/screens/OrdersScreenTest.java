@@ -39,8 +39,8 @@ public class OrdersScreenTest {
     private static Backend backend;
 
     @After
-    public void closeDialogs() {
-        SignedIn.closeDialogs();
+    public void signOut() {
+        SignedIn.signOut();
     }
 
     @BeforeClass
@@ -95,6 +95,24 @@ public class OrdersScreenTest {
         SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.ensure));
         SignedIn.waitFor(() -> "REFUND".equals(SignedIn.call(backend.port(), "ykse.order.getOrderDetail", "orderId", orderId).get("orderStatus").getAsString()));
         SignedIn.waitFor(() -> SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.apply_refund_success)));
+    }
+
+    @Test
+    public void detailOffersNoRefundWhereTheCinemaTakesNone() throws Exception {
+        // An order at C1002, which takes no refunds (left unpaid: the user has no card there).
+        String lock = SignedIn.call(backend.port(), "ykse.seat.lockSeats", "scheduleId", "S005", "seatIds", "2-2").get("lockOrderId").getAsString();
+        String orderId = SignedIn.call(backend.port(), "ykse.order.createTicketOrder", "scheduleId", "S005", "lockOrderId", lock,
+                "payMethod", "ALIPAY").get("orderId").getAsString();
+        Intent intent = detailIntent(orderId).putExtra("orderNo", orderId).putExtra("cinemaLinkId", "C1002");
+        YunMyOrderDetailActivity screen = Robolectric.buildActivity(YunMyOrderDetailActivity.class, intent).setup().get();
+        OrderDetailViewModel detail = (OrderDetailViewModel) screen.getVm();
+        SignedIn.waitFor(() -> detail.orderDetail.get() != null);
+        assertEquals("", detail.orderDetail.get().getRefundOrderId());
+
+        detail.showRefundDialog();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing()
+                || !SignedIn.texts(latest.getWindow().getDecorView()).contains(screen.getString(R.string.ensure)));
     }
 
     @Test

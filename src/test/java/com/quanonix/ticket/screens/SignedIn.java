@@ -151,11 +151,13 @@ final class SignedIn {
 
     /**
      * Closes the loading dialog that the app's dialog manager (a singleton) may still hold, while the
-     * screen that showed it is alive: the next test's screens run on a new main looper.
+     * screen that showed it is alive (the next test's screens run on a new main looper), and signs
+     * out: the login manager and the session are singletons that outlive the test.
      */
-    static void closeDialogs() {
+    static void signOut() {
         DialogManager.getInstance().dismissLoading();
         shadowOf(Looper.getMainLooper()).idle();
+        LoginManager.getInstance().clearLoginInfo();
     }
 
     static Backend start() throws Exception {

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quanonix.backend.Backend;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 
 /**
  * The start command (see README): runs the app under Robolectric as Android would. The backend
@@ -42,7 +44,8 @@ import java.time.Duration;
  * turn is followed for -Dseconds (default 5) of the app's time; the texts of each screen are printed and
  * a PNG of it is written to target/screens/. The runner answers as a user would: it allows the
  * permissions that the manifest asks for, and taps the confirm button of a dialog that asks for one
- * (the agreement on a first start) after printing its texts.
+ * (the agreement on a first start) after printing its texts; with -Dtap=text,... it taps, on each screen that
+ * opens nothing by itself, the next of those texts (a city on the city choice, a tab, a film…).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,21 +69,101 @@ public class AppStart {
             installProviders();
             grantPermissions();
             Intent intent = firstIntent();
-            for (int screen = 0; screen < 4 && intent != null; screen++) {
-                ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
-                Activity activity = controller.get();
-                Intent next = null;
-                for (int s = 0; s < seconds && next == null; s++) {
-                    confirmDialog();
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                    next = shadowOf(activity).getNextStartedActivity();
+            ArrayDeque<String> taps = new ArrayDeque<>();
+            for (String tap : System.getProperty("tap", "").split(",")) {
+                if (!tap.trim().isEmpty()) {
+                    taps.add(tap.trim());
                 }
+            }
+            // the screens below the shown one, which it goes back to when it closes
+            ArrayDeque<ActivityController<Activity>> below = new ArrayDeque<>();
+            ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+            for (int screen = 0; screen < 8 && controller != null; screen++) {
+                Activity activity = controller.get();
+                Intent next = follow(activity, seconds);
                 show(activity, screen);
-                intent = next;
+                if (next == null && !taps.isEmpty() && tap(activity.getWindow().getDecorView(), taps.peek())) {
+                    System.out.println("   (tapped " + taps.poll() + ")");
+                    next = follow(activity, seconds);
+                }
+                if (next != null) {
+                    controller.pause().stop();
+                    below.push(controller);
+                    controller = Robolectric.buildActivity(activityClass(next), next).setup();
+                } else if (activity.isFinishing() && !below.isEmpty()) {
+                    controller.pause().stop();
+                    controller = below.pop();
+                    backTo(controller.get(), activity);
+                    controller.restart().resume();
+                } else {
+                    controller = null;
+                }
             }
         } finally {
             backend.stop();
         }
+    }
+
+    /** Hands the result of a closed screen to the one below it, when that one asked for it. */
+    private static void backTo(Activity below, Activity closed) {
+        try {
+            shadowOf(below).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // it was opened without asking for a result
+        }
+    }
+
+    /** Lets the app run for up to the given seconds of its time; the screen that it opens meanwhile, if any. */
+    private static Intent follow(Activity activity, int seconds) {
+        Intent next = null;
+        for (int s = 0; s < seconds && next == null; s++) {
+            confirmDialog();
+            // the gateway's answers come on worker threads, in real time
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Taps the shown view whose text is the given one, as a finger would: a list row, or what takes the click. */
+    private static boolean tap(View root, String text) {
+        View view = findText(root, text);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            }
+            if (v.isClickable()) {
+                return v.performClick();
+            }
+        }
+        return false;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && (text.equals(String.valueOf(((TextView) view).getText()).trim())
+                || ((TextView) view).getText().length() == 0 && text.equals(String.valueOf(((TextView) view).getHint())))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The content providers that the manifest declares, created as Android creates them at start. */

@@ -117,6 +117,7 @@ public class FilmCommentViewModel extends BaseViewModel {
     public void setupAdapterModule() {
         // The model shares the comments list, so changes to comments show up in the adapter.
         commentAdapterModule = new AdapterModule<>(comments, 257, 222);
+        comments = (ObservableArrayList<FilmCommentVo>) commentAdapterModule.items;
         SparseArray<OnClickListener> clickListenerSparseArray = new SparseArray<>();
         // Click listeners get the row position, which indexes into comments.
         clickListenerSparseArray.append(147, new OnClickListener() {
