@@ -328,7 +328,8 @@ class AccountApis {
         for (JsonObject m : store.where("messages", "accountId", Call.text(c.account(), "accountId"))) {
             JsonObject mo = m.deepCopy();
             mo.remove("accountId");
-            mo.addProperty("publishDate", store.date(store.day(mo.remove("day").getAsInt())));
+            // The app reads a message's publishDate as epoch milliseconds (MessageVo).
+            mo.addProperty("publishDate", String.valueOf(store.day(mo.remove("day").getAsInt())));
             out.add(mo);
         }
         return out;

@@ -18,7 +18,7 @@ import com.quanonix.ticket.app.presenter.viewhelper.PhoneLoginViewModel;
  * code (CAPTCHA, with the send-code button and its countdown text) or the password (MOBILE). The
  * inputs write into the view model's fields; the buttons call sendVerifyCode, submitLogin,
  * switchToMobileLogin (setLoginType("CAPTCHA") back), openForgotPassword and openRegister.
- * Observed fields use slots 0 to 8; any change rebinds all.
+ * Observed fields use slots 0 to 7; any change rebinds all.
  */
 public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
 
@@ -64,7 +64,7 @@ public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
     }
 
     private ActivityLoginDefaultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 9);
+        super(bindingComponent, root, 8);
         ((View) bindings[0]).setTag(null);
         this.etLoginPhone = (EditText) bindings[1];
         this.layoutLoginCode = (LinearLayout) bindings[2];
@@ -189,20 +189,21 @@ public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
         if (vm == null) {
             return;
         }
-            updateRegistration(0, vm.phoneNumber);
-            updateRegistration(1, vm.verificationCode);
-            updateRegistration(2, vm.password);
-            updateRegistration(3, vm.loginType);
-            updateRegistration(4, vm.sendCodeText);
-            updateRegistration(5, vm.canSendCode);
-            updateRegistration(6, vm.submitEnabled);
-            updateRegistration(7, vm.passwordInputType);
-            updateRegistration(8, vm.username);
+        updateRegistration(0, vm.phoneNumber);
+        updateRegistration(1, vm.verificationCode);
+        updateRegistration(2, vm.password);
+        updateRegistration(3, vm.loginType);
+        updateRegistration(4, vm.sendCodeText);
+        updateRegistration(5, vm.canSendCode);
+        updateRegistration(6, vm.submitEnabled);
+        updateRegistration(7, vm.passwordInputType);
         boolean mobile = "MOBILE".equals(vm.loginType.get());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etLoginPhone, vm.phoneNumber.get());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etLoginCode, vm.verificationCode.get());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etLoginPassword, vm.password.get());
-        this.etLoginPassword.setInputType(vm.passwordInputType.get());
+        if (this.etLoginPassword.getInputType() != vm.passwordInputType.get()) {
+            this.etLoginPassword.setInputType(vm.passwordInputType.get());
+        }
         this.layoutLoginCode.setVisibility(mobile ? View.GONE : View.VISIBLE);
         this.etLoginPassword.setVisibility(mobile ? View.VISIBLE : View.GONE);
         this.tvLoginSendCode.setText(vm.sendCodeText.get());

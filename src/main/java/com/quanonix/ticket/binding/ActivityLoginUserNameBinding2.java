@@ -190,7 +190,9 @@ public class ActivityLoginUserNameBinding2 extends ActivityLoginUserNameBinding 
         updateRegistration(4, vm.submitEnabled);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etLoginUsername, vm.username.get());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etLoginPassword, vm.password.get());
-        this.etLoginPassword.setInputType(vm.passwordInputType.get());
+        if (this.etLoginPassword.getInputType() != vm.passwordInputType.get()) {
+            this.etLoginPassword.setInputType(vm.passwordInputType.get());
+        }
         this.tvLoginPasswordVisibility.setText(vm.passwordVisibilityIcon.get());
         this.btnLoginSubmit.setEnabled(vm.submitEnabled.get());
     }

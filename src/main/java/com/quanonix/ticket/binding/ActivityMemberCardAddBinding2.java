@@ -17,7 +17,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardBindViewModel;
 
 /**
- * Binds R.layout.activity_member_card_add: the card number and the phone (or, once usePassword, the password), the verification code with its send button, and the bind button.
+ * Binds R.layout.activity_member_card_add: the card number and the phone (or, once usePassword, the
+ * password), the verification code with its send button, and the bind button.
  */
 public class ActivityMemberCardAddBinding2 extends ActivityMemberCardAddBinding {
 
@@ -227,8 +228,10 @@ public class ActivityMemberCardAddBinding2 extends ActivityMemberCardAddBinding 
         this.etPassword.setVisibility(vm.usePassword.get() ? View.VISIBLE : View.GONE);
         this.tvCountryZone.setText(vm.countryZone.get());
         showInput(this.etPhone, vm.phone.get());
+        this.tvToggleBindMode.setVisibility(vm.usePassword.get() ? View.VISIBLE : View.GONE);
         showInput(this.etVerifyCode, vm.verifyCode.get());
         this.etVerifyCode.setVisibility(vm.usePassword.get() ? View.VISIBLE : View.GONE);
         this.tvSendCode.setText(vm.verifyCodeButtonText.get());
+        this.tvSendCode.setVisibility(vm.usePassword.get() ? View.VISIBLE : View.GONE);
     }
 }

@@ -17,7 +17,9 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardApplyViewModel;
 
 /**
- * Binds R.layout.activity_member_card_apply: the city, cinema and card kind pickers, the chosen kind's terms (card cost, membership fee, minimum recharge, validity), the holder's details and password, and the apply button.
+ * Binds R.layout.activity_member_card_apply: the city, cinema and card kind pickers, the chosen kind's
+ * terms (card cost, membership fee, minimum recharge, validity), the holder's details and password,
+ * and the apply button.
  */
 public class ActivityMemberCardApplyBinding2 extends ActivityMemberCardApplyBinding {
 

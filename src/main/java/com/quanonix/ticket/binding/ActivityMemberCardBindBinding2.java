@@ -17,7 +17,9 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardApplyViewModel;
 
 /**
- * Binds R.layout.activity_member_card_bind: the city and cinema pickers, the card number, its password (or, where the cinema logs cards in by code, the phone and its verification code) and the bind button.
+ * Binds R.layout.activity_member_card_bind: the city and cinema pickers, the card number, its password
+ * (or, where the cinema logs cards in by code, the phone and its verification code) and the bind
+ * button.
  */
 public class ActivityMemberCardBindBinding2 extends ActivityMemberCardBindBinding {
 
@@ -268,10 +270,12 @@ public class ActivityMemberCardBindBinding2 extends ActivityMemberCardBindBindin
         showInput(this.etIdCardNo, vm.idCardNo.get());
         this.etIdCardNo.setVisibility(vm.needIdCard.get() ? View.VISIBLE : View.GONE);
         this.tvCountryZone.setText(vm.countryZone.get());
+        this.tvCountryZone.setVisibility(vm.loginByVerifyCode.get() || vm.needMobile.get() ? View.VISIBLE : View.GONE);
         showInput(this.etPhoneNumber, vm.phoneNumber.get());
         this.etPhoneNumber.setVisibility(vm.loginByVerifyCode.get() || vm.needMobile.get() ? View.VISIBLE : View.GONE);
         showInput(this.etVerificationCode, vm.verificationCode.get());
         this.etVerificationCode.setVisibility(vm.loginByVerifyCode.get() ? View.VISIBLE : View.GONE);
         this.tvSendCode.setText(vm.sendCodeText.get());
+        this.tvSendCode.setVisibility(vm.loginByVerifyCode.get() ? View.VISIBLE : View.GONE);
     }
 }

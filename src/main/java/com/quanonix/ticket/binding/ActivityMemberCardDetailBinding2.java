@@ -14,7 +14,9 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardViewModel;
 
 /**
- * Binds R.layout.activity_member_card_detail: the card (name, number, balance, cinema, expiry, kind), its recharge, password, rights and unbind actions, and the cinemas it is accepted at (the item layout).
+ * Binds R.layout.activity_member_card_detail: the card (name, number, balance, cinema, expiry, kind),
+ * its recharge, password, rights and unbind actions, and the cinemas it is accepted at (the item
+ * layout).
  */
 public class ActivityMemberCardDetailBinding2 extends ActivityMemberCardDetailBinding {
 
@@ -64,6 +66,9 @@ public class ActivityMemberCardDetailBinding2 extends ActivityMemberCardDetailBi
     public final TextView tvCinemaCount;
     @NonNull
     public final ListView listCinema;
+    @Nullable
+    private AdapterModule mListCinemaShown;
+    private int mListCinemaLayout;
 
     private long mDirtyFlags = -1L;
 
@@ -191,6 +196,7 @@ public class ActivityMemberCardDetailBinding2 extends ActivityMemberCardDetailBi
         updateRegistration(1, vm.rechargeEnabled);
         updateRegistration(2, vm.cinemaCountText);
         updateRegistration(3, vm.cinemaListAdapter);
+        this.tvRecharge.setEnabled(vm.rechargeEnabled.get());
         this.tvTitle.setText(vm.titleBar == null ? null : vm.titleBar.getTitle());
         this.tvCardName.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardName());
         this.tvCardNumber.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardNumber());
@@ -199,7 +205,13 @@ public class ActivityMemberCardDetailBinding2 extends ActivityMemberCardDetailBi
         this.tvExpireDate.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getShowExpireDate());
         this.tvGradeDesc.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getGradeDesc());
         this.tvCinemaCount.setText(vm.cinemaCountText.get());
-        AdapterBindings.setItemLayout(this.listCinema, mItemLayout);
-        AdapterBindings.setAdapter(this.listCinema, vm.cinemaListAdapter.get());
+        AdapterModule listCinemaModule = vm.cinemaListAdapter.get();
+        if (listCinemaModule != mListCinemaShown || mItemLayout != mListCinemaLayout) {
+            // A new adapter only when the items or the item layout change.
+            mListCinemaShown = listCinemaModule;
+            mListCinemaLayout = mItemLayout;
+            AdapterBindings.setItemLayout(this.listCinema, mItemLayout);
+            AdapterBindings.setAdapter(this.listCinema, listCinemaModule);
+        }
     }
 }

@@ -20,7 +20,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardRechargeViewModel;
 
 /**
- * Binds R.layout.activity_member_card_recharege: the card, the five preset amounts and the own amount, the gift of the chosen amount, the pay tools (the item layout) and the pay button.
+ * Binds R.layout.activity_member_card_recharege: the card, the five preset amounts and the own amount,
+ * the gift of the chosen amount, the pay tools (the item layout) and the pay button.
  */
 public class ActivityMemberCardRecharegeBinding extends ActivityMemberCardRechargeBinding {
 
@@ -76,6 +77,9 @@ public class ActivityMemberCardRecharegeBinding extends ActivityMemberCardRechar
     public final ListView listPayTool;
     @NonNull
     public final Button btnConfirm;
+    @Nullable
+    private AdapterModule mListPayToolShown;
+    private int mListPayToolLayout;
 
     private long mDirtyFlags = -1L;
 
@@ -293,11 +297,11 @@ public class ActivityMemberCardRecharegeBinding extends ActivityMemberCardRechar
         updateRegistration(8, vm.amountAdapter);
         updateRegistration(9, vm.confirmText);
         updateRegistration(10, vm.rechargeEnabled);
-        for (int i = 0; i < 5; i++) {
-            TextView option = (TextView) new TextView[] {tvAmount0, tvAmount1, tvAmount2, tvAmount3, tvAmount4}[i];
-            option.setSelected(vm.currentStep.get() == i);
-            option.setEnabled(vm.amountOptions.get(i) != null);
-        }
+        this.tvAmount0.setSelected(vm.currentStep.get() == 0);
+        this.tvAmount1.setSelected(vm.currentStep.get() == 1);
+        this.tvAmount2.setSelected(vm.currentStep.get() == 2);
+        this.tvAmount3.setSelected(vm.currentStep.get() == 3);
+        this.tvAmount4.setSelected(vm.currentStep.get() == 4);
         this.tvAmountCustom.setSelected(vm.currentStep.get() == 5);
         this.btnConfirm.setEnabled(vm.rechargeEnabled.get());
         this.tvTitle.setText(vm.toolbar == null ? null : vm.toolbar.getTitle());
@@ -313,8 +317,15 @@ public class ActivityMemberCardRecharegeBinding extends ActivityMemberCardRechar
         showInput(this.etAmountInput, vm.amountInput.get());
         this.etAmountInput.setVisibility(vm.currentStep.get() == 5 ? View.VISIBLE : View.GONE);
         this.tvGiftDescription.setText(vm.giftDescription.get());
-        AdapterBindings.setItemLayout(this.listPayTool, mItemLayout);
-        AdapterBindings.setAdapter(this.listPayTool, vm.amountAdapter.get());
+        this.tvGiftDescription.setVisibility(Boolean.TRUE.equals(vm.showGiftDescription.get()) ? View.VISIBLE : View.GONE);
+        AdapterModule listPayToolModule = vm.amountAdapter.get();
+        if (listPayToolModule != mListPayToolShown || mItemLayout != mListPayToolLayout) {
+            // A new adapter only when the items or the item layout change.
+            mListPayToolShown = listPayToolModule;
+            mListPayToolLayout = mItemLayout;
+            AdapterBindings.setItemLayout(this.listPayTool, mItemLayout);
+            AdapterBindings.setAdapter(this.listPayTool, listPayToolModule);
+        }
         this.btnConfirm.setText(vm.confirmText.get());
     }
 }

@@ -13,7 +13,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.RechargeResultViewModel;
 
 /**
- * Binds R.layout.activity_member_card_recharge_success: the recharge order's status icon, title, message and description, its retry (query again) while shown and the button.
+ * Binds R.layout.activity_member_card_recharge_success: the recharge order's status icon, title,
+ * message and description, its retry (query again) while shown and the button.
  */
 public class ActivityMemberCardRechargeSuccessBinding2 extends ActivityMemberCardRechargeSuccessBinding {
 
@@ -141,6 +142,7 @@ public class ActivityMemberCardRechargeSuccessBinding2 extends ActivityMemberCar
         this.tvTitle.setText(vm.title.get());
         this.tvMessage.setText(vm.message.get());
         this.tvDescription.setText(vm.description.get());
+        this.tvRetry.setVisibility(vm.showRetry.get() ? View.VISIBLE : View.GONE);
         this.btnEnsure.setText(vm.buttonText.get());
     }
 }

@@ -15,7 +15,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardRenewViewModel;
 
 /**
- * Binds R.layout.activity_member_card_renew: the card to renew, the amount, the agreements, the pay tools (the item layout) and the pay button.
+ * Binds R.layout.activity_member_card_renew: the card to renew, the amount, the agreements, the pay
+ * tools (the item layout) and the pay button.
  */
 public class ActivityMemberCardRenewBinding2 extends ActivityMemberCardRenewBinding {
 
@@ -53,6 +54,9 @@ public class ActivityMemberCardRenewBinding2 extends ActivityMemberCardRenewBind
     public final ListView listPayTool;
     @NonNull
     public final Button btnSubmit;
+    @Nullable
+    private AdapterModule mListPayToolShown;
+    private int mListPayToolLayout;
 
     private long mDirtyFlags = -1L;
 
@@ -174,8 +178,14 @@ public class ActivityMemberCardRenewBinding2 extends ActivityMemberCardRenewBind
         this.tvCardNumber.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardNumber());
         this.tvExpireDate.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getShowExpireDate());
         this.tvAmount.setText(vm.formattedAmount.get());
-        AdapterBindings.setItemLayout(this.listPayTool, mItemLayout);
-        AdapterBindings.setAdapter(this.listPayTool, vm.payToolAdapter.get());
+        AdapterModule listPayToolModule = vm.payToolAdapter.get();
+        if (listPayToolModule != mListPayToolShown || mItemLayout != mListPayToolLayout) {
+            // A new adapter only when the items or the item layout change.
+            mListPayToolShown = listPayToolModule;
+            mListPayToolLayout = mItemLayout;
+            AdapterBindings.setItemLayout(this.listPayTool, mItemLayout);
+            AdapterBindings.setAdapter(this.listPayTool, listPayToolModule);
+        }
         this.btnSubmit.setText(vm.payButtonText.get());
     }
 }

@@ -13,7 +13,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.RenewResultViewModel;
 
 /**
- * Binds R.layout.activity_member_card_renew_success: the renew order's status icon, title and tip, and the button while shown.
+ * Binds R.layout.activity_member_card_renew_success: the renew order's status icon, title and tip, and
+ * the button while shown.
  */
 public class ActivityMemberCardRenewSuccessBinding2 extends ActivityMemberCardRenewSuccessBinding {
 
@@ -123,5 +124,6 @@ public class ActivityMemberCardRenewSuccessBinding2 extends ActivityMemberCardRe
         this.tvTitle.setText(vm.titleText.get());
         this.tvTip.setText(vm.tipText.get());
         this.btnEnsure.setText(vm.buttonText.get());
+        this.btnEnsure.setVisibility(vm.buttonVisible.get() ? View.VISIBLE : View.GONE);
     }
 }

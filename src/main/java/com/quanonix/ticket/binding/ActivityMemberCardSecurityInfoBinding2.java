@@ -17,7 +17,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.SecurityVerificationViewModel;
 
 /**
- * Binds R.layout.activity_member_card_security_info: the tip with the account's last digits, the holder's name, id card and phone, and the ensure button.
+ * Binds R.layout.activity_member_card_security_info: the tip with the account's last digits, the
+ * holder's name, id card and phone, and the ensure button.
  */
 public class ActivityMemberCardSecurityInfoBinding2 extends ActivityMemberCardSecurityInfoBinding {
 

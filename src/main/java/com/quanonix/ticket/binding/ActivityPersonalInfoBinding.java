@@ -2,31 +2,164 @@ package com.quanonix.ticket.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.AccountVo;
+import com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel2;
 
 /**
- * Binds R.layout.activity_personal_info.
+ * Binds R.layout.activity_personal_info: the title and the loaded account's (vm.account, slot 0)
+ * nickname, mobile, gender, birthday, email, real name, ID card, vocation, favourite film types and
+ * hobby; a tap on a row goes to the view model's edit method for it.
  */
 public class ActivityPersonalInfoBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_info_title, 1);
+        sViewsWithIds.put(R.id.layout_info_nickname, 2);
+        sViewsWithIds.put(R.id.tv_info_nickname, 3);
+        sViewsWithIds.put(R.id.layout_info_mobile, 4);
+        sViewsWithIds.put(R.id.tv_info_mobile, 5);
+        sViewsWithIds.put(R.id.layout_info_gender, 6);
+        sViewsWithIds.put(R.id.tv_info_gender, 7);
+        sViewsWithIds.put(R.id.layout_info_birthday, 8);
+        sViewsWithIds.put(R.id.tv_info_birthday, 9);
+        sViewsWithIds.put(R.id.layout_info_email, 10);
+        sViewsWithIds.put(R.id.tv_info_email, 11);
+        sViewsWithIds.put(R.id.layout_info_real_name, 12);
+        sViewsWithIds.put(R.id.tv_info_real_name, 13);
+        sViewsWithIds.put(R.id.layout_info_id_card, 14);
+        sViewsWithIds.put(R.id.tv_info_id_card, 15);
+        sViewsWithIds.put(R.id.layout_info_vocation, 16);
+        sViewsWithIds.put(R.id.tv_info_vocation, 17);
+        sViewsWithIds.put(R.id.layout_info_film_types, 18);
+        sViewsWithIds.put(R.id.tv_info_film_types, 19);
+        sViewsWithIds.put(R.id.layout_info_hobby, 20);
+        sViewsWithIds.put(R.id.tv_info_hobby, 21);
+    }
 
+    @NonNull
+    public final TextView tvInfoTitle;
+    @NonNull
+    public final LinearLayout layoutInfoNickname;
+    @NonNull
+    public final TextView tvInfoNickname;
+    @NonNull
+    public final LinearLayout layoutInfoMobile;
+    @NonNull
+    public final TextView tvInfoMobile;
+    @NonNull
+    public final LinearLayout layoutInfoGender;
+    @NonNull
+    public final TextView tvInfoGender;
+    @NonNull
+    public final LinearLayout layoutInfoBirthday;
+    @NonNull
+    public final TextView tvInfoBirthday;
+    @NonNull
+    public final LinearLayout layoutInfoEmail;
+    @NonNull
+    public final TextView tvInfoEmail;
+    @NonNull
+    public final LinearLayout layoutInfoRealName;
+    @NonNull
+    public final TextView tvInfoRealName;
+    @NonNull
+    public final LinearLayout layoutInfoIdCard;
+    @NonNull
+    public final TextView tvInfoIdCard;
+    @NonNull
+    public final LinearLayout layoutInfoVocation;
+    @NonNull
+    public final TextView tvInfoVocation;
+    @NonNull
+    public final LinearLayout layoutInfoFilmTypes;
+    @NonNull
+    public final TextView tvInfoFilmTypes;
+    @NonNull
+    public final LinearLayout layoutInfoHobby;
+    @NonNull
+    public final TextView tvInfoHobby;
+    @Nullable
+    protected PersonalInfoViewModel2 mVm;
+    @Nullable
+    protected Object mSkin;
     private long mDirtyFlags = -1L;
 
     public ActivityPersonalInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     private ActivityPersonalInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         ((View) bindings[0]).setTag(null);
+        this.tvInfoTitle = (TextView) bindings[1];
+        this.layoutInfoNickname = (LinearLayout) bindings[2];
+        this.tvInfoNickname = (TextView) bindings[3];
+        this.layoutInfoMobile = (LinearLayout) bindings[4];
+        this.tvInfoMobile = (TextView) bindings[5];
+        this.layoutInfoGender = (LinearLayout) bindings[6];
+        this.tvInfoGender = (TextView) bindings[7];
+        this.layoutInfoBirthday = (LinearLayout) bindings[8];
+        this.tvInfoBirthday = (TextView) bindings[9];
+        this.layoutInfoEmail = (LinearLayout) bindings[10];
+        this.tvInfoEmail = (TextView) bindings[11];
+        this.layoutInfoRealName = (LinearLayout) bindings[12];
+        this.tvInfoRealName = (TextView) bindings[13];
+        this.layoutInfoIdCard = (LinearLayout) bindings[14];
+        this.tvInfoIdCard = (TextView) bindings[15];
+        this.layoutInfoVocation = (LinearLayout) bindings[16];
+        this.tvInfoVocation = (TextView) bindings[17];
+        this.layoutInfoFilmTypes = (LinearLayout) bindings[18];
+        this.tvInfoFilmTypes = (TextView) bindings[19];
+        this.layoutInfoHobby = (LinearLayout) bindings[20];
+        this.tvInfoHobby = (TextView) bindings[21];
         setRootTag(root);
+        // Taps read the view model when they happen.
+        View.OnClickListener clicks = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PersonalInfoViewModel2 vm = mVm;
+                if (vm == null) {
+                    return;
+                }
+                if (v == layoutInfoNickname) {
+                    vm.openAccountSettings();
+                }                 else if (v == layoutInfoGender) {
+                    vm.editGender();
+                }                 else if (v == layoutInfoBirthday) {
+                    vm.onBirthdayClick();
+                }                 else if (v == layoutInfoRealName) {
+                    vm.editRealName();
+                }                 else if (v == layoutInfoIdCard) {
+                    vm.editIdCard();
+                }                 else if (v == layoutInfoVocation) {
+                    vm.editVocation();
+                }                 else if (v == layoutInfoFilmTypes) {
+                    vm.editFavoriteFilmTypes();
+                }                 else if (v == layoutInfoHobby) {
+                    vm.editHobby();
+                }
+            }
+        };
+        this.layoutInfoNickname.setOnClickListener(clicks);
+        this.layoutInfoGender.setOnClickListener(clicks);
+        this.layoutInfoBirthday.setOnClickListener(clicks);
+        this.layoutInfoRealName.setOnClickListener(clicks);
+        this.layoutInfoIdCard.setOnClickListener(clicks);
+        this.layoutInfoVocation.setOnClickListener(clicks);
+        this.layoutInfoFilmTypes.setOnClickListener(clicks);
+        this.layoutInfoHobby.setOnClickListener(clicks);
         invalidateAll();
     }
 
@@ -50,12 +183,39 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.quanonix.ticket.BR.vm == variableId) {
+            setVm((PersonalInfoViewModel2) variable);
+            return true;
+        }
+        if (com.quanonix.ticket.BR.skin == variableId) {
+            setSkin((Object) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setVm(@Nullable PersonalInfoViewModel2 vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    public void setSkin(@Nullable Object skin) {
+        this.mSkin = skin;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -63,5 +223,22 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        PersonalInfoViewModel2 vm = mVm;
+        AccountVo account = null;
+        if (vm != null) {
+            updateRegistration(0, vm.account);
+            account = vm.account.get();
+            this.tvInfoTitle.setText(vm.titleBar == null ? null : vm.titleBar.getTitle());
+        }
+        this.tvInfoNickname.setText(account == null ? null : account.getNickname());
+        this.tvInfoMobile.setText(account == null ? null : account.getMobile());
+        this.tvInfoGender.setText(account == null ? null : account.getGenderName());
+        this.tvInfoBirthday.setText(account == null ? null : account.getBirthdayValue());
+        this.tvInfoEmail.setText(account == null ? null : account.getEmail());
+        this.tvInfoRealName.setText(account == null ? null : account.getRealNameValue());
+        this.tvInfoIdCard.setText(account == null ? null : account.getIdCardNoValue());
+        this.tvInfoVocation.setText(account == null ? null : account.getVocation());
+        this.tvInfoFilmTypes.setText(account == null ? null : account.getFavoriteFilmTypes());
+        this.tvInfoHobby.setText(account == null ? null : account.getHobby());
     }
 }

@@ -2,34 +2,49 @@ package com.quanonix.ticket.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.mvvm.adapter.AdapterBindings;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.CinemaGradeTabViewModel;
 
 /**
- * Binds R.layout.activity_select_item.
+ * Binds R.layout.activity_select_item: the items to pick from (the item layout).
  */
 public class ActivitySelectItemBinding2 extends ActivitySelectItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.list_view, 1);
+    }
+
+    @NonNull
+    public final ListView listView;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private AdapterModule mListViewShown;
+    private int mListViewLayout;
 
     private long mDirtyFlags = -1L;
 
     public ActivitySelectItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivitySelectItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         ((View) bindings[0]).setTag(null);
+        this.listView = (ListView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
+
 
     @Override
     public void invalidateAll() {
@@ -51,11 +66,22 @@ public class ActivitySelectItemBinding2 extends ActivitySelectItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (131 == variableId) {
+        boolean variableSet = true;
+        if (com.quanonix.ticket.BR.vm == variableId) {
             setVm((CinemaGradeTabViewModel) variable);
-            return true;
+        } else {
+            variableSet = false;
         }
-        return false;
+        return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable CinemaGradeTabViewModel vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -67,25 +93,32 @@ public class ActivitySelectItemBinding2 extends ActivitySelectItemBinding {
         super.requestRebind();
     }
 
-    @Override
-    public void setVm(@Nullable CinemaGradeTabViewModel vm) {
-        this.mVm = vm;
-        synchronized (this) {
-            mDirtyFlags |= 0x2L;
-        }
-        notifyPropertyChanged(131);
-        super.requestRebind();
-    }
-
+    /** A field that the bindings read changed: bind again. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        CinemaGradeTabViewModel vm = mVm;
+        if (vm == null) {
+            return;
+        }
+        updateRegistration(0, vm.tabs);
+        AdapterModule listViewModule = vm.tabs.get();
+        if (listViewModule != mListViewShown || mItemLayout != mListViewLayout) {
+            // A new adapter only when the items or the item layout change.
+            mListViewShown = listViewModule;
+            mListViewLayout = mItemLayout;
+            AdapterBindings.setItemLayout(this.listView, mItemLayout);
+            AdapterBindings.setAdapter(this.listView, listViewModule);
         }
     }
 }

@@ -13,7 +13,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.CardApplyResultViewModel;
 
 /**
- * Binds R.layout.activity_yun_member_card_apply_success: once the order is loaded, its status icon and text and the new card (name, number), with the card detail and back buttons.
+ * Binds R.layout.activity_yun_member_card_apply_success: once the order is loaded, its status icon and
+ * text and the new card (name, number), with the card detail and back buttons.
  */
 public class ActivityYunMemberCardApplySuccessBinding extends ActivityMemberCardApplySuccessBinding {
 
@@ -147,5 +148,6 @@ public class ActivityYunMemberCardApplySuccessBinding extends ActivityMemberCard
         this.tvStatus.setVisibility(vm.showResult.get() ? View.VISIBLE : View.GONE);
         this.tvCardName.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardName());
         this.tvCardNumber.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardNumber());
+        this.btnCardDetail.setVisibility(vm.showResult.get() ? View.VISIBLE : View.GONE);
     }
 }

@@ -15,7 +15,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardPayViewModel;
 
 /**
- * Binds R.layout.activity_yun_member_card_confirm_order: the card kind to pay for (name, cinema, cost), the phone, the pay tools (the item layout) and the pay button.
+ * Binds R.layout.activity_yun_member_card_confirm_order: the card kind to pay for (name, cinema,
+ * cost), the phone, the pay tools (the item layout) and the pay button.
  */
 public class ActivityYunMemberCardConfirmOrderBinding extends ActivityMemberCardConfirmOrderBinding {
 
@@ -47,6 +48,9 @@ public class ActivityYunMemberCardConfirmOrderBinding extends ActivityMemberCard
     public final ListView listPayTool;
     @NonNull
     public final Button btnPay;
+    @Nullable
+    private AdapterModule mListPayToolShown;
+    private int mListPayToolLayout;
 
     private long mDirtyFlags = -1L;
 
@@ -146,8 +150,14 @@ public class ActivityYunMemberCardConfirmOrderBinding extends ActivityMemberCard
         this.tvCardCinemaName.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardCinemaName());
         this.tvCardCost.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getShowCreateAmt());
         this.tvMobile.setText(vm.mobileText.get());
-        AdapterBindings.setItemLayout(this.listPayTool, mItemLayout);
-        AdapterBindings.setAdapter(this.listPayTool, vm.payToolAdapter.get());
+        AdapterModule listPayToolModule = vm.payToolAdapter.get();
+        if (listPayToolModule != mListPayToolShown || mItemLayout != mListPayToolLayout) {
+            // A new adapter only when the items or the item layout change.
+            mListPayToolShown = listPayToolModule;
+            mListPayToolLayout = mItemLayout;
+            AdapterBindings.setItemLayout(this.listPayTool, mItemLayout);
+            AdapterBindings.setAdapter(this.listPayTool, listPayToolModule);
+        }
         this.btnPay.setText(vm.payButtonText.get());
     }
 }

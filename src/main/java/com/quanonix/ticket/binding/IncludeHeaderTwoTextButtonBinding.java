@@ -199,9 +199,12 @@ public class IncludeHeaderTwoTextButtonBinding extends HeaderTwoTextButtonBindin
             getRoot().setOnClickListener(mClickListener);
             this.mboundView4.setText(mText);
             this.mboundView4.setHint(mHint);
+            this.mboundView4.setVisibility(mText != null || mHint != null ? View.VISIBLE : View.GONE);
             this.mboundView5.setOnClickListener(mCleanClickListener);
+            this.mboundView5.setVisibility(mCleanClickListener != null ? View.VISIBLE : View.GONE);
             this.mboundView6.setText(mEmptyText);
             this.mboundView6.setOnClickListener(mHistoryClickListener);
+            this.mboundView6.setVisibility(mEmptyText != null || mHistoryClickListener != null ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -172,7 +172,8 @@ public class ListitemMineCouponBinding extends ViewDataBinding {
         this.tvCouponName.setText(coupon == null ? null : coupon.getName());
         this.tvCouponType.setText(coupon == null ? null : coupon.getCouponTypeName());
         this.tvCouponDiscount.setText(coupon == null ? null : coupon.getDiscountDescribe());
-        this.tvCouponExpire.setText(coupon == null ? null : coupon.getExpireTime());
+        // The validity reads both ends as numbers, so it shows only when the coupon has them.
+        this.tvCouponExpire.setText(coupon == null || coupon.getMo() == null || coupon.getMo().startTime == null ? null : coupon.getExpireTime());
         this.tvCouponCinema.setText(coupon == null ? null : coupon.getCinemaName());
         this.tvCouponState.setText(coupon == null ? null : coupon.getState());
     }

@@ -6,27 +6,78 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.ticket.R;
+import android.widget.TextView;
+import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.app.presenter.vModel.PayToolVo;
+import com.quanonix.ticket.common.widget.IconfontTextView;
 
 /**
- * Binds R.layout.listitem_paytool_yun.
+ * Binds R.layout.listitem_paytool_yun: one pay tool (variable payToolVo): its name with the card's
+ * last digits, its tip and whether it is selected; a tap on the row goes to onItemClick and a tap on
+ * the recharge label to onRechargeClick, each with the row's position.
  */
 public class ListitemPaytoolYunBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_pay_tool_name, 1);
+        sViewsWithIds.put(R.id.tv_pay_tool_tips, 2);
+        sViewsWithIds.put(R.id.tv_pay_tool_select, 3);
+        sViewsWithIds.put(R.id.tv_pay_tool_recharge, 4);
+    }
+
+    @NonNull
+    public final TextView tvPayToolName;
+    @NonNull
+    public final TextView tvPayToolTips;
+    @NonNull
+    public final IconfontTextView tvPayToolSelect;
+    @NonNull
+    public final TextView tvPayToolRecharge;
+    @Nullable
+    protected PayToolVo mPayToolVo;
+    @Nullable
+    protected Integer mPosition;
+    @Nullable
+    protected OnClickListener mOnItemClick;
+    @Nullable
+    protected OnClickListener mOnRechargeClick;
 
     private long mDirtyFlags = -1L;
 
     public ListitemPaytoolYunBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ListitemPaytoolYunBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         ((View) bindings[0]).setTag(null);
+        this.tvPayToolName = (TextView) bindings[1];
+        this.tvPayToolTips = (TextView) bindings[2];
+        this.tvPayToolSelect = (IconfontTextView) bindings[3];
+        this.tvPayToolRecharge = (TextView) bindings[4];
         setRootTag(root);
+        this.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClick != null && mPosition != null) {
+                    mOnItemClick.onClick(mPosition);
+                }
+            }
+        });
+        this.tvPayToolRecharge.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnRechargeClick != null && mPosition != null) {
+                    mOnRechargeClick.onClick(mPosition);
+                }
+            }
+        });
         invalidateAll();
     }
 
@@ -50,12 +101,58 @@ public class ListitemPaytoolYunBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (com.quanonix.ticket.BR.payToolVo == variableId) {
+            setPayToolVo((PayToolVo) variable);
+        } else if (com.quanonix.ticket.BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else if (com.quanonix.ticket.BR.onItemClick == variableId) {
+            setOnItemClick((OnClickListener) variable);
+        } else if (com.quanonix.ticket.BR.onRechargeClick == variableId) {
+            setOnRechargeClick((OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setPayToolVo(@Nullable PayToolVo payToolVo) {
+        this.mPayToolVo = payToolVo;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    public void setPosition(@Nullable Integer position) {
+        this.mPosition = position;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    public void setOnItemClick(@Nullable OnClickListener onItemClick) {
+        this.mOnItemClick = onItemClick;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    public void setOnRechargeClick(@Nullable OnClickListener onRechargeClick) {
+        this.mOnRechargeClick = onRechargeClick;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -63,5 +160,31 @@ public class ListitemPaytoolYunBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        PayToolVo payTool = this.mPayToolVo;
+        String name = null;
+        String tips = null;
+        CharSequence select = null;
+        int selectColor = 0;
+        boolean card = false;
+        if (payTool != null) {
+            updateRegistration(0, payTool.selectText);
+            updateRegistration(1, payTool.selectColor);
+            name = payTool.getPayToolName() + payTool.getLastCardNumber();
+            tips = payTool.showPayToolTips() ? payTool.getPayToolTips() : null;
+            if (payTool.selectText.get() != 0) {
+                select = getRoot().getContext().getString(payTool.selectText.get());
+            }
+            selectColor = payTool.selectColor.get();
+            card = payTool.isCardPlatformType();
+        }
+        this.tvPayToolName.setText(name);
+        this.tvPayToolTips.setText(tips);
+        this.tvPayToolTips.setVisibility(tips == null ? View.GONE : View.VISIBLE);
+        this.tvPayToolSelect.setText(select);
+        if (selectColor != 0) {
+            this.tvPayToolSelect.setTextColor(selectColor);
+        }
+        // A member card can be recharged from its row.
+        this.tvPayToolRecharge.setVisibility(card ? View.VISIBLE : View.GONE);
     }
 }

@@ -213,6 +213,8 @@ public class AccountScreenTest {
 
         assertEquals("影迷小王", vm.account.get().getNickname());
         assertEquals("138****0001", vm.account.get().getMobile());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("影迷小王", ((TextView) info.findViewById(R.id.tv_info_nickname)).getText().toString());
     }
 
     @Test
@@ -246,6 +248,9 @@ public class AccountScreenTest {
         assertEquals(2, vm.messages.size());
         assertEquals("订单提醒", vm.messages.get(0).getTitle());
         assertFalse(vm.isEmpty.get());
+        android.widget.ListView list = messages.findViewById(R.id.lv_messages);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("订单提醒", ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.amap.api.maps2d.MapView;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.intent.NearbyStarsIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.SelectCinemaIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.StartMainIntent;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
@@ -26,11 +27,13 @@ import com.quanonix.ticket.app.ui.activity.CinemaListNavigator;
 import com.quanonix.ticket.app.ui.activity.CinemaMapActivity;
 import com.quanonix.ticket.app.ui.activity.CommonSelectCinemaActivity;
 import com.quanonix.ticket.app.ui.activity.NearbyActivity;
+import com.quanonix.ticket.app.ui.activity.NearbyDetailActivity;
 import com.quanonix.ticket.app.ui.activity.NearbyNavigator;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
 import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
+import com.quanonix.ticket.factory.ObjectFactory;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.AfterClass;
@@ -202,5 +205,26 @@ public class CinemaScreenTest {
         Intent restaurants = shadowOf(nearby).getNextStartedActivity();
         assertEquals(NearbyActivity.class.getName(), restaurants.getComponent().getClassName());
         assertEquals("050000", restaurants.getStringExtra("selectedType"));
+    }
+
+    @Test
+    public void nearbyDetailShowsThePlaceAndDialsItsPhone() throws Exception {
+        // As the nearby list opens it for a tapped place (NearbyPoiViewModel.onPoiClicked).
+        Intent intent = started(ObjectFactory.newNearbyDetailNavigator().params(NearbyStarsIntentBuilder.create()
+                .setPoiName("老正兴菜馆").setPoiAddr("福州路556号").setPoiDist("450m").setPoiTel("021-63222624")
+                .setPoiDes("中餐厅").setTitle("详情")));
+        Activity detail = Robolectric.buildActivity(NearbyDetailActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        String shown = texts(root);
+        for (String part : new String[] {"详情\n", "老正兴菜馆\n", "450m\n", "中餐厅\n", "福州路556号\n"}) {
+            assertTrue(shown, shown.contains(part));
+        }
+
+        java.util.ArrayList<View> phone = new java.util.ArrayList<>();
+        root.findViewsWithText(phone, "021-63222624", View.FIND_VIEWS_WITH_TEXT);
+        phone.get(0).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-63222624", dial.getDataString());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,11 @@ public class MainScreenTest {
         assertNotNull("the film list has no adapter", hot.getAdapter());
         assertEquals(2, hot.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, hot.getVisibility());
+        RecyclerView.ViewHolder row = hot.getAdapter().createViewHolder(hot, hot.getAdapter().getItemViewType(0));
+        hot.getAdapter().bindViewHolder(row, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("星河远航", ((TextView) row.itemView.findViewById(R.id.tv_film_name)).getText().toString());
+        assertEquals("王二,张三", ((TextView) row.itemView.findViewById(R.id.tv_film_actors)).getText().toString());
     }
 
     @Test
@@ -113,8 +119,11 @@ public class MainScreenTest {
         AppCache.setSelectCityCode("310100");
         AccountScreenTest.signIn("13800000001", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "mine");
-        Robolectric.buildActivity(NewMainActivity.class, intent).setup();
+        Activity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
         until(() -> AppCache.getAccountExtend() != null);
+        TextView nickname = main.findViewById(R.id.tv_user_nickname);
+        until(() -> "影迷小王".contentEquals(nickname.getText()));
+        assertEquals("影迷小王", nickname.getText().toString());
 
         assertNotNull(AppCache.getAccountExtend());
         assertEquals("320", AppCache.getAccountExtend().growth);

@@ -1075,7 +1075,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         if (CountDownTextTimer.instance != null) {
             CountDownTextTimer.instance.cancel();
         }
-        ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(str).setOrderNo(str2).setOrderType(str3).setFromConfirm(true)).start(this);
+        ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(str).setOrderType(str2).setCinemaLinkId(str3).setFromConfirm(true)).start(this);
     }
 
     /**
