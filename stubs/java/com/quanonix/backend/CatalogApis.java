@@ -108,9 +108,13 @@ class CatalogApis {
     JsonObject film(Call c, JsonObject f, boolean detail) {
         JsonObject mo = new JsonObject();
         for (String key : Arrays.asList("filmId", "filmName", "filmEnName", "poster", "duration", "filmType", "country",
-                "directors", "actors", "plot", "rating", "filmVersion", "showStatus")) {
+                "directors", "actors", "plot", "rating", "filmVersion")) {
             mo.add(key, f.get(key));
         }
+        // the app's show states: on show, or coming with or without shows on sale
+        boolean onShow = "HOT".equals(Call.text(f, "showStatus"));
+        boolean onSale = !shows(c.opt("cityCode"), c.opt("cinemaLinkId"), Call.text(f, "filmId")).isEmpty();
+        mo.addProperty("showStatus", onShow ? "SHOWING" : onSale ? "SOON_SHOW_TICKET" : "SOON_SHOW_NO_TICKET");
         mo.addProperty("showDate", store.day(f.get("showDay").getAsInt()));
         mo.add("wantToSeeCount", f.get("wantToSeeCount"));
         List<JsonObject> comments = store.where("comments", "filmId", Call.text(f, "filmId"));

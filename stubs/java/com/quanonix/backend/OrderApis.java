@@ -575,6 +575,8 @@ class OrderApis {
             mo.add(key, coupon.get(key));
         }
         mo.addProperty("discountValue", Call.text(coupon, "discountValue"));
+        // valid from its startDay (today where the data gives none) to its expireDay
+        mo.addProperty("startTime", Long.toString(store.day(coupon.has("startDay") ? coupon.get("startDay").getAsInt() : 0)));
         mo.addProperty("expireTime", Long.toString(store.day(coupon.get("expireDay").getAsInt())));
         return mo;
     }

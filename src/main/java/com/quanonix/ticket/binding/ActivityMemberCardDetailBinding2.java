@@ -132,7 +132,6 @@ public class ActivityMemberCardDetailBinding2 extends ActivityMemberCardDetailBi
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

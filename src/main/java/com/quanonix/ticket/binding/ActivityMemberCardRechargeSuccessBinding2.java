@@ -81,7 +81,6 @@ public class ActivityMemberCardRechargeSuccessBinding2 extends ActivityMemberCar
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

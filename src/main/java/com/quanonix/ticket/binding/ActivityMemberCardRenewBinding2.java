@@ -107,7 +107,6 @@ public class ActivityMemberCardRenewBinding2 extends ActivityMemberCardRenewBind
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -64,7 +64,6 @@ public class ActivityMemberCardRenewSuccessBinding2 extends ActivityMemberCardRe
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -74,7 +74,6 @@ public class ActivityMineLevelRuleBinding extends LevelRuleActivityBinding {
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

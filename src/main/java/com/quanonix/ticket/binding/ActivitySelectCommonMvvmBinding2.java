@@ -69,7 +69,6 @@ public class ActivitySelectCommonMvvmBinding2 extends ActivitySelectCommonMvvmBi
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -45,7 +45,6 @@ public class ActivitySelectItemBinding2 extends ActivitySelectItemBinding {
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

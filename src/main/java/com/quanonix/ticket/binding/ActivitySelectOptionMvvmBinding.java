@@ -52,7 +52,6 @@ public class ActivitySelectOptionMvvmBinding extends SelectOptionBinding {
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -85,7 +85,6 @@ public class ActivityYunMemberCardApplySuccessBinding extends ActivityMemberCard
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -81,7 +81,6 @@ public class ActivityYunMemberCardConfirmOrderBinding extends ActivityMemberCard
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

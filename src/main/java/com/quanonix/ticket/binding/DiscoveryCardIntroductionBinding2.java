@@ -108,7 +108,6 @@ public class DiscoveryCardIntroductionBinding2 extends DiscoveryCardIntroduction
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

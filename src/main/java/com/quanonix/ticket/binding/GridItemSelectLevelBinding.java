@@ -61,7 +61,6 @@ public class GridItemSelectLevelBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-
     /** Hands the row's position to the listener of a tap, if both are set. */
     private void click(OnClickListener listener) {
         if (listener != null && mItemPosition != null) {

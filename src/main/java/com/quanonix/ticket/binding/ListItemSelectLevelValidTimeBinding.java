@@ -55,7 +55,6 @@ public class ListItemSelectLevelValidTimeBinding extends ValidTimeItemBinding {
         invalidateAll();
     }
 
-
     /** Hands the row's position to the listener of a tap, if both are set. */
     private void click(OnClickListener listener) {
         if (listener != null && position != null) {

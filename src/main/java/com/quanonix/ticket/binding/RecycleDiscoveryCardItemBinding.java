@@ -85,7 +85,6 @@ public class RecycleDiscoveryCardItemBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-
     /** Hands the row's position to the listener of a tap, if both are set. */
     private void click(OnClickListener listener) {
         if (listener != null && mMemberCardPosition != null) {

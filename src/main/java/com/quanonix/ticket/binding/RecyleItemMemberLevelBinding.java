@@ -54,7 +54,6 @@ public class RecyleItemMemberLevelBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

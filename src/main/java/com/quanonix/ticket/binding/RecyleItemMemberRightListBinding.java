@@ -49,7 +49,6 @@ public class RecyleItemMemberRightListBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-
     @Override
     public void invalidateAll() {
         synchronized (this) {

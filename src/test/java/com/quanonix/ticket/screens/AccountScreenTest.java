@@ -83,7 +83,7 @@ public class AccountScreenTest {
     /** The sign-in is the app's process-wide state: later tests start signed out. */
     @After
     public void signOut() {
-        LoginManager.getInstance().clearLoginInfo();
+        SignedIn.signOut();
     }
 
     static void until(BooleanSupplier shown) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.quanonix.ticket.screens;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +157,15 @@ final class SignedIn {
      * out: the login manager and the session are singletons that outlive the test.
      */
     static void signOut() {
+        // the gateway calls still under way answer first, so that none lands after the session ends
+        ThreadPoolExecutor gatewayCalls = (ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        try {
+            for (int i = 0; i < 100 && gatewayCalls.getActiveCount() > 0; i++) {
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         DialogManager.getInstance().dismissLoading();
         shadowOf(Looper.getMainLooper()).idle();
         LoginManager.getInstance().clearLoginInfo();

@@ -10,7 +10,7 @@ import com.quanonix.ticket.common.util.IntentUtils;
 
 /**
  * Opens the seat page: the cinema, the show, the activity the show was chosen under, and the page
- * the order started from.
+ * the order started from. The show travels under "schudele", the key the other openers of the seat page use.
  */
 @SmartIntent
 public class EmptyViewHelper implements IntentKeyMapper {
@@ -30,7 +30,7 @@ public class EmptyViewHelper implements IntentKeyMapper {
         }
         EmptyViewHelper params = new EmptyViewHelper();
         params.cinemaVo = (CinemaVo) IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
-        params.scheduleVo = (ScheduleVo) IntentUtils.getExtra(intent, "schedule", ScheduleVo.class);
+        params.scheduleVo = (ScheduleVo) IntentUtils.getExtra(intent, "schudele", ScheduleVo.class);
         params.activityId = intent.getStringExtra("activityId");
         params.orderSource = intent.getStringExtra("orderSource");
         return params;
@@ -40,7 +40,7 @@ public class EmptyViewHelper implements IntentKeyMapper {
     public Intent buildIntent() {
         Intent intent = new Intent();
         intent.putExtra("selectCinema", cinemaVo);
-        intent.putExtra("schedule", scheduleVo);
+        intent.putExtra("schudele", scheduleVo);
         intent.putExtra("activityId", activityId);
         intent.putExtra("orderSource", orderSource);
         return intent;

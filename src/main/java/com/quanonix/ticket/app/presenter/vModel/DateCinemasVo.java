@@ -18,7 +18,11 @@ public class DateCinemasVo extends BaseVo<DateCinemasMo> implements Serializable
         if (mo != null && mo.cinemas != null) {
             for (CinemaMo cinemaMo : mo.cinemas) {
                 if (cinemaMo != null) {
-                    cinemaVoList.add(new CinemaVo(cinemaMo));
+                    // The cinema's shows of this date, for its row (date first: each show copies it).
+                    CinemaVo cinemaVo = new CinemaVo(cinemaMo);
+                    cinemaVo.date = mo.date;
+                    cinemaVo.classifyCinemaSchedule();
+                    cinemaVoList.add(cinemaVo);
                 }
             }
         }

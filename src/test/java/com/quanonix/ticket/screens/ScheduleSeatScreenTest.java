@@ -1,0 +1,240 @@
+package com.quanonix.ticket.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prisaro.mcopsdk.xstate.XState;
+import com.prisaro.movie.seat.YunSeatTable;
+import com.quanonix.backend.Backend;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.intent.FilmSelectIntent;
+import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
+import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
+import com.quanonix.ticket.app.ui.activity.ConfirmOrderActivity;
+import com.quanonix.ticket.app.ui.activity.SeatActivity;
+import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
+import com.quanonix.ticket.app.ui.activity.ShowListNavigator;
+import com.squareup.picasso.PicassoProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** The schedule page of a cinema, and the seat page that one of its shows opens. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ScheduleSeatScreenTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        backend.stop();
+    }
+
+    @Before
+    public void picassoProvider() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        clicksEnabled();
+    }
+
+    /**
+     * The session of a signed-in test is not left to the next one, nor the click debouncing of the view
+     * bindings: its re-enabling is posted to the main looper, which the next test's looper would drop.
+     */
+    @After
+    public void signOut() {
+        XState.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * View bindings drop a click while an earlier one's re-enabling is still queued on the main looper; a test
+     * that ended before its looper ran it would leave clicks off for the next test, so they are turned on here.
+     */
+    static void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Runs the main looper, its clock going on, until the backend's answer has been shown, or about ten seconds. */
+    static void until(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Calls an api of the backend as the gateway client does; returns its bizValue. */
+    static JsonObject call(Backend backend, String api, String body, String sid) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + "/gw/" + api + "/1.0").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (sid != null) {
+            c.setRequestProperty("x-sid", sid);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(in.next()).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("bizValue");
+        }
+    }
+
+    /** Signs in the backend's first account and keeps its session, as the login screen does; returns the sid. */
+    static String login(Backend backend) throws Exception {
+        String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest("123456".getBytes(StandardCharsets.UTF_8))));
+        JsonObject mo = call(backend, "ykse.account.login", "{\"type\":\"MOBILE\",\"account\":\"13800000001\",\"password\":\"" + md5 + "\"}", null);
+        XState.setSessionInfo(mo.get("sid").getAsString(), mo.get("tid").getAsString());
+        return mo.get("sid").getAsString();
+    }
+
+    /** Opens the schedule page of the cinema as the cinema tab opens it, once its shows are listed. */
+    static SelectFilmShowActivity schedulePage() throws Exception {
+        Intent intent = CinemaScreenTest.started(new ShowListNavigator()
+                .params(FilmSelectIntent.of().setSelectCinema(CinemaScreenTest.shanghaiCinema())));
+        SelectFilmShowActivity page = Robolectric.buildActivity(SelectFilmShowActivity.class, intent).setup().get();
+        ListView shows = page.binding.scheduleListView;
+        until(() -> shows.getAdapter() != null && shows.getAdapter().getCount() > 0);
+        return page;
+    }
+
+    /** Opens the seat page of a show of the schedule page as a tap on its row does, its seat map laid out 1080 by 1200. */
+    static SeatActivity seatPage(int show) throws Exception {
+        SelectFilmShowActivity page = schedulePage();
+        ListView shows = page.binding.scheduleListView;
+        shows.getAdapter().getView(show, null, shows).performClick();
+        SeatActivity seats = Robolectric.buildActivity(SeatActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        YunSeatTable table = seats.binding.seatTable;
+        table.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        table.layout(0, 0, 1080, 1200);
+        until(() -> table.findSeat(210, 90) != null);
+        return seats;
+    }
+
+    /** Taps a seat of the seat map laid out 1080 by 1200 (seat r, c drawn 40 px apart from 40, 40). */
+    static void tapSeat(YunSeatTable table, int row, int column) {
+        long now = SystemClock.uptimeMillis();
+        float x = column * 40 + 10, y = row * 40 + 10;
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void schedulePageListsTheFirstFilmsShowsOfTheDayAndAShowOpensItsSeats() throws Exception {
+        SelectFilmShowActivity page = schedulePage();
+        ListView shows = page.binding.scheduleListView;
+        assertEquals(3, page.binding.filmGallery.getAdapter().getCount());
+        assertEquals(2, shows.getAdapter().getCount());
+        shows.measure(0, 0);
+        shows.layout(0, 0, 1080, 1920);
+        String shown = CinemaScreenTest.texts(shows);
+        assertTrue(shown, shown.contains("14:00\n"));
+        assertTrue(shown, shown.contains("19:30\n"));
+        assertTrue(shown, shown.contains("1号IMAX厅"));
+
+        shows.getChildAt(1).performClick();
+        Intent seats = shadowOf(page).getNextStartedActivity();
+        assertEquals(SeatActivity.class.getName(), seats.getComponent().getClassName());
+        assertEquals("S002", ((ScheduleVo) seats.getSerializableExtra("schudele")).getScheduleId());
+    }
+
+    @Test
+    public void seatPageRefusesALoneSeatLeftAndLocksTheChosenSeatsForTheOrder() throws Exception {
+        login(backend);
+        SeatActivity seats = seatPage(0);
+        assertEquals("1号IMAX厅" + seats.getString(R.string.screen), seats.binding.hallNameText.getText().toString());
+        YunSeatTable table = seats.binding.seatTable;
+
+        tapSeat(table, 3, 2);
+        seats.findViewById(R.id.ss_seat_select_ensure).performClick();
+        assertEquals(seats.getString(R.string.cant_select_seat), toast());
+        assertNull(shadowOf(seats).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        tapSeat(table, 3, 2);
+        tapSeat(table, 3, 5);
+        tapSeat(table, 3, 6);
+        assertEquals(seats.getString(R.string.money) + "120", seats.binding.totalPriceText.getText().toString());
+        seats.findViewById(R.id.ss_seat_select_ensure).performClick();
+        until(() -> shadowOf(seats).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(seats).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        LockSeatsVo locked = (LockSeatsVo) confirm.getSerializableExtra("seats");
+        assertEquals("3-5|3-6", locked.selectedSeatIds);
+        assertEquals("L1001", locked.getLockOrderId());
+    }
+
+    @Test
+    public void seatPageKeepsTheLockOfUnchangedSeatsAndLocksAgainWhenTheyChange() throws Exception {
+        login(backend);
+        SeatActivity seats = seatPage(1);
+        YunSeatTable table = seats.binding.seatTable;
+        View ensure = seats.findViewById(R.id.ss_seat_select_ensure);
+
+        tapSeat(table, 2, 5);
+        ensure.performClick();
+        until(() -> shadowOf(seats).peekNextStartedActivity() != null);
+        String first = ((LockSeatsVo) shadowOf(seats).getNextStartedActivity().getSerializableExtra("seats")).getLockOrderId();
+
+        ensure.performClick();
+        until(() -> shadowOf(seats).peekNextStartedActivity() != null);
+        assertEquals(first, ((LockSeatsVo) shadowOf(seats).getNextStartedActivity().getSerializableExtra("seats")).getLockOrderId());
+
+        // A second tap within the double-tap time would be taken as a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapSeat(table, 2, 6);
+        ensure.performClick();
+        until(() -> shadowOf(seats).peekNextStartedActivity() != null);
+        LockSeatsVo again = (LockSeatsVo) shadowOf(seats).getNextStartedActivity().getSerializableExtra("seats");
+        assertEquals("2-5|2-6", again.selectedSeatIds);
+        assertNotEquals(first, again.getLockOrderId());
+    }
+}
