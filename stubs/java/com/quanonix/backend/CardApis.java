@@ -312,7 +312,7 @@ class CardApis {
         }
         JsonObject r = new JsonObject();
         r.addProperty("recordType", type);
-        r.addProperty("recordTag", ("CONSUME".equals(type) ? "-" : "+") + amount);
+        r.addProperty("recordTag", ("CONSUMPTION".equals(type) ? "-" : "+") + amount);
         r.addProperty("balanceTag", Call.text(card, "balance"));
         r.addProperty("createTime", store.date(store.now()));
         records.add(r);
@@ -357,7 +357,7 @@ class CardApis {
             throw new Backend.BizException(Backend.ERR_BALANCE, "会员卡余额不足");
         }
         card.addProperty("balance", balance - due);
-        record(card, "CONSUME", due);
+        record(card, "CONSUMPTION", due);
         order.addProperty("_cardNumber", Call.text(card, "cardNumber"));
         order.addProperty("_cardPaid", due);
         order.addProperty("totalAmount", Store.cents(due));

@@ -94,8 +94,13 @@ class Store {
         return sid == null ? null : sessions.get(sid);
     }
 
+    /** A new id, never one that the data or an earlier order already holds. */
     String newId(String prefix) {
-        return prefix + (++sequence);
+        String id;
+        do {
+            id = prefix + (++sequence);
+        } while (data.toString().contains("\"" + id + "\"") || orders.containsKey(id) || locks.containsKey(id));
+        return id;
     }
 
     String newSession(String accountId) {

@@ -23,12 +23,16 @@ public class ActivityFilmCommentBinding extends FilmCommentBinding {
         sViewsWithIds.put(R.id.evaluate_text, 3);
         sViewsWithIds.put(R.id.grades_text, 4);
         sViewsWithIds.put(R.id.rating_bar, 5);
+        sViewsWithIds.put(R.id.film_comment_film_name, 6);
+        sViewsWithIds.put(R.id.film_comment_publish, 7);
     }
 
+    private final android.widget.TextView filmNameView;
+    private final android.widget.TextView publishView;
     private long mDirtyFlags = -1L;
 
     public ActivityFilmCommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ActivityFilmCommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +42,8 @@ public class ActivityFilmCommentBinding extends FilmCommentBinding {
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.RatingBar) bindings[5]);
+        this.filmNameView = (android.widget.TextView) bindings[6];
+        this.publishView = (android.widget.TextView) bindings[7];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -112,5 +118,9 @@ public class ActivityFilmCommentBinding extends FilmCommentBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        filmNameView.setText(mFilmName);
+        publishView.setText(mPublishText);
+        publishView.setOnClickListener(mPublishClickListener);
+        deleteView.setOnClickListener(mDeleteClickListener);
     }
 }

@@ -18,7 +18,7 @@ public class ActivitySelectOptionBinding2 extends ActivitySelectOptionBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.list_view, 1);
+        sViewsWithIds.put(R.id.listview_options, 1);
     }
 
     private long mDirtyFlags = -1L;

@@ -141,7 +141,7 @@ public class MemberCardRenewViewModel extends BaseViewModel {
 
     private SparseArray<OnClickListener> createPayToolClickListeners() {
         final SparseArray<OnClickListener> listeners = new SparseArray<>();
-        listeners.append(BR.position, new OnClickListener() {
+        listeners.append(BR.onItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 selectPayTool(position);

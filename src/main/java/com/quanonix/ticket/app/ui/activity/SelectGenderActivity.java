@@ -125,7 +125,7 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
     public void onOptionItemSelected(AdapterView<?> parent, View view, int position,
                                      long id) {
         // The check mark appears at once, before the server confirms.
-        view.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.ln_icon).setVisibility(View.VISIBLE);
         selectedOption = options.get(position);
         // The field keeps the display text for the result, while the server receives the code.
         submitGender(toGenderCode(selectedOption));

@@ -1,0 +1,282 @@
+package com.quanonix.ticket.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import com.quanonix.ticket.app.ui.activity.CardLoginSelectCityActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardRenewSuccessActivity;
+import com.quanonix.ticket.app.presenter.intent.MemberCardOrderIntentBuilder;
+import android.app.Activity;
+import com.quanonix.ticket.biz.model.MemberCardRechargeMo;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardRechargeVo;
+import com.quanonix.ticket.app.ui.activity.MemberCardRechargeSuccessActivity;
+import com.quanonix.ticket.app.ui.activity.CardLoginSelectCinemaActivity;
+import com.quanonix.ticket.app.presenter.viewhelper.CinemaSelectViewModel;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quanonix.backend.Backend;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.intent.CinemaCardIntentBuilder;
+import com.quanonix.ticket.app.presenter.intent.MemberCardIntentBuilder;
+import com.quanonix.ticket.app.presenter.intent.MemberCardRechargeIntentBuilder;
+import com.quanonix.ticket.app.presenter.intent.SelectItemIntent;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
+import com.quanonix.ticket.app.presenter.vModel.PaymentVo;
+import com.quanonix.ticket.app.presenter.viewhelper.CinemaGradeTabViewModel;
+import com.quanonix.ticket.app.presenter.viewhelper.MemberCardDetailViewModel;
+import com.quanonix.ticket.app.presenter.viewhelper.MemberCardListViewModel;
+import com.quanonix.ticket.app.presenter.viewhelper.MemberCardRecordViewModel;
+import com.quanonix.ticket.app.presenter.viewhelper.MemberCardViewModel;
+import com.quanonix.ticket.app.ui.activity.MemberCardDetailActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardAddActivity;
+import com.quanonix.ticket.app.presenter.viewhelper.MemberCardBindViewModel;
+import com.quanonix.ticket.app.ui.activity.MemberCardApplySuccessActivity;
+import com.quanonix.ticket.app.presenter.viewhelper.CardApplyResultViewModel;
+import com.quanonix.ticket.app.presenter.intent.OrderDetailParams2;
+import com.quanonix.ticket.app.ui.activity.MemberCardIntroActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardListActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardRecordActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardRenewActivity;
+import com.quanonix.ticket.app.ui.activity.SelectItemActivity;
+import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.factory.ObjectFactory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** The member card screens beside the list, detail, recharge, bind and apply ones, for the user of card 8800001 at C1001. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MemberCardExtrasScreenTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        backend = SignedIn.start();
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        backend.stop();
+    }
+
+    @Before
+    public void signInAtCinema() {
+        CinemaMo cinema = new CinemaMo();
+        cinema.cinemaLinkId = "C1001";
+        cinema.cinemaName = "星光影城(人民广场店)";
+        AppCache.setCinemaVo(new CinemaVo(cinema));
+        SignedIn.login("13800000001", "123456");
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.signOut();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The card detail screen of card 8800001, opened from the card list after its password, with the card loaded. */
+    private static MemberCardDetailActivity cardDetail() {
+        ObjectFactory.newCardListNavigator().params(CinemaCardIntentBuilder.create().setType(R.layout.listitem_member_card))
+                .start(RuntimeEnvironment.getApplication());
+        MemberCardListActivity list = Robolectric.buildActivity(MemberCardListActivity.class, started()).setup().get();
+        ListView view = list.findViewById(R.id.list_view);
+        SignedIn.waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0);
+        view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
+        ((PaymentVo) ((MemberCardListViewModel) list.getVm()).dialog.get()).getCallback().intputPass("111111");
+        SignedIn.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        MemberCardDetailActivity detail = Robolectric.buildActivity(MemberCardDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        MemberCardViewModel vm = (MemberCardViewModel) detail.getVm();
+        SignedIn.waitFor(() -> vm.memberCard.get() != null && vm.memberCard.get().getCardName() != null);
+        return detail;
+    }
+
+    private static JsonArray unpaidOrders() throws Exception {
+        return SignedIn.call(backend.port(), "ykse.order.getUnpaidOrders").getAsJsonArray("orders");
+    }
+
+    private static MemberCardVo card(MemberCardDetailActivity detail) {
+        return ((MemberCardViewModel) detail.getVm()).memberCard.get();
+    }
+
+    @Test
+    public void introShowsTheCardKindFromTheBackend() {
+        MemberCardDetailActivity detail = cardDetail();
+        ((MemberCardViewModel) detail.getVm()).queryCardRights();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        MemberCardIntroActivity screen = Robolectric.buildActivity(MemberCardIntroActivity.class, intent).setup().get();
+        MemberCardDetailViewModel vm = (MemberCardDetailViewModel) screen.getVm();
+        SignedIn.waitFor(() -> vm.supportedCinemaText.get() != null);
+        assertEquals("星光影城(人民广场店)储值卡(9折)", vm.gradeDesc.get());
+        assertTrue(SignedIn.texts(screen.getWindow().getDecorView()).contains("星光影城(人民广场店)储值卡(9折)"));
+    }
+
+    @Test
+    public void recordsWithoutRechargesShowTheEmptyState() {
+        MemberCardVo card = card(cardDetail());
+        ObjectFactory.newCardRecordNavigator().params(MemberCardIntentBuilder.create().setMemberCard(card))
+                .start(RuntimeEnvironment.getApplication());
+        MemberCardRecordActivity screen = Robolectric.buildActivity(MemberCardRecordActivity.class, started()).setup().get();
+        MemberCardRecordViewModel vm = (MemberCardRecordViewModel) screen.getVm();
+        SignedIn.waitFor(() -> !vm.rechargeVisible.get());
+        // the backend has no recharge of the card: the recharge tab gives way to the empty state
+        assertTrue(vm.emptyState.showButton);
+    }
+
+    @Test
+    public void renewOffersThePayToolsAndLeavesAnUnpaidOrder() throws Exception {
+        MemberCardVo card = card(cardDetail());
+        Intent intent = MemberCardRechargeIntentBuilder.create().setMemberCard(card).buildIntent()
+                .setClass(RuntimeEnvironment.getApplication(), MemberCardRenewActivity.class);
+        MemberCardRenewActivity screen = Robolectric.buildActivity(MemberCardRenewActivity.class, intent).setup().get();
+        SignedIn.waitFor(() -> screen.viewModel.payToolAdapter.get().getItemCount() > 0);
+        assertEquals("支付宝", screen.viewModel.payToolAdapter.get().getItem(0).getPayToolName());
+        JsonArray before = unpaidOrders();
+        screen.viewModel.submit();
+        SignedIn.waitFor(() -> unpaidOrders().size() > before.size());
+        JsonObject unpaid = null;
+        for (JsonElement order : unpaidOrders()) {
+            if (!before.toString().contains(order.getAsJsonObject().get("orderId").toString())) {
+                unpaid = order.getAsJsonObject();
+            }
+        }
+        // the card kind's minimum (100 yuan), paid with the first tool, whose stand-in answers unpaid
+        assertEquals("CARD", unpaid.get("orderType").getAsString());
+        assertEquals("10000", unpaid.get("totalAmount").getAsString());
+    }
+
+    @Test
+    public void applyResultShowsTheCardOrdersState() throws Exception {
+        // As the card pay screen opens it after submitting an application (here one paid with Alipay, still unpaid).
+        String orderId = SignedIn.call(backend.port(), "ykse.card.applyCard", "cinemaLinkId", "C1001", "usePolicyId", "GR1",
+                "payAmt", "10000", "payMethod", "ALIPAY", "mobile", "13800000001").get("orderId").getAsString();
+        ObjectFactory.newMemberCardApplySuccessNavigator().params(OrderDetailParams2.create().setOrderId(orderId)
+                .setCinemaLinkId("C1001").setHasActivity(false)).start(RuntimeEnvironment.getApplication());
+        MemberCardApplySuccessActivity screen = Robolectric.buildActivity(MemberCardApplySuccessActivity.class, started()).setup().get();
+        CardApplyResultViewModel vm = (CardApplyResultViewModel) screen.getVm();
+        SignedIn.waitFor(vm.showResult::get);
+        assertEquals("UNPAID", vm.orderStatus.get().getStatus());
+        assertTrue(!SignedIn.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.apply_success)));
+    }
+
+    @Test
+    public void addMovesToThePasswordStageOnceTheBackendMatchesTheCardsMobile() {
+        // As the card list's add button opens it.
+        ObjectFactory.newAddCardNavigator().start(RuntimeEnvironment.getApplication());
+        MemberCardAddActivity screen = Robolectric.buildActivity(MemberCardAddActivity.class, started()).setup().get();
+        MemberCardBindViewModel vm = (MemberCardBindViewModel) screen.getVm();
+        vm.cardNumber.set("8800002");
+        vm.phone.set("13800000002");
+        vm.bindMemberCard();
+        SignedIn.waitFor(vm.usePassword::get);
+    }
+
+    @Test
+    public void rechargeResultShowsTheCardOrdersState() throws Exception {
+        // As the recharge's payment returns to it: the card and the recharge order (paid with Alipay, still unpaid).
+        MemberCardVo card = card(cardDetail());
+        MemberCardRechargeMo order = new MemberCardRechargeMo();
+        order.orderId = SignedIn.call(backend.port(), "ykse.card.recharge", "cinemaLinkId", "C1001", "cardNumber", "8800001",
+                "amount", "10000", "payMethod", "ALIPAY").get("orderId").getAsString();
+        Intent intent = MemberCardRechargeIntentBuilder.create().setMemberCard(card)
+                .setMemberCardRechargeVo(new MemberCardRechargeVo(order, "100", "C1001")).buildIntent()
+                .setClass(RuntimeEnvironment.getApplication(), MemberCardRechargeSuccessActivity.class);
+        MemberCardRechargeSuccessActivity screen = Robolectric.buildActivity(MemberCardRechargeSuccessActivity.class, intent).setup().get();
+        SignedIn.waitFor(() -> screen.viewModel.orderStatus.get() != null);
+        assertEquals("UNPAID", screen.viewModel.orderStatus.get().getStatus());
+        assertTrue(!SignedIn.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.recharge_success)));
+    }
+
+    @Test
+    public void renewResultShowsTheCardOrdersState() throws Exception {
+        // As the renewal's payment returns to it: the card, the order's type and id (paid with Alipay, still unpaid).
+        MemberCardVo card = card(cardDetail());
+        JsonObject order = SignedIn.call(backend.port(), "ykse.card.recharge", "cinemaLinkId", "C1001", "cardNumber", "8800001",
+                "amount", "10000", "payMethod", "ALIPAY");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCardRenewSuccessActivity.class)
+                .putExtras(MemberCardOrderIntentBuilder.create().setMemberCard(card).setOrderType(order.get("orderType").getAsString())
+                        .setCardOrderId(order.get("orderId").getAsString()).toBundle());
+        MemberCardRenewSuccessActivity screen = Robolectric.buildActivity(MemberCardRenewSuccessActivity.class, intent).setup().get();
+        SignedIn.waitFor(() -> screen.viewModel.orderStatus.get() != null);
+        assertEquals("UNPAID", screen.viewModel.orderStatus.get().getStatus());
+    }
+
+    @Test
+    public void cardCinemaPickerListsTheCitysCinemasAndReturnsTheTappedOne() {
+        // As the card application opens it after a city was chosen, with the cinema chosen before as its flag.
+        AppCache.setCardLoginSelectCityCode("310100");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ObjectFactory.newCardLoginCinemaNavigator().params(SelectItemIntent.of().setFlag("星光影城(徐家汇店)")).startForResult(caller, 102);
+        CardLoginSelectCinemaActivity screen = Robolectric.buildActivity(CardLoginSelectCinemaActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        CinemaSelectViewModel vm = (CinemaSelectViewModel) screen.getVm();
+        SignedIn.waitFor(() -> vm.cinemaListModules.get().getItemCount() > 0);
+        assertEquals(Arrays.asList("星光影城(人民广场店)", "星光影城(徐家汇店)"), Arrays.asList(
+                vm.cinemaListModules.get().getItem(0).title, vm.cinemaListModules.get().getItem(1).title));
+        assertTrue(vm.cinemaListModules.get().getItem(1).checked);
+        ListView list = screen.findViewById(R.id.list_view);
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(0, null, list);
+        row.getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getExtras().toString().contains("星光影城(人民广场店)"));
+    }
+
+    @Test
+    public void cardCityPickerListsTheBackendsCitiesAndKeepsTheTappedOne() {
+        // As the card application's city field opens it (for a result, no extras).
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ObjectFactory.newCardLoginCityNavigator().startForResult(caller, 101);
+        CardLoginSelectCityActivity screen = Robolectric.buildActivity(CardLoginSelectCityActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView list = screen.findViewById(R.id.city_list);
+        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        int shanghai = -1;
+        for (int i = 1; i < list.getAdapter().getCount() && shanghai < 0; i++) {
+            if (SignedIn.texts(list.getAdapter().getView(i, null, list)).contains("上海")) {
+                shanghai = i;
+            }
+        }
+        assertTrue(shanghai > 0);
+        list.performItemClick(list.getAdapter().getView(shanghai, null, list), shanghai, shanghai);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("310100", AppCache.getCardLoginSelectCityCode());
+    }
+
+    @Test
+    public void gradePickerShowsTheKindsAndPassesOnTheTappedOne() {
+        // As the card application opens it for the cinema's card kinds, the first one chosen before.
+        ObjectFactory.newSelectItemNavigator().params(SelectItemIntent.of()
+                .setSelectItemList(new ArrayList<>(Arrays.asList("储值卡(9折)", "金卡(8折)")))
+                .setFlag(CinemaGradeTabViewModel.gradeTypeFlag).setSelectItem(0)).start(RuntimeEnvironment.getApplication());
+        SelectItemActivity screen = Robolectric.buildActivity(SelectItemActivity.class, started()).setup().get();
+        assertEquals(Arrays.asList("储值卡(9折)", "iconf roundcheckfill", "金卡(8折)"), SignedIn.texts(screen.getWindow().getDecorView()).subList(0, 3));
+        CinemaGradeTabViewModel vm = (CinemaGradeTabViewModel) screen.getVm();
+        vm.onTabSelected(1);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("selectItem", -1));
+    }
+}
