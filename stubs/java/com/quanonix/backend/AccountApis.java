@@ -433,7 +433,7 @@ class AccountApis {
         JsonObject mo = g.deepCopy();
         mo.addProperty("price", Call.text(g, "price"));
         mo.addProperty("levelNumber", g.get("levelId").getAsInt());
-        mo.addProperty("validDate", g.get("days").getAsString() + "天");
+        mo.addProperty("validDate", g.get("days").getAsString());
         mo.addProperty("expireDate", store.date(store.day(g.get("days").getAsInt())));
         return mo;
     }
@@ -451,6 +451,26 @@ class AccountApis {
         mo.addProperty("currentLevelId", current);
         mo.addProperty("currentLevelNumber", current);
         mo.add("forSaleLevels", forSale);
+        // every level with its rights, which the levels for sale are shown against
+        JsonArray levels = new JsonArray();
+        JsonArray rights = new JsonArray();
+        for (JsonElement e : store.list("levels")) {
+            JsonObject level = e.getAsJsonObject();
+            JsonObject info = new JsonObject();
+            for (String key : Arrays.asList("levelId", "levelCode", "levelName")) {
+                info.add(key, level.get(key));
+            }
+            info.add("levelNumber", level.get("levelId"));
+            levels.add(info);
+            for (JsonElement r : level.getAsJsonArray("rights")) {
+                JsonObject right = new JsonObject();
+                right.add("levelId", level.get("levelId"));
+                right.add("rightsDesc", r);
+                rights.add(right);
+            }
+        }
+        mo.add("levels", levels);
+        mo.add("rights", rights);
         return mo;
     }
 
