@@ -3,7 +3,7 @@
 # then has Debian's aapt make R from src/main/res and the AARs' res, and the resource package that
 # Robolectric loads (named in com/android/tools/test_config.properties on the test class path).
 set -euo pipefail
-t=target
+t=$(realpath --relative-to=. "${1:-target}")
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/aar
 res_args=()
 aar_pkgs=()
