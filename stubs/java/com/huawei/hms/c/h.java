@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the HMS SDK's resource helper: new_ gives the app's string resource of that name,
- * or null before a context is set or when there is none.
+ * read through the context set, or the application's when none was set; null when there is none.
  */
 public final class h {
     private static Context context;
@@ -17,10 +17,19 @@ public final class h {
     }
 
     public static String new_(String name) {
-        if (context == null) {
+        Context ctx = context != null ? context : currentApplication();
+        if (ctx == null) {
             return null;
         }
-        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
-        return id == 0 ? null : context.getString(id);
+        int id = ctx.getResources().getIdentifier(name, "string", ctx.getPackageName());
+        return id == 0 ? null : ctx.getString(id);
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

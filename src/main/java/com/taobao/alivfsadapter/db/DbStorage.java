@@ -7,12 +7,15 @@ import com.taobao.android.alivfsdb.ExecResult;
 import com.taobao.android.alivfsdb.VfsDatabase;
 
 /**
- * Storage backed by the database file at name: open runs a query (optMode is the SQL, delegate its
- * arguments) and reads it through a DbStorageAdapter; delete runs a statement.
+ * Storage backed by the database file at name, keyed as FileStorage keys its files: a key/value
+ * table whose row of key optMode open reads through a DbStorageAdapter, and whose row of key path
+ * delete removes.
  */
 public class DbStorage extends Storage {
 
     private static final int VERSION = 1;
+
+    private static final String TABLE = "storage";
 
     private final VfsDatabase database;
 
@@ -23,6 +26,7 @@ public class DbStorage extends Storage {
     public DbStorage(String name, String key, int access) throws AliDBException {
         super(name, key, access);
         database = VfsDatabase.open(name, VERSION, key, null);
+        database.execute("CREATE TABLE IF NOT EXISTS " + TABLE + " (key TEXT PRIMARY KEY, value BLOB)");
     }
 
     @Override
@@ -32,7 +36,7 @@ public class DbStorage extends Storage {
 
     @Override
     public BaseStorage open(String optMode, Object[] delegate) throws Exception {
-        ExecResult result = database.query(optMode, delegate);
+        ExecResult result = database.query("SELECT key, value FROM " + TABLE + " WHERE key = ?", new Object[]{optMode});
         if (result.error != null) {
             throw new AliDBException(result.error.code, result.error.message);
         }
@@ -48,7 +52,7 @@ public class DbStorage extends Storage {
 
     @Override
     public boolean delete(String path, Object[] delegate) throws Exception {
-        return database.execute(path, delegate).error == null;
+        return database.execute("DELETE FROM " + TABLE + " WHERE key = ?", new Object[]{path}).error == null;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.taobao.android.alivfsdb;
 
+import com.taobao.android.cipherdb.CipherDBException;
 import com.taobao.android.cipherdb.CipherDatabase;
 import com.taobao.android.cipherdb.ICipherDBUpgradeCallback;
 import com.taobao.android.cipherdb.PrepareResult;
@@ -46,16 +47,21 @@ public class DBHandler {
             return request.processResult(new ExecResult(prepareError));
         }
         ExecResult result;
-        if (request.isQuery) {
-            PrepareResult prepared = database.prepareWithArgs(request.sql, request.args);
-            if (prepared.error != null) {
-                result = new ExecResult(new DbError(prepared.error.code, prepared.error.message));
+        try {
+            if (request.isQuery) {
+                PrepareResult prepared = database.prepareWithArgs(request.sql, request.args);
+                if (prepared.error != null) {
+                    result = new ExecResult(new DbError(prepared.error.code, prepared.error.message));
+                } else {
+                    result = new ExecResult(null, new ResultSetWrapper(prepared.statement));
+                }
             } else {
-                result = new ExecResult(null, new ResultSetWrapper(prepared.statement));
+                com.taobao.android.cipherdb.ExecResult exec = database.execWithArgs(request.sql, request.args);
+                result = new ExecResult(exec.error == null ? null : new DbError(exec.error.code, exec.error.message));
             }
-        } else {
-            com.taobao.android.cipherdb.ExecResult exec = database.execWithArgs(request.sql, request.args);
-            result = new ExecResult(exec.error == null ? null : new DbError(exec.error.code, exec.error.message));
+        } catch (CipherDBException e) {
+            // A statement that fails to prepare throws from the engine; it answers with its error.
+            result = new ExecResult(new DbError(e.getErrorCode(), e.getMessage()));
         }
         return request.processResult(result);
     }

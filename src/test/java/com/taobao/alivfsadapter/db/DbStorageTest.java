@@ -1,11 +1,12 @@
 package com.taobao.alivfsadapter.db;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.taobao.alivfsadapter.BaseStorage;
-import com.taobao.alivfsadapter.Storage;
+import com.taobao.android.alivfsdb.VfsDatabase;
 import com.taobao.android.cipherdb.ShadowCipherDBBridge;
 
 import org.junit.Test;
@@ -15,24 +16,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCipherDBBridge.class, instrumentedPackages = "com.taobao.android.cipherdb")
 public class DbStorageTest {
 
     @Test
-    public void storageFromFactoryReadsRowsThroughTheAdapter() throws Exception {
+    public void dualModeDeleteRemovesTheEntryFromBothStores() throws Exception {
         String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "storage/kv.db").getPath();
-        Storage storage = new DbStorageFactory().createStorage(path);
-        storage.delete("CREATE TABLE kv (k TEXT, v INTEGER)");
-        assertTrue(storage.delete("INSERT INTO kv VALUES (?, ?)", new Object[]{"seats", 42}));
+        DualModeAdapter storage = new DualModeAdapter(path, 1);
+        byte[] value = "42".getBytes();
+        assertNull(VfsDatabase.open(path, 1, null, null).execute("INSERT INTO storage VALUES (?, ?)", new Object[]{"seats", value}).error);
+        File file = new File(path + ".files", "seats");
+        Files.write(file.toPath(), value);
 
-        BaseStorage rows = storage.open("SELECT k, v FROM kv", null);
-        assertTrue(rows.isOpen());
-        assertEquals("seats", rows.getStringByKey("k"));
-        assertEquals(42, rows.getInt(1));
-        assertEquals(2, rows.count());
-        assertFalse(rows.isOpen());
-        rows.close();
+        BaseStorage row = storage.getDbStorage().open("seats");
+        assertTrue(row.isOpen());
+        assertArrayEquals(value, row.getBytesByKey("value"));
+        row.close();
+
+        assertTrue(storage.delete("seats"));
+        assertFalse(storage.getDbStorage().open("seats").isOpen());
+        assertFalse(file.exists());
     }
 }

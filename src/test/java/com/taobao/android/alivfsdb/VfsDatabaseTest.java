@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCipherDBBridge.class, instrumentedPackages = "com.taobao.android.cipherdb")
@@ -39,5 +41,31 @@ public class VfsDatabaseTest {
 
         // a wrong argument count is refused before any SQL runs
         assertEquals(-2, db.execute("INSERT INTO film VALUES (?, ?, ?)", new Object[]{3}).error.code);
+    }
+
+    @Test
+    public void statementThatFailsToPrepareAnswersWithItsErrorAndTheNextOneRuns() throws Exception {
+        String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vfs/bad.db").getPath();
+        VfsDatabase db = VfsDatabase.open(path, 1, null, null);
+        final ExecResult[] results = new ExecResult[2];
+        final CountDownLatch answered = new CountDownLatch(2);
+        db.executeAsync("INSERT INTO nowhere VALUES (?)", new Object[]{1}, new IExecCallback() {
+            @Override
+            public void onExecDone(ExecResult result) {
+                results[0] = result;
+                answered.countDown();
+            }
+        });
+        db.executeAsync("CREATE TABLE somewhere (id INTEGER)", new IExecCallback() {
+            @Override
+            public void onExecDone(ExecResult result) {
+                results[1] = result;
+                answered.countDown();
+            }
+        });
+
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        assertTrue(results[0].error.message.contains("nowhere"));
+        assertNull(results[1].error);
     }
 }

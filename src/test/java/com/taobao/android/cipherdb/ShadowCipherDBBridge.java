@@ -99,8 +99,15 @@ public class ShadowCipherDBBridge {
 
     @Implementation
     protected long createStatement(long handle, boolean encrypt, String sql) {
+        SQLiteDatabase db = DATABASES.get(handle);
+        try {
+            // the engine prepares the statement here, and throws when it does not prepare
+            db.compileStatement(sql).close();
+        } catch (RuntimeException e) {
+            throw new CipherDBException(-1, String.valueOf(e.getMessage()));
+        }
         long id = NEXT_HANDLE.getAndIncrement();
-        STATEMENTS.put(id, new Stmt(DATABASES.get(handle), sql));
+        STATEMENTS.put(id, new Stmt(db, sql));
         return id;
     }
 

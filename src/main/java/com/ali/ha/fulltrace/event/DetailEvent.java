@@ -40,10 +40,10 @@ public class DetailEvent implements IReportRawByteEvent {
     @Override
     public byte[] getBody() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        int l = label == null ? 0 : label.length();
         // A null label writes a zero length and no label bytes, keeping the six floats at a fixed
         // place after the prefix.
         byte[] s = label == null ? new byte[0] : label.getBytes();
+        int l = s.length;
         byte[] v1 = ByteUtils2.floatBytes(value1);
         byte[] v2 = ByteUtils2.floatBytes(value2);
         byte[] v3 = ByteUtils2.floatBytes(value3);

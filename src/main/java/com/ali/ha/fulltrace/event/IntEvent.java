@@ -39,10 +39,10 @@ public class IntEvent implements IReportRawByteEvent {
     @Override
     public byte[] getBody() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        int l = label == null ? 0 : label.length();
         // A null label writes a zero length and no bytes, so the five floats follow the prefix
         // directly.
         byte[] s = label == null ? new byte[0] : label.getBytes();
+        int l = s.length;
         byte[] f1 = ByteUtils2.floatBytes(value1);
         byte[] f2 = ByteUtils2.floatBytes(value2);
         byte[] f3 = ByteUtils2.floatBytes(value3);

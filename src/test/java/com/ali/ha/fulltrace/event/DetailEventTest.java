@@ -14,20 +14,19 @@ import java.nio.ByteBuffer;
 public class DetailEventTest {
 
     @Test
-    public void bodyHoldsLabelLengthLabelAndSixFloats() {
+    public void bodyHoldsLabelByteCountLabelAndSixFloats() {
         DetailEvent event = new DetailEvent();
-        event.label = "fps";
+        event.label = "影城";
         event.value1 = 1.5f;
         event.value6 = -2f;
 
         ByteBuffer body = ByteBuffer.wrap(event.getBody());
 
         assertEquals(EventType.DETAIL, event.getType());
-        assertEquals(4 + 3 + 6 * 4, body.remaining());
-        assertEquals(3, body.getInt());
-        byte[] label = new byte[3];
+        assertEquals(4 + 6 + 6 * 4, body.remaining());
+        byte[] label = new byte[body.getInt()];
         body.get(label);
-        assertEquals("fps", new String(label));
+        assertEquals("影城", new String(label));
         assertEquals(1.5f, body.getFloat(), 0f);
         body.position(body.position() + 4 * 4);
         assertEquals(-2f, body.getFloat(), 0f);

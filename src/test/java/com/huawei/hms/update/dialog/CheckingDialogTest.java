@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckingDialogTest {
 
     @Test
-    public void showsProgressDialogAndReportsCancel() {
+    public void showsProgressDialogWithItsMessageAndReportsCancel() {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final StringBuilder calls = new StringBuilder();
         CheckingDialog dialog = new CheckingDialog();
@@ -44,6 +45,10 @@ public class CheckingDialogTest {
         AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof ProgressDialog);
         assertTrue(shown.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = (TextView) shown.findViewById(android.R.id.message);
+        assertEquals(activity.getString(com.quanonix.ticket.R.string.hms_checking), message.getText().toString());
+        assertTrue(message.isShown() && message.getWidth() > 0 && message.getHeight() > 0);
 
         dialog.cancelDialog();
         shadowOf(Looper.getMainLooper()).idle();
