@@ -28,10 +28,10 @@ for aar in $t/test-aars/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/test-classes 'androidx/*' 2>/dev/null || true
 done
 app_pkgs=com.quanonix.ticket.common:com.norrerel.watlas:com.norrerel.watlas.commonui:com.norrerel.watlas.weex:com.alibaba.aliweex:com.taobao.uikit.res:com.prisaro.movie.shawshank
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/app.ap_ \
   --extra-packages "$app_pkgs:$(IFS=:; echo "${aar_pkgs[*]}")"
-mkdir -p $t/assets
+mkdir -p $t/assets && cp -r src/main/assets/. $t/assets/
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$(pwd)/$t/app.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml

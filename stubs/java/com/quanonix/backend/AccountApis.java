@@ -94,7 +94,7 @@ class AccountApis {
     JsonObject accountMo(JsonObject account) {
         JsonObject mo = new JsonObject();
         for (String key : Arrays.asList("accountId", "mobile", "mobileCountryCode", "nickname", "email", "gender",
-                "realName", "idCardNo", "vocation", "hobby")) {
+                "realName", "idCardNo", "vocation", "hobby", "birthday")) {
             if (account.has(key)) {
                 mo.add(key, account.get(key));
             }
@@ -250,6 +250,7 @@ class AccountApis {
         JsonObject mo = accountMo(account);
         mo.addProperty("point", Call.text(account, "points"));
         mo.addProperty("growth", Call.text(account, "growth"));
+        mo.add("growthDisplayName", store.setting().get("growthDisplayName"));
         mo.add("levelCode", level.get("levelCode"));
         mo.add("levelName", level.get("levelName"));
         mo.addProperty("levelNumber", Call.text(level, "levelId"));
@@ -267,11 +268,19 @@ class AccountApis {
     private JsonElement updateAccountInfo(Call c) {
         JsonObject account = c.account();
         boolean changed = false;
-        for (String key : Arrays.asList("nickname", "idCardNo", "gender", "email", "vocation", "interest")) {
+        for (String key : Arrays.asList("nickname", "idCardNo", "gender", "email", "vocation", "interest", "realName", "birthday")) {
             String value = c.opt(key);
             if (value != null) {
                 if ("email".equals(key) && !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                     throw new Backend.BizException(Backend.ERR_PARAM, "邮箱格式错误");
+                }
+                if ("birthday".equals(key)) {
+                    // sent as yyyy-MM-dd; the app reads the account's birthday as epoch milliseconds
+                    try {
+                        value = String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(value).getTime());
+                    } catch (java.text.ParseException e) {
+                        throw new Backend.BizException(Backend.ERR_PARAM, "生日格式错误");
+                    }
                 }
                 account.addProperty("interest".equals(key) ? "hobby" : key, value);
                 changed = true;
@@ -397,6 +406,9 @@ class AccountApis {
         long need = next == null ? 0 : Math.max(0, next.get("growth").getAsLong() - growth);
         mo.addProperty("offsetGrowth", need);
         mo.addProperty("nextPercentage", next == null ? "100" : Long.toString(100 * growth / next.get("growth").getAsLong()));
+        // the top level is "TOP" for the app; below it the level can still rise
+        mo.addProperty("levelStatus", next == null ? "TOP" : "NORMAL");
+        mo.add("growthDisplayName", store.setting().get("growthDisplayName"));
         mo.add("levelRulesInfos", levelRules());
         JsonArray rights = new JsonArray();
         for (JsonElement r : level.getAsJsonArray("rights")) {
@@ -442,20 +454,28 @@ class AccountApis {
         JsonObject account = c.account();
         int current = account.get("levelId").getAsInt();
         JsonArray forSale = new JsonArray();
+        java.util.Set<Integer> saleLevelIds = new java.util.HashSet<>();
+        StringBuilder notice = new StringBuilder();
         for (JsonElement e : store.list("levelGoods")) {
             if (e.getAsJsonObject().get("levelId").getAsInt() > current) {
                 forSale.add(levelGoodsMo(e.getAsJsonObject()));
+                saleLevelIds.add(e.getAsJsonObject().get("levelId").getAsInt());
+                notice.append(Call.text(e.getAsJsonObject(), "levelName")).append(' ').append(Call.text(e.getAsJsonObject(), "days")).append("天<br/>");
             }
         }
         JsonObject mo = new JsonObject();
         mo.addProperty("currentLevelId", current);
         mo.addProperty("currentLevelNumber", current);
         mo.add("forSaleLevels", forSale);
-        // every level with its rights, which the levels for sale are shown against
+        mo.addProperty("warningInfo", notice.toString());
+        // the levels for sale with their rights (a level with no goods has no price to show)
         JsonArray levels = new JsonArray();
         JsonArray rights = new JsonArray();
         for (JsonElement e : store.list("levels")) {
             JsonObject level = e.getAsJsonObject();
+            if (!saleLevelIds.contains(level.get("levelId").getAsInt())) {
+                continue;
+            }
             JsonObject info = new JsonObject();
             for (String key : Arrays.asList("levelId", "levelCode", "levelName")) {
                 info.add(key, level.get(key));
@@ -478,9 +498,10 @@ class AccountApis {
         return store.need("levelGoods", "levelGoodsId", Integer.toString(c.num(param, -1)));
     }
 
+    /** The pay tools of a level purchase; the goods (levelGoodsId) when one is chosen already (0: none yet). */
     private JsonElement levelPayInfo(Call c) {
         c.account();
-        JsonObject g = levelGoodsOf(c, "levelGoodsId");
+        JsonObject g = c.num("levelGoodsId", 0) == 0 ? null : levelGoodsOf(c, "levelGoodsId");
         JsonObject mo = new JsonObject();
         JsonArray tools = new JsonArray();
         for (String[] t : new String[][]{{"PT1", "支付宝", "ALIPAY"}, {"PT2", "微信支付", "WEIXIN"}}) {
@@ -492,7 +513,17 @@ class AccountApis {
             tools.add(tool);
         }
         mo.add("payTools", tools);
-        mo.addProperty("warningInfo", Call.text(g, "levelName") + " " + Call.text(g, "days") + "天");
+        // the level at its own price: the one privilege that the app's pay info starts from
+        JsonObject privilege = new JsonObject();
+        privilege.addProperty("privilegeId", "NONE");
+        privilege.addProperty("privilegeType", "ORIGINAL_PRICE");
+        privilege.addProperty("privilegeTotalPrice", g == null ? "0" : Call.text(g, "price"));
+        JsonArray privileges = new JsonArray();
+        privileges.add(privilege);
+        mo.add("privileges", privileges);
+        if (g != null) {
+            mo.addProperty("warningInfo", Call.text(g, "levelName") + " " + Call.text(g, "days") + "天");
+        }
         return mo;
     }
 
@@ -510,7 +541,7 @@ class AccountApis {
         JsonObject order = new JsonObject();
         order.addProperty("orderId", store.newId("LV"));
         order.addProperty("orderType", "LEVEL");
-        order.addProperty("orderStatus", "UNPAID");
+        order.addProperty("orderStatus", "PAY_WAIT");
         order.addProperty("createTime", store.now());
         order.addProperty("totalAmount", Call.text(g, "price"));
         order.add("levelInfo", levelGoodsMo(g));
@@ -536,7 +567,14 @@ class AccountApis {
         JsonObject mo = new JsonObject();
         mo.add("orderId", order.get("orderId"));
         mo.add("orderType", order.get("orderType"));
-        mo.add("orderStatus", order.get("orderStatus"));
+        // the level order's states as the app names them: waiting to be paid, raised once paid
+        String status = Call.text(order, "orderStatus");
+        mo.addProperty("orderStatus", "PAY_WAIT".equals(status) ? "WAIT_LEVEL" : "PAY_SUCCESS".equals(status) ? "LEVEL_SUCCESS" : status);
+        mo.addProperty("expireIn", Math.max(0, (order.get("_expireAt").getAsLong() - store.now()) / 1000));
+        JsonObject payInfo = new JsonObject();
+        payInfo.add("orderId", order.get("orderId"));
+        payInfo.add("payMethod", order.get("_payMethod"));
+        mo.add("payInfo", payInfo);
         mo.add("levelName", level.get("levelName"));
         mo.add("validDate", level.get("validDate"));
         mo.add("expireDate", level.get("expireDate"));
@@ -719,13 +757,10 @@ class AccountApis {
             mo.add("articles", articles(c).getAsJsonObject().get("articleDetails"));
         }
         if (type == null || "ALL".equals(type) || "MEMBERCARD".equals(type)) {
+            // the card kinds that the cinema sells
             JsonArray cards = new JsonArray();
-            if (c.accountId != null) {
-                for (JsonObject card : store.where("cards", "accountId", c.accountId)) {
-                    if (cinemaLinkId.equals(Call.text(card, "cinemaLinkId"))) {
-                        cards.add(CardApis.cardMo(store, card));
-                    }
-                }
+            for (JsonObject grade : store.where("cardGrades", "cinemaLinkId", cinemaLinkId)) {
+                cards.add(CardApis.kindMo(store, grade));
             }
             mo.add("cards", cards);
         }
@@ -817,7 +852,9 @@ class AccountApis {
         JsonObject mo = new JsonObject();
         mo.add("activityInfo", info);
         mo.addProperty("activityViewType", "COUPON");
-        mo.addProperty("activityViewStatus", info.get("activityEnable").getAsBoolean() ? "OPEN" : "CLOSED");
+        mo.add("finalTitleImgUrl", a.get("titleImgUrl"));
+        mo.add("finalBgImgUrl", a.get("bgImgUrl"));
+        mo.addProperty("activityViewStatus", info.get("activityEnable").getAsBoolean() ? "ENABLED" : "CLOSED");
         mo.add("buttons", new JsonArray());
         return mo;
     }

@@ -5,7 +5,9 @@
  * object, answered with {"api","v","ret":["CODE::msg"],"data":{"bizCode","bizAlertMsg","bizValue"}}.
  * Its data (cities, films, cinemas, halls, shows, goods, coupons, cards, accounts ...) come from
  * stubs/backend/data.json; the state that requests change (seat locks, orders, balances, points)
- * lives in memory for the life of the server.
+ * lives in memory for the life of the server. It also serves the data's images (a small
+ * placeholder each, at addresses on its own port) and stands for the H5 site (a plain page for
+ * each path under /h5/).
  */
 package com.quanonix.backend;
 
@@ -37,6 +39,8 @@ public class Backend {
     /** The data file, relative to the project root unless absolute. */
     public static final String DATA_PROPERTY = "ticket.backend.data";
     public static final String DEFAULT_DATA = "stubs/backend/data.json";
+    /** How the data names the images and pages that this server serves. */
+    static final String LOCAL_ADDRESS = "http://127.0.0.1/";
 
     /** Business error codes that the answers carry in bizCode. */
     public static final int ERR_PARAM = 4001;
@@ -80,7 +84,10 @@ public class Backend {
         new CardApis(store).register(apis);
         new AccountApis(store).register(apis);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ownAddresses(store.data, "http://127.0.0.1:" + port() + "/");
         server.createContext("/gw/", this::handle);
+        server.createContext("/h5/", this::h5Page);
+        server.createContext("/", this::image);
         server.setExecutor(executor);
         server.start();
     }
@@ -172,14 +179,14 @@ public class Backend {
     boolean confirmPayment(String orderId) {
         synchronized (store) {
             JsonObject order = orderId == null ? null : store.orders.get(orderId);
-            if (order == null || !"UNPAID".equals(Call.text(order, "orderStatus"))) {
+            if (order == null || !"PAY_WAIT".equals(Call.text(order, "orderStatus"))) {
                 return false;
             }
             String type = Call.text(order, "orderType");
             if ("CARD".equals(type)) {
                 new CardApis(store).cardOrderPaid(order);
             } else if ("LEVEL".equals(type)) {
-                order.addProperty("orderStatus", "PAID");
+                order.addProperty("orderStatus", "PAY_SUCCESS");
                 JsonObject account = store.need("accounts", "accountId", Call.text(order, "_accountId"));
                 account.add("levelId", order.getAsJsonObject("levelInfo").get("levelId"));
                 account.add("levelCode", order.getAsJsonObject("levelInfo").get("levelCode"));
@@ -187,6 +194,80 @@ public class Backend {
                 new OrderApis(store).paid(order);
             }
             return true;
+        }
+    }
+
+    /**
+     * The data names its images and pages at http://127.0.0.1/... with no port: they are this
+     * server's, so they take its address (base, ending in "/").
+     */
+    private static void ownAddresses(JsonElement element, String base) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                if (value.isJsonPrimitive() && value.getAsString().startsWith(LOCAL_ADDRESS)) {
+                    entry.setValue(new com.google.gson.JsonPrimitive(base + value.getAsString().substring(LOCAL_ADDRESS.length())));
+                } else {
+                    ownAddresses(value, base);
+                }
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                ownAddresses(item, base);
+            }
+        }
+    }
+
+    /**
+     * GET of an image that the data names: a small placeholder, one solid colour per image so
+     * that images are told apart. Anything else is not here.
+     */
+    private void image(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String address = "http://127.0.0.1:" + port() + path;
+        byte[] bytes;
+        synchronized (store) {
+            bytes = path.matches(".*\\.(jpg|jpeg|png|gif|webp)") && store.data.toString().contains("\"" + address + "\"")
+                    ? placeholder(path) : null;
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] placeholder(String path) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(90, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Color colour = java.awt.Color.getHSBColor((path.hashCode() & 0xff) / 256f, 0.45f, 0.8f);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, colour.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * The H5 site stands here: each H5 path that the app opens (under the ticket.h5 setting,
+     * by default this server's /h5/) is a plain page that names it.
+     */
+    private void h5Page(HttpExchange exchange) throws IOException {
+        String page = exchange.getRequestURI().getPath().substring("/h5/".length()).replaceAll("^/+", "");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head>"
+                + "<body><h1>" + page + "</h1></body></html>";
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

@@ -50,8 +50,10 @@ class CardApis {
         mo.add("cinemaLinkId", card.get("cinemaLinkId"));
         mo.add("cinemaName", cinema.get("cinemaName"));
         mo.add("gradeId", grade.get("gradeId"));
+        mo.add("usePolicyId", grade.get("gradeId"));
         mo.add("gradeDesc", grade.get("gradeDesc"));
         mo.add("gradeType", grade.get("gradeType"));
+        mo.add("cardType", grade.get("gradeType"));
         mo.addProperty("cardName", Call.text(grade, "gradeDesc"));
         mo.addProperty("cardDiscount", Call.text(grade, "discount"));
         mo.addProperty("balance", Call.text(card, "balance"));
@@ -61,6 +63,10 @@ class CardApis {
         mo.add("cardUserName", card.get("cardUserName"));
         mo.add("cardStatus", card.get("status"));
         mo.add("expireDate", card.get("expireDate"));
+        mo.add("validDate", card.get("expireDate"));
+        JsonArray cinemas = new JsonArray();
+        cinemas.add(cinema.deepCopy());
+        mo.add("cinemaList", cinemas);
         mo.addProperty("rechargeMin", Call.text(grade, "minInAmt"));
         mo.addProperty("canChargeFlg", "Y");
         mo.addProperty("displayRecharge", true);
@@ -68,11 +74,28 @@ class CardApis {
         return mo;
     }
 
-    private JsonObject gradeMo(JsonObject grade) {
+    private static JsonObject gradeMo(JsonObject grade) {
         JsonObject mo = grade.deepCopy();
         for (String key : new String[]{"cardCost", "membershipFee", "minInAmt", "discount"}) {
             mo.addProperty(key, Call.text(grade, key));
         }
+        return mo;
+    }
+
+    /** A card kind as it is sold: its terms, its first charge (the kind's minimum) and where it is used. */
+    static JsonObject kindMo(Store store, JsonObject grade) {
+        JsonObject cinema = store.need("cinemas", "cinemaLinkId", Call.text(grade, "cinemaLinkId"));
+        JsonObject mo = gradeMo(grade);
+        mo.addProperty("usePolicyId", Call.text(grade, "gradeId"));
+        mo.addProperty("cardName", Call.text(grade, "gradeDesc"));
+        mo.add("cardType", grade.get("gradeType"));
+        mo.add("cinemaName", cinema.get("cinemaName"));
+        mo.addProperty("createAmt", Call.text(grade, "minInAmt"));
+        mo.addProperty("cardDiscount", Call.text(grade, "discount"));
+        mo.addProperty("validDate", store.date(store.day(365)));
+        JsonArray cinemas = new JsonArray();
+        cinemas.add(cinema.deepCopy());
+        mo.add("cinemaList", cinemas);
         return mo;
     }
 
@@ -117,11 +140,7 @@ class CardApis {
             return out;
         }
         for (JsonObject grade : store.where("cardGrades", "cinemaLinkId", c.req("cinemaLinkId"))) {
-            JsonObject mo = gradeMo(grade);
-            mo.addProperty("cardName", Call.text(grade, "gradeDesc"));
-            mo.addProperty("cinemaLinkId", Call.text(grade, "cinemaLinkId"));
-            mo.addProperty("usePolicyId", Call.text(grade, "gradeId"));
-            out.add(mo);
+            out.add(kindMo(store, grade));
         }
         return out;
     }
@@ -135,16 +154,13 @@ class CardApis {
         return card;
     }
 
+    /** The terms of a card kind of a cinema (its usePolicyId), for applying for it. */
     private JsonElement cardInfo(Call c) {
-        String cinemaLinkId = c.req("cinemaLinkId");
-        String usePolicyId = c.opt("usePolicyId");
-        JsonArray out = new JsonArray();
-        for (JsonObject card : store.where("cards", "accountId", c.account().get("accountId").getAsString())) {
-            if (cinemaLinkId.equals(Call.text(card, "cinemaLinkId")) && (usePolicyId == null || usePolicyId.equals(Call.text(card, "gradeId")))) {
-                return cardMo(store, card);
-            }
+        JsonObject grade = store.need("cardGrades", "gradeId", c.req("usePolicyId"));
+        if (!Call.text(grade, "cinemaLinkId").equals(c.req("cinemaLinkId"))) {
+            throw new Backend.BizException(Backend.ERR_PARAM, "卡种不属于该影院");
         }
-        throw new Backend.BizException(Backend.ERR_NOT_FOUND, "未找到会员卡");
+        return kindMo(store, grade);
     }
 
     /** Card passwords come plain or as the app's DES cipher text under one of the shared keys. */
@@ -212,7 +228,7 @@ class CardApis {
         JsonObject order = new JsonObject();
         order.addProperty("orderId", store.newId("K"));
         order.addProperty("orderType", "CARD");
-        order.addProperty("orderStatus", "UNPAID");
+        order.addProperty("orderStatus", "PAY_WAIT");
         order.addProperty("cinemaLinkId", cinemaLinkId);
         order.add("cinemaName", cinema.get("cinemaName"));
         order.addProperty("createTime", store.now());
@@ -237,7 +253,7 @@ class CardApis {
         if (!cinemaLinkId.equals(Call.text(grade, "cinemaLinkId"))) {
             throw new Backend.BizException(Backend.ERR_PARAM, "卡种不属于该影院");
         }
-        long charge = c.amount("payAmt");
+        long charge = c.amount(c.opt("createAmt") != null ? "createAmt" : "payAmt");
         if (charge < grade.get("minInAmt").getAsLong()) {
             throw new Backend.BizException(Backend.ERR_PARAM, "首充金额不能低于" + Call.text(grade, "minInAmt"));
         }
@@ -274,7 +290,7 @@ class CardApis {
 
     /** Applies a paid card order: a recharge adds to the balance, an application makes the card. */
     void cardOrderPaid(JsonObject order) {
-        order.addProperty("orderStatus", "PAID");
+        order.addProperty("orderStatus", "PAY_SUCCESS");
         JsonObject cardOrder = order.getAsJsonObject("cardOrder");
         JsonObject card;
         if ("RECHARGE".equals(Call.text(order, "_kind"))) {
@@ -312,8 +328,9 @@ class CardApis {
         }
         JsonObject r = new JsonObject();
         r.addProperty("recordType", type);
-        r.addProperty("recordTag", ("CONSUMPTION".equals(type) ? "-" : "+") + amount);
-        r.addProperty("balanceTag", Call.text(card, "balance"));
+        // the tags as the app shows them: yuan, the amount signed
+        r.addProperty("recordTag", ("CONSUMPTION".equals(type) ? "-" : "+") + String.format(java.util.Locale.US, "%.2f", amount / 100.0));
+        r.addProperty("balanceTag", String.format(java.util.Locale.US, "%.2f", card.get("balance").getAsLong() / 100.0));
         r.addProperty("createTime", store.date(store.now()));
         records.add(r);
     }
@@ -341,7 +358,7 @@ class CardApis {
         if (order == null || !c.accountId.equals(Call.text(order, "_accountId"))) {
             throw new Backend.BizException(Backend.ERR_NOT_FOUND, "订单不存在");
         }
-        if (!"UNPAID".equals(Call.text(order, "orderStatus")) || "CARD".equals(Call.text(order, "orderType"))) {
+        if (!"PAY_WAIT".equals(Call.text(order, "orderStatus")) || "CARD".equals(Call.text(order, "orderType"))) {
             throw new Backend.BizException(Backend.ERR_STATE, "订单不是待支付状态");
         }
         if (order.get("_expireAt").getAsLong() <= store.now()) {

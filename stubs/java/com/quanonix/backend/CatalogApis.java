@@ -37,7 +37,8 @@ class CatalogApis {
         apis.put("ykse.goods.getGoods", this::goods);
         apis.put("ykse.goods.getGoodsByCategory", this::goodsByCategory);
         apis.put("ykse.comment.getFilmComments", c -> comments(store.where("comments", "filmId", c.req("filmId")), c.num("currentPage", 1)));
-        apis.put("ykse.comment.getMyComments", c -> comments(store.where("comments", "accountId", c.account().get("accountId").getAsString()), c.num("currentPage", 1)));
+        // the app's message list asks for its pages from 0
+        apis.put("ykse.comment.getMyComments", c -> comments(store.where("comments", "accountId", c.account().get("accountId").getAsString()), c.num("currentPage", 0) + 1));
         apis.put("ykse.comment.getComment", c -> comment(store.need("comments", "commentId", c.req("commentId")), c));
         apis.put("ykse.comment.addComment", this::addComment);
         apis.put("ykse.comment.updateComment", this::updateComment);
@@ -108,7 +109,8 @@ class CatalogApis {
     JsonObject film(Call c, JsonObject f, boolean detail) {
         JsonObject mo = new JsonObject();
         for (String key : Arrays.asList("filmId", "filmName", "filmEnName", "poster", "duration", "filmType", "country",
-                "directors", "actors", "plot", "rating", "filmVersion")) {
+                "directors", "actors", "plot", "rating", "filmVersion", "stills", "largeStills", "mainactorPhotos", "filmTrailer",
+                "showCommentBtn")) {
             mo.add(key, f.get(key));
         }
         // the app's show states: on show, or coming with or without shows on sale
@@ -117,10 +119,20 @@ class CatalogApis {
         mo.addProperty("showStatus", onShow ? "SHOWING" : onSale ? "SOON_SHOW_TICKET" : "SOON_SHOW_NO_TICKET");
         mo.addProperty("showDate", store.day(f.get("showDay").getAsInt()));
         mo.add("wantToSeeCount", f.get("wantToSeeCount"));
+        mo.addProperty("wantToSee", c.accountId != null && f.has("wanters")
+                && f.getAsJsonArray("wanters").contains(new com.google.gson.JsonPrimitive(c.accountId)));
         List<JsonObject> comments = store.where("comments", "filmId", Call.text(f, "filmId"));
         mo.addProperty("commentTotalCount", comments.size());
         if (detail) {
-            mo.add("comments", comments(comments, 1).get("comments"));
+            // the detail carries the first three comments; the comment list pages through them all
+            mo.add("comments", comments(comments.subList(0, Math.min(3, comments.size())), 1).get("comments"));
+            // a film is purchased by an account that holds a paid ticket order of it
+            boolean purchased = false;
+            for (JsonObject order : store.orders.values()) {
+                purchased |= c.accountId != null && c.accountId.equals(Call.text(order, "_accountId"))
+                        && Call.text(f, "filmId").equals(Call.text(order, "_filmId")) && "PAY_SUCCESS".equals(Call.text(order, "orderStatus"));
+            }
+            mo.addProperty("purchased", purchased);
             if (c.accountId != null) {
                 for (JsonObject cm : comments) {
                     if (c.accountId.equals(Call.text(cm, "accountId"))) {
@@ -383,9 +395,9 @@ class CatalogApis {
             }
         }
         JsonArray areas = new JsonArray();
-        areas.add(area("NORMAL", "普通区", s.get("price").getAsLong(), "#4A90E2"));
+        areas.add(area("NORMAL", "普通区", s.get("price").getAsLong(), "#4A90E2", 0));
         if (hall.getAsJsonArray("goldRows").size() > 0) {
-            areas.add(area("GOLD", "黄金区", s.get("goldPrice").getAsLong(), "#F5A623"));
+            areas.add(area("GOLD", "黄金区", s.get("goldPrice").getAsLong(), "#F5A623", 1));
         }
         JsonObject section = new JsonObject();
         section.addProperty("sectionId", "01");
@@ -401,7 +413,8 @@ class CatalogApis {
         return mo;
     }
 
-    private static JsonObject area(String id, String name, long price, String color) {
+    /** An area of a hall's seats; the app reads its colour id as a number. */
+    private static JsonObject area(String id, String name, long price, String color, int colorId) {
         JsonObject a = new JsonObject();
         a.addProperty("areaId", id);
         a.addProperty("areaName", name);
@@ -410,7 +423,7 @@ class CatalogApis {
         a.addProperty("areaSettlePrice", price);
         a.addProperty("lowestPrice", price);
         a.addProperty("areaColor", color);
-        a.addProperty("areaColorId", id);
+        a.addProperty("areaColorId", Integer.toString(colorId));
         return a;
     }
 
@@ -553,6 +566,9 @@ class CatalogApis {
 
     private JsonElement like(Call c) {
         String me = c.account().get("accountId").getAsString();
+        if ("FILM".equals(c.opt("targetType"))) {
+            return wantFilm(c, me);
+        }
         JsonObject cm = store.need("comments", "commentId", c.req("targetId"));
         JsonArray likers = cm.getAsJsonArray("likers");
         if (likers == null) {
@@ -570,8 +586,39 @@ class CatalogApis {
         return comment(cm, c);
     }
 
+    /** "Want to see" a film (like 1) or no longer (like 0): each account counts once. */
+    private JsonElement wantFilm(Call c, String me) {
+        JsonObject f = store.need("films", "filmId", c.req("targetId"));
+        JsonArray wanters = f.getAsJsonArray("wanters");
+        if (wanters == null) {
+            wanters = new JsonArray();
+            f.add("wanters", wanters);
+        }
+        com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(me);
+        boolean want = c.num("like", 1) == 1;
+        if (want && !wanters.contains(id)) {
+            wanters.add(id);
+            f.addProperty("wantToSeeCount", f.get("wantToSeeCount").getAsLong() + 1);
+        } else if (!want && wanters.remove(id)) {
+            f.addProperty("wantToSeeCount", f.get("wantToSeeCount").getAsLong() - 1);
+        }
+        return film(c, f, false);
+    }
+
     private JsonElement saveSubComment(Call c) {
         JsonObject account = c.account();
+        if ("FEEDBACK".equals(c.opt("targetType"))) {
+            // the problem feedback of the settings: its type, text and contact, kept with the account
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("feedbackId", store.newId("FB"));
+            feedback.add("accountId", account.get("accountId"));
+            feedback.addProperty("commentType", c.req("commentType"));
+            feedback.addProperty("content", c.req("content"));
+            feedback.addProperty("contacts", c.opt("contacts"));
+            feedback.addProperty("createTime", Long.toString(store.now()));
+            store.list("feedbacks").add(feedback);
+            return new JsonObject();
+        }
         JsonObject cm = store.need("comments", "commentId", c.req("targetId"));
         JsonArray subs = cm.getAsJsonArray("subComments");
         if (subs == null) {
@@ -625,7 +672,7 @@ class CatalogApis {
         List<String> seen = new ArrayList<>();
         for (JsonObject order : store.orders.values()) {
             String filmId = Call.text(order, "_filmId");
-            if (!me.equals(Call.text(order, "_accountId")) || !"PAID".equals(Call.text(order, "orderStatus")) || filmId == null || seen.contains(filmId)) {
+            if (!me.equals(Call.text(order, "_accountId")) || !"PAY_SUCCESS".equals(Call.text(order, "orderStatus")) || filmId == null || seen.contains(filmId)) {
                 continue;
             }
             seen.add(filmId);

@@ -33,8 +33,8 @@ class OrderApis {
         apis.put("ykse.order.payOrder", this::payOrder);
         apis.put("ykse.order.getOrderDetail", c -> orderMo(ownOrder(c)));
         apis.put("ykse.order.getOrders", c -> orders(c, null));
-        apis.put("ykse.order.getPaidOrders", c -> orderList(orders(c, "PAID")));
-        apis.put("ykse.order.getUnpaidOrders", c -> orderList(orders(c, "UNPAID")));
+        apis.put("ykse.order.getPaidOrders", c -> orderList(orders(c, "PAY_SUCCESS")));
+        apis.put("ykse.order.getUnpaidOrders", c -> orderList(orders(c, "PAY_WAIT")));
         apis.put("ykse.order.cancelOrder", this::cancelOrder);
         apis.put("ykse.order.refundOrder", this::refundOrder);
         apis.put("ykse.order.getOrderAboutBegin", this::orderAboutBegin);
@@ -173,21 +173,34 @@ class OrderApis {
         return t;
     }
 
+    /** One ticket line per seat, each priced with its service fee, counting all the order's tickets. */
+    private JsonArray ticketLines(JsonObject schedule, List<String> seats) {
+        JsonArray lines = new JsonArray();
+        for (String seat : seats) {
+            JsonObject t = ticketInfo(schedule, Arrays.asList(seat));
+            t.addProperty("ticketCount", seats.size());
+            t.addProperty("privilegeTag", "ORIGINAL_PRICE");
+            t.add("ticketPrivilegePrice", t.get("totalTicketAmount"));
+            lines.add(t);
+        }
+        return lines;
+    }
+
     private JsonElement payInfo(Call c) {
-        c.account();
+        String me = c.account().get("accountId").getAsString();
         String cinemaLinkId = c.req("cinemaLinkId");
         store.need("cinemas", "cinemaLinkId", cinemaLinkId);
         JsonObject privilege = new JsonObject();
         privilege.addProperty("privilegeId", "NONE");
-        privilege.addProperty("privilegeType", "NONE");
+        privilege.addProperty("privilegeType", "ORIGINAL_PRICE");
         long ticketTotal = 0;
         if (c.opt("scheduleId") != null) {
             JsonObject schedule = catalog.show(c);
-            JsonObject t = ticketInfo(schedule, seatIds(c.req("seatIds")));
-            JsonArray ticketInfos = new JsonArray();
-            ticketInfos.add(t);
-            privilege.add("ticketInfos", ticketInfos);
-            privilege.add("ticketCost", t.get("ticketCost"));
+            List<String> seats = seatIds(c.req("seatIds"));
+            JsonObject t = ticketInfo(schedule, seats);
+            privilege.add("ticketInfos", ticketLines(schedule, seats));
+            // the part of the tickets' cost that coupons leave alone: the service fee
+            privilege.add("ticketCost", t.get("serviceFee"));
             privilege.add("totalTicketServiceFee", t.get("serviceFee"));
             ticketTotal = Long.parseLong(Call.text(t, "totalTicketAmount"));
         }
@@ -202,6 +215,20 @@ class OrderApis {
         privileges.add(privilege);
         JsonObject mo = payTools(c, true).getAsJsonObject();
         mo.add("privileges", privileges);
+        // the online coupons of the account at the cinema, before any is chosen
+        JsonObject prefer = new JsonObject();
+        prefer.addProperty("canUseCoupon", true);
+        JsonArray coupons = new JsonArray();
+        for (JsonObject coupon : store.where("onlineCoupons", "accountId", me)) {
+            if (Arrays.asList(Call.text(coupon, "suitCinemaLinkIds").split(",")).contains(cinemaLinkId)) {
+                coupons.add(onlineCouponMo(coupon));
+            }
+        }
+        prefer.add("preferCoupons", coupons);
+        prefer.addProperty("privilegeTotalPrice", Store.cents(ticketTotal + goodsTotal));
+        prefer.addProperty("totalTicketPrivilegePrice", Store.cents(ticketTotal));
+        prefer.addProperty("totalGoodsPrivilegePrice", Store.cents(goodsTotal));
+        mo.add("preferCouponInfo", prefer);
         mo.add("refundFlag", store.need("cinemas", "cinemaLinkId", cinemaLinkId).get("refundFlag"));
         return mo;
     }
@@ -222,6 +249,8 @@ class OrderApis {
         JsonArray tools = new JsonArray();
         tools.add(payTool("PT1", "支付宝", "ALIPAY"));
         tools.add(payTool("PT2", "微信支付", "WEIXIN"));
+        tools.add(payTool("PT3", "银联支付", "UNIONPAY"));
+        tools.add(payTool("PT4", "中国信托", "CTBC"));
         JsonObject mo = new JsonObject();
         if (withCards) {
             JsonArray cards = new JsonArray();
@@ -231,9 +260,6 @@ class OrderApis {
                 }
             }
             mo.add("cards", cards);
-            if (cards.size() > 0) {
-                tools.add(payTool("PT3", "会员卡", "CARD"));
-            }
         }
         mo.add("payTools", tools);
         return mo;
@@ -282,7 +308,7 @@ class OrderApis {
         JsonObject order = new JsonObject();
         order.addProperty("orderId", store.newId("O"));
         order.addProperty("orderType", type);
-        order.addProperty("orderStatus", total == 0 ? "PAID" : "UNPAID");
+        order.addProperty("orderStatus", total == 0 ? "PAY_SUCCESS" : "PAY_WAIT");
         order.addProperty("cinemaLinkId", cinemaLinkId);
         order.add("cinemaName", cinema.get("cinemaName"));
         order.add("cinemaAddress", cinema.get("address"));
@@ -297,6 +323,19 @@ class OrderApis {
         return order;
     }
 
+    /** The invoice that the order's invoice editor filled in (a JSON object), or null. */
+    private static JsonObject invoice(String json) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            JsonElement e = com.google.gson.JsonParser.parseString(json);
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            throw new Backend.BizException(Backend.ERR_PARAM, "发票信息格式错误");
+        }
+    }
+
     /** What the app gets back for a new or to-be-paid order: how to pay it. */
     JsonObject payResult(JsonObject order, String payMethod) {
         JsonObject mo = new JsonObject();
@@ -304,12 +343,19 @@ class OrderApis {
         mo.add("orderType", order.get("orderType"));
         mo.addProperty("payMethod", payMethod);
         mo.add("totalPrice", order.get("totalAmount"));
-        if (("ALIPAY".equals(payMethod) || "WEIXIN".equals(payMethod)) && "UNPAID".equals(Call.text(order, "orderStatus"))) {
+        boolean unpaid = "PAY_WAIT".equals(Call.text(order, "orderStatus"));
+        if (("ALIPAY".equals(payMethod) || "WEIXIN".equals(payMethod)) && unpaid) {
             JsonObject pay = new JsonObject();
             pay.add("orderId", order.get("orderId"));
             pay.add("amount", order.get("totalAmount"));
             pay.addProperty("channel", payMethod);
             mo.addProperty("result", pay.toString());
+        } else if ("UNIONPAY".equals(payMethod) && unpaid) {
+            // the transaction number that the UnionPay plugin pays
+            mo.addProperty("result", "TN" + Call.text(order, "orderId").substring(1) + Call.text(order, "totalAmount"));
+        } else if ("CTBC".equals(payMethod) && unpaid) {
+            // the bank's pay page for the order
+            mo.addProperty("result", Call.text(store.setting(), "ctbcPayPage") + "?orderId=" + Call.text(order, "orderId") + "&amount=" + Call.text(order, "totalAmount"));
         } else {
             mo.addProperty("result", "");
         }
@@ -324,6 +370,11 @@ class OrderApis {
         }
         if (c.opt("seatIds") != null && !seatIds(c.opt("seatIds")).containsAll(lock.seatIds)) {
             throw new Backend.BizException(Backend.ERR_PARAM, "锁座与座位不符");
+        }
+        for (JsonObject other : store.orders.values()) {
+            if (lock.lockOrderId.equals(Call.text(other, "_lockOrderId")) && "PAY_WAIT".equals(Call.text(other, "orderStatus"))) {
+                throw new Backend.BizException(Backend.ERR_STATE, "该锁座已有待支付订单 " + Call.text(other, "orderId"));
+            }
         }
         String cinemaLinkId = Call.text(schedule, "cinemaLinkId");
         JsonObject ticket = ticketInfo(schedule, lock.seatIds);
@@ -340,6 +391,7 @@ class OrderApis {
         order.add("goodsInfos", goods);
         order.addProperty("goodsPrice", Store.cents(goodsTotal(goods)));
         order.addProperty("mobile", c.opt("mobile"));
+        order.add("invoiceInfo", invoice(c.opt("invoiceInfo")));
         order.addProperty("_filmId", Call.text(schedule, "filmId"));
         order.addProperty("_scheduleId", Call.text(schedule, "scheduleId"));
         order.addProperty("_lockOrderId", lock.lockOrderId);
@@ -366,6 +418,7 @@ class OrderApis {
         order.add("goodsInfos", goods);
         order.addProperty("goodsPrice", Store.cents(goodsTotal(goods)));
         order.addProperty("mobile", c.opt("mobile"));
+        order.add("invoiceInfo", invoice(c.opt("invoiceInfo")));
         order.add("_coupons", used);
         if (total == 0) {
             paid(order);
@@ -386,7 +439,7 @@ class OrderApis {
     /** Unpaid orders whose time is up are cancelled, which frees their seats. */
     private void expireOrders() {
         for (JsonObject order : store.orders.values()) {
-            if ("UNPAID".equals(Call.text(order, "orderStatus")) && order.get("_expireAt").getAsLong() <= store.now()) {
+            if ("PAY_WAIT".equals(Call.text(order, "orderStatus")) && order.get("_expireAt").getAsLong() <= store.now()) {
                 cancel(order);
             }
         }
@@ -394,9 +447,9 @@ class OrderApis {
 
     /** Marks an order paid: its seats are sold and the account earns points. */
     void paid(JsonObject order) {
-        order.addProperty("orderStatus", "PAID");
+        order.addProperty("orderStatus", "PAY_SUCCESS");
         if (order.has("ticketInfo")) {
-            order.getAsJsonObject("ticketInfo").addProperty("orderStatus", "PAID");
+            order.getAsJsonObject("ticketInfo").addProperty("orderStatus", "PAY_SUCCESS");
             order.getAsJsonObject("ticketInfo").addProperty("confirmationId", "T" + Call.text(order, "orderId").substring(1));
         }
         String lockId = Call.text(order, "_lockOrderId");
@@ -415,7 +468,7 @@ class OrderApis {
     }
 
     private void cancel(JsonObject order) {
-        order.addProperty("orderStatus", "CANCELED");
+        order.addProperty("orderStatus", "CANCEL");
         String lockId = Call.text(order, "_lockOrderId");
         if (lockId != null) {
             store.locks.remove(lockId);
@@ -429,22 +482,24 @@ class OrderApis {
 
     private JsonElement cancelOrder(Call c) {
         JsonObject order = ownOrder(c);
-        if (!"UNPAID".equals(Call.text(order, "orderStatus"))) {
+        if (!"PAY_WAIT".equals(Call.text(order, "orderStatus"))) {
             throw new Backend.BizException(Backend.ERR_STATE, "订单不能取消");
         }
         cancel(order);
         return new JsonObject();
     }
 
+    /** A paid ticket order of a cinema that takes refunds, before its show starts. */
+    private boolean refundable(JsonObject order) {
+        return "PAY_SUCCESS".equals(Call.text(order, "orderStatus")) && "Y".equals(Call.text(order, "refundFlag"))
+                && "TICKET".equals(Call.text(order, "orderType"))
+                && store.showTime(store.need("schedules", "scheduleId", Call.text(order, "_scheduleId"))) > store.now();
+    }
+
     private JsonElement refundOrder(Call c) {
         JsonObject order = ownOrder(c);
-        if (!"PAID".equals(Call.text(order, "orderStatus")) || !"Y".equals(Call.text(order, "refundFlag"))
-                || !"TICKET".equals(Call.text(order, "orderType"))) {
+        if (!refundable(order)) {
             throw new Backend.BizException(Backend.ERR_STATE, "订单不能退票");
-        }
-        JsonObject schedule = store.need("schedules", "scheduleId", Call.text(order, "_scheduleId"));
-        if (store.showTime(schedule) <= store.now()) {
-            throw new Backend.BizException(Backend.ERR_STATE, "已开场，不能退票");
         }
         List<String> bought = store.sold.get(Call.text(order, "_scheduleId"));
         if (bought != null && order.has("_seats")) {
@@ -457,14 +512,14 @@ class OrderApis {
             JsonObject card = store.need("cards", "cardNumber", cardNumber);
             card.addProperty("balance", card.get("balance").getAsLong() + order.get("_cardPaid").getAsLong());
         }
-        order.addProperty("orderStatus", "REFUND");
+        order.addProperty("orderStatus", "PAY_REFUND_SUCCESS");
         order.addProperty("refundSuccessTime", store.now());
         return new JsonObject();
     }
 
     private JsonElement payOrder(Call c) {
         JsonObject order = ownOrder(c);
-        if (!"UNPAID".equals(Call.text(order, "orderStatus"))) {
+        if (!"PAY_WAIT".equals(Call.text(order, "orderStatus"))) {
             throw new Backend.BizException(Backend.ERR_STATE, "订单不是待支付状态");
         }
         String method = null;
@@ -485,9 +540,18 @@ class OrderApis {
                 mo.add(e.getKey(), e.getValue().deepCopy());
             }
         }
-        if ("UNPAID".equals(Call.text(order, "orderStatus"))) {
+        if ("PAY_WAIT".equals(Call.text(order, "orderStatus"))) {
             mo.addProperty("expireIn", Math.max(0, order.get("_expireAt").getAsLong() - store.now()));
         }
+        // whether this order can be refunded now
+        if ("TICKET".equals(Call.text(order, "orderType"))) {
+            mo.addProperty("refundFlag", refundable(order) ? "Y" : "N");
+        }
+        // how it is paid: the method and the total as the detail shows it, in yuan
+        JsonObject pay = new JsonObject();
+        pay.add("payMethod", order.get("_payMethod"));
+        pay.addProperty("totalPrice", new java.math.BigDecimal(Call.text(order, "totalAmount")).movePointLeft(2).stripTrailingZeros().toPlainString());
+        mo.add("payInfo", pay);
         return mo;
     }
 
@@ -514,7 +578,7 @@ class OrderApis {
         String me = c.account().get("accountId").getAsString();
         JsonObject next = null;
         for (JsonObject order : store.orders.values()) {
-            if (me.equals(Call.text(order, "_accountId")) && "PAID".equals(Call.text(order, "orderStatus")) && order.has("ticketInfo")) {
+            if (me.equals(Call.text(order, "_accountId")) && "PAY_SUCCESS".equals(Call.text(order, "orderStatus")) && order.has("ticketInfo")) {
                 long show = order.getAsJsonObject("ticketInfo").get("showDate").getAsLong();
                 if (show > store.now() && (next == null || show < next.getAsJsonObject("ticketInfo").get("showDate").getAsLong())) {
                     next = order;
@@ -571,7 +635,7 @@ class OrderApis {
 
     private JsonObject onlineCouponMo(JsonObject coupon) {
         JsonObject mo = new JsonObject();
-        for (String key : Arrays.asList("couponCode", "couponType", "name", "state", "suitCinemaLinkIds", "policyDesc")) {
+        for (String key : Arrays.asList("couponCode", "couponType", "useType", "name", "state", "suitCinemaLinkIds", "policyDesc")) {
             mo.add(key, coupon.get(key));
         }
         mo.addProperty("discountValue", Call.text(coupon, "discountValue"));
@@ -619,12 +683,29 @@ class OrderApis {
         return mo;
     }
 
+    /**
+     * The account's usable online coupons at a cinema as the privilege choice reads them: type (1
+     * voucher, 2 exchange) and use (1 ticket, 2 goods) as numbers, and for the seats of a show the
+     * tickets' price left after the coupon.
+     */
     private JsonElement availableOnlineCoupons(Call c) {
         String cinemaLinkId = c.req("cinemaLinkId");
+        long tickets = -1;
+        if (c.opt("scheduleId") != null) {
+            int seats = c.num("seatCount", 1);
+            long price = Long.parseLong(c.req("ticketPrice")) - catalog.show(c).get("serviceFee").getAsLong();
+            tickets = price * seats;
+        }
         JsonArray out = new JsonArray();
         for (JsonObject coupon : store.where("onlineCoupons", "accountId", c.account().get("accountId").getAsString())) {
             if ("USEFUL".equals(Call.text(coupon, "state")) && Arrays.asList(Call.text(coupon, "suitCinemaLinkIds").split(",")).contains(cinemaLinkId)) {
-                out.add(onlineCouponMo(coupon));
+                JsonObject mo = onlineCouponMo(coupon);
+                mo.addProperty("couponType", "EXCHANGE_VOUCHER".equals(Call.text(coupon, "couponType")) ? "2" : "1");
+                mo.addProperty("useType", "GOODS".equals(Call.text(coupon, "useType")) ? "2" : "1");
+                if (tickets >= 0 && !"GOODS".equals(Call.text(coupon, "useType"))) {
+                    mo.addProperty("remainPrice", Store.cents(Math.max(0, tickets - coupon.get("discountValue").getAsLong())));
+                }
+                out.add(mo);
             }
         }
         return out;
@@ -645,19 +726,25 @@ class OrderApis {
         return mo;
     }
 
-    /** The discount that the chosen online coupons give on the seats of a show. */
+    /**
+     * The price of the seats of a show and the goods (allowDiscount, the goods params) with the chosen
+     * online coupons ("|" between their codes) taken off the tickets.
+     */
     private JsonElement preferCoupon(Call c) {
         String me = c.account().get("accountId").getAsString();
         JsonObject schedule = catalog.show(c);
+        String cinemaLinkId = Call.text(schedule, "cinemaLinkId");
         JsonObject ticket = ticketInfo(schedule, seatIds(c.req("seatIds")));
         long tickets = Long.parseLong(Call.text(ticket, "totalTicketAmount"));
+        long goods = goodsTotal(goodsLines(cinemaLinkId, c.opt("allowDiscount")));
         long discount = 0;
         JsonArray prefer = new JsonArray();
         String codes = c.opt("couponCodes");
         if (codes != null) {
-            for (String code : codes.split(",")) {
+            for (String code : codes.split("[|,]")) {
                 JsonObject coupon = store.need("onlineCoupons", "couponCode", code.trim());
-                if (!me.equals(Call.text(coupon, "accountId")) || !"USEFUL".equals(Call.text(coupon, "state"))) {
+                if (!me.equals(Call.text(coupon, "accountId")) || !"USEFUL".equals(Call.text(coupon, "state"))
+                        || !Arrays.asList(Call.text(coupon, "suitCinemaLinkIds").split(",")).contains(cinemaLinkId)) {
                     throw new Backend.BizException(Backend.ERR_STATE, "优惠券 " + code + " 不可用");
                 }
                 discount += coupon.get("discountValue").getAsLong();
@@ -668,9 +755,9 @@ class OrderApis {
         JsonObject mo = new JsonObject();
         mo.addProperty("canUseCoupon", true);
         mo.add("preferCoupons", prefer);
-        mo.addProperty("privilegeTotalPrice", Store.cents(tickets - discount));
-        mo.addProperty("totalTicketPrivilegePrice", Store.cents(discount));
-        mo.addProperty("totalGoodsPrivilegePrice", "0");
+        mo.addProperty("privilegeTotalPrice", Store.cents(tickets - discount + goods));
+        mo.addProperty("totalTicketPrivilegePrice", Store.cents(tickets - discount));
+        mo.addProperty("totalGoodsPrivilegePrice", Store.cents(goods));
         return mo;
     }
 }

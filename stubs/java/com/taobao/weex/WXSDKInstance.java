@@ -1,6 +1,7 @@
 // Stand-in for the Weex engine's WXSDKInstance: one page. Rendering draws nothing (the page view is an
 // empty FrameLayout reported to the render listener); it carries the context, the bundle URL, the
-// modules that callModuleMethod made for it, and hands activity results on to those modules.
+// modules that callModuleMethod made for it, hands activity results on to those modules, and keeps the
+// global events sent to the page (there is no JS to hear them; globalEvents() is what the page heard).
 // import_/public_/const_ (context), native_ (instance id), a (bundle URL) and do__43 (global event)
 // are the names callers use.
 package com.taobao.weex;
@@ -13,7 +14,9 @@ import android.widget.FrameLayout;
 import com.taobao.weex.common.WXModule;
 import com.taobao.weex.common.WXRenderStrategy;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class WXSDKInstance {
@@ -24,6 +27,7 @@ public class WXSDKInstance {
     private View rootView;
     private boolean destroyed;
     private final Map<String, WXModule> modules = new LinkedHashMap<>();
+    private final List<String> globalEvents = new ArrayList<>();
 
     public WXSDKInstance(Context context) {
         this(context, String.valueOf(System.identityHashCode(context)));
@@ -108,8 +112,14 @@ public class WXSDKInstance {
         modules.put(name, module);
     }
 
-    /** Sends a global event to the page's JS; there is no JS here to receive it. */
+    /** Sends a global event to the page's JS; there is no JS here, so it is only kept. */
     public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
+        globalEvents.add(eventName);
+    }
+
+    /** The names of the global events sent to the page, in order. */
+    public List<String> globalEvents() {
+        return globalEvents;
     }
 
     public void do__43(String eventName, Map<String, Object> params) {

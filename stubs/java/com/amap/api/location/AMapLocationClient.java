@@ -8,11 +8,14 @@ import android.os.Looper;
  * Stand-in for the map SDK's location client. There is no positioning here: the location is the
  * one that the setting (system property) "amap.location" holds, written
  * "latitude,longitude,city,cityCode,adCode". startLocation hands it to the listener on the main
- * thread; without a readable setting the listener gets a fix with ERROR_CODE_FAILURE_LOCATION and
- * empty fields.
+ * thread, and again every INTERVAL_MS until stopLocation, as the SDK's continuous mode does;
+ * without a readable setting the listener gets a fix with ERROR_CODE_FAILURE_LOCATION and empty
+ * fields.
  */
 public class AMapLocationClient {
     public static final String LOCATION_PROPERTY = "amap.location";
+    /** The SDK's default interval between fixes in continuous mode. */
+    static final long INTERVAL_MS = 2000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
@@ -20,6 +23,7 @@ public class AMapLocationClient {
         @Override
         public void run() {
             if (listener != null) {
+                handler.postDelayed(this, INTERVAL_MS);
                 listener.onLocationChanged(readSetting());
             }
         }

@@ -15,11 +15,13 @@ import com.quanonix.ticket.app.ui.widget.ScrollGridView;
 import com.quanonix.ticket.app.ui.widget.ScrollListView;
 
 /**
- * Binds R.layout.activity_buy_level.
+ * Binds R.layout.activity_buy_level: the header (back), the title, the price of the chosen validity, the
+ * purchase notice (its box ticked once read; a tap on its name shows it) and the pay button, which checks
+ * the choice before paying. The view model fills the level grid and the validity list itself.
  */
 public class ActivityBuyLevelBinding extends BuyLevelBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,14 +33,23 @@ public class ActivityBuyLevelBinding extends BuyLevelBinding {
         sViewsWithIds.put(R.id.title_view, 5);
     }
 
+    @NonNull
+    public final TextView priceText;
+    @NonNull
+    public final android.widget.CheckBox noticeBox;
+    @NonNull
+    public final TextView noticeLink;
+    @NonNull
+    public final android.widget.Button payButton;
+
     private long mDirtyFlags = -1L;
 
     public ActivityBuyLevelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityBuyLevelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
                 , (LinearLayout) bindings[1]
                 , (ScrollGridView) bindings[2]
                 , (ScrollListView) bindings[3]
@@ -46,7 +57,29 @@ public class ActivityBuyLevelBinding extends BuyLevelBinding {
                 , (TextView) bindings[5]);
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.header);
+        this.priceText = (TextView) bindings[6];
+        this.noticeBox = (android.widget.CheckBox) bindings[7];
+        this.noticeLink = (TextView) bindings[8];
+        this.payButton = (android.widget.Button) bindings[9];
+        for (int i = 6; i <= 9; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
+        this.noticeBox.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.toggleNotice();
+            }
+        });
+        this.noticeLink.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.showPurchaseNotice();
+            }
+        });
+        this.payButton.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.checkBeforePay();
+            }
+        });
         invalidateAll();
     }
 
@@ -114,15 +147,28 @@ public class ActivityBuyLevelBinding extends BuyLevelBinding {
         super.requestRebind();
     }
 
+    /** The price (slot 0) or the notice's state (slot 1) changed. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        PayLevelViewModel vm = mViewModel;
+        header.setViewModel(vm);
+        this.titleView.setText(mTitle);
+        if (vm != null) {
+            updateRegistration(0, vm.totalPrice);
+            updateRegistration(1, vm.purchaseNoticeRead);
+            this.priceText.setText(vm.totalPrice.get());
+            this.noticeBox.setChecked(vm.purchaseNoticeRead.get());
         }
         executeBindingsOn(header);
     }

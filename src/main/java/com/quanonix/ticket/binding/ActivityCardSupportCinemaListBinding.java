@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds R.layout.activity_card_support_cinema_list.
+ * Binds R.layout.activity_card_support_cinema_list: the title above the cinemas (the activity fills the list).
  */
 public class ActivityCardSupportCinemaListBinding extends CardSupportCinemaListBinding {
 
@@ -17,15 +17,19 @@ public class ActivityCardSupportCinemaListBinding extends CardSupportCinemaListB
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
+    @NonNull
+    private final android.widget.TextView titleView;
     private long mDirtyFlags = -1L;
 
     public ActivityCardSupportCinemaListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityCardSupportCinemaListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
+        this.titleView = (android.widget.TextView) bindings[1];
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,5 +81,6 @@ public class ActivityCardSupportCinemaListBinding extends CardSupportCinemaListB
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.titleView.setText(mTitle);
     }
 }

@@ -18,14 +18,18 @@ public class ActivityCommentListBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.comment_list_view, 1);
-        sViewsWithIds.put(R.id.scroll_view, 2);
+        sViewsWithIds.put(R.id.comment_list_view, 3);
+        sViewsWithIds.put(R.id.scroll_view, 4);
     }
 
     @NonNull
     public final com.quanonix.ticket.app.ui.widget.CommentListView commentListView;
     @NonNull
     public final android.widget.ScrollView scrollView;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     @Nullable
     protected String mTitle;
     @Nullable
@@ -35,13 +39,17 @@ public class ActivityCommentListBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityCommentListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommentListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.commentListView = (com.quanonix.ticket.app.ui.widget.CommentListView) bindings[1];
-        this.scrollView = (android.widget.ScrollView) bindings[2];
+        this.commentListView = (com.quanonix.ticket.app.ui.widget.CommentListView) bindings[3];
+        this.scrollView = (android.widget.ScrollView) bindings[4];
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -109,5 +117,10 @@ public class ActivityCommentListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.mboundView1.setText(mTitle);
+        // the write button: its word, set for a user who may write, and its click
+        this.mboundView2.setText(mWriteCommentText);
+        this.mboundView2.setVisibility(mWriteCommentText == null || mWriteCommentText.isEmpty() ? View.GONE : View.VISIBLE);
+        this.mboundView2.setOnClickListener(mWriteCommentListener);
     }
 }

@@ -25,18 +25,24 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
         sViewsWithIds.put(R.id.layout_comment_section, 5);
         sViewsWithIds.put(R.id.layout_no_comment, 6);
         sViewsWithIds.put(R.id.layout_write_comment, 7);
-        sViewsWithIds.put(R.id.lv_comment_list, 8);
+        sViewsWithIds.put(R.id.listview_comment, 8);
         sViewsWithIds.put(R.id.rv_actor_posters, 9);
         sViewsWithIds.put(R.id.tv_actor_count, 10);
         sViewsWithIds.put(R.id.tv_more_comment, 11);
         sViewsWithIds.put(R.id.tv_plot, 12);
         sViewsWithIds.put(R.id.tv_want_see, 13);
+        sViewsWithIds.put(R.id.tv_header_name, 14);
+        sViewsWithIds.put(R.id.tv_header_film_en_name, 15);
     }
 
+    @NonNull
+    private final android.widget.TextView headerNameView;
+    @NonNull
+    private final android.widget.TextView headerEnNameView;
     private long mDirtyFlags = -1L;
 
     public ActivityFilmDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private ActivityFilmDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +50,7 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.LinearLayout) bindings[2]
                 , (android.widget.LinearLayout) bindings[3]
-                , (android.widget.ListView) bindings[4]
+                , (android.widget.LinearLayout) bindings[4]
                 , (android.widget.LinearLayout) bindings[5]
                 , (android.widget.LinearLayout) bindings[6]
                 , (android.widget.LinearLayout) bindings[7]
@@ -54,6 +60,8 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
                 , (android.widget.TextView) bindings[11]
                 , (com.quanonix.ticket.app.ui.widget.CollapsibleTextView) bindings[12]
                 , (android.widget.TextView) bindings[13]);
+        this.headerNameView = (android.widget.TextView) bindings[14];
+        this.headerEnNameView = (android.widget.TextView) bindings[15];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -110,5 +118,8 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // the header bar names the film
+        headerNameView.setText(mFilmName);
+        headerEnNameView.setText(mFilmEnName);
     }
 }

@@ -120,6 +120,15 @@ public class ActivityMemberCardDetailBinding2 extends ActivityMemberCardDetailBi
                 }
             }
         });
+        this.tvCinemaCount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MemberCardViewModel vm = mViewModel;
+                if (vm != null) {
+                    vm.loadSupportedCinemas();
+                }
+            }
+        });
         this.tvUnbind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,7 +210,7 @@ public class ActivityMemberCardDetailBinding2 extends ActivityMemberCardDetailBi
         this.tvCardNumber.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardNumber());
         this.tvBalance.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getShowBalance());
         this.tvCardCinemaName.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardCinemaName());
-        this.tvExpireDate.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getShowExpireDate());
+        this.tvExpireDate.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getShowValidate());
         this.tvGradeDesc.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getGradeDesc());
         this.tvCinemaCount.setText(vm.cinemaCountText.get());
         AdapterModule listCinemaModule = vm.cinemaListAdapter.get();

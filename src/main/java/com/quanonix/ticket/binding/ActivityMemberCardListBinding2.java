@@ -1,5 +1,6 @@
 package com.quanonix.ticket.binding;
 
+import android.app.Activity;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -9,31 +10,41 @@ import androidx.databinding.ViewDataBinding;
 import com.quanonix.mvvm.adapter.AdapterBindings;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.PaymentVo;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardListViewModel;
+import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 
 /**
- * Binds R.layout.activity_member_card_list.
+ * Binds R.layout.activity_member_card_list: the header (back, and the view model's add-card button on
+ * the right), the cards, and the card password dialog that the view model asks for.
  */
 public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.list_view, 1);
+        sIncludes.setIncludes(0, new String[]{"include_header_common_mvvm2"}, new int[]{1}, new int[]{R.layout.include_header_common_mvvm2});
+        sViewsWithIds.put(R.id.list_view, 2);
     }
+
+    @NonNull
+    public final HeaderCommonMvvm2Binding includeHeader;
+    private Object mDialogShown;
 
     private long mDirtyFlags = -1L;
 
     public ActivityMemberCardListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityMemberCardListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
-                , (android.widget.ListView) bindings[1]);
+        super(bindingComponent, root, 3
+                , (android.widget.ListView) bindings[2]);
         ((View) bindings[0]).setTag(null);
+        this.includeHeader = (HeaderCommonMvvm2Binding) bindings[1];
+        setContainedBinding(this.includeHeader);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,6 +54,7 @@ public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBindin
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        includeHeader.invalidateAll();
         requestRebind();
     }
 
@@ -53,7 +65,7 @@ public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBindin
                 return true;
             }
         }
-        return false;
+        return includeHeader.hasPendingBindings();
     }
 
     @Override
@@ -79,7 +91,7 @@ public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBindin
         super.requestRebind();
     }
 
-    /** The card adapter (slot 0) or the list version (slot 1, bumped after each load) changed. */
+    /** The card adapter (slot 0), the list version (slot 1, bumped after each load) or the dialog (slot 2) changed. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
@@ -96,16 +108,30 @@ public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MemberCardListViewModel viewModel = mViewModel;
+        final MemberCardListViewModel viewModel = mViewModel;
         AdapterModule adapter = null;
+        Object dialog = null;
         if (viewModel != null) {
             updateRegistration(0, viewModel.cardAdapter);
             updateRegistration(1, viewModel.listVersion);
+            updateRegistration(2, viewModel.dialog);
             adapter = viewModel.cardAdapter.get();
+            dialog = viewModel.dialog.get();
         }
         if ((dirtyFlags & 0x7L) != 0) {
             AdapterBindings.setItemLayout(listView, mItemLayout);
             AdapterBindings.setAdapter(listView, adapter);
+            includeHeader.setHeader(viewModel == null ? null : viewModel.header);
+            includeHeader.setLeftClickListener(viewModel == null ? null : v -> viewModel.clickBack());
+            includeHeader.setRightClickListener(viewModel == null ? null : v -> viewModel.syncCards());
         }
+        // each password request of the view model opens the card password dialog once
+        if (dialog != mDialogShown) {
+            mDialogShown = dialog;
+            if (dialog instanceof PaymentVo && getRoot().getContext() instanceof Activity) {
+                DialogManager.getInstance().showPaymentDialog((Activity) getRoot().getContext(), (PaymentVo) dialog);
+            }
+        }
+        executeBindingsOn(includeHeader);
     }
 }

@@ -175,7 +175,7 @@ public class ActivityMemberCardRenewBinding2 extends ActivityMemberCardRenewBind
         this.tvTitle.setText(vm.titleBar == null ? null : vm.titleBar.getTitle());
         this.tvCardName.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardName());
         this.tvCardNumber.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getCardNumber());
-        this.tvExpireDate.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getShowExpireDate());
+        this.tvExpireDate.setText(vm.memberCard.get() == null ? null : vm.memberCard.get().getShowValidate());
         this.tvAmount.setText(vm.formattedAmount.get());
         AdapterModule listPayToolModule = vm.payToolAdapter.get();
         if (listPayToolModule != mListPayToolShown || mItemLayout != mListPayToolLayout) {

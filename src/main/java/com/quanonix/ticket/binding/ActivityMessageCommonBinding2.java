@@ -10,7 +10,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.FilmCommentListViewModel;
 
 /**
- * Binds R.layout.activity_message_common.
+ * Binds R.layout.activity_message_common: the view model's title, and its comments (the
+ * commentsAdapter module, slot 0) in the list with the item layout that the screen gives.
  */
 public class ActivityMessageCommonBinding2 extends ActivityMessageCommonBinding {
 
@@ -20,18 +21,25 @@ public class ActivityMessageCommonBinding2 extends ActivityMessageCommonBinding 
 
     static {
         sViewsWithIds.put(R.id.comment_list_view, 1);
+        sViewsWithIds.put(R.id.tv_message_common_title, 2);
     }
+
+    @NonNull
+    public final android.widget.TextView tvMessageCommonTitle;
+    private com.quanonix.mvvm.adapter.module.AdapterModule mListShown;
+    private int mListLayout;
 
     private long mDirtyFlags = -1L;
 
     public ActivityMessageCommonBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityMessageCommonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
                 , (com.quanonix.ticket.app.ui.widget.CommentListView) bindings[1]);
         ((View) bindings[0]).setTag(null);
+        this.tvMessageCommonTitle = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -79,13 +87,30 @@ public class ActivityMessageCommonBinding2 extends ActivityMessageCommonBinding 
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        FilmCommentListViewModel vm = mViewModel;
+        if (vm == null) {
+            return;
+        }
+        updateRegistration(0, vm.commentsAdapter);
+        this.tvMessageCommonTitle.setText(vm.titleBar == null ? null : vm.titleBar.getTitle());
+        com.quanonix.mvvm.adapter.module.AdapterModule module = vm.commentsAdapter.get();
+        if (module != mListShown || mItemLayout != mListLayout) {
+            // A new adapter only when the module or the item layout change.
+            mListShown = module;
+            mListLayout = mItemLayout;
+            com.quanonix.mvvm.adapter.AdapterBindings.setItemLayout(this.commentListView, mItemLayout);
+            com.quanonix.mvvm.adapter.AdapterBindings.setAdapter(this.commentListView, module);
         }
     }
 }

@@ -2,43 +2,82 @@ package com.quanonix.ticket.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.mvvm.adapter.AdapterBindings;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.AccountLevelVo;
 import com.quanonix.ticket.app.presenter.viewhelper.AccountLevelViewModel;
 
 /**
- * Binds R.layout.activity_mine_member_center.
+ * Binds R.layout.activity_mine_member_center: the header (back closes), the user's level and growth, the
+ * levels (item layout) and the rights of the user's level (secondary layout), and the buttons to all
+ * levels' rights and to the level rules.
  */
 public class ActivityMineMemberCenterBinding extends LevelListBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.level_recycler, 1);
-        sViewsWithIds.put(R.id.list_view, 2);
-        sViewsWithIds.put(R.id.recycler_view, 3);
-        sViewsWithIds.put(R.id.rights_recycler, 4);
+        sIncludes.setIncludes(0, new String[]{"include_header_common_mvvm2"}, new int[]{1}, new int[]{R.layout.include_header_common_mvvm2});
+        sViewsWithIds.put(R.id.level_recycler, 6);
+        sViewsWithIds.put(R.id.list_view, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
+        sViewsWithIds.put(R.id.rights_recycler, 9);
     }
+
+    @NonNull
+    public final HeaderCommonMvvm2Binding includeHeader;
+    @NonNull
+    public final TextView levelNameText;
+    @NonNull
+    public final TextView growthText;
+    @NonNull
+    public final TextView rightsButton;
+    @NonNull
+    public final TextView ruleButton;
+    private AdapterModule mLevelsShown;
+    private AdapterModule mRightsShown;
 
     private long mDirtyFlags = -1L;
 
     public ActivityMineMemberCenterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityMineMemberCenterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-                , (android.widget.ListView) bindings[2]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[4]);
+        super(bindingComponent, root, 3
+                , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+                , (android.widget.ListView) bindings[7]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[9]);
         ((View) bindings[0]).setTag(null);
+        this.includeHeader = (HeaderCommonMvvm2Binding) bindings[1];
+        setContainedBinding(this.includeHeader);
+        this.levelNameText = (TextView) bindings[2];
+        this.growthText = (TextView) bindings[3];
+        this.rightsButton = (TextView) bindings[4];
+        this.ruleButton = (TextView) bindings[5];
+        for (int i = 2; i <= 5; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
+        this.rightsButton.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.loadLevelDetail();
+            }
+        });
+        this.ruleButton.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.openLevelRule();
+            }
+        });
         invalidateAll();
     }
 
@@ -47,6 +86,7 @@ public class ActivityMineMemberCenterBinding extends LevelListBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        includeHeader.invalidateAll();
         requestRebind();
     }
 
@@ -57,7 +97,7 @@ public class ActivityMineMemberCenterBinding extends LevelListBinding {
                 return true;
             }
         }
-        return false;
+        return includeHeader.hasPendingBindings();
     }
 
     @Override
@@ -97,15 +137,42 @@ public class ActivityMineMemberCenterBinding extends LevelListBinding {
         super.requestRebind();
     }
 
+    /** The user's level (slot 0) or an adapter (slots 1, 2) changed. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final AccountLevelViewModel vm = mViewModel;
+        includeHeader.setHeader(vm == null ? null : vm.titleBar);
+        includeHeader.setLeftClickListener(vm == null ? null : v -> vm.closePage());
+        if (vm != null) {
+            updateRegistration(0, vm.levelVo);
+            updateRegistration(1, vm.levelInfoAdapter);
+            updateRegistration(2, vm.rightsAdapter);
+            AccountLevelVo level = vm.levelVo.get();
+            this.levelNameText.setText(level == null ? null : level.getLevelName());
+            this.growthText.setText(level == null ? null : level.getLevelGrowthsTips());
+            if (vm.levelInfoAdapter.get() != mLevelsShown || vm.rightsAdapter.get() != mRightsShown || (dirtyFlags & 0x2L) != 0) {
+                // new adapters only when a module or an item layout changes; the items update them
+                mLevelsShown = vm.levelInfoAdapter.get();
+                mRightsShown = vm.rightsAdapter.get();
+                AdapterBindings.setItemLayout(this.levelRecycler, mItem);
+                AdapterBindings.setAdapter(this.levelRecycler, mLevelsShown);
+                AdapterBindings.setItemLayout(this.rightsRecycler, mSecondary);
+                AdapterBindings.setAdapter(this.rightsRecycler, mRightsShown);
+            }
+        }
+        executeBindingsOn(includeHeader);
     }
 }

@@ -18,7 +18,8 @@ import me.tatarka.bindingcollectionadapter2.BindingListViewAdapter;
 /**
  * Binds R.layout.activity_mine_messages: the title and the view model's messages in the list,
  * each row with the view model's item binding (listitem_my_message); while the view model reports
- * isEmpty (slot 1) the list gives way to the no-message label. The messages list is slot 0.
+ * isEmpty (slot 1) the list gives way to the no-message label; the result that back sets (slot 2)
+ * closes the screen. The messages list is slot 0.
  */
 public class ActivityMineMessagesBinding extends MessagesActivityBinding {
 
@@ -46,7 +47,7 @@ public class ActivityMineMessagesBinding extends MessagesActivityBinding {
     }
 
     private ActivityMineMessagesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2);
+        super(bindingComponent, root, 3);
         ((View) bindings[0]).setTag(null);
         this.tvMessagesTitle = (TextView) bindings[1];
         this.tvMessagesEmpty = (TextView) bindings[2];
@@ -122,6 +123,9 @@ public class ActivityMineMessagesBinding extends MessagesActivityBinding {
             updateRegistration(0, (ObservableList) vm.messages);
         }
         updateRegistration(1, vm.isEmpty);
+        // back (clickBack) sets the result that closes the screen
+        updateRegistration(2, vm.result);
+        com.quanonix.mvvm.binding.ViewBindingAdapter2.setActivityResult(getRoot(), vm.result.get());
         BindingCollectionAdapters.setAdapter(this.lvMessages, vm.itemBinding, (Integer) null, vm.messages, (BindingListViewAdapter<MessageVo>) null, 0, (BindingListViewAdapter.ItemIds<? super MessageVo>) null, (BindingListViewAdapter.ItemIsEnabled<? super MessageVo>) null);
         this.lvMessages.setVisibility(vm.isEmpty.get() ? View.GONE : View.VISIBLE);
         this.tvMessagesEmpty.setVisibility(vm.isEmpty.get() ? View.VISIBLE : View.GONE);

@@ -89,29 +89,24 @@ public abstract class ActivityPhoneHistoryBinding extends ViewDataBinding {
     public abstract void setEmptyText(@Nullable String emptyText);
 
 
-    /** The screen's title, cancel text, confirm text and confirm listener; the layout binds none of them. */
-    @Nullable
-    protected String mTitle;
-    @Nullable
-    protected String mSecondary;
-    @Nullable
-    protected String mConfirmText;
-    @Nullable
-    protected android.view.View.OnClickListener mItem;
-
+    /**
+     * The screen's title, cancel text, confirm text and confirm listener, under the layout's
+     * variables that the header binds them from (text 224, hint 287, emptyText 181 and
+     * historyClickListener 117).
+     */
     public void setTitle(@Nullable String title) {
-        this.mTitle = title;
+        setText(title);
     }
 
     public void bindSecondary(@Nullable String secondary) {
-        this.mSecondary = secondary;
+        setHint(secondary);
     }
 
     public void setConfirmText(@Nullable String confirmText) {
-        this.mConfirmText = confirmText;
+        setEmptyText(confirmText);
     }
 
     public void bindItem(@Nullable android.view.View.OnClickListener item) {
-        this.mItem = item;
+        setHistoryClickListener(item);
     }
 }

@@ -184,7 +184,11 @@ public class ActivityPointGoodDetailBinding extends ViewDataBinding implements O
             // The view model asks for its exchange confirmation by setting an ErrorViewModel.
             Object dialog = vm != null && vm.dialog != null ? vm.dialog.get() : null;
             if (dialog instanceof ErrorViewModel && getRoot().getContext() instanceof Activity) {
-                DialogManager.getInstance().showPayDialog((Activity) getRoot().getContext(), (ErrorViewModel) dialog);
+                // the dialog manager hands the dialog back unshown, for its caller to show
+                android.app.Dialog shown = DialogManager.getInstance().showPayDialog((Activity) getRoot().getContext(), (ErrorViewModel) dialog);
+                if (shown != null) {
+                    shown.show();
+                }
             }
         }
     }

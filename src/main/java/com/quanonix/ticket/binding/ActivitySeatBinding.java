@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.quanonix.mvvm.adapter.AdapterBindings;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.SeatSelectViewModel;
 
@@ -41,12 +42,15 @@ public class ActivitySeatBinding extends SeatBinding {
         sViewsWithIds.put(R.id.selected_count_text, 20);
         sViewsWithIds.put(R.id.thumbnail_image, 21);
         sViewsWithIds.put(R.id.total_price_text, 22);
+        sViewsWithIds.put(R.id.ihb_tv_name, 23);
     }
 
+    @NonNull
+    private final android.widget.TextView titleView;
     private long mDirtyFlags = -1L;
 
     public ActivitySeatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private ActivitySeatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,6 +77,7 @@ public class ActivitySeatBinding extends SeatBinding {
                 , (android.widget.TextView) bindings[20]
                 , (android.widget.ImageView) bindings[21]
                 , (android.widget.TextView) bindings[22]);
+        this.titleView = (android.widget.TextView) bindings[23];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -146,6 +151,15 @@ public class ActivitySeatBinding extends SeatBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // the film's name in the title, the area prices and the chosen seats in their lists
+        this.titleView.setText(mFilmName);
+        SeatSelectViewModel vm = mSeatViewModel;
+        if (vm != null) {
+            AdapterBindings.setItemLayout(this.areaRecycler, mAreaPriceLayout);
+            AdapterBindings.setAdapter(this.areaRecycler, vm.areaAdapter.get());
+            AdapterBindings.setItemLayout(this.seatRecycler, mTicketPriceLayout);
+            AdapterBindings.setAdapter(this.seatRecycler, vm.seatAdapter.get());
         }
     }
 }

@@ -69,6 +69,8 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
     private BindingListAdapter dateAdapter;
     private BindingListAdapter activityAdapter;
     private BaseListViewAdapter scheduleAdapter;
+    /** The view model's film index last applied to the gallery. */
+    private int appliedFilmIndex = -1;
 
     private final View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
@@ -363,8 +365,10 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
             // The view model fills its lists in place: the adapters redraw from them.
             if (filmAdapter != null) {
                 filmAdapter.notifyDataSetChanged();
+                // The film that the page opened with is selected once; a film that the user picks later stays.
                 int index = vm.filmIndex.get();
-                if (index >= 0 && index < filmAdapter.getCount() && this.filmGallery.getSelectedItemPosition() != index) {
+                if (index != appliedFilmIndex && index >= 0 && index < filmAdapter.getCount()) {
+                    appliedFilmIndex = index;
                     this.filmGallery.setSelection(index);
                 }
             }

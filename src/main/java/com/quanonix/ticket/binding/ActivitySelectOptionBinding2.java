@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quanonix.ticket.R;
 
 /**
- * Binds R.layout.activity_select_option.
+ * Binds R.layout.activity_select_option: the title over the options list.
  */
 public class ActivitySelectOptionBinding2 extends ActivitySelectOptionBinding {
 
@@ -19,18 +19,23 @@ public class ActivitySelectOptionBinding2 extends ActivitySelectOptionBinding {
 
     static {
         sViewsWithIds.put(R.id.listview_options, 1);
+        sViewsWithIds.put(R.id.tv_select_option_title, 2);
     }
+
+    @NonNull
+    public final android.widget.TextView tvSelectOptionTitle;
 
     private long mDirtyFlags = -1L;
 
     public ActivitySelectOptionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivitySelectOptionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ListView) bindings[1]);
         ((View) bindings[0]).setTag(null);
+        this.tvSelectOptionTitle = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -82,5 +87,6 @@ public class ActivitySelectOptionBinding2 extends ActivitySelectOptionBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.tvSelectOptionTitle.setText(mTitle);
     }
 }

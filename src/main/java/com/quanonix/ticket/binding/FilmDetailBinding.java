@@ -18,7 +18,7 @@ public abstract class FilmDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout layoutBuyTicket;
     @NonNull
-    public final android.widget.ListView layoutCommentList;
+    public final android.widget.LinearLayout layoutCommentList;
     @NonNull
     public final android.widget.LinearLayout layoutCommentSection;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class FilmDetailBinding extends ViewDataBinding {
     @Nullable
     protected String mFilmName;
 
-    protected FilmDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, android.widget.TextView iconWantSee, android.widget.LinearLayout layoutActorCount, android.widget.LinearLayout layoutBuyTicket, android.widget.ListView layoutCommentList, android.widget.LinearLayout layoutCommentSection, android.widget.LinearLayout layoutNoComment, android.widget.LinearLayout layoutWriteComment, android.widget.ListView lvCommentList, androidx.recyclerview.widget.RecyclerView rvActorPosters, android.widget.TextView tvActorCount, android.widget.TextView tvMoreComment, com.quanonix.ticket.app.ui.widget.CollapsibleTextView tvPlot, android.widget.TextView tvWantSee) {
+    protected FilmDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, android.widget.TextView iconWantSee, android.widget.LinearLayout layoutActorCount, android.widget.LinearLayout layoutBuyTicket, android.widget.LinearLayout layoutCommentList, android.widget.LinearLayout layoutCommentSection, android.widget.LinearLayout layoutNoComment, android.widget.LinearLayout layoutWriteComment, android.widget.ListView lvCommentList, androidx.recyclerview.widget.RecyclerView rvActorPosters, android.widget.TextView tvActorCount, android.widget.TextView tvMoreComment, com.quanonix.ticket.app.ui.widget.CollapsibleTextView tvPlot, android.widget.TextView tvWantSee) {
         super(bindingComponent, root, localFieldCount);
         this.iconWantSee = iconWantSee;
         this.layoutActorCount = layoutActorCount;

@@ -10,28 +10,37 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.CinemaH5ViewModel;
 
 /**
- * Binds R.layout.fragment_activity.
+ * Binds R.layout.fragment_activity: the included header (include_header_activity, which shows the
+ * view model's cinema name and opens the cinema choice) over the web view.
  */
 public class FragmentActivityBinding extends ActivityFragmentBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"include_header_activity"}, new int[] {2},
+                new int[] {R.layout.include_header_activity});
         sViewsWithIds.put(R.id.web_view, 1);
     }
+
+    @NonNull
+    private final HeaderActivityBinding includeHeader;
 
     private long mDirtyFlags = -1L;
 
     public FragmentActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.webkit.WebView) bindings[1]);
         ((View) bindings[0]).setTag(null);
+        this.includeHeader = (HeaderActivityBinding) bindings[2];
+        setContainedBinding(this.includeHeader);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +60,7 @@ public class FragmentActivityBinding extends ActivityFragmentBinding {
                 return true;
             }
         }
-        return false;
+        return includeHeader.hasPendingBindings();
     }
 
     @Override
@@ -78,5 +87,7 @@ public class FragmentActivityBinding extends ActivityFragmentBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.includeHeader.setViewModel(mViewModel);
+        executeBindingsOn(this.includeHeader);
     }
 }

@@ -16,10 +16,14 @@ import com.quanonix.ticket.common.widget.banner.BannerView;
 public class FragmentFilmNewBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        // The empty view is included in the root; its binding lands in slot 5.
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"include_mvvm_faill_refresh"}, new int[]{5},
+                new int[]{R.layout.include_mvvm_faill_refresh});
         sViewsWithIds.put(R.id.banner_placeholder, 1);
         sViewsWithIds.put(R.id.banner_view, 2);
         sViewsWithIds.put(R.id.coming_film_recycler, 3);
@@ -34,6 +38,8 @@ public class FragmentFilmNewBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView comingFilmRecycler;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView hotFilmRecycler;
+    @NonNull
+    public final FailRefreshBinding emptyView;
     @Nullable
     protected int mItemLayout;
     @Nullable
@@ -43,7 +49,7 @@ public class FragmentFilmNewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentFilmNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentFilmNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +58,8 @@ public class FragmentFilmNewBinding extends ViewDataBinding {
         this.bannerView = (BannerView) bindings[2];
         this.comingFilmRecycler = (androidx.recyclerview.widget.RecyclerView) bindings[3];
         this.hotFilmRecycler = (androidx.recyclerview.widget.RecyclerView) bindings[4];
+        this.emptyView = (FailRefreshBinding) bindings[5];
+        setContainedBinding(this.emptyView);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -62,6 +70,7 @@ public class FragmentFilmNewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        emptyView.invalidateAll();
         requestRebind();
     }
 
@@ -72,7 +81,7 @@ public class FragmentFilmNewBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return emptyView.hasPendingBindings();
     }
 
     @Override
@@ -129,6 +138,15 @@ public class FragmentFilmNewBinding extends ViewDataBinding {
             com.quanonix.mvvm.adapter.AdapterBindings.setAdapter(hotFilmRecycler, mVm.hotAdapter);
             com.quanonix.mvvm.adapter.AdapterBindings.setItemLayout(comingFilmRecycler, mItemLayout);
             com.quanonix.mvvm.adapter.AdapterBindings.setAdapter(comingFilmRecycler, mVm.comingAdapter);
+            final NewFilmViewModel vm = mVm;
+            emptyView.setViewModel(vm.emptyStateHelper);
+            emptyView.setRefreshClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    vm.refresh();
+                }
+            });
         }
+        executeBindingsOn(emptyView);
     }
 }

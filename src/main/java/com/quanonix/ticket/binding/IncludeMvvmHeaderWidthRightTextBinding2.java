@@ -80,11 +80,9 @@ public class IncludeMvvmHeaderWidthRightTextBinding2 extends IncludeMvvmHeaderWi
 
     @Override
     public void setHint(@Nullable String hint) {
+        // The header's hint variable (181) is its right text.
         this.mHint = hint;
-        synchronized (this) {
-            mDirtyFlags |= 0x2L;
-        }
-        super.requestRebind();
+        setRightText(hint);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class ListitemMemberCardBinding extends ViewDataBinding {
         this.tvCardNumber.setText(card.getCardNumber());
         this.tvBalance.setText(card.getShowBalance());
         this.tvCardCinemaName.setText(card.getCardCinemaName());
-        this.tvExpireDate.setText(card.getShowExpireDate());
+        this.tvExpireDate.setText(card.getShowValidate());
         this.tvRightBottom.setText(card.rightBottomText);
         this.tvRightBottom.setVisibility(card.rightBottomText != null ? View.VISIBLE : View.GONE);
         this.tvActivate.setVisibility(!card.getIsActivate() ? View.VISIBLE : View.GONE);

@@ -15,8 +15,9 @@ import com.quanonix.ticket.app.presenter.vModel.CouponVo;
 
 /**
  * Binds R.layout.recycle_item_coupon: one coupon to choose (variable coupon, a CouponVo): its name,
- * discount and validity; a tap on the row goes to the click listener and a tap on the detail label to
- * the detail listener, each with the row's position.
+ * discount and validity; a tap on the row goes to the click listener (onItemClick, or the privilege
+ * choice's onCouponItemClick) and a tap on the detail label to the detail listener (coupon_detail, or
+ * its couponClick), each with the row's position (position, or couponPosition).
  */
 public class RecycleItemCouponBinding extends CouponItemBinding {
 
@@ -98,13 +99,13 @@ public class RecycleItemCouponBinding extends CouponItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (com.quanonix.ticket.BR.coupon == variableId) {
             setCoupon((CouponVo) variable);
-        } else if (com.quanonix.ticket.BR.position == variableId) {
+        } else if (com.quanonix.ticket.BR.position == variableId || com.quanonix.ticket.BR.couponPosition == variableId) {
             setPosition((Integer) variable);
         } else if (com.quanonix.ticket.BR.skin == variableId) {
             setSkin((Skin) variable);
-        } else if (com.quanonix.ticket.BR.onItemClick == variableId) {
+        } else if (com.quanonix.ticket.BR.onItemClick == variableId || com.quanonix.ticket.BR.onCouponItemClick == variableId) {
             setClickListener((OnClickListener) variable);
-        } else if (R.id.coupon_detail == variableId) {
+        } else if (R.id.coupon_detail == variableId || com.quanonix.ticket.BR.couponClick == variableId) {
             setDetailListener((OnClickListener) variable);
         } else {
             return false;

@@ -3,7 +3,10 @@ package com.quanonix.ticket.factory;
 import com.amap.api.location.APSServiceSTarget;
 import com.quanonix.ticket.app.base.MainActivityTarget;
 import com.quanonix.ticket.app.ui.activity.FilmCommentNavigator;
+import com.quanonix.ticket.app.ui.activity.FilmCommentListNavigator;
+import com.quanonix.ticket.app.ui.activity.CinemaMapNavigator;
 import com.quanonix.ticket.app.ui.activity.LoginDefaultNavigator;
+import com.quanonix.ticket.app.ui.activity.LoginRegisterNavigator;
 import com.quanonix.ticket.app.ui.activity.LoginUserPhoneNavigator;
 import com.quanonix.ticket.app.ui.activity.MemberCardDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.MemberCenterNavigator;
@@ -19,6 +22,7 @@ import com.quanonix.ticket.app.ui.activity.NineGridNavigator;
 import com.quanonix.ticket.app.ui.activity.PagerImageNavigator;
 import com.quanonix.ticket.app.ui.activity.PaySuccessNavigator;
 import com.quanonix.ticket.app.ui.activity.PersonalInfoNavigator;
+import com.quanonix.ticket.app.ui.activity.MemberPerfectPersonalInfoNavigator;
 import com.quanonix.ticket.app.ui.activity.PointHistoryNavigator;
 import com.quanonix.ticket.app.ui.activity.PointOrderDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.PointsGoodDetailNavigator;
@@ -40,6 +44,10 @@ import com.quanonix.ticket.app.ui.activity.ArticleDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.ArticleListNavigator;
 import com.quanonix.ticket.app.ui.activity.BindCardNavigator;
 import com.quanonix.ticket.app.ui.activity.BuyCardNavigator;
+import com.quanonix.ticket.app.ui.activity.MemberCardConfirmOrderNavigator;
+import com.quanonix.ticket.app.ui.activity.MemberCardRechargeSuccessNavigator;
+import com.quanonix.ticket.app.ui.activity.MemberCardRenewNavigator;
+import com.quanonix.ticket.app.ui.activity.MemberCardRenewSuccessNavigator;
 import com.quanonix.ticket.app.ui.activity.CardListNavigator;
 import com.quanonix.ticket.app.ui.activity.CardRechargeNavigator;
 import com.quanonix.ticket.app.ui.activity.CardSupportCinemaListNavigator;
@@ -108,6 +116,10 @@ public final class ObjectFactory {
     return new FilmCommentNavigator();
   }
 
+  public static FilmCommentListNavigator newFilmCommentListNavigator() {
+    return new FilmCommentListNavigator();
+  }
+
   /**
    * Method names are new plus the exact type name. A type that itself starts with New therefore
    * gets a doubled prefix, as here and in newNewSelectCinemaNavigator. Renaming a type means
@@ -173,6 +185,10 @@ public final class ObjectFactory {
     return new CinemaDetailNavigator();
   }
 
+  public static CinemaMapNavigator newCinemaMapNavigator() {
+    return new CinemaMapNavigator();
+  }
+
   public static SelectSeatNavigator newSelectSeatNavigator() {
     return new SelectSeatNavigator();
   }
@@ -181,12 +197,20 @@ public final class ObjectFactory {
     return new PersonalInfoNavigator();
   }
 
+  public static MemberPerfectPersonalInfoNavigator newMemberPerfectPersonalInfoNavigator() {
+    return new MemberPerfectPersonalInfoNavigator();
+  }
+
   public static LoginDefaultNavigator newLoginDefaultNavigator() {
     return new LoginDefaultNavigator();
   }
 
   public static LoginUserPhoneNavigator newLoginUserPhoneNavigator() {
     return new LoginUserPhoneNavigator();
+  }
+
+  public static LoginRegisterNavigator newLoginRegisterNavigator() {
+    return new LoginRegisterNavigator();
   }
 
   public static BindCardNavigator newBindCardNavigator() {
@@ -291,6 +315,31 @@ public final class ObjectFactory {
 
   public static BuyCardNavigator newBuyCardNavigator() {
     return new BuyCardNavigator();
+  }
+
+  /** The order confirmation of the card kind that an application chose. */
+  public static MemberCardConfirmOrderNavigator newMemberCardApplyConfirm() {
+    return new MemberCardConfirmOrderNavigator();
+  }
+
+  /** The renewal of a rights card. */
+  public static MemberCardRenewNavigator newMemberCardRenewNavigator() {
+    return new MemberCardRenewNavigator();
+  }
+
+  /** The result of a paid recharge of a stored-value card. */
+  public static MemberCardRechargeSuccessNavigator rechargePayNavigator() {
+    return new MemberCardRechargeSuccessNavigator();
+  }
+
+  /** The result of a paid card order (a recharge of another card kind). */
+  public static MemberCardRenewSuccessNavigator orderPayNavigator() {
+    return new MemberCardRenewSuccessNavigator();
+  }
+
+  /** The result of a paid card renewal. */
+  public static MemberCardRenewSuccessNavigator memberCardOrderPage() {
+    return new MemberCardRenewSuccessNavigator();
   }
 
   public static SelectCityNavigator newSelectCityNavigator() {

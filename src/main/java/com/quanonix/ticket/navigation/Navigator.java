@@ -1,25 +1,21 @@
 package com.quanonix.ticket.navigation;
 
-import android.content.Context;
-import android.content.Intent;
+import com.norrerel.watlas.base.WatlasContext;
 
-import com.quanonix.ticket.common.util.ApkInstaller;
+import java.util.HashMap;
 
 /**
- * Opens links in the app's web page screen: the same action and extras that the CTBC pay page
- * uses ("com.quanonix.ticket.webview" with webviewLinkUrl and webviewTitle).
+ * Opens links in the app's web page screen through the app's navigator service, as the screens
+ * that open H5 pages do: watlas://h5 with the link's url and title.
  */
 public final class Navigator {
     private Navigator() {
     }
 
     public static void openWebPage(String url, String title) {
-        Context app = ApkInstaller.app();
-        Intent intent = new Intent("com.quanonix.ticket.webview");
-        intent.setPackage(app.getPackageName());
-        intent.putExtra("webviewLinkUrl", url);
-        intent.putExtra("webviewTitle", title);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        app.startActivity(intent);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("url", url);
+        params.put("title", title);
+        WatlasContext.getNavigatorService().navigatorTo("watlas", "h5", params);
     }
 }

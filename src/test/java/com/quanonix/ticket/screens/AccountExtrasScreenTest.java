@@ -12,15 +12,23 @@ import android.widget.TextView;
 
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.intent.PersonalInfoParamsBuilder;
+import com.quanonix.ticket.app.presenter.intent.SelectTypeIntent;
 import com.quanonix.ticket.app.presenter.viewhelper.PhoneLoginViewModel;
 import com.quanonix.ticket.app.ui.activity.CountryZoneNavigator;
 import com.quanonix.ticket.app.ui.activity.GenderNavigator;
 import com.quanonix.ticket.app.ui.activity.LoginQuickActivity;
+import com.quanonix.ticket.app.ui.activity.MemberPerfectPersonalInfoActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyEmailActivity;
+import com.quanonix.ticket.app.ui.activity.ModifyPhoneActivity;
 import com.quanonix.ticket.app.ui.activity.SelectCountryZoneActivity;
 import com.quanonix.ticket.app.ui.activity.SelectGenderActivity;
+import com.quanonix.ticket.app.ui.activity.SelectInterestOrIndustryActivity;
+import com.quanonix.ticket.app.ui.activity.SelectTypeNavigator;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
 import com.quanonix.ticket.common.login.LoginManager;
+import com.quanonix.ticket.factory.ObjectFactory;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -33,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /**
  * The account screens beside the main ones: email, gender and region choice and the
@@ -83,12 +94,16 @@ public class AccountExtrasScreenTest {
         assertEquals("wang@example.com", email.getText().toString());
 
         email.setText("wang2@example.com");
-        modify.binding.getRightAction().onClick(null);
+        SignedIn.tap(modify.getWindow().getDecorView(), modify.getString(R.string.ensure));
         SignedIn.waitFor(modify::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
         assertEquals("wang2@example.com", shadowOf(modify).getResultIntent().getStringExtra("email"));
         assertEquals("wang2@example.com", SignedIn.call(backend.port(), "ykse.account.getAccountBySid").get("email").getAsString());
+        ModifyEmailActivity again = Robolectric.buildActivity(ModifyEmailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyEmailActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignedIn.shows(again.getWindow().getDecorView(), "wang2@example.com"));
     }
 
     @Test
@@ -96,12 +111,16 @@ public class AccountExtrasScreenTest {
         SignedIn.login("13800000002", "abcdef");
         SelectGenderActivity select = Robolectric.buildActivity(SelectGenderActivity.class,
                 started(new GenderNavigator())).setup().get();
-        tapRow(select.findViewById(R.id.listview_options), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignedIn.shows(select.getWindow().getDecorView(), select.getString(R.string.gender_0)));
+        assertTrue(SignedIn.shows(select.getWindow().getDecorView(), select.getString(R.string.gender_1)));
+        ListView list = select.findViewById(R.id.listview_options);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         SignedIn.waitFor(select::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         assertEquals(select.getString(R.string.gender_1), shadowOf(select).getResultIntent().getStringExtra("selectItem"));
-        assertEquals("0", SignedIn.call(backend.port(), "ykse.account.getAccountBySid").get("gender").getAsString());
+        assertEquals("1", SignedIn.call(backend.port(), "ykse.account.getAccountBySid").get("gender").getAsString());
     }
 
     @Test
@@ -113,6 +132,69 @@ public class AccountExtrasScreenTest {
 
         assertTrue(select.isFinishing());
         assertEquals(regions[1], shadowOf(select).getResultIntent().getStringExtra("ChooseCountryZone"));
+    }
+
+    @Test
+    public void perfectPersonalInfoSendsTheFieldsThatTheCardAsksFor() throws Exception {
+        SignedIn.login("13800000002", "abcdef");
+        ObjectFactory.newMemberPerfectPersonalInfoNavigator().params(PersonalInfoParamsBuilder.create()
+                .setCardRequireList(Arrays.asList("USERNAME", "BIRTHDAY", "CERTIFICATE"))).start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MemberPerfectPersonalInfoActivity page = Robolectric.buildActivity(MemberPerfectPersonalInfoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int label : new int[] {R.string.lay_real_name, R.string.lay_id_card, R.string.lay_birthday}) {
+            assertTrue(page.getString(label), SignedIn.shows(page.getWindow().getDecorView(), page.getString(label)));
+        }
+        page.binding.realNameEdit.setText("李小龙");
+        page.binding.idCardEdit.setText("110101199005170011");
+        page.binding.birthdayEdit.setText("1990-05-17");
+        assertTrue(page.binding.submitButton.isEnabled());
+        SignedIn.tap(page.getWindow().getDecorView(), page.getString(R.string.ensure));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.psd_right).performClick();
+        SignedIn.waitFor(page::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        com.google.gson.JsonObject account = SignedIn.call(backend.port(), "ykse.account.getAccountBySid");
+        assertEquals("李小龙", account.get("realName").getAsString());
+        assertEquals("110101199005170011", account.get("idCardNo").getAsString());
+        assertEquals("1990-05-17", new java.text.SimpleDateFormat("yyyy-MM-dd").format(account.get("birthday").getAsLong()));
+    }
+
+    @Test
+    public void chosenVocationAndHobbiesAreSaved() throws Exception {
+        SignedIn.login("13800000002", "abcdef");
+        SelectInterestOrIndustryActivity vocation = Robolectric.buildActivity(SelectInterestOrIndustryActivity.class,
+                started(new SelectTypeNavigator().params(SelectTypeIntent.of().setSelectType(1001)))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.tap(vocation.getWindow().getDecorView(), vocation.getString(R.string.industry_medicine));
+        SignedIn.tap(vocation.getWindow().getDecorView(), vocation.getString(R.string.ensure));
+        SignedIn.waitFor(vocation::isFinishing);
+        assertEquals("MEDICINE", SignedIn.call(backend.port(), "ykse.account.getAccountBySid").get("vocation").getAsString());
+
+        SelectInterestOrIndustryActivity hobby = Robolectric.buildActivity(SelectInterestOrIndustryActivity.class,
+                started(new SelectTypeNavigator().params(SelectTypeIntent.of().setSelectType(1002)))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignedIn.shows(hobby.getWindow().getDecorView(), hobby.getString(R.string.interest_photo)));
+        SignedIn.tap(hobby.getWindow().getDecorView(), hobby.getString(R.string.interest_photo));
+        SignedIn.tap(hobby.getWindow().getDecorView(), hobby.getString(R.string.interest_dance));
+        SignedIn.tap(hobby.getWindow().getDecorView(), hobby.getString(R.string.ensure));
+        SignedIn.waitFor(hobby::isFinishing);
+        assertEquals("PHOTO|DANCE", SignedIn.call(backend.port(), "ykse.account.getAccountBySid").get("hobby").getAsString());
+    }
+
+    @Test
+    public void modifyPhoneShowsItsTitleAndFinishReturnsTheNumber() {
+        ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyPhoneActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignedIn.shows(modify.getWindow().getDecorView(), modify.getString(R.string.modify_phone)));
+        modify.binding.phoneEdit.setText("13911112222");
+        SignedIn.tap(modify.getWindow().getDecorView(), modify.getString(R.string.finish));
+
+        assertTrue(modify.isFinishing());
+        assertEquals("13911112222", shadowOf(modify).getResultIntent().getStringExtra("phone"));
+        assertEquals("13911112222", AppCache.getUserPhone());
     }
 
     @Test

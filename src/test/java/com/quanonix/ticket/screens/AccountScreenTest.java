@@ -15,27 +15,30 @@ import android.widget.TextView;
 
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.intent.PasswordControlIntent;
 import com.quanonix.ticket.app.presenter.intent.VmRequestIntentBuilder;
 import com.quanonix.ticket.app.presenter.viewhelper.ModifyPasswordViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MyMessageViewModel;
-import com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel2;
 import com.quanonix.ticket.app.presenter.viewhelper.PhoneLoginViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.ResetPasswordViewModel;
+import com.quanonix.ticket.app.ui.activity.FilmCommentReplyActivity;
 import com.quanonix.ticket.app.ui.activity.LoginDefaultActivity;
 import com.quanonix.ticket.app.ui.activity.LoginDefaultNavigator;
+import com.quanonix.ticket.app.ui.activity.LoginRegisterActivity;
 import com.quanonix.ticket.app.ui.activity.LoginUserPhoneActivity;
 import com.quanonix.ticket.app.ui.activity.LoginUserPhoneNavigator;
 import com.quanonix.ticket.app.ui.activity.MineMessagesActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyPasswordActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyPasswordNavigator;
 import com.quanonix.ticket.app.ui.activity.ModifyUserNameActivity;
+import com.quanonix.ticket.app.ui.activity.MyMessageActivity;
 import com.quanonix.ticket.app.ui.activity.PersonalInfoActivity;
 import com.quanonix.ticket.app.ui.activity.PersonalInfoNavigator;
+import com.quanonix.ticket.app.ui.activity.ProblemCommitSuccessActivity;
+import com.quanonix.ticket.app.ui.activity.ProblemFeedbackActivity;
 import com.quanonix.ticket.app.ui.activity.ResetPasswordActivity;
-import com.quanonix.ticket.app.ui.activity.ResetPasswordNavigator;
 import com.quanonix.ticket.app.ui.activity.SettingActivity;
 import com.quanonix.ticket.app.ui.activity.SettingNavigator;
+import com.quanonix.ticket.binding.ActivityUserRegisterBinding;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.LoginViewListener;
@@ -112,6 +115,15 @@ public class AccountScreenTest {
         return out.toString();
     }
 
+    /** Fails unless the view is shown, laid out with a size, and inside its window. */
+    static void laidOut(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        android.view.View window = view.getRootView();
+        assertTrue(view + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " is off-screen", at[0] < window.getWidth() && at[1] < window.getHeight());
+    }
+
     /** Signs in through the app's LoginManager as the login screens do. */
     static void signIn(String mobile, String password) throws Exception {
         final boolean[] done = new boolean[2];
@@ -147,12 +159,16 @@ public class AccountScreenTest {
     }
 
     @Test
-    public void phoneLoginWithAWrongPasswordShowsTheBackendsMessage() throws Exception {
+    public void phoneLoginRefusesAnEmptyPhoneAndShowsTheBackendsMessageForAWrongPassword() throws Exception {
         LoginManager.getInstance().clearLoginInfo();
         LoginUserPhoneActivity login = Robolectric.buildActivity(LoginUserPhoneActivity.class,
                 started(new LoginUserPhoneNavigator())).setup().get();
-        login.binding.phoneNumberEdit.setText("13800000001");
         login.binding.passwordEdit.setText("654321");
+        login.binding.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.phone_pass_not_null), toast());
+
+        login.binding.phoneNumberEdit.setText("13800000001");
         login.binding.nextButton.performClick();
         until(() -> ShadowDialog.getLatestDialog() != null);
 
@@ -178,6 +194,40 @@ public class AccountScreenTest {
 
         assertTrue(login.isFinishing());
         assertEquals("13800000002", LoginManager.getInstance().getCurrentAccount().mobile);
+    }
+
+    @Test
+    public void goRegisterOpensTheRegisterScreenWhichSignsInTheNewNumber() throws Exception {
+        Backend own = ownBackend();
+        try {
+            LoginDefaultActivity login = Robolectric.buildActivity(LoginDefaultActivity.class,
+                    started(new LoginDefaultNavigator())).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            SignedIn.tap(login.getWindow().getDecorView(), login.getString(R.string.go_register));
+            Intent next = shadowOf(login).getNextStartedActivity();
+            assertEquals(LoginRegisterActivity.class.getName(), next.getComponent().getClassName());
+
+            LoginRegisterActivity register = Robolectric.buildActivity(LoginRegisterActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ActivityUserRegisterBinding page = register.binding;
+            assertTrue(SignedIn.shows(page.getRoot(), register.getString(R.string.obtain_verification_code)));
+            laidOut(page.etRegisterPhone);
+            laidOut(page.btnRegisterSubmit);
+            page.etRegisterPhone.setText("13900000009");
+            page.tvRegisterSendCode.performClick();
+            until(() -> !page.tvRegisterSendCode.isEnabled());
+            page.etRegisterCode.setText("246810");
+            page.etRegisterPassword.setText("abc123");
+            page.btnRegisterSubmit.performClick();
+            until(register::isFinishing);
+
+            assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+            assertEquals("13900000009", LoginManager.getInstance().getCurrentAccount().mobile);
+            LoginManager.getInstance().clearLoginInfo();
+            signIn("13900000009", "abc123");
+        } finally {
+            backTo(own);
+        }
     }
 
     /** A backend of its own, from the data file, for a test that changes a password. */
@@ -206,15 +256,42 @@ public class AccountScreenTest {
     @Test
     public void personalInfoShowsTheAccountOfTheBackend() throws Exception {
         signIn("13800000001", "123456");
-        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
-                started(new PersonalInfoNavigator())).setup().get();
-        PersonalInfoViewModel2 vm = (PersonalInfoViewModel2) info.getVm();
-        until(() -> vm.account.get() != null);
+        Intent intent = started(new PersonalInfoNavigator());
+        assertEquals(PersonalInfoActivity.class.getName(), intent.getComponent().getClassName());
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+        until(() -> SignedIn.shows(info.getWindow().getDecorView(), "138****0001"));
 
-        assertEquals("影迷小王", vm.account.get().getNickname());
-        assertEquals("138****0001", vm.account.get().getMobile());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("影迷小王", ((TextView) info.findViewById(R.id.tv_info_nickname)).getText().toString());
+        assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "影迷小王"));
+        assertTrue(SignedIn.shows(info.getWindow().getDecorView(), info.getString(R.string.gender_0)));
+    }
+
+    @Test
+    public void birthdayChosenOnPersonalInfoIsSavedAndShownAgain() throws Exception {
+        Backend own = ownBackend();
+        try {
+            signIn("13800000001", "123456");
+            PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
+                    started(new PersonalInfoNavigator())).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            info.findViewById(R.id.layout_info_birthday).performClick();
+            java.lang.reflect.Field field = PersonalInfoActivity.class.getDeclaredField("birthdayPopup");
+            field.setAccessible(true);
+            android.widget.PopupWindow popup = (android.widget.PopupWindow) field.get(info);
+            assertTrue(popup.isShowing());
+            ((android.widget.DatePicker) popup.getContentView().findViewById(R.id.datepicker_birthday)).updateDate(1990, 4, 17);
+            popup.getContentView().findViewById(R.id.ihttb_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.psd_right).performClick();
+            until(() -> SignedIn.shows(info.getWindow().getDecorView(), "1990-05-17"));
+            assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "1990-05-17"));
+
+            PersonalInfoActivity again = Robolectric.buildActivity(PersonalInfoActivity.class,
+                    started(new PersonalInfoNavigator())).setup().get();
+            until(() -> SignedIn.shows(again.getWindow().getDecorView(), "1990-05-17"));
+            assertTrue(SignedIn.shows(again.getWindow().getDecorView(), "1990-05-17"));
+        } finally {
+            backTo(own);
+        }
     }
 
     @Test
@@ -225,16 +302,16 @@ public class AccountScreenTest {
         assertEquals("小李", modify.binding.nicknameEdit.getText().toString());
 
         modify.binding.nicknameEdit.setText("李同学");
-        modify.binding.getRightClickListener().onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.tap(modify.getWindow().getDecorView(), modify.getString(R.string.ensure));
         until(modify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
         assertEquals("李同学", shadowOf(modify).getResultIntent().getStringExtra("userName"));
 
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
                 started(new PersonalInfoNavigator())).setup().get();
-        PersonalInfoViewModel2 vm = (PersonalInfoViewModel2) info.getVm();
-        until(() -> vm.account.get() != null);
-        assertEquals("李同学", vm.account.get().getNickname());
+        until(() -> SignedIn.shows(info.getWindow().getDecorView(), "李同学"));
+        assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "李同学"));
     }
 
     @Test
@@ -248,9 +325,29 @@ public class AccountScreenTest {
         assertEquals(2, vm.messages.size());
         assertEquals("订单提醒", vm.messages.get(0).getTitle());
         assertFalse(vm.isEmpty.get());
-        android.widget.ListView list = messages.findViewById(R.id.lv_messages);
-        android.view.View row = list.getAdapter().getView(0, null, list);
-        assertEquals("订单提醒", ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignedIn.shows(messages.getWindow().getDecorView(), "订单提醒"));
+        assertTrue(SignedIn.shows(messages.getWindow().getDecorView(), "您获得了50积分。"));
+
+        messages.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(messages.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(messages).getResultCode());
+    }
+
+    @Test
+    public void myMessagesListTheUsersCommentsAndOneOpensItsReplies() throws Exception {
+        signIn("13800000001", "123456");
+        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class)).setup().get();
+        android.view.View window = messages.getWindow().getDecorView();
+        until(() -> SignedIn.shows(window, "很温暖的故事。"));
+        assertTrue(SignedIn.shows(window, "很温暖的故事。"));
+
+        android.widget.ListView list = messages.findViewById(R.id.comment_list_view);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(FilmCommentReplyActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -258,9 +355,16 @@ public class AccountScreenTest {
         signIn("13800000001", "123456");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 started(new SettingNavigator())).setup().get();
-        assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.logout_container).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View window = settings.getWindow().getDecorView();
+        for (int row : new int[] {R.string.lay_modify_password, R.string.clean_cache, R.string.lay_feedback, R.string.lay_logout}) {
+            assertTrue(settings.getString(row), SignedIn.shows(window, settings.getString(row)));
+        }
+        SignedIn.tap(window, settings.getString(R.string.lay_feedback));
+        assertEquals(ProblemFeedbackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
 
-        settings.findViewById(R.id.btn_logout).performClick();
+        SignedIn.tap(window, settings.getString(R.string.lay_logout));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.psd_right).performClick();
         until(settings::isFinishing);
@@ -270,13 +374,32 @@ public class AccountScreenTest {
     }
 
     @Test
+    public void problemFeedbackIsSavedAndOpensTheThanksPage() throws Exception {
+        signIn("13800000001", "123456");
+        ProblemFeedbackActivity feedback = Robolectric.buildActivity(ProblemFeedbackActivity.class,
+                started(new com.quanonix.ticket.app.ui.activity.ProblemFeedbackNavigator())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View window = feedback.getWindow().getDecorView();
+        assertTrue(SignedIn.shows(window, feedback.getString(R.string.lay_feedback_suggested_use)));
+        SignedIn.tap(window, feedback.getString(R.string.lay_feedback_ticket));
+        android.widget.EditText content = (android.widget.EditText) ((android.view.ViewGroup) feedback.findViewById(R.id.rg_select_problem).getParent()).getChildAt(2);
+        laidOut(content);
+        content.setText("取票机无法识别二维码");
+        SignedIn.tap(window, feedback.getString(R.string.lay_submit));
+        until(feedback::isFinishing);
+
+        assertTrue(feedback.isFinishing());
+        assertEquals(ProblemCommitSuccessActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void modifiedPasswordSignsInAfterwards() throws Exception {
         Backend own = ownBackend();
         try {
             signIn("13800000002", "abcdef");
             SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                     started(new SettingNavigator())).setup().get();
-            settings.findViewById(R.id.layout_modify_pass).performClick();
+            SignedIn.tap(settings.getWindow().getDecorView(), settings.getString(R.string.lay_modify_password));
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(settings).getNextStartedActivity();
             assertEquals(ModifyPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -297,12 +420,18 @@ public class AccountScreenTest {
     }
 
     @Test
-    public void resetPasswordWithTheSmsCodeSignsInAfterwards() throws Exception {
+    public void forgetPasswordOnTheLoginScreenResetsItWithTheSmsCode() throws Exception {
         Backend own = ownBackend();
         try {
-            Intent intent = started(new ResetPasswordNavigator()
-                    .params(PasswordControlIntent.create().setNeedControl(false).setResetPassword(true)));
+            LoginDefaultActivity login = Robolectric.buildActivity(LoginDefaultActivity.class,
+                    started(new LoginDefaultNavigator())).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            SignedIn.tap(login.getWindow().getDecorView(), login.getString(R.string.forget_password));
+            Intent intent = shadowOf(login).getNextStartedActivity();
+            assertEquals(ResetPasswordActivity.class.getName(), intent.getComponent().getClassName());
             ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(SignedIn.shows(reset.getWindow().getDecorView(), reset.getString(R.string.forget_password)));
             ResetPasswordViewModel vm = (ResetPasswordViewModel) reset.getVm();
             vm.phone.set("13800000001");
             vm.sendCode();

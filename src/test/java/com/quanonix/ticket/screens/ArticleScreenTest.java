@@ -19,13 +19,17 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.intent.ArticleCategoryParams;
 import com.quanonix.ticket.app.presenter.intent.ArticleIntentBuilder;
+import com.quanonix.ticket.app.presenter.intent.builder.PrivilegeActivityIntent;
 import com.quanonix.ticket.app.presenter.vModel.InfoChannel;
+import com.quanonix.ticket.app.ui.activity.ActivityDetailActivity;
+import com.quanonix.ticket.app.ui.activity.ActivityDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.ArticleDetailActivity;
 import com.quanonix.ticket.app.ui.activity.ArticleDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.NewArticleListActivity;
 import com.quanonix.ticket.app.ui.activity.NewArticleListNavigator;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.NewSelectCinemaActivity;
+import com.quanonix.ticket.app.ui.adapter2.H5UrlBuilder;
 import com.quanonix.ticket.app.ui.fragment.ArticleTabFragment;
 import com.squareup.picasso.PicassoProvider;
 
@@ -84,6 +88,40 @@ public class ArticleScreenTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("AR1", detail.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void activityTabLoadsTheActivityPageOfTheChosenCinema() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "activity");
+        Activity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        android.webkit.WebView page = main.findViewById(R.id.web_view);
+        until(() -> shadowOf(page).getLastLoadedUrl() != null);
+
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(H5UrlBuilder.getActivityIndexUrl() + "&data="));
+        // Robolectric's web view is not laid out itself: the tab's page that holds it is
+        AccountScreenTest.laidOut((android.view.View) page.getParent());
+        assertTrue(SignedIn.shows(main.getWindow().getDecorView(), shanghaiCinema().getName()));
+    }
+
+    @Test
+    public void privilegeActivityOpensItsDetailToDrawItsCoupon() throws Exception {
+        SignedIn.login("13800000001", "123456");
+        try {
+            // as the schedule page's privilege row opens it
+            Intent intent = started(new ActivityDetailNavigator().params(PrivilegeActivityIntent.create()
+                    .setActivityId("ACT1").setCinemaLinkId("C1001")));
+            ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
+            String draw = detail.getString(R.string.activity_draw_coupon_now);
+            until(() -> SignedIn.shows(detail.getWindow().getDecorView(), draw));
+
+            assertTrue(SignedIn.shows(detail.getWindow().getDecorView(), draw));
+            AccountScreenTest.laidOut(detail.findViewById(R.id.iv_activity_detail_bg));
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(dialog == null || !dialog.isShowing() || !texts(dialog.getWindow().getDecorView()).contains("活动还在准备中哦~"));
+        } finally {
+            SignedIn.signOut();
+        }
     }
 
     @Test

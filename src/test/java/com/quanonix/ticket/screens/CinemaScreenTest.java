@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,8 +69,9 @@ public class CinemaScreenTest {
 
     /** The content provider that the manifest declares for Picasso, created as Android creates it at start. */
     @Before
-    public void picassoProvider() {
+    public void picassoProvider() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        ScheduleSeatScreenTest.clicksEnabled();
     }
 
     /** Runs the main looper until the backend's answer has been shown, or about ten seconds. */
@@ -96,6 +98,28 @@ public class CinemaScreenTest {
         return out.toString();
     }
 
+    /**
+     * Fails unless the view shows on the screen: visible with all its parents, of a non-zero size,
+     * and (a scroll view above it scrolled to it) with some of its area inside the window.
+     */
+    static void assertShown(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect area = new Rect();
+        String what = view.getResources().getResourceEntryName(view.getId() == View.NO_ID ? android.R.id.content : view.getId());
+        assertTrue(what + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(area) && !area.isEmpty());
+    }
+
+    /** The first view under root whose text holds the given one, asserted shown. */
+    static View assertShown(View root, String text) {
+        java.util.ArrayList<View> views = new java.util.ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no " + text, views.isEmpty());
+        assertShown(views.get(0));
+        return views.get(0);
+    }
+
     /** A cinema of the backend's data as the cinema lists hand it on. */
     static CinemaVo shanghaiCinema() {
         CinemaMo mo = new CinemaMo();
@@ -117,6 +141,7 @@ public class CinemaScreenTest {
     public void cinemaTabListsTheCityCinemasAndOneOpensItsShows() throws Exception {
         AppCache.setSelectCityName("上海");
         AppCache.setSelectCityCode("310100");
+        AppCache.setCinemaVo(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "mall");
         Activity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
         ListView list = main.findViewById(R.id.listview_cinema);
@@ -133,6 +158,8 @@ public class CinemaScreenTest {
         assertEquals(SelectFilmShowActivity.class.getName(), shows.getComponent().getClassName());
         assertEquals(((CinemaVo) list.getAdapter().getItem(0)).getCinemaLinkId(),
                 ((CinemaVo) shows.getSerializableExtra("selectCinema")).getCinemaLinkId());
+        // the pages after the show times (goods, order) read the cinema that the tab chose
+        assertEquals(((CinemaVo) list.getAdapter().getItem(0)).getCinemaLinkId(), AppCache.getCinemaVo().getCinemaLinkId());
     }
 
     @Test
@@ -150,12 +177,23 @@ public class CinemaScreenTest {
     }
 
     @Test
-    public void cinemaDetailShowsTheSpecialHallsOfTheCinema() throws Exception {
+    public void cinemaDetailShowsTheCinemaAndItsAddressOpensItsMap() throws Exception {
         Intent intent = started(new CinemaDetailNavigator().params(SelectCinemaIntentBuilder.create().setSelectCinema(shanghaiCinema())));
         Activity detail = Robolectric.buildActivity(CinemaDetailActivity.class, intent).setup().get();
         ViewGroup halls = detail.findViewById(R.id.hall_type_view);
         until(() -> halls.getChildCount() > 0);
         assertEquals("IMAX\n4K\n", texts(halls));
+        View root = detail.getWindow().getDecorView();
+        java.util.List<String> shown = SignedIn.texts(root);
+        for (String part : new String[] {"星光影城(人民广场店)", "人民大道100号", "021-60000001", detail.getString(R.string.select_good)}) {
+            assertTrue(shown.toString(), shown.contains(part));
+            assertShown(root, part);
+        }
+
+        assertShown(root, "人民大道100号").performClick();
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CinemaMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("C1001", ((CinemaVo) map.getSerializableExtra("selectCinema")).getCinemaLinkId());
     }
 
     @Test
@@ -186,7 +224,11 @@ public class CinemaScreenTest {
                 .putExtra("selectCinema", shanghaiCinema());
         Activity map = Robolectric.buildActivity(CinemaMapActivity.class, intent).setup().get();
         String shown = texts(map.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("人民大道100号"));
+        assertTrue(shown, shown.contains(map.getString(R.string.cinema_location) + "\n人民大道100号"));
+        assertShown(map.findViewById(R.id.address_view));
+
+        map.findViewById(R.id.btn_header_left).performClick();
+        assertTrue(map.isFinishing());
     }
 
     @Test

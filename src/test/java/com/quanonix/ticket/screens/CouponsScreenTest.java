@@ -75,7 +75,12 @@ public class CouponsScreenTest {
         // The usable tab: E1001 only (E1002 is used, E9001 is nobody's yet).
         assertEquals(1, vm.adapter.get().items.size());
         assertEquals("E1001", vm.adapter.get().items.get(0).getCouponCode());
-        assertEquals("观影立减15元", vm.adapter.get().items.get(0).getName());
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, "观影立减15元"));
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.mine_ticket)));
+        // the header's right button adds a coupon, whose code comes back to the list
+        SignedIn.tap(root, screen.getString(R.string.mine_ticket_add));
+        assertEquals(CouponAddActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

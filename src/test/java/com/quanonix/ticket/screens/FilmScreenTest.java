@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +28,15 @@ import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmCommentVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
-import com.quanonix.ticket.app.presenter.viewhelper.FilmCommentViewModel;
 import com.quanonix.ticket.app.ui.activity.AppGuideNewActivity;
 import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
+import com.quanonix.ticket.app.ui.activity.FilmCommentActivity;
 import com.quanonix.ticket.app.ui.activity.FilmCommentListActivity;
 import com.quanonix.ticket.app.ui.activity.FilmCommentReplyActivity;
 import com.quanonix.ticket.app.ui.activity.FilmCommentReplyNavigator;
 import com.quanonix.ticket.app.ui.activity.FilmDetailActivity;
 import com.quanonix.ticket.app.ui.activity.FilmDetailNavigator;
+import com.quanonix.ticket.app.ui.activity.FilmTrailerActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.SeatActivity;
 import com.quanonix.ticket.app.ui.activity.SelectCinemaShowActivtiy;
@@ -83,8 +86,18 @@ public class FilmScreenTest {
      */
     @After
     public void signOut() {
+        SignedIn.signOut();
         XState.clear();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The film detail of a film of the backend's data, opened by its navigator, once the detail has come. */
+    static FilmDetailActivity filmDetail(FilmSimpleVo film) throws Exception {
+        Intent intent = CinemaScreenTest.started(new FilmDetailNavigator().params(FilmSelectIntent.of().setFilm(film)));
+        FilmDetailActivity detail = Robolectric.buildActivity(FilmDetailActivity.class, intent).setup().get();
+        ListView comments = detail.binding.lvCommentList;
+        ScheduleSeatScreenTest.until(() -> comments.getAdapter() != null && detail.binding.tvPlot.getText().length() > 0);
+        return detail;
     }
 
     /** A film of the backend's data as the film lists hand it on. */
@@ -93,6 +106,20 @@ public class FilmScreenTest {
         mo.filmId = "F001";
         mo.filmName = "星河远航";
         return new FilmSimpleVo(mo);
+    }
+
+    /** The first view of a type under a view, in layout order. */
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the rows that a list adapter gives. */
@@ -131,19 +158,40 @@ public class FilmScreenTest {
     }
 
     @Test
-    public void filmDetailShowsTheFilmAndItsCommentsAndBuyingOpensTheCinemaShows() throws Exception {
+    public void filmDetailShowsTheFilmItsStillsActorsAndCommentsAndBuyingOpensTheCinemaShows() throws Exception {
         AppCache.setCinemaVo(CinemaScreenTest.shanghaiCinema());
-        Intent intent = CinemaScreenTest.started(new FilmDetailNavigator().params(FilmSelectIntent.of().setFilm(starVoyage())));
-        FilmDetailActivity detail = Robolectric.buildActivity(FilmDetailActivity.class, intent).setup().get();
+        FilmDetailActivity detail = filmDetail(starVoyage());
         ListView comments = detail.binding.lvCommentList;
-        ScheduleSeatScreenTest.until(() -> comments.getAdapter() != null && detail.binding.tvPlot.getText().length() > 0);
 
+        TextView name = detail.findViewById(R.id.tv_film_name);
+        assertEquals("星河远航", name.getText().toString());
+        CinemaScreenTest.assertShown(name);
+        CinemaScreenTest.assertShown(detail.findViewById(R.id.iv_film));
+        TextView date = detail.findViewById(R.id.tv_show_date);
+        String showDate = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(System.currentTimeMillis() - 20L * 24 * 3600 * 1000);
+        assertTrue(date.getText().toString(), date.getText().toString().contains(showDate));
+        CinemaScreenTest.assertShown(date);
         assertEquals("一艘飞船穿越星河的故事。", detail.binding.tvPlot.getText().toString());
+        CinemaScreenTest.assertShown(detail.binding.tvPlot);
+
+        // the actors' photos and the stills, the first still with the trailer's play mark
+        assertEquals(3, detail.binding.rvActorPosters.getAdapter().getItemCount());
+        CinemaScreenTest.assertShown(detail.binding.rvActorPosters.getChildAt(0));
+        ViewGroup stills = detail.findViewById(R.id.layout_film_stills);
+        assertEquals(3, stills.getChildCount());
+        assertEquals("3", ((TextView) detail.findViewById(R.id.tv_stgimgs_number)).getText().toString());
+        CinemaScreenTest.assertShown(stills.getChildAt(0).findViewById(R.id.iv_film_still));
+        CinemaScreenTest.assertShown(stills.getChildAt(0).findViewById(R.id.iv_film_play));
+
         String shown = rows(comments);
         assertTrue(shown, shown.contains("画面震撼，值得IMAX。"));
         assertFalse(shown, shown.contains("很温暖的故事。"));
+        CinemaScreenTest.assertShown(comments.getChildAt(0));
 
-        detail.findViewById(R.id.tv_buy_ticket).performClick();
+        TextView buy = detail.findViewById(R.id.tv_buy_ticket);
+        assertEquals(detail.getString(R.string.buy_ticket), buy.getText().toString());
+        CinemaScreenTest.assertShown(buy);
+        buy.performClick();
         Intent shows = shadowOf(detail).getNextStartedActivity();
         assertEquals(SelectFilmShowActivity.class.getName(), shows.getComponent().getClassName());
         assertEquals("F001", shows.getStringExtra("filmId"));
@@ -151,8 +199,64 @@ public class FilmScreenTest {
     }
 
     @Test
-    public void commentListShowsTheFilmsComments() throws Exception {
-        Intent intent = FilmCommentIntentBuilder.create().setFilm(starVoyage()).buildIntent()
+    public void filmDetailPlaysTheTrailerAndOpensTheRepliesOfACommentAndAllComments() throws Exception {
+        FilmDetailActivity detail = filmDetail(starVoyage());
+
+        ((ViewGroup) detail.findViewById(R.id.layout_film_stills)).getChildAt(0).findViewById(R.id.iv_film_play).performClick();
+        Intent trailer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FilmTrailerActivity.class.getName(), trailer.getComponent().getClassName());
+        assertTrue(trailer.getStringExtra("filmTrailerSource"), trailer.getStringExtra("filmTrailerSource").endsWith("/trailer/F001.mp4"));
+
+        ListView comments = detail.binding.lvCommentList;
+        comments.performItemClick(comments.getChildAt(0), 0, 0);
+        Intent reply = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FilmCommentReplyActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals("CM1", FilmCommentIntent.paramsFromIntent(reply).filmCommentVo.getCommentId());
+
+        // the detail carries three of the film's four comments; the footer opens them all
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView more = detail.findViewById(R.id.tv_more_comment);
+        assertTrue(more.getText().toString(), more.getText().toString().contains("4"));
+        CinemaScreenTest.assertShown(more);
+        more.performClick();
+        Intent all = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FilmCommentListActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("F001", FilmCommentIntentBuilder.paramsFromIntent(all).film.getFilmId());
+    }
+
+    @Test
+    public void aBuyerWritesACommentFromTheFilmDetailAndTheDetailShowsIt() throws Exception {
+        SignedIn.login("13800000001", "123456");
+        SignedIn.paidTicketOrder(backend.port(), "S009", "5-5", "8800001", "111111");
+        FilmDetailActivity detail = filmDetail(starVoyage());
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        Intent write = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FilmCommentActivity.class.getName(), write.getComponent().getClassName());
+
+        FilmCommentActivity editor = Robolectric.buildActivity(FilmCommentActivity.class, write).setup().get();
+        CinemaScreenTest.assertShown(editor.binding.ratingBar);
+        TextView publish = editor.findViewById(R.id.film_comment_publish);
+        assertEquals(editor.getString(R.string.publish), publish.getText().toString());
+        CinemaScreenTest.assertShown(publish);
+        editor.binding.ratingBar.setRating(4);
+        editor.binding.commentContent.setText("飞船的镜头很好看。");
+        publish.performClick();
+        ScheduleSeatScreenTest.until(editor::isFinishing);
+        assertTrue(SignedIn.call(backend.port(), "ykse.comment.getFilmComments", "filmId", "F001").toString().contains("飞船的镜头很好看。"));
+
+        // back on the detail, which reloads on the editor's result
+        shadowOf(detail).receiveResult(write, Activity.RESULT_OK, null);
+        ScheduleSeatScreenTest.until(() -> rows(detail.binding.lvCommentList).contains("飞船的镜头很好看。"));
+        assertTrue(rows(detail.binding.lvCommentList).contains("飞船的镜头很好看。"));
+    }
+
+    @Test
+    public void commentListShowsTheFilmsCommentsUnderItsNameAndABuyerCanWrite() throws Exception {
+        FilmSimpleMo mo = new FilmSimpleMo();
+        mo.filmId = "F001";
+        mo.filmName = "星河远航";
+        mo.purchased = true;
+        Intent intent = FilmCommentIntentBuilder.create().setFilm(new FilmSimpleVo(mo)).buildIntent()
                 .setClass(RuntimeEnvironment.getApplication(), FilmCommentListActivity.class);
         FilmCommentListActivity list = Robolectric.buildActivity(FilmCommentListActivity.class, intent).setup().get();
         ListView comments = list.binding.commentListView;
@@ -160,6 +264,10 @@ public class FilmScreenTest {
         String shown = rows(comments);
         assertTrue(shown, shown.contains("画面震撼，值得IMAX。"));
         assertFalse(shown, shown.contains("很温暖的故事。"));
+        CinemaScreenTest.assertShown(comments.getChildAt(0));
+
+        CinemaScreenTest.assertShown(list.getWindow().getDecorView(), "星河远航");
+        CinemaScreenTest.assertShown(list.getWindow().getDecorView(), list.getString(R.string.write_comment));
     }
 
     @Test
@@ -177,13 +285,18 @@ public class FilmScreenTest {
         ScheduleSeatScreenTest.until(() -> false);
         assertEquals(1, comments.getAdapter().getCount());
         assertTrue(rows(comments).contains("画面震撼，值得IMAX。"));
+        CinemaScreenTest.assertShown(comments.getChildAt(0));
 
-        FilmCommentViewModel vm = (FilmCommentViewModel) reply.getVm();
-        vm.commentContent.set("同感，IMAX值得。");
-        vm.submitComment();
+        // the reply is typed into the page's input and sent with its button
+        View root = reply.getWindow().getDecorView();
+        EditText input = first(root, EditText.class);
+        CinemaScreenTest.assertShown(input);
+        input.setText("同感，IMAX值得。");
+        CinemaScreenTest.assertShown(root, reply.getString(R.string.publish)).performClick();
         ScheduleSeatScreenTest.until(() -> comments.getAdapter().getCount() > 1);
         String shown = rows(comments);
         assertTrue(shown, shown.indexOf("画面震撼，值得IMAX。") < shown.indexOf("同感，IMAX值得。"));
+        assertEquals("", input.getText().toString());
     }
 
     @Test
@@ -199,11 +312,14 @@ public class FilmScreenTest {
         assertTrue(shown, shown.contains("19:30\n"));
         assertFalse(shown, shown.contains("星光影城(徐家汇店)"));
 
+        // tomorrow's shows are ahead at any time of the day, as a show that opens its seats must be
+        page.binding.scheduleDateLayout.getChildAt(1).performClick();
+        ScheduleSeatScreenTest.until(() -> rows(cinemas).contains("星光影城(徐家汇店)"));
         View row = cinemas.getAdapter().getView(0, null, cinemas);
         ((ViewGroup) row.findViewById(R.id.layout_schedules)).getChildAt(0).performClick();
         Intent seats = shadowOf(page).getNextStartedActivity();
         assertEquals(SeatActivity.class.getName(), seats.getComponent().getClassName());
-        assertEquals("S001", ((ScheduleVo) seats.getSerializableExtra("schudele")).getScheduleId());
+        assertEquals("S009", ((ScheduleVo) seats.getSerializableExtra("schudele")).getScheduleId());
         SeatActivity seatPage = Robolectric.buildActivity(SeatActivity.class, seats).setup().get();
         ScheduleSeatScreenTest.until(() -> seatPage.binding.hallNameText.getText().length() > 0);
         assertEquals("1号IMAX厅" + seatPage.getString(R.string.screen), seatPage.binding.hallNameText.getText().toString());

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import com.quanonix.ticket.app.ui.activity.MineLevelRightsActivity;
+import com.quanonix.ticket.app.ui.activity.PointsGoodDetailActivity;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -117,16 +121,34 @@ public class LevelsPointsCouponsScreenTest {
         MineMemberCenterActivity screen = Robolectric.buildActivity(MineMemberCenterActivity.class, started()).setup().get();
         AccountLevelViewModel vm = (AccountLevelViewModel) screen.getVm();
         SignedIn.waitFor(() -> vm.levelInfos.size() > 0);
-        // Every level, and the rights of the user's level V1.
+        // Every level, and the rights of the user's level V1, shown.
         assertEquals("V2", vm.levelInfos.get(2).getLevelCode());
         assertEquals(2, vm.rightsList.size());
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, "生日祝福"));
+        assertTrue(SignedIn.shows(root, "白银会员"));
+        // the buttons to every level's rights and to the rules
+        SignedIn.tap(root, screen.getString(R.string.all_level_rights));
+        assertEquals(MineLevelRightsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void pointsHomeShowsTheGifts() {
+    public void exchangingAGiftOfThePointsHomeSpendsThePointsAndShowsTheOrder() throws Exception {
         ObjectFactory.newPointsHomeNavigator().start(RuntimeEnvironment.getApplication());
-        PointsHomeActivity screen = Robolectric.buildActivity(PointsHomeActivity.class, started()).setup().get();
-        SignedIn.waitFor(() -> SignedIn.texts(screen.getWindow().getDecorView()).contains("10元观影券"));
+        PointsHomeActivity home = Robolectric.buildActivity(PointsHomeActivity.class, started()).setup().get();
+        SignedIn.waitFor(() -> SignedIn.shows(home.getWindow().getDecorView(), "10元观影券"));
+        SignedIn.tap(home.getWindow().getDecorView(), "10元观影券");
+        PointsGoodDetailActivity gift = Robolectric.buildActivity(PointsGoodDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View root = gift.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, gift.getString(R.string.point_consume_now)));
+        int before = SignedIn.call(backend.port(), "ykse.account.getAccountExtend").get("point").getAsInt();
+        SignedIn.tap(root, gift.getString(R.string.point_consume_now));
+        // the confirmation is shown; its ensure button exchanges
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), gift.getString(R.string.ensure));
+        SignedIn.waitFor(() -> shadowOf(gift).peekNextStartedActivity() != null);
+        assertEquals(PointsOrderStatusActivity.class.getName(), shadowOf(gift).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before - 500, SignedIn.call(backend.port(), "ykse.account.getAccountExtend").get("point").getAsInt());
     }
 
     @Test
@@ -142,6 +164,7 @@ public class LevelsPointsCouponsScreenTest {
         vm.openCouponDetail(tapped);
         Intent intent = shadowOf(mine).getNextStartedActivity();
         assertEquals(CouponDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(SignedIn.shows(mine.getWindow().getDecorView(), "观影立减15元"));
         CouponDetailActivity screen = Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();
         assertTrue(SignedIn.texts(screen.getWindow().getDecorView()).contains("观影立减15元"));
         assertTrue(SignedIn.texts(screen.getWindow().getDecorView()).contains("限2D场次"));
@@ -171,8 +194,7 @@ public class LevelsPointsCouponsScreenTest {
         PointHistoryActivity screen = Robolectric.buildActivity(PointHistoryActivity.class, started()).setup().get();
         PointHistoryViewModel vm = (PointHistoryViewModel) screen.getVm();
         SignedIn.waitFor(() -> vm.orders.size() > 0);
-        assertEquals(1, vm.orders.size());
-        assertTrue(SignedIn.texts(screen.getWindow().getDecorView()).contains("10元观影券"));
+        assertTrue(SignedIn.shows(screen.getWindow().getDecorView(), "10元观影券"));
     }
 
     @Test
@@ -180,9 +202,9 @@ public class LevelsPointsCouponsScreenTest {
         JsonObject result = exchange();
         ObjectFactory.newPointsOrderStatusNavigator().params(exchangeExtras(result)).start(RuntimeEnvironment.getApplication());
         PointsOrderStatusActivity screen = Robolectric.buildActivity(PointsOrderStatusActivity.class, started()).setup().get();
-        // The points spent (500) and left (700), as the exchange answered.
-        assertTrue(SignedIn.texts(screen.getWindow().getDecorView()).contains(
-                String.format(screen.getString(R.string.point_des_holder), "500", "700")));
+        // The points spent and left, as the exchange answered.
+        assertTrue(SignedIn.shows(screen.getWindow().getDecorView(), String.format(screen.getString(R.string.point_des_holder),
+                result.get("consumePoint").getAsString(), result.get("myPoint").getAsString())));
     }
 
     @Test
@@ -222,8 +244,9 @@ public class LevelsPointsCouponsScreenTest {
         CouponListActivity screen = Robolectric.buildActivity(CouponListActivity.class, started()).setup().get();
         ListView list = screen.findViewById(R.id.acl_coupon_list);
         SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        // The user's vouchers at the card's cinema, bound to the card.
+        // The user's vouchers at the card's cinema, bound to the card, in a list with room to show them.
         assertEquals(2, list.getAdapter().getCount());
+        assertTrue(list.isShown() && list.getHeight() > 0 && list.getChildCount() > 0);
         CouponVo first = (CouponVo) list.getAdapter().getItem(0);
         assertEquals("V1001", first.getCouponCode());
         assertEquals("8800001", first.getBindCardNumber());

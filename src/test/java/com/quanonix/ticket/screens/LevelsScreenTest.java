@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import com.google.gson.JsonObject;
+import com.quanonix.ticket.app.ui.activity.BuyLevelActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import android.widget.ListView;
 
 import com.quanonix.backend.Backend;
@@ -86,8 +91,37 @@ public class LevelsScreenTest {
         CardLevelOrderViewModel vm = (CardLevelOrderViewModel) screen.getVm();
         SignedIn.waitFor(() -> vm.levelDetail.get() != null);
         assertEquals(orderId, vm.levelDetail.get().getOrderId());
-        assertEquals("黄金会员", vm.levelDetail.get().getLevelName());
-        assertEquals("UNPAID", vm.levelDetail.get().getOrderStatus());
+        // waiting to be paid: the level, and the buttons to pay or cancel it
+        assertEquals("WAIT_LEVEL", vm.levelDetail.get().getOrderStatus());
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, "黄金会员"));
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.pay_now)));
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.cancel_order)));
+    }
+
+    @Test
+    public void buyingALevelOffersTheLevelsForSaleAndOrdersTheChosenOne() throws Exception {
+        // The user (V1) can buy V2 only: one level, its 30 days at 30 yuan.
+        ObjectFactory.newBuyLevelNavigator().start(RuntimeEnvironment.getApplication());
+        BuyLevelActivity screen = Robolectric.buildActivity(BuyLevelActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, "黄金会员"));
+        assertTrue(!SignedIn.texts(root).contains("普通会员"));
+        SignedIn.tap(root, "30" + screen.getString(R.string.day));
+        // without the notice read, paying is refused
+        SignedIn.tap(root, screen.getString(R.string.pay_now));
+        SignedIn.waitFor(() -> screen.getString(R.string.toast_read_check_purchase_notice).equals(SignedIn.toast()));
+        SignedIn.tap(root, screen.getString(R.string.purchase_notice));
+        SignedIn.tap(root, screen.getString(R.string.pay_now));
+        // the pay tools' dialog; its ensure orders the level (paid with Alipay, whose stand-in answers unpaid)
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt) != null);
+        int before = SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt).performClick();
+        SignedIn.waitFor(() -> SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size() > before);
+        JsonObject order = SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").get(before).getAsJsonObject();
+        assertEquals("3000", order.get("totalAmount").getAsString());
     }
 
     @Test
@@ -98,6 +132,7 @@ public class LevelsScreenTest {
         MineLevelRightsActivity screen = Robolectric.buildActivity(MineLevelRightsActivity.class, intent).setup().get();
         AccountLevelRightsViewModel vm = (AccountLevelRightsViewModel) screen.getVm();
         SignedIn.waitFor(() -> vm.levelAdapter.get() != null && vm.levelAdapter.get().items.size() > 0);
+        SignedIn.waitFor(() -> SignedIn.shows(screen.getWindow().getDecorView(), "V1"));
         // V0 with 1 right, V1 (the user's, marked reached) with 2, V2 with 3.
         assertEquals(9, vm.levelAdapter.get().items.size());
         AccountLevelInfo v1 = (AccountLevelInfo) vm.levelAdapter.get().items.get(2);

@@ -2,6 +2,8 @@ package com.quanonix.ticket.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,17 +13,27 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norrerel.watlas.commonui.webview.single.WindvaneActivity;
 
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainNavigator;
 import com.quanonix.ticket.app.ui.activity.NewSelectCinemaActivity;
 import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.biz.model.FilmSimpleMo;
+import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
+import com.quanonix.ticket.app.ui.activity.FilmDetailActivity;
+import com.google.gson.JsonObject;
 import com.quanonix.ticket.common.login.LoginManager;
+import com.quanonix.ticket.common.widget.banner.BannerView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -35,6 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** The main screen as the start screens open it, with the backend replacement answering its tabs. */
@@ -127,7 +144,118 @@ public class MainScreenTest {
 
         assertNotNull(AppCache.getAccountExtend());
         assertEquals("320", AppCache.getAccountExtend().growth);
+        TextView growth = main.findViewById(R.id.tv_user_growth);
+        assertTrue(growth.getText().toString(), growth.getText().toString().startsWith("成长值"));
+        assertTrue(WebPagesScreenTest.shown(growth));
         assertEquals(1, AppCache.getLevelNumber());
+    }
+
+    private static Activity filmTabOf(String cinemaLinkId) {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        CinemaMo mo = new CinemaMo();
+        mo.cinemaLinkId = cinemaLinkId;
+        mo.cinemaName = "星光影城";
+        AppCache.setCinemaVo(new CinemaVo(mo));
+        new NewMainNavigator().start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aBannerWithALinkOpensItsWebPage() throws Exception {
+        Activity main = filmTabOf("C1002");
+        BannerView banner = main.findViewById(R.id.banner_view);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        assertTrue(WebPagesScreenTest.shown(banner));
+        // the cinema's second banner links to its activity page
+        pages.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = pages.getChildAt(0);
+        for (int i = 1; i < pages.getChildCount(); i++) {
+            second = pages.getChildAt(i).getLeft() > second.getLeft() ? pages.getChildAt(i) : second;
+        }
+        second.performClick();
+
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String url = "http://127.0.0.1:" + backend.port() + "/h5/activity/ACT1.html";
+        assertEquals(url, page.getStringExtra("url"));
+        WebPagesScreenTest.webPage(page, url, main.getString(R.string.activity_detail));
+    }
+
+    @Test
+    public void theFilmTabSaysSoWhenTheFilmsCannotBeHad() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + closed);
+        try {
+            Activity main = filmTabOf("C1002");
+            String tip = main.getString(R.string.no_found_film_list);
+            until(() -> WebPagesScreenTest.find(main.getWindow().getDecorView(), tip) != null
+                    && WebPagesScreenTest.find(main.getWindow().getDecorView(), tip).isShown());
+            assertTrue("the empty view does not show", WebPagesScreenTest.shown(WebPagesScreenTest.find(main.getWindow().getDecorView(), tip)));
+        } finally {
+            System.setProperty(Backend.GATEWAY_PROPERTY, "http://127.0.0.1:" + backend.port());
+        }
+    }
+
+    @Test
+    public void theCinemaTabsCityButtonOpensTheCityChoice() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "mall");
+        AppCompatActivity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("mall").getView();
+        TextView city = tab.findViewById(R.id.btn_location);
+        assertEquals("上海", city.getText().toString());
+        assertTrue(WebPagesScreenTest.shown(city));
+        View button = tab.findViewById(R.id.layout_location);
+        assertSame(button, city.getParent());
+
+        button.performClick();
+        assertEquals(CommonSelectCityActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMyTabsOrderRowLoadsItsH5PageFromThisMachine() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        AccountScreenTest.signIn("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "mine");
+        Activity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_user_orders).performClick();
+
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + backend.port() + "/h5/order/"));
+        WebPagesScreenTest.webPage(page, url, main.getString(R.string.my_orders));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("order/list.html"));
+        }
+    }
+
+    @Test
+    public void aComingFilmCanBeWanted() throws Exception {
+        AccountScreenTest.signIn("13800000001", "123456");
+        AppCache.setWantToRemind(true);
+        FilmSimpleMo mo = new FilmSimpleMo();
+        mo.filmId = "F004";
+        mo.filmName = "午夜列车";
+        FilmDetailActivity detail = FilmScreenTest.filmDetail(new FilmSimpleVo(mo));
+        detail.findViewById(R.id.afd_ll_want_see).performClick();
+        until(() -> detail.isFinishing() || shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        JsonObject film = SignedIn.call(backend.port(), "ykse.film.getFilmDetail", "filmId", "F004");
+        assertEquals(5401, film.get("wantToSeeCount").getAsInt());
+        assertTrue(film.get("wantToSee").getAsBoolean());
     }
 
     @Test
@@ -138,8 +266,8 @@ public class MainScreenTest {
                 + Uri.encode("{\"url\":\"http://127.0.0.1/activity/ACT1\"}"));
         Robolectric.buildActivity(NewMainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.quanonix.ticket.webview", page.getAction());
-        assertEquals("http://127.0.0.1/activity/ACT1", page.getStringExtra("webviewLinkUrl"));
+        assertEquals(WindvaneActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/activity/ACT1", page.getStringExtra("url"));
 
         Robolectric.buildActivity(NewMainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("app.ticketing.example://open?type=somethingNew&data=%7B%7D"))).setup();

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import com.quanonix.backend.PaymentPlatform;
+import com.quanonix.ticket.app.presenter.intent.MemberCardIntent;
+import com.quanonix.ticket.app.ui.activity.InitMemberCardPasswordActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardSecurityInfoActivity;
 import com.quanonix.ticket.app.ui.activity.CardLoginSelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardRenewSuccessActivity;
 import com.quanonix.ticket.app.presenter.intent.MemberCardOrderIntentBuilder;
@@ -99,19 +104,7 @@ public class MemberCardExtrasScreenTest {
 
     /** The card detail screen of card 8800001, opened from the card list after its password, with the card loaded. */
     private static MemberCardDetailActivity cardDetail() {
-        ObjectFactory.newCardListNavigator().params(CinemaCardIntentBuilder.create().setType(R.layout.listitem_member_card))
-                .start(RuntimeEnvironment.getApplication());
-        MemberCardListActivity list = Robolectric.buildActivity(MemberCardListActivity.class, started()).setup().get();
-        ListView view = list.findViewById(R.id.list_view);
-        SignedIn.waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0);
-        view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
-        ((PaymentVo) ((MemberCardListViewModel) list.getVm()).dialog.get()).getCallback().intputPass("111111");
-        SignedIn.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        MemberCardDetailActivity detail = Robolectric.buildActivity(MemberCardDetailActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        MemberCardViewModel vm = (MemberCardViewModel) detail.getVm();
-        SignedIn.waitFor(() -> vm.memberCard.get() != null && vm.memberCard.get().getCardName() != null);
-        return detail;
+        return MemberCardScreenTest.cardDetail();
     }
 
     private static JsonArray unpaidOrders() throws Exception {
@@ -135,15 +128,17 @@ public class MemberCardExtrasScreenTest {
     }
 
     @Test
-    public void recordsWithoutRechargesShowTheEmptyState() {
+    public void recordsShowTheCardsRechargesAndOnTheOtherTabItsConsumptions() {
         MemberCardVo card = card(cardDetail());
         ObjectFactory.newCardRecordNavigator().params(MemberCardIntentBuilder.create().setMemberCard(card))
                 .start(RuntimeEnvironment.getApplication());
         MemberCardRecordActivity screen = Robolectric.buildActivity(MemberCardRecordActivity.class, started()).setup().get();
-        MemberCardRecordViewModel vm = (MemberCardRecordViewModel) screen.getVm();
-        SignedIn.waitFor(() -> !vm.rechargeVisible.get());
-        // the backend has no recharge of the card: the recharge tab gives way to the empty state
-        assertTrue(vm.emptyState.showButton);
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, "+250.00"));
+        assertTrue(!SignedIn.shows(root, "-50.00"));
+        SignedIn.tap(root, screen.getString(R.string.mcl_consumption_records));
+        SignedIn.waitFor(() -> SignedIn.shows(root, "-50.00"));
+        assertTrue(SignedIn.shows(root, "200.00"));
     }
 
     @Test
@@ -178,7 +173,7 @@ public class MemberCardExtrasScreenTest {
         MemberCardApplySuccessActivity screen = Robolectric.buildActivity(MemberCardApplySuccessActivity.class, started()).setup().get();
         CardApplyResultViewModel vm = (CardApplyResultViewModel) screen.getVm();
         SignedIn.waitFor(vm.showResult::get);
-        assertEquals("UNPAID", vm.orderStatus.get().getStatus());
+        assertEquals("PAY_WAIT", vm.orderStatus.get().getStatus());
         assertTrue(!SignedIn.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.apply_success)));
     }
 
@@ -195,33 +190,33 @@ public class MemberCardExtrasScreenTest {
     }
 
     @Test
-    public void rechargeResultShowsTheCardOrdersState() throws Exception {
-        // As the recharge's payment returns to it: the card and the recharge order (paid with Alipay, still unpaid).
+    public void rechargeResultShowsThePaidRecharge() throws Exception {
+        // As a stored-value card's recharge opens it once the payment platform confirmed the order.
         MemberCardVo card = card(cardDetail());
         MemberCardRechargeMo order = new MemberCardRechargeMo();
         order.orderId = SignedIn.call(backend.port(), "ykse.card.recharge", "cinemaLinkId", "C1001", "cardNumber", "8800001",
                 "amount", "10000", "payMethod", "ALIPAY").get("orderId").getAsString();
-        Intent intent = MemberCardRechargeIntentBuilder.create().setMemberCard(card)
-                .setMemberCardRechargeVo(new MemberCardRechargeVo(order, "100", "C1001")).buildIntent()
-                .setClass(RuntimeEnvironment.getApplication(), MemberCardRechargeSuccessActivity.class);
-        MemberCardRechargeSuccessActivity screen = Robolectric.buildActivity(MemberCardRechargeSuccessActivity.class, intent).setup().get();
-        SignedIn.waitFor(() -> screen.viewModel.orderStatus.get() != null);
-        assertEquals("UNPAID", screen.viewModel.orderStatus.get().getStatus());
-        assertTrue(!SignedIn.texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.recharge_success)));
+        assertTrue(PaymentPlatform.confirm(backend, order.orderId));
+        ObjectFactory.rechargePayNavigator().params(MemberCardRechargeIntentBuilder.create().setMemberCard(card)
+                .setMemberCardRechargeVo(new MemberCardRechargeVo(order, "100", "C1001"))).start(RuntimeEnvironment.getApplication());
+        MemberCardRechargeSuccessActivity screen = Robolectric.buildActivity(MemberCardRechargeSuccessActivity.class, started()).setup().get();
+        SignedIn.waitFor(() -> SignedIn.shows(screen.getWindow().getDecorView(), screen.getString(R.string.recharge_success)));
+        assertEquals("PAY_SUCCESS", screen.viewModel.orderStatus.get().getStatus());
     }
 
     @Test
-    public void renewResultShowsTheCardOrdersState() throws Exception {
-        // As the renewal's payment returns to it: the card, the order's type and id (paid with Alipay, still unpaid).
+    public void renewResultShowsThePaidRenewal() throws Exception {
+        // As the renewal opens it once the payment platform confirmed the order: the card, the order's type and id.
         MemberCardVo card = card(cardDetail());
         JsonObject order = SignedIn.call(backend.port(), "ykse.card.recharge", "cinemaLinkId", "C1001", "cardNumber", "8800001",
                 "amount", "10000", "payMethod", "ALIPAY");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCardRenewSuccessActivity.class)
-                .putExtras(MemberCardOrderIntentBuilder.create().setMemberCard(card).setOrderType(order.get("orderType").getAsString())
-                        .setCardOrderId(order.get("orderId").getAsString()).toBundle());
-        MemberCardRenewSuccessActivity screen = Robolectric.buildActivity(MemberCardRenewSuccessActivity.class, intent).setup().get();
-        SignedIn.waitFor(() -> screen.viewModel.orderStatus.get() != null);
-        assertEquals("UNPAID", screen.viewModel.orderStatus.get().getStatus());
+        assertTrue(PaymentPlatform.confirm(backend, order.get("orderId").getAsString()));
+        ObjectFactory.memberCardOrderPage().params(MemberCardOrderIntentBuilder.create().setMemberCard(card)
+                .setOrderType(order.get("orderType").getAsString()).setCardOrderId(order.get("orderId").getAsString()))
+                .start(RuntimeEnvironment.getApplication());
+        MemberCardRenewSuccessActivity screen = Robolectric.buildActivity(MemberCardRenewSuccessActivity.class, started()).setup().get();
+        SignedIn.waitFor(() -> SignedIn.shows(screen.getWindow().getDecorView(), screen.getString(R.string.member_card_renew_pay_success)));
+        assertEquals("PAY_SUCCESS", screen.viewModel.orderStatus.get().getStatus());
     }
 
     @Test
@@ -267,16 +262,41 @@ public class MemberCardExtrasScreenTest {
     }
 
     @Test
-    public void gradePickerShowsTheKindsAndPassesOnTheTappedOne() {
+    public void gradePickerShowsTheKindsAndReturnsTheTappedOne() {
         // As the card application opens it for the cinema's card kinds, the first one chosen before.
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ObjectFactory.newSelectItemNavigator().params(SelectItemIntent.of()
                 .setSelectItemList(new ArrayList<>(Arrays.asList("储值卡(9折)", "金卡(8折)")))
-                .setFlag(CinemaGradeTabViewModel.gradeTypeFlag).setSelectItem(0)).start(RuntimeEnvironment.getApplication());
-        SelectItemActivity screen = Robolectric.buildActivity(SelectItemActivity.class, started()).setup().get();
-        assertEquals(Arrays.asList("储值卡(9折)", "iconf roundcheckfill", "金卡(8折)"), SignedIn.texts(screen.getWindow().getDecorView()).subList(0, 3));
-        CinemaGradeTabViewModel vm = (CinemaGradeTabViewModel) screen.getVm();
-        vm.onTabSelected(1);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(1, next.getIntExtra("selectItem", -1));
+                .setFlag(CinemaGradeTabViewModel.gradeTypeFlag).setSelectItem(0)).startForResult(caller, 103);
+        SelectItemActivity screen = Robolectric.buildActivity(SelectItemActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(SignedIn.shows(root, "储值卡(9折)"));
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.iconf_roundcheckfill)));
+        SignedIn.tap(root, "金卡(8折)");
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("selectItem", -1));
+    }
+
+    @Test
+    public void securityInfoOfANewCardAsksForTheHoldersDetails() {
+        // As a new card's result page opens it, with the card.
+        MemberCardVo card = card(cardDetail());
+        ObjectFactory.newCardSecurityNavigator().params(MemberCardIntent.create().setMemberCard(card)).start(RuntimeEnvironment.getApplication());
+        MemberCardSecurityInfoActivity screen = Robolectric.buildActivity(MemberCardSecurityInfoActivity.class, started()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.security_verification)));
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.security_verification_tips, "****0001")));
+    }
+
+    @Test
+    public void passwordOfANewCardShowsItsTitleAndStep() {
+        // As the card list opens it for a card not activated yet.
+        MemberCardVo card = card(cardDetail());
+        ObjectFactory.newInitCardPasswordNavigator().params(MemberCardIntent.create().setMemberCard(card)).start(RuntimeEnvironment.getApplication());
+        InitMemberCardPasswordActivity screen = Robolectric.buildActivity(InitMemberCardPasswordActivity.class, started()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.reset_member_card_password)));
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.set_member_card_password)));
     }
 }

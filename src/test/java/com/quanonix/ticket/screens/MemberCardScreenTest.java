@@ -5,36 +5,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-
-import java.util.Arrays;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
-import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
-import com.quanonix.ticket.app.ui.activity.MemberCardListActivity;
-import com.quanonix.ticket.biz.model.CinemaMo;
-
-import com.quanonix.ticket.factory.ObjectFactory;
 import com.quanonix.ticket.app.presenter.intent.CinemaCardIntentBuilder;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardApplyVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
-import com.quanonix.ticket.app.presenter.vModel.PaymentVo;
-import com.quanonix.ticket.app.presenter.viewhelper.MemberCardListViewModel;
-import com.quanonix.ticket.app.presenter.viewhelper.MemberCardViewModel;
-import com.quanonix.ticket.app.ui.activity.MemberCardDetailActivity;
-import com.quanonix.ticket.app.ui.activity.MemberCardRecharegeActivity;
-import com.quanonix.ticket.app.presenter.viewhelper.MemberCardRechargeViewModel;
-import com.google.gson.JsonObject;
-import org.junit.After;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardPayViewModel;
+import com.quanonix.ticket.app.presenter.viewhelper.MemberCardRechargeViewModel;
+import com.quanonix.ticket.app.ui.activity.CardSupportCinemaListActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardAddActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardApplyActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardBindActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardConfirmOrderActivity;
-import com.quanonix.ticket.app.presenter.vModel.MemberCardApplyVo;
-import org.robolectric.shadows.ShadowToast;
+import com.quanonix.ticket.app.ui.activity.MemberCardDetailActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardListActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardRecharegeActivity;
+import com.quanonix.ticket.app.ui.activity.SelectItemActivity;
+import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.factory.ObjectFactory;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The member card screens of a signed-in user at the chosen cinema (C1001, where the user has card 8800001). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +84,7 @@ public class MemberCardScreenTest {
     }
 
     /** The card list as the mine page's router opens it; it lists the user's cards at the cinema. */
-    private static MemberCardListActivity openList() {
+    static MemberCardListActivity openList() {
         ObjectFactory.newCardListNavigator().params(CinemaCardIntentBuilder.create().setType(R.layout.listitem_member_card))
                 .start(RuntimeEnvironment.getApplication());
         MemberCardListActivity screen = Robolectric.buildActivity(MemberCardListActivity.class, started()).setup().get();
@@ -91,64 +93,99 @@ public class MemberCardScreenTest {
         return screen;
     }
 
-    /** Taps the first card of the list and enters its password; returns what the list opens then. */
-    private static Intent tapFirstCard(MemberCardListActivity screen, String password) {
+    /** Taps the card's row and types the password into the dialog that the list shows; returns what the list opens. */
+    static Intent openCard(MemberCardListActivity screen, String cardNumber, String password) {
         ListView list = screen.findViewById(R.id.list_view);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        MemberCardListViewModel vm = (MemberCardListViewModel) screen.getVm();
-        ((PaymentVo) vm.dialog.get()).getCallback().intputPass(password);
+        int row = 0;
+        while (!cardNumber.equals(((MemberCardVo) list.getAdapter().getItem(row)).getCardNumber())) {
+            row++;
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.impl_password) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.impl_password)).setText(password);
         SignedIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    @Test
-    public void listShowsTheUsersCardAndOpensItAfterItsPassword() {
-        MemberCardListActivity screen = openList();
-        ListView list = screen.findViewById(R.id.list_view);
-        assertEquals("8800001", ((MemberCardVo) list.getAdapter().getItem(0)).getCardNumber());
+    /** The detail of card 8800001 as the list opens it after its password, with the card loaded. */
+    static MemberCardDetailActivity cardDetail() {
+        MemberCardDetailActivity screen = Robolectric.buildActivity(MemberCardDetailActivity.class,
+                openCard(openList(), "8800001", "111111")).setup().get();
+        SignedIn.waitFor(() -> SignedIn.shows(screen.getWindow().getDecorView(), "储值卡(9折)"));
+        return screen;
+    }
 
-        Intent detail = tapFirstCard(screen, "111111");
+    private static JsonArray unpaidOrders() throws Exception {
+        return SignedIn.call(backend.port(), "ykse.order.getUnpaidOrders").getAsJsonArray("orders");
+    }
+
+    /** The unpaid order that is not among those before, once there is one. */
+    static JsonObject newUnpaidOrder(JsonArray before) throws Exception {
+        SignedIn.waitFor(() -> unpaidOrders().size() > before.size());
+        for (com.google.gson.JsonElement order : unpaidOrders()) {
+            if (!before.toString().contains(order.getAsJsonObject().get("orderId").toString())) {
+                return order.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no new order");
+    }
+
+    @Test
+    public void listShowsItsHeaderAndTheCardWhichOpensAfterItsPassword() {
+        MemberCardListActivity screen = openList();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.my_member_card)));
+        assertTrue(SignedIn.shows(root, "8800001"));
+        // the header's right button adds a card
+        SignedIn.tap(root, screen.getString(R.string.add_member_card));
+        assertEquals(MemberCardAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        Intent detail = openCard(screen, "8800001", "111111");
         assertEquals(MemberCardDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test
-    public void detailShowsTheCardAndOpensItsRecharge() {
-        Intent intent = tapFirstCard(openList(), "111111");
-        MemberCardDetailActivity screen = Robolectric.buildActivity(MemberCardDetailActivity.class, intent).setup().get();
-        MemberCardViewModel vm = (MemberCardViewModel) screen.getVm();
-        SignedIn.waitFor(() -> vm.memberCard.get() != null);
-        assertEquals("储值卡(9折)", vm.memberCard.get().getCardName());
-        assertTrue(vm.memberCard.get().getShowBalance().endsWith("200"));
-        vm.rechargeCard();
-        Intent recharge = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MemberCardRecharegeActivity.class.getName(), recharge.getComponent().getClassName());
+    public void detailShowsTheExpiryAndTheSupportedCinemas() {
+        MemberCardDetailActivity screen = cardDetail();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(SignedIn.shows(root, "2027-12-31"));
+        String count = screen.getString(R.string.supported_cinema_more, "1");
+        assertTrue(count.contains("1") && SignedIn.shows(root, count));
+
+        SignedIn.tap(root, count);
+        CardSupportCinemaListActivity cinemas = Robolectric.buildActivity(CardSupportCinemaListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertTrue(SignedIn.shows(cinemas.getWindow().getDecorView(), "星光影城(人民广场店)"));
+        assertTrue(SignedIn.shows(cinemas.getWindow().getDecorView(), "人民大道100号"));
     }
 
     @Test
-    public void rechargeOffersThePayToolsAndSubmitsTheAmount() throws Exception {
-        Intent detail = tapFirstCard(openList(), "111111");
-        MemberCardDetailActivity card = Robolectric.buildActivity(MemberCardDetailActivity.class, detail).setup().get();
-        ((MemberCardViewModel) card.getVm()).rechargeCard();
-        Intent intent = shadowOf(card).getNextStartedActivity();
-        MemberCardRecharegeActivity screen = Robolectric.buildActivity(MemberCardRecharegeActivity.class, intent).setup().get();
+    public void rechargeOfAValueCardRefusesLessThanItsMinimumAndChargesTheTypedAmount() throws Exception {
+        MemberCardDetailActivity card = cardDetail();
+        SignedIn.tap(card.getWindow().getDecorView(), card.getString(R.string.recharge));
+        MemberCardRecharegeActivity screen = Robolectric.buildActivity(MemberCardRecharegeActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
         MemberCardRechargeViewModel vm = (MemberCardRechargeViewModel) screen.getVm();
-        SignedIn.waitFor(() -> vm.amountAdapter.get() != null && vm.amountAdapter.get().items.size() > 0);
-        assertEquals("支付宝", vm.amountAdapter.get().items.get(0).getPayToolName());
-        assertEquals("8800001", vm.memberCard.get().getCardNumber());
+        SignedIn.waitFor(() -> SignedIn.shows(screen.getWindow().getDecorView(), "支付宝"));
+        JsonArray before = unpaidOrders();
 
-        // The card's kind (GR1, not a value card) recharges its fixed minimum of 100 yuan, whatever is
-        // typed; paid with the first tool, whose stand-in answers unpaid, so the order stays unpaid.
         vm.selectCustomAmount();
+        vm.amountInput.set("50");
+        vm.submitRecharge();
+        SignedIn.waitFor(() -> screen.getString(R.string.less_than_min_recharge, "100").equals(SignedIn.toast()));
+
+        // paid with the first tool, whose stand-in answers unpaid: the order of 150 yuan stays unpaid
         vm.amountInput.set("150");
         vm.submitRecharge();
-        SignedIn.waitFor(() -> SignedIn.call(backend.port(), "ykse.order.getUnpaidOrders").getAsJsonArray("orders").size() > 0);
-        JsonObject unpaid = SignedIn.call(backend.port(), "ykse.order.getUnpaidOrders").getAsJsonArray("orders").get(0).getAsJsonObject();
+        JsonObject unpaid = newUnpaidOrder(before);
         assertEquals("CARD", unpaid.get("orderType").getAsString());
-        assertEquals("10000", unpaid.get("totalAmount").getAsString());
+        assertEquals("15000", unpaid.get("totalAmount").getAsString());
     }
 
     @Test
-    public void bindTakesAnUnboundCardWithItsPassword() throws Exception {
+    public void bindTakesAnUnboundCardWithItsPasswordAndTheListShowsBoth() throws Exception {
         // As the privilege choice of an order opens it (for a result, no extras).
         AppCache.setSelectCityName("上海");
         ObjectFactory.newBindCardNavigator().start(RuntimeEnvironment.getApplication());
@@ -158,22 +195,26 @@ public class MemberCardScreenTest {
         screen.viewModel.queryMemberCard();
         SignedIn.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        // The card is the user's now.
-        assertEquals("金卡(8折)", SignedIn.call(backend.port(), "ykse.card.getCard", "cardNumber", "8800002").get("cardName").getAsString());
+
+        View list = openList().getWindow().getDecorView();
+        assertTrue(SignedIn.shows(list, "8800001"));
+        assertTrue(SignedIn.shows(list, "8800002"));
     }
 
     @Test
-    public void applyOffersTheCinemasCardKindsAndSubmitsTheChosenOne() {
-        // As the card list of the chosen cinema opens it; the kinds come in a picker, the chosen one's terms from the backend.
+    public void applyChoosesAKindInThePickerAndPaysItsOrderConfirmation() throws Exception {
+        // As the card list of the chosen cinema opens it; the kinds come in the picker.
         ObjectFactory.newBuyCardNavigator().start(RuntimeEnvironment.getApplication());
         MemberCardApplyActivity screen = Robolectric.buildActivity(MemberCardApplyActivity.class, started()).setup().get();
         screen.viewModel.loadGrades();
         SignedIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Arrays.asList("储值卡(9折)", "金卡(8折)"), picker.getStringArrayListExtra("selectItemList"));
-        screen.viewModel.onGradeSelected(0);
+        Intent pickerIntent = shadowOf(screen).getNextStartedActivity();
+        SelectItemActivity picker = Robolectric.buildActivity(SelectItemActivity.class, pickerIntent).setup().get();
+        SignedIn.tap(picker.getWindow().getDecorView(), "储值卡(9折)");
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         SignedIn.waitFor(() -> screen.viewModel.prefabricatedDetail.get() != null && screen.viewModel.prefabricatedDetail.get().getUsePolicyId() != null);
-        assertEquals("10000", screen.viewModel.prefabricatedDetail.get().getMinInAmt());
+
         screen.viewModel.password.set("135790");
         screen.viewModel.confirmPassword.set("135790");
         screen.viewModel.memberName.set("王小明");
@@ -181,20 +222,16 @@ public class MemberCardScreenTest {
         screen.viewModel.phoneNumber.set("13800000001");
         screen.viewModel.submitApply();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MemberCardApplyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("GR1", ((MemberCardApplyVo) next.getSerializableExtra("memberCardApplyVo")).gradeId);
-    }
 
-    @Test
-    public void payShowsTheCardKindAndItsPayTools() {
-        // As the card kind's page opens it (by page name, with these params) in the cloud-ticket build.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberCardConfirmOrderActivity.class)
-                .putExtra("usePolicyId", "GR1").putExtra("cardCinemaLinkId", "C1001");
-        MemberCardConfirmOrderActivity screen = Robolectric.buildActivity(MemberCardConfirmOrderActivity.class, intent).setup().get();
-        MemberCardPayViewModel vm = (MemberCardPayViewModel) screen.getVm();
-        SignedIn.waitFor(() -> vm.memberCard.get() != null && vm.payToolAdapter.get() != null && vm.payToolAdapter.get().items.size() > 0);
-        assertEquals("储值卡(9折)", vm.memberCard.get().getCardName());
-        assertEquals("支付宝", vm.payToolAdapter.get().items.get(0).getPayToolName());
+        // the order confirmation of the chosen kind, paid with its first tool (unpaid: the stand-in answers so)
+        MemberCardConfirmOrderActivity confirm = Robolectric.buildActivity(MemberCardConfirmOrderActivity.class, next).setup().get();
+        MemberCardPayViewModel vm = (MemberCardPayViewModel) confirm.getVm();
+        SignedIn.waitFor(() -> SignedIn.shows(confirm.getWindow().getDecorView(), "储值卡(9折)") && vm.payToolAdapter.get().items.size() > 0);
+        JsonArray before = unpaidOrders();
+        vm.submitPay();
+        // the first charge (100 yuan) and the membership fee (10 yuan)
+        assertEquals("11000", newUnpaidOrder(before).get("totalAmount").getAsString());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class OrdersScreenTest {
 
         detail.showRefundDialog();
         SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.ensure));
-        SignedIn.waitFor(() -> "REFUND".equals(SignedIn.call(backend.port(), "ykse.order.getOrderDetail", "orderId", orderId).get("orderStatus").getAsString()));
+        SignedIn.waitFor(() -> "PAY_REFUND_SUCCESS".equals(SignedIn.call(backend.port(), "ykse.order.getOrderDetail", "orderId", orderId).get("orderStatus").getAsString()));
         SignedIn.waitFor(() -> SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.apply_refund_success)));
     }
 

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,15 +20,21 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prisaro.mcopsdk.xstate.XState;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.prisaro.movie.seat.YunSeatTable;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.intent.FilmSelectIntent;
+import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
 import com.quanonix.ticket.app.ui.activity.ConfirmOrderActivity;
 import com.quanonix.ticket.app.ui.activity.SeatActivity;
+import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
+import com.quanonix.ticket.app.ui.activity.SelectGoodsActivity;
 import com.quanonix.ticket.app.ui.activity.ShowListNavigator;
 import com.squareup.picasso.PicassoProvider;
 
@@ -40,7 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -141,9 +151,26 @@ public class ScheduleSeatScreenTest {
         return page;
     }
 
-    /** Opens the seat page of a show of the schedule page as a tap on its row does, its seat map laid out 1080 by 1200. */
+    /**
+     * Taps a day of the schedule page's date tabs and waits for its shows. Tomorrow's shows (day 1)
+     * are ahead at any time of the day, which the app asks of a show that opens its seats.
+     */
+    static void chooseDay(SelectFilmShowActivity page, int day) throws Exception {
+        RecyclerView dates = page.binding.horizontalList;
+        dates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        dates.layout(0, 0, 1080, dates.getMeasuredHeight());
+        ((ViewGroup) dates.getChildAt(day)).getChildAt(0).performClick();
+        ListView shows = page.binding.scheduleListView;
+        until(() -> CinemaScreenTest.texts(shows.getAdapter().getView(0, null, shows)).contains(day == 1 ? "14:00" : ""));
+    }
+
+    /** Opens the seat page of one of tomorrow's shows (S009, S010) as a tap on its row does, its seat map laid out 1080 by 1200. */
     static SeatActivity seatPage(int show) throws Exception {
-        SelectFilmShowActivity page = schedulePage();
+        return seatPage(schedulePage(), show);
+    }
+
+    static SeatActivity seatPage(SelectFilmShowActivity page, int show) throws Exception {
+        chooseDay(page, 1);
         ListView shows = page.binding.scheduleListView;
         shows.getAdapter().getView(show, null, shows).performClick();
         SeatActivity seats = Robolectric.buildActivity(SeatActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
@@ -179,11 +206,52 @@ public class ScheduleSeatScreenTest {
         assertTrue(shown, shown.contains("14:00\n"));
         assertTrue(shown, shown.contains("19:30\n"));
         assertTrue(shown, shown.contains("1号IMAX厅"));
+        CinemaScreenTest.assertShown(shows.getChildAt(0));
 
-        shows.getChildAt(1).performClick();
+        chooseDay(page, 1);
+        shows.getAdapter().getView(1, null, shows).performClick();
         Intent seats = shadowOf(page).getNextStartedActivity();
         assertEquals(SeatActivity.class.getName(), seats.getComponent().getClassName());
-        assertEquals("S002", ((ScheduleVo) seats.getSerializableExtra("schudele")).getScheduleId());
+        assertEquals("S010", ((ScheduleVo) seats.getSerializableExtra("schudele")).getScheduleId());
+    }
+
+    @Test
+    public void schedulePageKeepsTheFilmTheUserChoseAndListsItsShows() throws Exception {
+        SelectFilmShowActivity page = schedulePage();
+        page.binding.filmGallery.setSelection(1);
+        ListView shows = page.binding.scheduleListView;
+        until(() -> CinemaScreenTest.texts(shows.getAdapter().getView(0, null, shows)).contains("16:10"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, page.binding.filmGallery.getSelectedItemPosition());
+        assertEquals(1, shows.getAdapter().getCount());
+        String shown = CinemaScreenTest.texts(shows.getAdapter().getView(0, null, shows));
+        assertTrue(shown, shown.contains("16:10\n") && shown.contains("2号厅"));
+    }
+
+    @Test
+    public void seatPageShowsTheSeatMapAndWarnsThatAShowOfAnotherDayIsNotToday() throws Exception {
+        SeatActivity seats = seatPage(1);
+        TextView ensureButton = seats.findViewById(R.id.ss_seat_select_ensure);
+        assertEquals(seats.getString(R.string.ensure), ensureButton.getText().toString());
+        CinemaScreenTest.assertShown(ensureButton);
+        CinemaScreenTest.assertShown(seats.binding.hallNameText);
+        CinemaScreenTest.assertShown(seats.binding.seatTable);
+        String tomorrow = new java.text.SimpleDateFormat("MM月dd日", java.util.Locale.US).format(System.currentTimeMillis() + 24L * 3600 * 1000);
+        String expected = seats.getString(R.string.is_not_today).replace("{0}", tomorrow);
+        until(() -> dialogTexts().contains(expected));
+        assertTrue(dialogTexts(), dialogTexts().contains(expected));
+    }
+
+    /** The texts of the dialogs that show. */
+    static String dialogTexts() {
+        StringBuilder out = new StringBuilder();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.append(SignedIn.texts(dialog.getWindow().getDecorView()));
+            }
+        }
+        return out.toString();
     }
 
     @Test
@@ -210,6 +278,39 @@ public class ScheduleSeatScreenTest {
         LockSeatsVo locked = (LockSeatsVo) confirm.getSerializableExtra("seats");
         assertEquals("3-5|3-6", locked.selectedSeatIds);
         assertEquals("L1001", locked.getLockOrderId());
+    }
+
+    @Test
+    public void aCinemaChosenOnTheCinemaTabGoesFromItsLockedSeatsToItsGoodsAndTheOrder() throws Exception {
+        login(backend);
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        AppCache.setCinemaVo(null);
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "mall");
+        Activity main = Robolectric.buildActivity(NewMainActivity.class, tab).setup().get();
+        ListView cinemas = main.findViewById(R.id.listview_cinema);
+        until(() -> cinemas.getAdapter() != null && cinemas.getAdapter().getCount() > 0);
+        int row = "C1001".equals(((CinemaVo) cinemas.getAdapter().getItem(0)).getCinemaLinkId()) ? 0 : 1;
+        cinemas.getChildAt(row).findViewById(R.id.layout_cinema).performClick();
+        SelectFilmShowActivity page = Robolectric.buildActivity(SelectFilmShowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView shows = page.binding.scheduleListView;
+        until(() -> shows.getAdapter() != null && shows.getAdapter().getCount() > 0);
+
+        SeatActivity seats = seatPage(page, 0);
+        tapSeat(seats.binding.seatTable, 4, 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tapSeat(seats.binding.seatTable, 4, 5);
+        seats.findViewById(R.id.ss_seat_select_ensure).performClick();
+        until(() -> shadowOf(seats).peekNextStartedActivity() != null);
+        Intent next = shadowOf(seats).getNextStartedActivity();
+        assertEquals(SelectGoodsActivity.class.getName(), next.getComponent().getClassName());
+
+        SelectGoodsActivity goods = Robolectric.buildActivity(SelectGoodsActivity.class, next).setup().get();
+        until(() -> goods.binding.goodsList.getAdapter() != null && goods.binding.goodsList.getAdapter().getItemCount() > 0);
+        goods.binding.nextButton.performClick();
+        Intent confirm = shadowOf(goods).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("4-4|4-5", ((LockSeatsVo) confirm.getSerializableExtra("seats")).selectedSeatIds);
     }
 
     @Test

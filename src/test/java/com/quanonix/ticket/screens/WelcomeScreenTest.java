@@ -11,22 +11,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.config.ForwardTarget;
+import com.quanonix.ticket.app.presenter.service.FutureResourceDownloadService;
 import com.quanonix.ticket.app.presenter.vModel.CityVo;
+import com.quanonix.ticket.app.presenter.vModel.LocationCityItem;
 import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.WelcomeActivity;
 import com.quanonix.ticket.common.cache.PrefsCache;
 import com.quanonix.ticket.common.util.PermissionHelper;
+import com.squareup.picasso.PicassoProvider;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -69,6 +77,7 @@ public class WelcomeScreenTest {
         app = RuntimeEnvironment.getApplication();
         PrefsCache.putBoolean(app, "key_is_agreed_protocol", true);
         shadowOf(app).grantPermissions(PermissionHelper.REQUIRED_PERMISSIONS);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.quanonix.ticket.com.squareup.picasso");
     }
 
     private Intent next() {
@@ -144,6 +153,79 @@ public class WelcomeScreenTest {
         assertTrue(PrefsCache.contains(app, "key_is_agreed_protocol"));
         assertEquals(CommonSelectCityActivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLocatedCityShowsOnceTheListIsThereAndCanBePicked() throws Exception {
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "31.23,121.47,上海,021,310101");
+        try {
+            Intent choice = next();
+            CommonSelectCityActivity cities = cityChoice(choice);
+            // the device keeps locating: its next fix finds the list
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ListView list = cities.findViewById(R.id.city_list);
+            LocationCityItem located = (LocationCityItem) list.getAdapter().getItem(0);
+            assertEquals("310100", located.cityCode);
+            View row = list.getChildAt(0);
+            assertTrue(SignedIn.texts(row).toString(), SignedIn.texts(row).contains("上海"));
+            assertTrue(row.isShown() && row.getHeight() > 0);
+
+            list.performItemClick(row, 0, 0);
+            assertEquals("310100", AppCache.getSelectCityCode());
+            assertEquals(ForwardTarget.valueOf(choice.getStringExtra("forwardTarget")).getTarget().getName(),
+                    shadowOf(cities).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
+        }
+    }
+
+    /** Runs the started downloader as Android runs a started service that its intent resolves to; waits for its answers. */
+    static void runDownloader(Application app, Intent started) throws InterruptedException {
+        ResolveInfo service = app.getPackageManager().resolveService(started, 0);
+        assertNotNull("no service of the manifest takes " + started, service);
+        assertEquals(FutureResourceDownloadService.class.getName(), service.serviceInfo.name);
+        Robolectric.buildService(FutureResourceDownloadService.class, started).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aLaunchAdThatTheDownloaderFetchedCountsDownToTheMainScreen() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        AppCache.setAdvertisementImageUrls(null);
+        // no ad yet: straight on to the main screen, the downloader started meanwhile
+        assertEquals(NewMainActivity.class.getName(), next().getComponent().getClassName());
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals("APP_LAUNCH_ADVERT", download.getStringExtra("extra"));
+        runDownloader(app, download);
+        for (int i = 0; i < 200 && (AppCache.getAdvertisementImageUrls() == null
+                || !PrefsCache.contains(app, AppCache.getAdvertisementImageUrls().get(0).imgUrl)); i++) {
+            // the image loader's batches wait on the app's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("the launch ad's image was not fetched", AppCache.getAdvertisementImageUrls() != null
+                && PrefsCache.contains(app, AppCache.getAdvertisementImageUrls().get(0).imgUrl));
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ViewPager ads = welcome.findViewById(R.id.vp_ads);
+        for (int i = 0; i < 20 && (ads.getChildCount() == 0 || ((ImageView) ads.getChildAt(0)).getDrawable() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(50);
+        }
+        ImageView ad = (ImageView) ads.getChildAt(0);
+        assertNotNull("the ad shows no image", ad.getDrawable());
+        assertTrue(ad.isShown() && ad.getWidth() > 0 && ad.getHeight() > 0);
+        // one ad counts down from 3 s: its first tick shows 3
+        TextView second = welcome.findViewById(R.id.tv_second);
+        assertEquals("3", second.getText().toString());
+        assertTrue(second.isShown() && second.getWidth() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2", second.getText().toString());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        assertEquals(NewMainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -17,9 +18,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quanonix.backend.Backend;
+import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.common.login.LoginManager;
+import com.quanonix.ticket.common.login.LoginViewListener;
+import com.quanonix.ticket.common.login.model.LoginMo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 
@@ -45,7 +61,14 @@ import java.util.ArrayDeque;
  * a PNG of it is written to target/screens/. The runner answers as a user would: it allows the
  * permissions that the manifest asks for, and taps the confirm button of a dialog that asks for one
  * (the agreement on a first start) after printing its texts; with -Dtap=text,... it taps, on each screen that
- * opens nothing by itself, the next of those texts (a city on the city choice, a tab, a film…).
+ * opens nothing by itself, the next of those texts (a city on the city choice, a tab, a film…). With
+ * -Dlogin=mobile:password the user is signed in first, through the app's own login call, and with
+ * -Dcinema=cinemaLinkId that cinema of the backend is the chosen one, as if the user had chosen it before. A
+ * tap "type:text" types the text into the first empty field (or else the first field) of the dialog that is
+ * shown, or else of the screen; an extra's value "@type/name" is the int id of that resource (a layout the
+ * screen is opened with). The
+ * services that the app starts are run as Android runs them; -Dlaunches=N opens the app again from its
+ * launcher when the followed screens end, its stored data kept, up to N launches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,39 +91,96 @@ public class AppStart {
         try {
             installProviders();
             grantPermissions();
-            Intent intent = firstIntent();
+            signIn(System.getProperty("login", ""));
+            chooseCinema(System.getProperty("cinema", ""));
             ArrayDeque<String> taps = new ArrayDeque<>();
             for (String tap : System.getProperty("tap", "").split(",")) {
                 if (!tap.trim().isEmpty()) {
                     taps.add(tap.trim());
                 }
             }
-            // the screens below the shown one, which it goes back to when it closes
-            ArrayDeque<ActivityController<Activity>> below = new ArrayDeque<>();
-            ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
-            for (int screen = 0; screen < 8 && controller != null; screen++) {
-                Activity activity = controller.get();
-                Intent next = follow(activity, seconds);
-                show(activity, screen);
-                if (next == null && !taps.isEmpty() && tap(activity.getWindow().getDecorView(), taps.peek())) {
-                    System.out.println("   (tapped " + taps.poll() + ")");
-                    next = follow(activity, seconds);
-                }
-                if (next != null) {
-                    controller.pause().stop();
-                    below.push(controller);
-                    controller = Robolectric.buildActivity(activityClass(next), next).setup();
-                } else if (activity.isFinishing() && !below.isEmpty()) {
-                    controller.pause().stop();
-                    controller = below.pop();
-                    backTo(controller.get(), activity);
-                    controller.restart().resume();
-                } else {
-                    controller = null;
+            int screen = 0;
+            // -Dlaunches=N: when the followed screens end, the user opens the app again from its launcher
+            for (int launch = 0; launch < Integer.getInteger("launches", 1); launch++) {
+                Intent intent = launch == 0 ? firstIntent() : launcherIntent();
+                // the screens below the shown one, which it goes back to when it closes
+                ArrayDeque<ActivityController<Activity>> below = new ArrayDeque<>();
+                ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+                for (int shown = 0; shown < 16 && controller != null; shown++, screen++) {
+                    Activity activity = controller.get();
+                    Intent next = follow(activity, seconds);
+                    show(activity, screen);
+                    boolean tapped = false;
+                    if (next == null && !taps.isEmpty() && tap(activity.getWindow().getDecorView(), taps.peek())) {
+                        System.out.println("   (tapped " + taps.poll() + ")");
+                        next = follow(activity, seconds);
+                        tapped = true;
+                    }
+                    if (next != null) {
+                        controller.pause().stop();
+                        below.push(controller);
+                        controller = Robolectric.buildActivity(activityClass(next), next).setup();
+                    } else if (activity.isFinishing() && !below.isEmpty()) {
+                        controller.pause().stop();
+                        controller = below.pop();
+                        backTo(controller.get(), activity);
+                        controller.restart().resume();
+                    } else if (!tapped) {
+                        // a tap that changed the screen in place (a tab) shows it again, for the next tap
+                        controller = null;
+                    }
                 }
             }
         } finally {
             backend.stop();
+        }
+    }
+
+    /** Signs in with "mobile:password" as the login screen does, and waits for the answer; nothing for "". */
+    private static void signIn(String login) throws InterruptedException {
+        int colon = login.indexOf(':');
+        if (colon < 0) {
+            return;
+        }
+        final String[] answer = new String[1];
+        LoginManager.getInstance().loginWithMobile(null, login.substring(0, colon), login.substring(colon + 1), null, null, "0086", false,
+                new LoginViewListener() {
+                    @Override
+                    public void onSuccess(LoginMo loginMo) {
+                        answer[0] = "signed in as " + login.substring(0, colon);
+                    }
+
+                    @Override
+                    public void onFail(int errorType, int code, String message) {
+                        answer[0] = "sign-in failed: " + message;
+                    }
+                });
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        System.out.println("== " + answer[0]);
+    }
+
+    /** Makes the backend's cinema of that id the chosen one, as the cinema choice keeps it; nothing for "". */
+    private static void chooseCinema(String cinemaLinkId) throws Exception {
+        if (cinemaLinkId.isEmpty()) {
+            return;
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(Backend.GATEWAY_PROPERTY)
+                + "/gw/ykse.cinema.getCinemaDetail/1.0").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        JsonObject body = new JsonObject();
+        body.addProperty("cinemaLinkId", cinemaLinkId);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            CinemaMo cinema = new Gson().fromJson(answer.getAsJsonObject("data").get("bizValue"), CinemaMo.class);
+            AppCache.setCinemaVo(new CinemaVo(cinema));
+            System.out.println("== cinema " + cinema.cinemaName);
         }
     }
 
@@ -125,25 +205,73 @@ public class AppStart {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            runStartedServices();
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next;
     }
 
+    private static int serviceStarts;
+
+    /** Runs each service that the app started, as Android would (Robolectric only records the start). */
+    private static void runStartedServices() {
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(s, 0);
+            if (info == null) {
+                continue;
+            }
+            try {
+                Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class), s)
+                        .create().startCommand(0, ++serviceStarts);
+                System.out.println("   (service " + info.serviceInfo.name + ")");
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Taps the shown view whose text is the given one, as a finger would: a list row, or what takes the click. */
     private static boolean tap(View root, String text) {
+        if (text.startsWith("type:")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View where = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : root;
+            EditText field = findField(where, true);
+            field = field != null ? field : findField(where, false);
+            if (field != null) {
+                field.setText(text.substring("type:".length()));
+            }
+            return field != null;
+        }
         View view = findText(root, text);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                return v.performClick();
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 return list.performItemClick(v, position, list.getItemIdAtPosition(position));
             }
-            if (v.isClickable()) {
-                return v.performClick();
-            }
         }
         return false;
+    }
+
+    private static EditText findField(View view, boolean empty) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText && (!empty || ((EditText) view).getText().length() == 0)) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findField(((ViewGroup) view).getChildAt(i), empty);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
@@ -203,22 +331,29 @@ public class AppStart {
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-            ResolveInfo info = pm.resolveActivity(main, 0);
-            intent = main.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+            intent = launcherIntent();
         } else {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                     name.contains(".") ? name : "com.quanonix.ticket.app.ui.activity." + name);
         }
         for (String pair : System.getProperty("extras", "").split(",")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) {
+            if (eq > 0 && pair.startsWith("@", eq + 1)) {
+                String[] resource = pair.substring(eq + 2).split("/");
+                intent.putExtra(pair.substring(0, eq), RuntimeEnvironment.getApplication().getResources()
+                        .getIdentifier(resource[1], resource[0], RuntimeEnvironment.getApplication().getPackageName()));
+            } else if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
         return intent;
+    }
+
+    private static Intent launcherIntent() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        return main.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
     }
 
     /** The screen that an intent opens; an intent by action is resolved through the manifest, as Android does. */

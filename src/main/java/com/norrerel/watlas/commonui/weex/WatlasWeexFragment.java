@@ -91,6 +91,19 @@ public class WatlasWeexFragment extends BaseWatlasWeexFragment implements IFeatu
         }
     }
 
+    /**
+     * With the back key hooked (setHookBackKey), back is the page's: it is told as the
+     * "navbar::back-click" event and stays, as an H5 page is.
+     */
+    @Override
+    public boolean onBackPressed() {
+        if (isBackHooked()) {
+            fireGlobalEvent("navbar::back-click", null);
+            return true;
+        }
+        return super.onBackPressed();
+    }
+
     /** Fires an event to the page, as a tab's container does. */
     public void fireEvent(String type, Map<String, Object> data) {
         fireGlobalEvent(type, data);

@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.customui.dialog.IWatlasDialog;
+import com.norrerel.watlas.base.featurebridge.keyboardhook.IKeyboardHookFeature;
 import com.norrerel.watlas.widget.framework.dialog.WatlasDialogImpl;
 
 /**
@@ -33,6 +35,18 @@ public class BaseActivity extends AppCompatActivity implements IWatlasDialog {
         if (getEnterAnimation() != 0) {
             overridePendingTransition(getEnterAnimation(), 0);
         }
+    }
+
+    /** Back goes first to the page's fragments that may take the back key; one that consumes it keeps the page. */
+    @Override
+    public void onBackPressed() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IKeyboardHookFeature && fragment.isAdded()
+                    && ((IKeyboardHookFeature) fragment).onBackPressed()) {
+                return;
+            }
+        }
+        super.onBackPressed();
     }
 
     @Override

@@ -20,7 +20,12 @@ public class EnvConfig extends AppConfig {
     public String userId;
     public String token;
     public String ttid;
-    /** Base address of the app's H5 pages (H5UrlBuilder); none is configured in this build. */
+    /** The setting (system property) that points the H5 base at a server. */
+    public static final String H5_PROPERTY = "ticket.h5";
+    /**
+     * Base address of the app's H5 pages (H5UrlBuilder): the ticket.h5 setting, by default the
+     * /h5/ of the gateway that the ticket.gateway setting names; read each time the config is got.
+     */
     public String h5BaseUrl = "";
     /** "Y" shows the films tab's posters in a gallery beside the list (FilmListPresenter); none is configured in this build. */
     public String galleryMode = "";
@@ -33,6 +38,8 @@ public class EnvConfig extends AppConfig {
         if (instance == null) {
             instance = new EnvConfig(context);
         }
+        instance.h5BaseUrl = System.getProperty(H5_PROPERTY,
+                System.getProperty("ticket.gateway", "http://127.0.0.1:8780") + "/h5/");
         return instance;
     }
 

@@ -26,11 +26,16 @@ import com.quanonix.ticket.app.base.watlas.bridge.MovieJsBridge;
 import com.quanonix.ticket.app.base.watlas.bridge.StorageJsBridge;
 import com.quanonix.ticket.app.base.watlas.bridge.UserInfoJsBridge;
 import com.quanonix.ticket.app.base.watlas.module.impl.LoginAWXModule;
+import com.quanonix.ticket.app.presenter.weex.CardCouponListModule;
+import com.quanonix.ticket.app.presenter.weex.CardDetailModule;
+import com.quanonix.ticket.app.presenter.weex.SettingModule;
 import com.quanonix.ticket.common.base.AppConfig;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.tracker.PageTracker;
 import com.quanonix.ticket.common.util.ApkInstaller;
 import com.quanonix.ticket.common.util.AppUtils;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.common.WXException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,6 +147,14 @@ public class TicketApplication extends TicketBaseApplication {
         List<WeexModuleEntry> modules = new ArrayList<>();
         modules.add(new WeexModuleEntry("moviepro-module-login", LoginAWXModule.class));
         WeexBootstrap.registerAll(new ArrayList<>(), modules);
+        // The app's plain Weex modules, by the names that its pages call
+        try {
+            WXSDKEngine.registerModule("setting", SettingModule.class);
+            WXSDKEngine.registerModule("cardDetail", CardDetailModule.class);
+            WXSDKEngine.registerModule("cardCouponList", CardCouponListModule.class);
+        } catch (WXException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -4,7 +4,8 @@ import com.quanonix.ticket.common.shawshank.BaseRequest;
 import java.io.Serializable;
 
 /**
- * Changes of the account info; only the non-null values are sent.
+ * Changes of the account info; only the non-null values are sent. The three-value form carries the
+ * real name, ID card and birthday ("yyyy-MM-dd") that the personal info screens ask for.
  */
 public class GenderRequest implements Serializable {
     public String nickname;
@@ -13,11 +14,13 @@ public class GenderRequest implements Serializable {
     public String email;
     public String vocation;
     public String interest;
+    public String realName;
+    public String birthday;
 
-    public GenderRequest(String nickname, String idCardNo, String email) {
-        this.nickname = nickname;
+    public GenderRequest(String realName, String idCardNo, String birthday) {
+        this.realName = realName;
         this.idCardNo = idCardNo;
-        this.email = email;
+        this.birthday = birthday;
     }
 
     public GenderRequest(String nickname, String idCardNo, String gender, String email, String vocation, String interest) {
@@ -37,6 +40,8 @@ public class GenderRequest implements Serializable {
         request.email = email;
         request.vocation = vocation;
         request.interest = interest;
+        request.realName = realName;
+        request.birthday = birthday;
         return request;
     }
 
@@ -50,5 +55,7 @@ public class GenderRequest implements Serializable {
         public String email;
         public String vocation;
         public String interest;
+        public String realName;
+        public String birthday;
     }
 }

@@ -35,6 +35,12 @@ public class WindvaneActivity extends WatlasNoTitleNoEmptyActivity {
     }
 
     private void initFragment() {
+        // Opened by action com.quanonix.ticket.webview (the CTBC pay page), the link and the title
+        // come as webviewLinkUrl and webviewTitle.
+        if (!getIntent().hasExtra("url") && getIntent().hasExtra("webviewLinkUrl")) {
+            getIntent().putExtra("url", getIntent().getStringExtra("webviewLinkUrl"))
+                    .putExtra("title", getIntent().getStringExtra("webviewTitle"));
+        }
         String url = getIntent().getStringExtra("url");
         String spm = getIntent().getStringExtra("spm");
         Bundle params = getIntent().getExtras();

@@ -336,6 +336,8 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
     @Override
     public void onCinemaClick(CinemaVo cinemaVo) {
         if (isViewAttached()) {
+            // The schedule and the pages after it (goods, order) read the chosen cinema from AppCache.
+            AppCache.setCinemaVo(cinemaVo);
             Bundle bd = new Bundle();
             bd.putSerializable("selectCinema", cinemaVo);
             bd.putString("skipClassName", SelectFilmShowActivity.class.getName());

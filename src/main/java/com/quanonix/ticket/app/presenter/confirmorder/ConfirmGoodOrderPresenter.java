@@ -634,7 +634,7 @@ public class ConfirmGoodOrderPresenter
         // Coupon editing is disabled while the child page is open. restoreFromIntent turns it back
         // on based on the returned flags.
         if (isViewAttached() && payInfo != null && !AppUtils.getInstance().isEmpty2(payInfo.getPrivileges())) {
-            ObjectFactory.newSelectCouponNavigator().params(buildPageParams()).startForResult((Activity) getView(), 102);
+            ObjectFactory.newSelectPrivilegeNavigator().params(buildPageParams()).startForResult((Activity) getView(), 102);
             couponEnabled = false;
             onlineCouponEnabled = false;
         }
@@ -649,13 +649,8 @@ public class ConfirmGoodOrderPresenter
             // The bridge values must be stored before navigating, because the coupon page reads
             // them from OrderParamStore.
             prepareBridgeParams();
-            String urI = H5UrlBuilder.getCouponsUrl();
-
-            HashMap<String, String> bundle = new HashMap<String, String>();
-            bundle.put("url", urI);
-            bundle.put("title", TicketApplication.getStr(R.string.select_coupons));
-            com.norrerel.watlas.base.WatlasContext.getNavigatorService().navigatorTo(getView().getContext(), urI,
-                    bundle, 103, null);
+            // Request code 103 returns through onCouponResult, with the coupon page's result data.
+            ObjectFactory.newSelectCouponNavigator().params(buildPageParams()).startForResult((Activity) getView(), 103);
         }
     }
 

@@ -798,14 +798,8 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         canSelectCoupon = false;
 
         putWatlasParams();
-        String url = H5UrlBuilder.getCouponsUrl();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("url", url);
-        params.put("title", TicketApplication.getStr(R.string.select_coupons));
-
-        // Request code 103 returns through onCouponChosen. putWatlasParams above fills the bridge
-        // data that the coupon page reads.
-        com.norrerel.watlas.base.WatlasContext.getNavigatorService().navigatorTo(getView().getContext(), url, params, 103, null);
+        // Request code 103 returns through onCouponChosen, with the coupon page's result data.
+        ObjectFactory.newSelectCouponNavigator().params(buildPayParams()).startForResult((Activity) getView(), 103);
     }
 
 

@@ -256,7 +256,7 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
             return;
         }
 
-        ObjectFactory.newFilmCommentNavigator().params(
+        ObjectFactory.newFilmCommentListNavigator().params(
             FilmCommentIntentBuilder.create().setFilm(film).setComment(myComment))
             .start(activity);
     }

@@ -339,7 +339,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
             case 105:
                 // Request code 105 brings the result back to onActivityResult, which then opens
                 // security setup. Personal info is therefore completed before security.
-                ObjectFactory.newPersonalInfoNavigator()
+                ObjectFactory.newMemberPerfectPersonalInfoNavigator()
                         .params(PersonalInfoParamsBuilder.create().setCardRequireList(cardRequireList))
                         .startForResult(activity, pendingAction);
                 break;

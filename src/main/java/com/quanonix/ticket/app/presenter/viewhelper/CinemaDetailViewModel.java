@@ -295,7 +295,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
 
     public void openCinemaInfo(){
         if(activity != null && !AppUtils.getInstance().isEmpty2(cinema.get())){
-            ObjectFactory.newCinemaDetailNavigator().params(SelectCinemaIntentBuilder.create().setSelectCinema(cinema.get())).start(activity);
+            ObjectFactory.newCinemaMapNavigator().params(SelectCinemaIntentBuilder.create().setSelectCinema(cinema.get())).start(activity);
         }
     }
 

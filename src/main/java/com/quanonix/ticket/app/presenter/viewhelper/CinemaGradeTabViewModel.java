@@ -120,7 +120,8 @@ public class CinemaGradeTabViewModel extends BaseViewModel {
         this.selectionToken ^= -1;
         // For example, starting from 0 the value goes to -1, then back to 0 on the next selection.
         this.selectedIndex.set(this.selectionToken);
-        ObjectFactory.newSelectItemNavigator().params(SelectItemIntent.of().setSelectItem(itemIndex)).start(this.activity);
+        // the chosen item goes back to the screen that opened the picker
+        ObjectFactory.createActivityResultSetter().setKeyMapper(SelectItemIntent.of().setSelectItem(itemIndex)).finishWithResult(this.activity);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -79,8 +80,15 @@ public class CinemaH5ViewModel extends BaseViewModel {
         this.checkNeedSelectCinema();
     }
 
+    /**
+     * Loads the page into the tab's web view (fragment_activity's web_view, shown in the host
+     * activity).
+     */
     public void loadUrl(String url){
-
+        WebView webView = activity == null ? null : (WebView) activity.findViewById(R.id.web_view);
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
     }
     /**
      * 是否需要加载H5页面

@@ -141,11 +141,11 @@ public class InterestSelectViewModel extends BaseViewModel {
     }
 
     public void initAdapter() {
-        // The item layout and variable come from the binding IDs given here. Clicks on
-        // content_panel inside each row go to itemClickListener.
+        // The item layout and variable come from the binding IDs given here. Clicks on each
+        // row's box go to itemClickListener, the item binding's onItemClick variable.
         listAdapter = new AdapterModule<>(null, 192, 222);
         SparseArray<OnClickListener> clickMap = new SparseArray<>();
-        clickMap.append(R.id.content_panel, itemClickListener);
+        clickMap.append(com.quanonix.ticket.BR.onItemClick, itemClickListener);
         listAdapter.setClickListeners(clickMap);
     }
 
@@ -153,9 +153,12 @@ public class InterestSelectViewModel extends BaseViewModel {
         GenderRequest request = null;
         switch (selectConfig.selectType) {
             case 1001:
-                // Only the fourth argument is set, so the request carries just the chosen
+                // Only the vocation argument is set, so the request carries just the chosen
                 // industry.
-                request = new GenderRequest(null, null, null, selectedValue, null, null);
+                request = new GenderRequest(null, null, null, null, selectedValue, null);
+                break;
+            case 1002:
+                request = new GenderRequest(null, null, null, null, null, joinSelectedValues());
                 break;
         }
         if (request != null) {

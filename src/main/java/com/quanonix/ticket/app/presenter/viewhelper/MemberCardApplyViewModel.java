@@ -506,7 +506,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
      */
     public void submitApplyRequest(MemberCardApplyVo vo) {
         if (vo == null || activity == null) return;
-        ObjectFactory.newBuyCardNavigator().params(MemberCardApplyIntent.create().setMemberCardApplyVo(vo)).startForResult(activity,100);
+        ObjectFactory.newMemberCardApplyConfirm().params(MemberCardApplyIntent.create().setMemberCardApplyVo(vo)).startForResult(activity,100);
     }
 
     /***

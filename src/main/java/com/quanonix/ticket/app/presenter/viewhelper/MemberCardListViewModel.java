@@ -120,7 +120,10 @@ public class MemberCardListViewModel extends BaseViewModel {
                 cinema = AppCache.getCinemaVo();
             }
             mode = params.initCardList;
-            sourceType = params.cardType;
+            // a caller that names no source (the card list of the mine page) keeps the plain card list
+            if (null != params.cardType) {
+                sourceType = params.cardType;
+            }
         }
         if (null == cinema) {
             cinema = AppCache.getCinemaVo();
@@ -726,7 +729,7 @@ public class MemberCardListViewModel extends BaseViewModel {
         if (requires == null || requires.size() == 0) {
             return;
         }
-        ObjectFactory.newPersonalInfoNavigator()
+        ObjectFactory.newMemberPerfectPersonalInfoNavigator()
                 .params(PersonalInfoParamsBuilder.create().setCardRequireList(requires))
                 .startForResult(activity, requestCode);
     }

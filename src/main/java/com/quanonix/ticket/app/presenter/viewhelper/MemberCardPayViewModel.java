@@ -16,7 +16,9 @@ import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
+import com.quanonix.ticket.app.presenter.intent.MemberCardApplyIntent;
 import com.quanonix.ticket.app.presenter.intent.MemberCardIntent;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardApplyVo;
 import com.quanonix.ticket.app.presenter.intent.MemberCardParams;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams2;
@@ -152,8 +154,10 @@ public class MemberCardPayViewModel extends BaseViewModel{
             if(params != null && params.memberCard != null){
                 memberCard.set(params.memberCard);
             }else {
-                cinemaLinkId = AppCache.getCinemaVo().getCinemaLinkId();
-                usePolicyId = intent.getStringExtra("usePolicyId");
+                // An application hands on the kind it chose; a card kind's page passes its usePolicyId.
+                MemberCardApplyVo applyVo = MemberCardApplyIntent.paramsFromIntent(intent).memberCardApplyVo;
+                cinemaLinkId = applyVo != null ? applyVo.cinemaLinkId : AppCache.getCinemaVo().getCinemaLinkId();
+                usePolicyId = applyVo != null ? applyVo.usePolicyId : intent.getStringExtra("usePolicyId");
                 applyCardFrom = intent.getStringExtra("applyCardFrom");
                 initMemberCardListener();
                 requestMemberCardInfo();

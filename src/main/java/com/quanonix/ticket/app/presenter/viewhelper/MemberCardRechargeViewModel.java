@@ -565,14 +565,14 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
         MemberCardRechargeVo vo = new MemberCardRechargeVo(memberCardRechargeMo, String.valueOf(parsedAmount), cardCinemaLinkId);
         // Tells the pay screen whether a gift description is being shown.
         payParams.hasGifts = showGiftDescription.get();
-        ObjectFactory.newBuyCardNavigator()
+        ObjectFactory.rechargePayNavigator()
                 .params(MemberCardRechargeIntentBuilder.of(payParams).setMemberCardRechargeVo(vo))
                 .startForResult(activity, rechargeRequestCode);
     }
 
     //在onActivityResult（支付返回结果）或（不需要支付结果）
     private void submitRechargeOrder(MemberCardRechargeMo memberCardRechargeMo) {
-        ObjectFactory.newBuyCardNavigator()
+        ObjectFactory.orderPayNavigator()
                 .params(MemberCardOrderIntentBuilder.create()
                         .setMemberCard(memberCard.get())
                         .setOrderType(memberCardRechargeMo.orderType)

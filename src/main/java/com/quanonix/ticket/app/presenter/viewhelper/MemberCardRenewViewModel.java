@@ -284,7 +284,7 @@ public class MemberCardRenewViewModel extends BaseViewModel {
                 .setMemberCard(memberCard.get())
                 .setOrderType(result.orderType)
                 .setCardOrderId(result.orderId);
-        ObjectFactory.newBuyCardNavigator().params(builder).startForResult(activity, requestCode);
+        ObjectFactory.memberCardOrderPage().params(builder).startForResult(activity, requestCode);
     }
 
     /**

@@ -382,13 +382,13 @@ public class MemberCardViewModel extends BaseViewModel {
     }
 
     /**
-     * Rights cards go to the order flow without waiting for a result. Other cards go to recharge
+     * Rights cards go to their renewal without waiting for a result. Other cards go to recharge
      * with request 106, so the card reloads on return.
      */
     public void rechargeCard() {
         if (memberCard.get() != null && activity != null) {
             if (memberCard.get().getIsRightsCard()) {
-                ObjectFactory.newBuyCardNavigator().params(MemberCardOrderIntentBuilder.create()
+                ObjectFactory.newMemberCardRenewNavigator().params(MemberCardOrderIntentBuilder.create()
                         .setMemberCard(memberCard.get()))
                         .start(activity);
             } else {
@@ -459,7 +459,7 @@ public class MemberCardViewModel extends BaseViewModel {
             return;
         }
 
-        ObjectFactory.newPersonalInfoNavigator().params(PersonalInfoParamsBuilder.create()
+        ObjectFactory.newMemberPerfectPersonalInfoNavigator().params(PersonalInfoParamsBuilder.create()
                 .setCardRequireList(requireList))
                 .startForResult(activity, 105);
     }

@@ -408,7 +408,7 @@ public class MerchandiseDetailViewModel extends BaseViewModel {
     void showOrderResult(GiftOrderStatusMo result) {
         // Navigation failures are only printed, and the user stays on this screen.
         try {
-            ObjectFactory.newConfirmGoodOrderNavigator().params(OrderConfirmIntent.create()
+            ObjectFactory.newPointsOrderStatusNavigator().params(OrderConfirmIntent.create()
                     .setMyPoint(result.myPoint)
                     .setConsumePoint(result.consumePoint)
                     .setName(result.giftName).setPrice(result.price)

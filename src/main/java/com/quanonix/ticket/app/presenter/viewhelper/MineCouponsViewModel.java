@@ -482,9 +482,11 @@ public class MineCouponsViewModel extends BaseViewModel {
 
     @Override
     public void ensure() {
-        // Request code 1 matches the branch in onActivityResult.
+        // Request code 1 matches the branch in onActivityResult, which takes the added coupon's code.
         if (!LoginManager.getInstance().isLoggedIn()) {
             ObjectFactory.newLoginDefaultNavigator().startForResult(activity, 1);
+        } else {
+            ObjectFactory.newCouponAddNavigator().startForResult(activity, 1);
         }
     }
 
@@ -499,6 +501,8 @@ public class MineCouponsViewModel extends BaseViewModel {
             if (data != null) {
                 couponParams = CouponIntentBuilder.paramsFromIntent(data);
                 if (couponParams != null) {
+                    // the first page comes again, now with the added coupon: the lists start over
+                    clearLists();
                     loadCoupons(1);
                     if (couponParams.canUse) {
                         couponType.set(usefulType);

@@ -234,7 +234,7 @@ public class OrderConfirmViewModel extends BaseViewModel {
         if(!isActivityAlive()){
             return;
         }
-        ObjectFactory.newPersonalInfoNavigator()
+        ObjectFactory.newMemberPerfectPersonalInfoNavigator()
                 .params(PersonalInfoParamsBuilder.create()
                 .setCardRequireList(cardRequireSet)).startForResult(activity, 105);
     }

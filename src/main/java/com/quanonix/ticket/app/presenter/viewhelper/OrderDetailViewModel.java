@@ -97,7 +97,8 @@ public class OrderDetailViewModel extends BaseViewModel {
     public void parseIntent(Intent intent) {
         OrderDetailParams params = OrderDetailParams.parse(intent.getExtras());
         orderId = params.orderId;
-        orderNo = params.orderNo;
+        // the order's number is its id where the caller (the order list, the pay result) names only the id
+        orderNo = StringUtils2.isEmpty(params.orderNo) ? params.orderId : params.orderNo;
         // Falls back to the cached cinema when the intent carries no cinema link id.
         if (!StringUtils2.isEmpty(params.cinemaLinkId)) {
             cinemaLinkId = params.cinemaLinkId;

@@ -471,13 +471,13 @@ public class PayLevelViewModel extends BaseViewModel {
             }
 
             // A created-but-unpaid order only records its id. Any other result opens the
-            // card-level pay screen with the stored orderId, which is null if no unpaid result was
+            // level order's page with the stored orderId, which is null if no unpaid result was
             // seen before.
             private void handlePayResult(BasePayMo payResultTo) {
                 if (payResultTo.orderSuccessNotPayYet) {
                     orderId = payResultTo.orderId;
                 } else {
-                    ObjectFactory.newBuyLevelNavigator().params(CardLevelOrderParams.builder().goodsId(selectedGoodsId).days(selectedDays).goodsCode(selectedGoodsCode).orderId(orderId)).startForResult(activity, PAY_REQUEST_CODE);
+                    ObjectFactory.newCardLevelOrderDetailNavigator().params(CardLevelOrderParams.builder().goodsId(selectedGoodsId).days(selectedDays).goodsCode(selectedGoodsCode).orderId(orderId)).startForResult(activity, PAY_REQUEST_CODE);
                 }
             }
 

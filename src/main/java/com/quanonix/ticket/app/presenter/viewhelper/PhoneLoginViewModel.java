@@ -436,7 +436,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
     public void openRegister() {
         // Request code 1 equals REQUEST_CODE_REGISTER. A RESULT_OK from here is treated as a
         // login.
-        ObjectFactory.newLoginUserPhoneNavigator().startForResult(this.activity, 1);
+        ObjectFactory.newLoginRegisterNavigator().startForResult(this.activity, 1);
     }
 
     public void switchToMobileLogin() {

@@ -66,8 +66,8 @@ public class ResetPasswordViewModel extends BaseViewModel {
     public ResetPasswordViewModel(PasswordControlParams params) {
         String title = TicketApplication.getStr(R.string.forget_password);
         if (params != null) {
-            needCaptcha = params.needControl;
-            if (params.resetPassword) {
+            needCaptcha = Boolean.TRUE.equals(params.needControl);
+            if (Boolean.TRUE.equals(params.resetPassword)) {
                 title = TicketApplication.getStr(R.string.reset_password);
             }
         }

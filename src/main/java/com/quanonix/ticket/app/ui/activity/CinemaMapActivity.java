@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.amap.api.maps2d.AMap;
@@ -49,6 +50,8 @@ public class CinemaMapActivity extends TicketActivity<CinemaMapBinding> implemen
     protected void onCreate(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cinema_map);
         super.onCreate(savedInstanceState);
+        // the back button of the header (onClickBackBtn)
+        ButterKnife.bind(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Without extras, cinema stays null and loadCinemaLocation only sets the title.

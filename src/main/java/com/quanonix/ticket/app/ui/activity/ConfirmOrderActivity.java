@@ -402,7 +402,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * switching to a privilege. Only the right button continues to selectPrivilege, and the left
      * button leaves things unchanged.
      */
-    @OnClick({R.id.ppdd_other_favourable_layout})
+    @OnClick({R.id.ppdd_other_favourable_layout, R.id.aco_privilege_layout})
     public void onClickSelectPrivilege() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.presenter == null) {
@@ -430,7 +430,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * coupons exist, the conflict dialog asks before switching. Otherwise the coupon picker opens
      * directly.
      */
-    @OnClick({R.id.ppdd_online_coupon_layout})
+    @OnClick({R.id.ppdd_online_coupon_layout, R.id.aco_coupon_layout})
     public void onClickSelectCoupon() {
         if (this.presenter == null) {
             return;

@@ -16,14 +16,16 @@ import com.quanonix.ticket.R;
 
 /**
  * Finds the confirm-order screen's views (the pay detail panel's among them) and connects its
- * clicks: pay, invoice, price bar, dark overlay, card recommendation, and the panel's privilege and
- * coupon rows. unbind clears them again.
+ * clicks: pay, invoice, price bar, dark overlay, card recommendation, and the privilege and coupon
+ * rows of the screen and of the panel. unbind clears them again.
  */
 public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     private ConfirmOrderActivity target;
     private View view_recommendApplyCard;
     private View view_ppddOnlineCouponLayout;
     private View view_ppddOtherFavourableLayout;
+    private View view_acoCouponLayout;
+    private View view_acoPrivilegeLayout;
     private View view_acoPayEnsuerButton;
     private View view_ibntklInvoiceInformationLl;
     private View view_ibntklPayPriceLl;
@@ -76,6 +78,22 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ppdd_other_favourable_layout, "field 'ppddFavourableLayout' and method 'onClickSelectPrivilege'");
         target.ppddFavourableLayout = Utils.castView(view, R.id.ppdd_other_favourable_layout, "field 'ppddFavourableLayout'", LinearLayout.class);
         view_ppddOtherFavourableLayout = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickSelectPrivilege();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.aco_coupon_layout, "method 'onClickSelectCoupon'");
+        view_acoCouponLayout = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickSelectCoupon();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.aco_privilege_layout, "method 'onClickSelectPrivilege'");
+        view_acoPrivilegeLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -175,6 +193,10 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         view_ppddOnlineCouponLayout = null;
         view_ppddOtherFavourableLayout.setOnClickListener(null);
         view_ppddOtherFavourableLayout = null;
+        view_acoCouponLayout.setOnClickListener(null);
+        view_acoCouponLayout = null;
+        view_acoPrivilegeLayout.setOnClickListener(null);
+        view_acoPrivilegeLayout = null;
         view_acoPayEnsuerButton.setOnClickListener(null);
         view_acoPayEnsuerButton = null;
         view_ibntklInvoiceInformationLl.setOnClickListener(null);

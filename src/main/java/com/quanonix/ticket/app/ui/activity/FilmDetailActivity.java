@@ -444,7 +444,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
         }
     }
 
-    @OnItemClick(R.id.lv_comment_list)
+    @OnItemClick(R.id.listview_comment)
     public void onCommentItemSelected(AdapterView<?> parent, View view, int position, long id) {
         presenter.replyToComment(position);
     }

@@ -18,6 +18,7 @@ import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.api.AccountApi;
 import com.quanonix.ticket.binding.BaseTicketEditBinding;
 import com.quanonix.ticket.common.login.LoginManager;
+import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 
@@ -83,6 +84,11 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
                 @Override
                 public void onSuccess(BaseMo baseMo) {
                     DialogManager.getInstance().dismissLoading();
+                    // The signed-in account keeps the saved address, which this screen shows when
+                    // it opens again.
+                    AccountMo account = LoginManager.getInstance().getCurrentAccount();
+                    account.email = email2;
+                    LoginManager.getInstance().setCurrentAccount(account);
                     ModifyEmailActivity.this.returnResult();
                 }
 

@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.ui.activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.DatePicker;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -13,11 +14,15 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel2;
 import com.quanonix.ticket.app.ui.widget.popwindow.BirthDaySelelctPopupWindow;
+import com.quanonix.ticket.biz.requestMo.GenderRequest;
+import com.quanonix.ticket.common.util.DateUtil;
+
+import java.util.Calendar;
 
 /**
  * The user's personal info (PersonalInfoViewModel2 loads the account and edits its fields), and the
- * birthday picker that the view model opens while no birthday is set. The account update request
- * carries no birthday, so the picker only shows the date chosen and closes.
+ * birthday picker that the view model opens while no birthday is set: its confirm sends the date
+ * chosen ("yyyy-MM-dd") through the view model's confirmed update; any other tap only closes it.
  */
 public class PersonalInfoActivity extends TicketActivity<ViewDataBinding> {
 
@@ -39,6 +44,13 @@ public class PersonalInfoActivity extends TicketActivity<ViewDataBinding> {
             @Override
             public void onClick(View v) {
                 birthdayPopup.dismiss();
+                if (v.getId() == R.id.ihttb_right) {
+                    DatePicker picker = birthdayPopup.getDatepickerBirthday();
+                    Calendar c = Calendar.getInstance();
+                    c.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+                    viewModel.confirmUpdate(new GenderRequest(null, null,
+                            DateUtil.formatDate(String.valueOf(c.getTimeInMillis()), "yyyy-MM-dd")));
+                }
             }
         });
         birthdayPopup.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);

@@ -25,6 +25,8 @@ public class ProblemFeedbackActivity extends TicketActivity<QuestionFeedbackBind
         viewModel = new FeedbackViewModel(this);
         binding.setViewModel(viewModel);
         binding.setSkin(skin);
+        // the header's title
+        binding.setProblemType(getString(R.string.lay_feedback));
     }
 
     @Override

@@ -63,14 +63,15 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
     }
 
     /**
-     * Only the gender_1 label maps to "0". Every other value, including null, maps to "1".
+     * Only the gender_1 label maps to "1". Every other value, including null, maps to "0", the
+     * codes that AccountVo resolves back to gender_0 and gender_1.
      */
     private String toGenderCode(String selectedOption) {
         if (getString(R.string.gender_1).equals(selectedOption)) {
-            return "0";
+            return "1";
         }
 
-        return "1";
+        return "0";
     }
 
     private void submitGender(String selectedOption) {

@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,11 +15,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import java.util.HashMap;
+
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.logic.BaseOrderCodePresenter;
 import com.quanonix.ticket.app.presenter.confirmorder.OrderCodePresenter;
 import com.quanonix.ticket.app.presenter.vInterface.AShowOrderCodeVInterface;
 import com.quanonix.ticket.app.presenter.vModel.OrderViewModel;
+import com.quanonix.ticket.app.ui.adapter.CodesPageAdapter;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -105,6 +109,8 @@ public class ShowOrderCodeActivity extends TicketBaseActivity implements AShowOr
         // The layout is set before ButterKnife.bind, which needs the views to exist.
         setContentView(R.layout.popup_take_ticket_dialog);
         ButterKnife.bind(this);
+        initPresenter(savedInstanceState, getIntent());
+        this.presenter.loadOrder();
     }
 
     @Override
@@ -134,7 +140,27 @@ public class ShowOrderCodeActivity extends TicketBaseActivity implements AShowOr
 
     @Override
     public void showOrderCode(OrderViewModel paramOrderViewModel) {
-
+        // the show: film, its language and version, cinema and hall, time and seats
+        takeTicketFilmInfoLayout.setVisibility(paramOrderViewModel.hasTicketInfo() ? View.VISIBLE : View.GONE);
+        if (paramOrderViewModel.hasTicketInfo()) {
+            takeTicketFilmName.setText(paramOrderViewModel.ticketInfo.getFilmName());
+            takeTicketFilmStyle.setText(paramOrderViewModel.ticketInfo.getFilmlangAndVision());
+        }
+        takeTicketCinemaHall.setText(paramOrderViewModel.getCinemaAndHall());
+        takeTicketPlayTime.setText(paramOrderViewModel.getShowTimeRange());
+        takeTicketFilmNumber.setText(paramOrderViewModel.getSeatNames());
+        takeTicketGoodsInfoLayout.setVisibility(paramOrderViewModel.hasGoodsInfos() ? View.VISIBLE : View.GONE);
+        takeTicketGoodsName.setText(paramOrderViewModel.buildGoodsDescription());
+        // the pickup codes, one page each, drawn by the pager's adapter
+        HashMap<String, String> codes = new HashMap<>();
+        if (paramOrderViewModel.shouldShowConfirmation()) {
+            codes.put("confirmationId", paramOrderViewModel.getConfirmationId());
+        }
+        if (paramOrderViewModel.shouldShowGoodsPickUp()) {
+            codes.put("goodCode", paramOrderViewModel.getPickUpCode());
+        }
+        viewpagerCode.setAdapter(new CodesPageAdapter(this, codes));
+        layoutBottomCircle.setVisibility(codes.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     // 影院id
     private String cinemaLinkId;
 
-    private boolean isTodaySchedule = false;
+    private boolean isNotTodaySchedule = false;
     private long noticeShowTime;
     private List<com.prisaro.movie.seat.model.FlagSeatMap> flagSeatMaps;
     private com.prisaro.movie.seat.c seatLayout; // 座位布局计算类
@@ -138,13 +138,13 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
             if (!AppUtils.getInstance().isEmpty2(schedule.getFilmName())) {
                 getView().receiveFilmName(schedule.getFilmName());
             }
-            // A show time of 0 is treated as absent. Today's time is kept for the notice shown in
-            // showNotice2.
+            // A show time of 0 is treated as absent. A show on another day than today keeps its
+            // time for the not-today warning shown in showNotice2.
             if (schedule.getShowTime() != 0) {
                 getView().receiveDateTime(schedule.getShowTime(), schedule.getShowTime());
-                if (DateUtil.isToday(schedule.getShowTime())) {
+                if (!DateUtil.isToday(schedule.getShowTime())) {
                     noticeShowTime = schedule.getShowTime();
-                    isTodaySchedule = true;
+                    isNotTodaySchedule = true;
                 }
             }
             if (!AppUtils.getInstance().isEmpty2(schedule.getFilmLang()) && !AppUtils.getInstance().isEmpty2(schedule.getFilmVersion())) {
@@ -692,7 +692,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
      */
     private void showNotice2(String notice) {
         if (isViewAttached()) {
-            if (isTodaySchedule) {
+            if (isNotTodaySchedule) {
                 getView().isNotTodaySchedule(noticeShowTime);
             }
 

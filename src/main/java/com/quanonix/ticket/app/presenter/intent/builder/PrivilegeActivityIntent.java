@@ -2,6 +2,10 @@ package com.quanonix.ticket.app.presenter.intent.builder;
 
 import android.content.Intent;
 
+import com.quanonix.ticket.app.presenter.vModel.ActivitySimpleVo;
+import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.biz.model.ActivitySimpleMo;
+import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -27,9 +31,14 @@ public class PrivilegeActivityIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
+        // The detail page reads the activity and the cinema as objects.
+        ActivitySimpleMo activity = new ActivitySimpleMo();
+        activity.activityId = activityId;
+        CinemaMo cinema = new CinemaMo();
+        cinema.cinemaLinkId = cinemaLinkId;
         Intent intent = new Intent();
-        intent.putExtra("activityId", activityId);
-        intent.putExtra("cinemaLinkId", cinemaLinkId);
+        intent.putExtra("selectActivity", new ActivitySimpleVo(activity));
+        intent.putExtra("selectCinema", new CinemaVo(cinema));
         return intent;
     }
 }

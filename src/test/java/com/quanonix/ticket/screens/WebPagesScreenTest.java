@@ -1,0 +1,193 @@
+package com.quanonix.ticket.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norrerel.watlas.commonui.webview.single.WindvaneActivity;
+import com.norrerel.watlas.commonui.weex.WatlasWeexFragment;
+import com.norrerel.watlas.commonui.weex.single.SingleWeexActivity;
+import com.quanonix.backend.Backend;
+import com.quanonix.ticket.app.presenter.intent.AssetIntent;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
+import com.quanonix.ticket.app.ui.activity.AboutActivity;
+import com.quanonix.ticket.app.ui.activity.MemberCardRecordActivity;
+import com.quanonix.ticket.biz.model.MemberCardMo;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The web page screen that action com.quanonix.ticket.webview opens, and Weex pages: the back key
+ * that a page hooks, and the app's modules that a page calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WebPagesScreenTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void backendUp() throws Exception {
+        backend = SignedIn.start();
+    }
+
+    @AfterClass
+    public static void backendDown() {
+        backend.stop();
+    }
+
+    @After
+    public void signOut() {
+        SignedIn.signOut();
+    }
+
+    /** The view shows: visible, laid out with a size, inside the window. */
+    static boolean shown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[1] < root.getHeight() && at[0] < root.getWidth();
+    }
+
+    /** The intent resolved through the manifest, as Android does for an intent by action. */
+    static Intent resolved(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen of the manifest takes " + intent, info);
+        return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    /** The web page screen opened from an intent: its title shows and its web view loads the link. */
+    static WindvaneActivity webPage(Intent intent, String url, String title) {
+        assertEquals(WindvaneActivity.class.getName(), intent.getComponent().getClassName());
+        WindvaneActivity page = Robolectric.buildActivity(WindvaneActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View titleView = find(page.getWindow().getDecorView(), title);
+        assertNotNull("no title " + title + " in " + SignedIn.texts(page.getWindow().getDecorView()), titleView);
+        assertTrue(shown(titleView));
+        WebView web = webView(page.getWindow().getDecorView());
+        assertNotNull(web);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        return page;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCtbcPayPageOpensInTheWebPageScreenWithItsLinkAndTitle() {
+        String url = "http://127.0.0.1:" + backend.port() + "/h5/pay/ctbc.html";
+        Intent intent = new Intent("com.quanonix.ticket.webview")
+                .putExtra("webviewLinkUrl", url).putExtra("webviewTitle", "中信付款");
+        webPage(resolved(intent), url, "中信付款");
+    }
+
+    /** A Weex page as the navigator opens it, its page instance made. */
+    private static ActivityController<SingleWeexActivity> weexPage(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), SingleWeexActivity.class)
+                .putExtra("url", "http://127.0.0.1:" + backend.port() + "/h5/weex/page.js");
+        ActivityController<SingleWeexActivity> page = Robolectric.buildActivity(SingleWeexActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    private static WXSDKInstance instanceOf(FragmentActivity page) {
+        WatlasWeexFragment fragment = (WatlasWeexFragment) page.getSupportFragmentManager().getFragments().get(0);
+        assertNotNull(fragment.getWXSDKInstance());
+        return fragment.getWXSDKInstance();
+    }
+
+    @Test
+    public void aWeexPageThatHooksTheBackKeyIsToldOfBackAndStays() throws Exception {
+        SingleWeexActivity page = weexPage(new Intent()).get();
+        WXSDKInstance instance = instanceOf(page);
+        WXSDKEngine.callModuleMethod(instance, "watlas-module-keyboard-hook", "setHookBackKey", true);
+
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertTrue(instance.globalEvents().contains("navbar::back-click"));
+        // the title bar's back item asks the page the same way
+        View back = find(page.getWindow().getDecorView(), page.getString(com.quanonix.ticket.R.string.icon_font_watlas_back));
+        assertNotNull(back);
+        back.performClick();
+        assertFalse(page.isFinishing());
+        assertEquals(2, java.util.Collections.frequency(instance.globalEvents(), "navbar::back-click"));
+
+        WXSDKEngine.callModuleMethod(instance, "watlas-module-keyboard-hook", "setHookBackKey", false);
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theAppsWeexModulesAnswerAPagesCalls() throws Exception {
+        SignedIn.login("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        MemberCardMo mo = new MemberCardMo();
+        mo.cardNumber = "8800001";
+        mo.cinemaLinkId = "C1001";
+        SingleWeexActivity page = weexPage(AssetIntent.of().setExtraSerializableObject(new MemberCardVo(mo)).buildIntent()).get();
+        WXSDKInstance instance = instanceOf(page);
+
+        WXSDKEngine.callModuleMethod(instance, "setting", "about");
+        assertEquals(AboutActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        WXSDKEngine.callModuleMethod(instance, "cardDetail", "init");
+        assertTrue(instance.globalEvents().contains("cardChanged"));
+        WXSDKEngine.callModuleMethod(instance, "cardDetail", "gotoMemberCardRecord");
+        Intent record = shadowOf(page).getNextStartedActivity();
+        assertEquals(MemberCardRecordActivity.class.getName(), record.getComponent().getClassName());
+
+        WXSDKEngine.callModuleMethod(instance, "cardCouponList", "init");
+        SignedIn.waitFor(() -> instance.globalEvents().contains("couponsLoaded"));
+    }
+}
