@@ -12,6 +12,7 @@
 package com.quanonix.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -212,8 +213,14 @@ public class Backend {
                 }
             }
         } else if (element.isJsonArray()) {
-            for (JsonElement item : element.getAsJsonArray()) {
-                ownAddresses(item, base);
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                JsonElement item = array.get(i);
+                if (item.isJsonPrimitive() && item.getAsString().startsWith(LOCAL_ADDRESS)) {
+                    array.set(i, new com.google.gson.JsonPrimitive(base + item.getAsString().substring(LOCAL_ADDRESS.length())));
+                } else {
+                    ownAddresses(item, base);
+                }
             }
         }
     }

@@ -295,9 +295,10 @@ public class ActivityMemberCardApplyBinding2 extends ActivityMemberCardApplyBind
         this.tvMinInAmt.setText(vm.prefabricatedDetail.get() == null ? null : vm.prefabricatedDetail.get().getMinInAmtText());
         this.tvValidDate.setText(vm.prefabricatedDetail.get() == null ? null : vm.prefabricatedDetail.get().getValidDate());
         showInput(this.etMemberName, vm.memberName.get());
-        this.etMemberName.setVisibility(vm.needName.get() ? View.VISIBLE : View.GONE);
+        // applying always asks the holder's name and ID card (submitApply checks both)
+        this.etMemberName.setVisibility(View.VISIBLE);
         showInput(this.etIdCardNo, vm.idCardNo.get());
-        this.etIdCardNo.setVisibility(vm.needIdCard.get() ? View.VISIBLE : View.GONE);
+        this.etIdCardNo.setVisibility(View.VISIBLE);
         this.tvCountryZone.setText(vm.countryZone.get());
         showInput(this.etPhoneNumber, vm.phoneNumber.get());
         showInput(this.etPassword, vm.password.get());

@@ -15,8 +15,9 @@ import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
  * Binds R.layout.listitem_film_mvvm: the film (variable item) shows its name, its rating (or
  * the count of those who want to see it), the middle line (director or comment), the actors,
  * the coming date and the buy button. A tap on the row goes to onItemClick and a tap on the buy
- * button to onBuyBtnClick, each with the row's position (itemPosition). Dirty bits: 0x1 the
- * film, 0x2 the position, 0x4 the row click, 0x8 the buy click, 0x10 a full rebind.
+ * button to onBuyBtnClick, each with the row's position (itemPosition). The film is observed, so a
+ * film marked as wanted shows its new button text and count at once. Dirty bits: 0x1 the film, 0x2
+ * the position, 0x4 the row click, 0x8 the buy click, 0x10 a full rebind.
  */
 public class ListitemFilmMvvmBinding extends ViewDataBinding {
 
@@ -62,7 +63,7 @@ public class ListitemFilmMvvmBinding extends ViewDataBinding {
     }
 
     private ListitemFilmMvvmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         ((View) bindings[0]).setTag(null);
         this.tvFilmName = (TextView) bindings[1];
         this.tvFilmRating = (TextView) bindings[2];
@@ -159,6 +160,12 @@ public class ListitemFilmMvvmBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -171,6 +178,7 @@ public class ListitemFilmMvvmBinding extends ViewDataBinding {
         }
         FilmSimpleVo item = mItem;
         if ((dirtyFlags & 0x11L) != 0) {
+            updateRegistration(0, item);
             this.tvFilmName.setText(item == null ? null : item.getFilmName());
             this.tvFilmRating.setText(item == null ? null : item.getRatingOrLikeNumber());
             this.tvFilmMiddleLine.setText(item == null ? null : item.getMiddleLine());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import com.norrerel.watlas.commonui.webview.single.WindvaneActivity;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.receiver.AlarmReceiver;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -256,6 +259,60 @@ public class MainScreenTest {
         JsonObject film = SignedIn.call(backend.port(), "ykse.film.getFilmDetail", "filmId", "F004");
         assertEquals(5401, film.get("wantToSeeCount").getAsInt());
         assertTrue(film.get("wantToSee").getAsBoolean());
+    }
+
+    @Test
+    public void theFilmTabsHeaderWithoutACinemaAsksForOne() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        AppCache.setCinemaVo(null);
+        new NewMainNavigator().start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppCompatActivity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View tab = main.getSupportFragmentManager().findFragmentByTag("film").getView();
+        TextView location = tab.findViewById(R.id.btn_location);
+        assertEquals(main.getString(R.string.pls_select_cinema), location.getHint().toString());
+        assertTrue("the header's text is not shown", WebPagesScreenTest.shown(location)
+                && location.getHeight() >= location.getLineHeight());
+        assertSame(tab.findViewById(R.id.layout_location), location.getParent());
+    }
+
+    @Test
+    public void theFilmTabSwitchesToTheComingFilmsAndWantingOneSetsItsReminder() throws Exception {
+        // the other account: aComingFilmCanBeWanted wants the same film as the first one
+        AccountScreenTest.signIn("13800000002", "abcdef");
+        AppCache.setWantToRemind(true);
+        Activity main = filmTabOf("C1002");
+        TextView showing = (TextView) WebPagesScreenTest.find(main.getWindow().getDecorView(), main.getString(R.string.hot));
+        TextView comingSwitch = (TextView) WebPagesScreenTest.find(main.getWindow().getDecorView(), main.getString(R.string.film_coming));
+        assertTrue("the coming switch is not shown", WebPagesScreenTest.shown(comingSwitch));
+        assertTrue(showing.isSelected());
+        comingSwitch.performClick();
+        RecyclerView coming = main.findViewById(R.id.coming_film_recycler);
+        until(() -> coming.getChildCount() > 0);
+
+        assertTrue(comingSwitch.isSelected() && !showing.isSelected());
+        View row = coming.getChildAt(0);
+        TextView name = row.findViewById(R.id.tv_film_name);
+        TextView want = row.findViewById(R.id.tv_buy_ticket);
+        assertEquals("午夜列车", name.getText().toString());
+        assertEquals(main.getString(R.string.want_see), want.getText().toString());
+        assertTrue("the coming film is not shown", WebPagesScreenTest.shown(name) && WebPagesScreenTest.shown(want));
+        assertEquals(View.GONE, main.findViewById(R.id.hot_film_recycler).getVisibility());
+
+        Thread.sleep(800); // the list drops a tap that follows another within 800 ms
+        want.performClick();
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        until(() -> alarms.peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull("no film reminder alarm", alarm);
+        Intent reminder = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(AlarmReceiver.class.getName(), reminder.getComponent().getClassName());
+        assertTrue(reminder.getStringExtra("film_string"), reminder.getStringExtra("film_string").startsWith("午夜列车|"));
+        assertEquals(main.getString(R.string.wanted_see), want.getText().toString());
+        assertTrue(SignedIn.call(backend.port(), "ykse.film.getFilmDetail", "filmId", "F004").get("wantToSee").getAsBoolean());
     }
 
     @Test

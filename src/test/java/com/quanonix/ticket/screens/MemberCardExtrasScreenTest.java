@@ -22,22 +22,17 @@ import com.quanonix.ticket.app.presenter.viewhelper.CinemaSelectViewModel;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
-import com.quanonix.ticket.app.presenter.intent.CinemaCardIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.MemberCardIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.MemberCardRechargeIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.SelectItemIntent;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
-import com.quanonix.ticket.app.presenter.vModel.PaymentVo;
 import com.quanonix.ticket.app.presenter.viewhelper.CinemaGradeTabViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardDetailViewModel;
-import com.quanonix.ticket.app.presenter.viewhelper.MemberCardListViewModel;
-import com.quanonix.ticket.app.presenter.viewhelper.MemberCardRecordViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardViewModel;
 import com.quanonix.ticket.app.ui.activity.MemberCardDetailActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardAddActivity;
@@ -46,7 +41,6 @@ import com.quanonix.ticket.app.ui.activity.MemberCardApplySuccessActivity;
 import com.quanonix.ticket.app.presenter.viewhelper.CardApplyResultViewModel;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams2;
 import com.quanonix.ticket.app.ui.activity.MemberCardIntroActivity;
-import com.quanonix.ticket.app.ui.activity.MemberCardListActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardRecordActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardRenewActivity;
 import com.quanonix.ticket.app.ui.activity.SelectItemActivity;
@@ -107,10 +101,6 @@ public class MemberCardExtrasScreenTest {
         return MemberCardScreenTest.cardDetail();
     }
 
-    private static JsonArray unpaidOrders() throws Exception {
-        return SignedIn.call(backend.port(), "ykse.order.getUnpaidOrders").getAsJsonArray("orders");
-    }
-
     private static MemberCardVo card(MemberCardDetailActivity detail) {
         return ((MemberCardViewModel) detail.getVm()).memberCard.get();
     }
@@ -142,25 +132,24 @@ public class MemberCardExtrasScreenTest {
     }
 
     @Test
-    public void renewOffersThePayToolsAndLeavesAnUnpaidOrder() throws Exception {
-        MemberCardVo card = card(cardDetail());
-        Intent intent = MemberCardRechargeIntentBuilder.create().setMemberCard(card).buildIntent()
-                .setClass(RuntimeEnvironment.getApplication(), MemberCardRenewActivity.class);
-        MemberCardRenewActivity screen = Robolectric.buildActivity(MemberCardRenewActivity.class, intent).setup().get();
-        SignedIn.waitFor(() -> screen.viewModel.payToolAdapter.get().getItemCount() > 0);
-        assertEquals("支付宝", screen.viewModel.payToolAdapter.get().getItem(0).getPayToolName());
-        JsonArray before = unpaidOrders();
+    public void renewOfARightsCardOpensFromItsDetailAndLeavesAnUnpaidOrder() throws Exception {
+        // The user binds the rights card 8800002 (GR2, "A"); its detail's recharge renews it.
+        SignedIn.call(backend.port(), "ykse.card.bindCard", "cinemaLinkId", "C1001", "cardNumber", "8800002", "cardPassword", "222222");
+        MemberCardDetailActivity detail = Robolectric.buildActivity(MemberCardDetailActivity.class,
+                MemberCardScreenTest.openCard(MemberCardScreenTest.openList(), "8800002", "222222")).setup().get();
+        SignedIn.waitFor(() -> SignedIn.shows(detail.getWindow().getDecorView(), "金卡(8折)"));
+        SignedIn.tap(detail.getWindow().getDecorView(), detail.getString(R.string.recharge));
+        MemberCardRenewActivity screen = Robolectric.buildActivity(MemberCardRenewActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, "支付宝"));
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.renew_member_card)));
+        JsonArray before = MemberCardScreenTest.unpaidOrders(backend);
         screen.viewModel.submit();
-        SignedIn.waitFor(() -> unpaidOrders().size() > before.size());
-        JsonObject unpaid = null;
-        for (JsonElement order : unpaidOrders()) {
-            if (!before.toString().contains(order.getAsJsonObject().get("orderId").toString())) {
-                unpaid = order.getAsJsonObject();
-            }
-        }
-        // the card kind's minimum (100 yuan), paid with the first tool, whose stand-in answers unpaid
+        // the kind's fee (500 yuan), paid with the first tool, whose stand-in answers unpaid
+        JsonObject unpaid = MemberCardScreenTest.newUnpaidOrder(backend, before);
         assertEquals("CARD", unpaid.get("orderType").getAsString());
-        assertEquals("10000", unpaid.get("totalAmount").getAsString());
+        assertEquals("50000", unpaid.get("totalAmount").getAsString());
     }
 
     @Test

@@ -117,14 +117,14 @@ public class MemberCardScreenTest {
         return screen;
     }
 
-    private static JsonArray unpaidOrders() throws Exception {
+    static JsonArray unpaidOrders(Backend backend) throws Exception {
         return SignedIn.call(backend.port(), "ykse.order.getUnpaidOrders").getAsJsonArray("orders");
     }
 
     /** The unpaid order that is not among those before, once there is one. */
-    static JsonObject newUnpaidOrder(JsonArray before) throws Exception {
-        SignedIn.waitFor(() -> unpaidOrders().size() > before.size());
-        for (com.google.gson.JsonElement order : unpaidOrders()) {
+    static JsonObject newUnpaidOrder(Backend backend, JsonArray before) throws Exception {
+        SignedIn.waitFor(() -> unpaidOrders(backend).size() > before.size());
+        for (com.google.gson.JsonElement order : unpaidOrders(backend)) {
             if (!before.toString().contains(order.getAsJsonObject().get("orderId").toString())) {
                 return order.getAsJsonObject();
             }
@@ -169,7 +169,7 @@ public class MemberCardScreenTest {
                 shadowOf(card).getNextStartedActivity()).setup().get();
         MemberCardRechargeViewModel vm = (MemberCardRechargeViewModel) screen.getVm();
         SignedIn.waitFor(() -> SignedIn.shows(screen.getWindow().getDecorView(), "支付宝"));
-        JsonArray before = unpaidOrders();
+        JsonArray before = unpaidOrders(backend);
 
         vm.selectCustomAmount();
         vm.amountInput.set("50");
@@ -179,7 +179,7 @@ public class MemberCardScreenTest {
         // paid with the first tool, whose stand-in answers unpaid: the order of 150 yuan stays unpaid
         vm.amountInput.set("150");
         vm.submitRecharge();
-        JsonObject unpaid = newUnpaidOrder(before);
+        JsonObject unpaid = newUnpaidOrder(backend, before);
         assertEquals("CARD", unpaid.get("orderType").getAsString());
         assertEquals("15000", unpaid.get("totalAmount").getAsString());
     }
@@ -228,10 +228,10 @@ public class MemberCardScreenTest {
         MemberCardConfirmOrderActivity confirm = Robolectric.buildActivity(MemberCardConfirmOrderActivity.class, next).setup().get();
         MemberCardPayViewModel vm = (MemberCardPayViewModel) confirm.getVm();
         SignedIn.waitFor(() -> SignedIn.shows(confirm.getWindow().getDecorView(), "储值卡(9折)") && vm.payToolAdapter.get().items.size() > 0);
-        JsonArray before = unpaidOrders();
+        JsonArray before = unpaidOrders(backend);
         vm.submitPay();
         // the first charge (100 yuan) and the membership fee (10 yuan)
-        assertEquals("11000", newUnpaidOrder(before).get("totalAmount").getAsString());
+        assertEquals("11000", newUnpaidOrder(backend, before).get("totalAmount").getAsString());
     }
 
     @Test

@@ -20,6 +20,11 @@ import com.quanonix.ticket.app.presenter.intent.OrderDetailParams;
 import com.quanonix.ticket.factory.ObjectFactory;
 import com.quanonix.ticket.app.ui.activity.YunMyOrderDetailActivity;
 import com.quanonix.ticket.app.ui.activity.YunMyOrdersActivity;
+import com.quanonix.ticket.app.ui.activity.ActivityLevelOrders;
+import com.quanonix.ticket.app.ui.activity.RefundTicketRuleActivity;
+import com.quanonix.ticket.app.ui.activity.ShowOrderCodeActivity;
+import com.quanonix.ticket.app.presenter.vModel.CinemaDetailVo;
+import com.quanonix.ticket.biz.model.CinemaDetailMo;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -59,20 +64,33 @@ public class OrdersScreenTest {
     }
 
     @Test
-    public void listShowsThePaidOrderAndOpensItsDetail() throws Exception {
+    public void listOpensTheOrderWhoseDetailShowsItsTotalAndCodesAndRefundsIt() throws Exception {
+        // 42 for a seat with its fee, paid with the card at 90 %
         String orderId = SignedIn.paidTicketOrder(backend.port(), "S004", "3-3", "8800001", "111111");
         YunMyOrdersActivity screen = Robolectric.buildActivity(YunMyOrdersActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.orders_list);
-        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        // Orders of the session come in the order they were made: this one is the last row.
-        ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        SignedIn.waitFor(() -> true);
-        assertTrue(SignedIn.texts(row).contains("小熊历险"));
+        SignedIn.waitFor(() -> list.getChildCount() > 0);
+        View row = CinemaScreenTest.assertShown(list, "小熊历险");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // as the list opens it: id, type and cinema, no order number
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(orderId, intent.getStringExtra("orderId"));
+        YunMyOrderDetailActivity detailScreen = Robolectric.buildActivity(YunMyOrderDetailActivity.class, intent).setup().get();
+        OrderDetailViewModel detail = (OrderDetailViewModel) detailScreen.getVm();
+        SignedIn.waitFor(() -> detail.orderDetail.get() != null);
+        View root = detailScreen.getWindow().getDecorView();
+        CinemaScreenTest.assertShown(root, detailScreen.getString(R.string.money) + " 37.8");
+        CinemaScreenTest.assertShown(root, "T" + orderId.substring(1));
+        assertEquals(View.GONE, detailScreen.findViewById(R.id.btn_order_pay).getVisibility());
 
-        row.getChildAt(0).performClick();
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(YunMyOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(orderId, detail.getStringExtra("orderId"));
+        CinemaScreenTest.assertShown(detailScreen.findViewById(R.id.btn_order_refund));
+        detailScreen.findViewById(R.id.btn_order_refund).performClick();
+        SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detailScreen.getString(R.string.ensure));
+        SignedIn.waitFor(() -> "PAY_REFUND_SUCCESS".equals(SignedIn.call(backend.port(), "ykse.order.getOrderDetail", "orderId", orderId).get("orderStatus").getAsString()));
+        SignedIn.waitFor(() -> SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(detailScreen.getString(R.string.apply_refund_success)));
     }
 
     private static Intent detailIntent(String orderId) {
@@ -81,38 +99,65 @@ public class OrdersScreenTest {
     }
 
     @Test
-    public void detailShowsTheOrderAndRefundsIt() throws Exception {
-        String orderId = SignedIn.paidTicketOrder(backend.port(), "S004", "4-4", "8800001", "111111");
-        // As the confirm order screen opens it after a purchase: with the order's number too.
-        Intent intent = detailIntent(orderId).putExtra("orderNo", orderId);
-        YunMyOrderDetailActivity screen = Robolectric.buildActivity(YunMyOrderDetailActivity.class, intent).setup().get();
-        OrderDetailViewModel detail = (OrderDetailViewModel) screen.getVm();
-        SignedIn.waitFor(() -> detail.orderDetail.get() != null);
-        assertEquals("小熊历险", detail.orderDetail.get().ticketInfo.getFilmName());
-        assertEquals(orderId, detail.orderDetail.get().getRefundOrderId());
-
-        detail.showRefundDialog();
-        SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.ensure));
-        SignedIn.waitFor(() -> "PAY_REFUND_SUCCESS".equals(SignedIn.call(backend.port(), "ykse.order.getOrderDetail", "orderId", orderId).get("orderStatus").getAsString()));
-        SignedIn.waitFor(() -> SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.apply_refund_success)));
-    }
-
-    @Test
-    public void detailOffersNoRefundWhereTheCinemaTakesNone() throws Exception {
+    public void unpaidDetailOffersPayAndCancelAndCancelsIt() throws Exception {
         // An order at C1002, which takes no refunds (left unpaid: the user has no card there).
         String lock = SignedIn.call(backend.port(), "ykse.seat.lockSeats", "scheduleId", "S005", "seatIds", "2-2").get("lockOrderId").getAsString();
         String orderId = SignedIn.call(backend.port(), "ykse.order.createTicketOrder", "scheduleId", "S005", "lockOrderId", lock,
                 "payMethod", "ALIPAY").get("orderId").getAsString();
-        Intent intent = detailIntent(orderId).putExtra("orderNo", orderId).putExtra("cinemaLinkId", "C1002");
+        Intent intent = detailIntent(orderId).putExtra("cinemaLinkId", "C1002");
         YunMyOrderDetailActivity screen = Robolectric.buildActivity(YunMyOrderDetailActivity.class, intent).setup().get();
         OrderDetailViewModel detail = (OrderDetailViewModel) screen.getVm();
         SignedIn.waitFor(() -> detail.orderDetail.get() != null);
-        assertEquals("", detail.orderDetail.get().getRefundOrderId());
-
+        CinemaScreenTest.assertShown(screen.findViewById(R.id.btn_order_pay));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_order_refund).getVisibility());
         detail.showRefundDialog();
         Dialog latest = ShadowDialog.getLatestDialog();
-        assertTrue(latest == null || !latest.isShowing()
-                || !SignedIn.texts(latest.getWindow().getDecorView()).contains(screen.getString(R.string.ensure)));
+        assertTrue(latest == null || !latest.isShowing());
+
+        CinemaScreenTest.assertShown(screen.findViewById(R.id.btn_order_cancel));
+        screen.findViewById(R.id.btn_order_cancel).performClick();
+        SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.cancel_order));
+        SignedIn.waitFor(() -> "CANCEL".equals(SignedIn.call(backend.port(), "ykse.order.getOrderDetail", "orderId", orderId).get("orderStatus").getAsString()));
+    }
+
+    @Test
+    public void codeScreenAndCodeDialogShowThePickupCodes() throws Exception {
+        String orderId = SignedIn.paidTicketOrder(backend.port(), "S004", "2-5", "8800001", "111111");
+        // the code screen, as its navigator opens it
+        ObjectFactory.newShowOrderCodeNavigator().start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("orderId", orderId).putExtra("orderType", "TICKET");
+        ShowOrderCodeActivity codes = Robolectric.buildActivity(ShowOrderCodeActivity.class, intent).setup().get();
+        View root = codes.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.texts(root).contains("小熊历险"));
+        CinemaScreenTest.assertShown(root, "2号厅");
+        CinemaScreenTest.assertShown(root, "T" + orderId.substring(1, 4));
+        CinemaScreenTest.assertShown(codes.findViewById(R.id.viewpager_code));
+
+        // the order detail's code dialog
+        YunMyOrderDetailActivity screen = Robolectric.buildActivity(YunMyOrderDetailActivity.class, detailIntent(orderId)).setup().get();
+        OrderDetailViewModel detail = (OrderDetailViewModel) screen.getVm();
+        SignedIn.waitFor(() -> detail.orderDetail.get() != null);
+        detail.showOrderTips();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CinemaScreenTest.assertShown(dialog.findViewById(R.id.viewpager_code));
+        CinemaScreenTest.assertShown(dialog, "T" + orderId.substring(1, 4));
+    }
+
+    @Test
+    public void refundRuleShowsTheCinemasRuleAndLevelOrdersTheirEmptyList() throws Exception {
+        CinemaDetailMo cinema = new com.google.gson.Gson().fromJson(SignedIn.call(backend.port(), "ykse.cinema.getCinemaDetail", "cinemaLinkId", "C1001"), CinemaDetailMo.class);
+        ObjectFactory.newRefundTicketRuleNavigator().start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("refundTicketRule", new CinemaDetailVo(cinema).getRefundTicketRule());
+        RefundTicketRuleActivity rule = Robolectric.buildActivity(RefundTicketRuleActivity.class, intent).setup().get();
+        CinemaScreenTest.assertShown(rule.getWindow().getDecorView(), "开场前2小时可退票");
+
+        Intent levels = new Intent(RuntimeEnvironment.getApplication(), ActivityLevelOrders.class);
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(levels, 0) != null);
+        ActivityLevelOrders screen = Robolectric.buildActivity(ActivityLevelOrders.class, levels).setup().get();
+        SignedIn.waitFor(() -> true);
+        CinemaScreenTest.assertShown(screen.getWindow().getDecorView(), screen.getString(R.string.no_orders));
     }
 
     @Test

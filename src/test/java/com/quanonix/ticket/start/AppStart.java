@@ -15,6 +15,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.prisaro.movie.seat.YunSeatTable;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
@@ -66,7 +69,8 @@ import java.util.ArrayDeque;
  * -Dcinema=cinemaLinkId that cinema of the backend is the chosen one, as if the user had chosen it before. A
  * tap "type:text" types the text into the first empty field (or else the first field) of the dialog that is
  * shown, or else of the screen; an extra's value "@type/name" is the int id of that resource (a layout the
- * screen is opened with). The
+ * screen is opened with); a tap "seat:row-column" touches that seat of the seat map. A dialog that is shown takes a
+ * tap before the screen under it, and its texts and PNG are written after the screen's. The
  * services that the app starts are run as Android runs them; -Dlaunches=N opens the app again from its
  * launcher when the followed screens end, its stored data kept, up to N launches.
  */
@@ -147,6 +151,8 @@ public class AppStart {
                 new LoginViewListener() {
                     @Override
                     public void onSuccess(LoginMo loginMo) {
+                        // the phone-login screen keeps the number, which the order confirmations read
+                        AppCache.setUserPhone(login.substring(0, colon));
                         answer[0] = "signed in as " + login.substring(0, colon);
                     }
 
@@ -242,7 +248,24 @@ public class AppStart {
             }
             return field != null;
         }
-        View view = findText(root, text);
+        if (text.startsWith("seat:")) {
+            // the seat map is drawn, not text: a finger on the seat of that row and column
+            View table = findSeatTable(root);
+            if (table == null) {
+                return false;
+            }
+            String[] rowColumn = text.substring("seat:".length()).split("-");
+            float x = Integer.parseInt(rowColumn[1]) * 40 + 10;
+            float y = Integer.parseInt(rowColumn[0]) * 40 + 10;
+            long now = SystemClock.uptimeMillis();
+            table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            return true;
+        }
+        // a dialog that is shown takes the finger before the screen under it
+        Dialog dialog = shownDialog();
+        View view = dialog == null ? null : findText(dialog.getWindow().getDecorView(), text);
+        view = view != null ? view : findText(root, text);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
                 return v.performClick();
@@ -254,6 +277,26 @@ public class AppStart {
             }
         }
         return false;
+    }
+
+    private static View findSeatTable(View view) {
+        if (view instanceof YunSeatTable) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findSeatTable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog : null;
     }
 
     private static EditText findField(View view, boolean empty) {
@@ -373,13 +416,23 @@ public class AppStart {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + screen + ": " + activity.getClass().getName());
         printTexts(root);
+        writePng(root, screen + "-" + activity.getClass().getSimpleName());
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            System.out.println("== dialog over screen " + screen);
+            printTexts(dialog.getWindow().getDecorView());
+            writePng(dialog.getWindow().getDecorView(), screen + "-" + activity.getClass().getSimpleName() + "-dialog");
+        }
+    }
+
+    private static void writePng(View root, String name) throws Exception {
         int w = Math.max(root.getWidth(), 1);
         int h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
-        File png = new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png");
+        File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
