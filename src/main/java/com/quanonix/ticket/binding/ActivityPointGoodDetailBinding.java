@@ -29,10 +29,11 @@ import com.quanonix.ticket.generated.callback.OnClickListener;
 public class ActivityPointGoodDetailBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes.setIncludes(0, new String[]{"include_header_common_mvvm2"}, new int[]{6}, new int[]{R.layout.include_header_common_mvvm2});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.point_good_name, 1);
         sViewsWithIds.put(R.id.point_good_points, 2);
@@ -41,6 +42,8 @@ public class ActivityPointGoodDetailBinding extends ViewDataBinding implements O
         sViewsWithIds.put(R.id.point_good_action, 5);
     }
 
+    @NonNull
+    public final HeaderCommonMvvm2Binding includeHeader;
     @NonNull
     public final TextView pointGoodName;
     @NonNull
@@ -61,7 +64,7 @@ public class ActivityPointGoodDetailBinding extends ViewDataBinding implements O
     private long mDirtyFlags = -1L;
 
     public ActivityPointGoodDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ActivityPointGoodDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,6 +74,8 @@ public class ActivityPointGoodDetailBinding extends ViewDataBinding implements O
         this.pointGoodInventory = (TextView) bindings[3];
         this.pointGoodDesc = (TextView) bindings[4];
         this.pointGoodAction = (TextView) bindings[5];
+        this.includeHeader = (HeaderCommonMvvm2Binding) bindings[6];
+        setContainedBinding(this.includeHeader);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         mCallbackAction = new OnClickListener(this, 1);
@@ -82,6 +87,7 @@ public class ActivityPointGoodDetailBinding extends ViewDataBinding implements O
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
+        includeHeader.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +98,7 @@ public class ActivityPointGoodDetailBinding extends ViewDataBinding implements O
                 return true;
             }
         }
-        return false;
+        return includeHeader.hasPendingBindings();
     }
 
     @Override
@@ -155,7 +161,12 @@ public class ActivityPointGoodDetailBinding extends ViewDataBinding implements O
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MerchandiseDetailViewModel vm = mVm;
+        final MerchandiseDetailViewModel vm = mVm;
+        if ((dirtyFlags & 0x21L) != 0) {
+            // the header: the page's title, back to the points home
+            includeHeader.setHeader(vm == null ? null : vm.toolbar);
+            includeHeader.setLeftClickListener(vm == null ? null : v -> vm.clickBack());
+        }
         if ((dirtyFlags & 0x20L) != 0) {
             this.pointGoodAction.setOnClickListener(mCallbackAction);
         }
@@ -191,6 +202,7 @@ public class ActivityPointGoodDetailBinding extends ViewDataBinding implements O
                 }
             }
         }
+        executeBindingsOn(includeHeader);
     }
 
     @Override

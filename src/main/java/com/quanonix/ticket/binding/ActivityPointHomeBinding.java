@@ -177,6 +177,8 @@ public class ActivityPointHomeBinding extends ViewDataBinding {
                 vm.clickBack();
             }
         });
+        // the header's right button names the points history: it opens it
+        includeHeader.setRightClickListener(vm == null ? null : v -> com.quanonix.ticket.factory.ObjectFactory.newPointHistoryNavigator().start(v.getContext()));
         if (vm != null) {
             updateRegistration(0, vm);
             updateRegistration(1, vm.cinemaName);

@@ -13,17 +13,22 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.CinemaGradeTabViewModel;
 
 /**
- * Binds R.layout.activity_select_item: the items to pick from (the item layout).
+ * Binds R.layout.activity_select_item: the header (back, the title that the flag names) and the items to
+ * pick from (the item layout).
  */
 public class ActivitySelectItemBinding2 extends ActivitySelectItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.list_view, 1);
+        sIncludes.setIncludes(0, new String[]{"include_header_common_mvvm2"}, new int[]{1}, new int[]{R.layout.include_header_common_mvvm2});
+        sViewsWithIds.put(R.id.list_view, 2);
     }
+
+    @NonNull
+    public final HeaderCommonMvvm2Binding includeHeader;
 
     @NonNull
     public final ListView listView;
@@ -34,13 +39,15 @@ public class ActivitySelectItemBinding2 extends ActivitySelectItemBinding {
     private long mDirtyFlags = -1L;
 
     public ActivitySelectItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivitySelectItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         ((View) bindings[0]).setTag(null);
-        this.listView = (ListView) bindings[1];
+        this.listView = (ListView) bindings[2];
+        this.includeHeader = (HeaderCommonMvvm2Binding) bindings[1];
+        setContainedBinding(this.includeHeader);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,6 +57,7 @@ public class ActivitySelectItemBinding2 extends ActivitySelectItemBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        includeHeader.invalidateAll();
         requestRebind();
     }
 
@@ -60,7 +68,7 @@ public class ActivitySelectItemBinding2 extends ActivitySelectItemBinding {
                 return true;
             }
         }
-        return false;
+        return includeHeader.hasPendingBindings();
     }
 
     @Override
@@ -106,7 +114,10 @@ public class ActivitySelectItemBinding2 extends ActivitySelectItemBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        CinemaGradeTabViewModel vm = mVm;
+        final CinemaGradeTabViewModel vm = mVm;
+        includeHeader.setHeader(vm == null ? null : vm.header);
+        includeHeader.setLeftClickListener(vm == null ? null : v -> vm.clickBack());
+        executeBindingsOn(includeHeader);
         if (vm == null) {
             return;
         }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.view.ViewGroup;
 
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
@@ -89,8 +87,7 @@ public class CouponsScreenTest {
         CouponAddActivity screen = Robolectric.buildActivity(CouponAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponAddActivity.class)).setup().get();
         ((android.widget.EditText) screen.findViewById(R.id.cl_vou_edittext)).setText("E9001");
-        Button submit = (Button) ((ViewGroup) screen.findViewById(R.id.cl_vou_edittext).getParent()).getChildAt(0);
-        submit.performClick();
+        SignedIn.tap(screen.getWindow().getDecorView(), screen.getString(R.string.add_online_coupon));
         SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.bind_coupon_success)));
         SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.ensure));
@@ -104,7 +101,7 @@ public class CouponsScreenTest {
         CouponAddActivity screen = Robolectric.buildActivity(CouponAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponAddActivity.class)).setup().get();
         ((android.widget.EditText) screen.findViewById(R.id.cl_vou_edittext)).setText("E1001");
-        ((ViewGroup) screen.findViewById(R.id.cl_vou_edittext).getParent()).getChildAt(0).performClick();
+        SignedIn.tap(screen.getWindow().getDecorView(), screen.getString(R.string.add_online_coupon));
         AddCouponViewModel vm = (AddCouponViewModel) screen.getVm();
         SignedIn.waitFor(() -> vm.errorMessage.get() != null);
         assertEquals("该券已被绑定", vm.errorMessage.get());

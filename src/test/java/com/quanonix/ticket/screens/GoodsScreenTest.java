@@ -39,6 +39,7 @@ import com.quanonix.ticket.app.ui.activity.NewGoodListActivity;
 import com.quanonix.ticket.app.ui.activity.PointsGoodDetailActivity;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.ui.activity.SelectGoodsActivity;
+import com.quanonix.ticket.app.ui.activity.SelectPrivilegeActivity;
 import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.biz.model.LockSeatsMo;
 import com.quanonix.ticket.biz.model.MerchandiseMo;
@@ -206,7 +207,9 @@ public class GoodsScreenTest {
         assertEquals("1", chosen.quantity);
     }
 
+    /** Drawn as the start draws it (native graphics), where a header that takes the whole height hides the page. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void confirmGoodOrderShowsTheChosenGoodsAndTheBackendTotal() throws Exception {
         login();
         OrderGoodVO cola = new OrderGoodVO();
@@ -223,6 +226,12 @@ public class GoodsScreenTest {
         await(() -> confirm.binding.totalPriceText.getText().length() > 0);
         assertEquals("可乐(大)  x2", ((TextView) confirm.findViewById(R.id.goods)).getText().toString());
         assertEquals(money() + "24", confirm.binding.totalPriceText.getText().toString());
+        // shown under the header, not pushed off by it
+        CinemaScreenTest.assertShown(confirm.findViewById(R.id.goods));
+        // the privilege row opens the privilege choice, whose result the page reads back
+        confirm.findViewById(R.id.favourable_select_layout).performClick();
+        assertEquals(SelectPrivilegeActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The price detail lists the goods of the backend's pay info.
         confirm.findViewById(R.id.villa_pay_detail_layout).performClick();
@@ -248,6 +257,8 @@ public class GoodsScreenTest {
         AppCache.setCinemaVo(cinema());
         Intent intent = started(() -> ObjectFactory.newNewGoodListNavigator()
                 .params(GoodSelectIntent.create().setSelectCinema(cinema())).start(app));
+        // the manifest takes the screen
+        assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
         NewGoodListActivity list = Robolectric.buildActivity(NewGoodListActivity.class, intent).setup().get();
         await(() -> list.binding.goodsList.getAdapter() != null && list.binding.goodsList.getAdapter().getCount() > 0);
         layout(list);

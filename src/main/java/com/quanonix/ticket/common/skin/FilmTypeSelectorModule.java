@@ -4,9 +4,22 @@ import android.content.Context;
 
 import java.util.HashMap;
 
+/**
+ * The film type switch's background (SkinModule: changes the background colour when selected): a state
+ * list whose child 0 (selected) takes skinFilmTypeSelected and child 1 (normal) skinFilmTypeNotSelect.
+ */
 public final class FilmTypeSelectorModule extends SkinSelectorModule {
     public FilmTypeSelectorModule(Context context, HashMap<String, Integer> colorMap) {
-        this.type = 1; // state list skin: selected, then normal text color
-        this.stateColors = new int[]{colorMap.get("skinFilmTypeSelected"), TEXT_NORMAL};
+        this.type = 1; // state list skin
+        this.indices = new Integer[]{0, 1};
+        this.skins = new SkinSelectorModule[]{solid(colorMap.get("skinFilmTypeSelected")),
+                solid(colorMap.get("skinFilmTypeNotSelect"))};
+    }
+
+    private static SkinSelectorModule solid(Integer color) {
+        SkinSelectorModule module = new SkinSelectorModule();
+        module.type = 2; // gradient skin: a solid colour
+        module.color = color;
+        return module;
     }
 }

@@ -69,6 +69,17 @@ public class SkinModuleTest {
     }
 
     @Test
+    public void filmTypeSwitchFillsTheChosenBackground() {
+        SkinModule skin = themed();
+        StateListDrawable filmType = stateList(2);
+
+        SkinHelper.getInstance().setDrawableSkin(filmType, skin.skinFilmTypeSelectorModule);
+
+        assertEquals(Color.WHITE, colorOf(filmType, 0));
+        assertEquals(Color.TRANSPARENT, colorOf(filmType, 1));
+    }
+
+    @Test
     public void missingBaseColorBuildsNothing() {
         SkinModule skin = new SkinModule();
         skin.skinThemeColor = THEME;

@@ -62,11 +62,8 @@ public final class BindingAdapters {
         SkinHelper.getInstance().setViewBackground(view, module);
     }
 
-    /** The film type switch's module (skin.filmTypeSelectorModule) colours its text: selected, then normal. */
     public static void setSelectorModule(View view, SkinSelectorModule module) {
-        if (view instanceof TextView) {
-            SkinHelper.getInstance().setTextColorSkin((TextView) view, module);
-        }
+        SkinHelper.getInstance().setViewBackground(view, module);
     }
 
     /** A skin background image (a path or URL); an empty one keeps the current background. */
