@@ -579,7 +579,8 @@ class AccountApis {
         mo.add("validDate", level.get("validDate"));
         mo.add("expireDate", level.get("expireDate"));
         mo.addProperty("createTime", Call.text(order, "createTime"));
-        mo.add("price", order.get("totalAmount"));
+        // in yuan: the app shows it after the yuan sign as it comes
+        mo.addProperty("price", String.format(java.util.Locale.US, "%.2f", Long.parseLong(Call.text(order, "totalAmount")) / 100.0));
         return mo;
     }
 

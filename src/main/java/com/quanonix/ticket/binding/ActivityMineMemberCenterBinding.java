@@ -21,15 +21,14 @@ import com.quanonix.ticket.app.presenter.viewhelper.AccountLevelViewModel;
 public class ActivityMineMemberCenterBinding extends LevelListBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         sIncludes.setIncludes(0, new String[]{"include_header_common_mvvm2"}, new int[]{1}, new int[]{R.layout.include_header_common_mvvm2});
         sViewsWithIds.put(R.id.level_recycler, 6);
         sViewsWithIds.put(R.id.list_view, 7);
-        sViewsWithIds.put(R.id.recycler_view, 8);
-        sViewsWithIds.put(R.id.rights_recycler, 9);
+        sViewsWithIds.put(R.id.rights_recycler, 8);
     }
 
     @NonNull
@@ -48,15 +47,17 @@ public class ActivityMineMemberCenterBinding extends LevelListBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityMineMemberCenterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ActivityMineMemberCenterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // the levels' carousel under both names: the screen sets it up as levelRecycler, the view model
+        // scrolls recyclerView to the user's level
         super(bindingComponent, root, 3
                 , (androidx.recyclerview.widget.RecyclerView) bindings[6]
                 , (android.widget.ListView) bindings[7]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[9]);
+                , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[8]);
         ((View) bindings[0]).setTag(null);
         this.includeHeader = (HeaderCommonMvvm2Binding) bindings[1];
         setContainedBinding(this.includeHeader);

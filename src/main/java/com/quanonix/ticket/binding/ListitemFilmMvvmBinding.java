@@ -2,6 +2,7 @@ package com.quanonix.ticket.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,10 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
+import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
 
 /**
- * Binds R.layout.listitem_film_mvvm: the film (variable item) shows its name, its rating (or
- * the count of those who want to see it), the middle line (director or comment), the actors,
+ * Binds R.layout.listitem_film_mvvm: the film (variable item) shows its poster, its name, its
+ * rating (or the count of those who want to see it), the middle line (director or comment), the actors,
  * the coming date and the buy button. A tap on the row goes to onItemClick and a tap on the buy
  * button to onBuyBtnClick, each with the row's position (itemPosition). The film is observed, so a
  * film marked as wanted shows its new button text and count at once. Dirty bits: 0x1 the film, 0x2
@@ -33,8 +35,11 @@ public class ListitemFilmMvvmBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_film_actors, 4);
         sViewsWithIds.put(R.id.tv_film_coming_date, 5);
         sViewsWithIds.put(R.id.tv_buy_ticket, 6);
+        sViewsWithIds.put(R.id.iv_film_poster, 7);
     }
 
+    @NonNull
+    public final ImageView ivFilmPoster;
     @NonNull
     public final TextView tvFilmName;
     @NonNull
@@ -59,7 +64,7 @@ public class ListitemFilmMvvmBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ListitemFilmMvvmBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ListitemFilmMvvmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,6 +76,7 @@ public class ListitemFilmMvvmBinding extends ViewDataBinding {
         this.tvFilmActors = (TextView) bindings[4];
         this.tvFilmComingDate = (TextView) bindings[5];
         this.tvBuyTicket = (TextView) bindings[6];
+        this.ivFilmPoster = (ImageView) bindings[7];
         setRootTag(root);
         // Clicks read the listeners and the position when they happen.
         root.setOnClickListener(new View.OnClickListener() {
@@ -179,6 +185,8 @@ public class ListitemFilmMvvmBinding extends ViewDataBinding {
         FilmSimpleVo item = mItem;
         if ((dirtyFlags & 0x11L) != 0) {
             updateRegistration(0, item);
+            BindingAdapters.loadImage(this.ivFilmPoster, item == null ? null : item.getPoster(),
+                    getDrawableFromResource(this.ivFilmPoster, R.drawable.image_default2), getDrawableFromResource(this.ivFilmPoster, R.drawable.image_default2));
             this.tvFilmName.setText(item == null ? null : item.getFilmName());
             this.tvFilmRating.setText(item == null ? null : item.getRatingOrLikeNumber());
             this.tvFilmMiddleLine.setText(item == null ? null : item.getMiddleLine());

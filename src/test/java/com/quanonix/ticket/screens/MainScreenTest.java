@@ -1,6 +1,7 @@
 package com.quanonix.ticket.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,12 +34,13 @@ import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainNavigator;
 import com.quanonix.ticket.app.ui.activity.NewSelectCinemaActivity;
+import com.quanonix.ticket.app.ui.activity.SettingActivity;
+import com.quanonix.ticket.app.ui.activity.SettingNavigator;
 import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.biz.model.FilmSimpleMo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.app.ui.activity.FilmDetailActivity;
 import com.google.gson.JsonObject;
-import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.widget.banner.BannerView;
 import com.squareup.picasso.PicassoProvider;
 
@@ -49,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -80,10 +87,10 @@ public class MainScreenTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.quanonix.ticket.com.squareup.picasso");
     }
 
-    /** The sign-in is the app's process-wide state: later tests start signed out. */
+    /** The sign-in and the loading dialog are the app's process-wide state: later tests start signed out, with none shown. */
     @After
     public void signOut() {
-        LoginManager.getInstance().clearLoginInfo();
+        SignedIn.signOut();
     }
 
     static void until(BooleanSupplier shown) throws InterruptedException {
@@ -118,6 +125,36 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("星河远航", ((TextView) row.itemView.findViewById(R.id.tv_film_name)).getText().toString());
         assertEquals("王二,张三", ((TextView) row.itemView.findViewById(R.id.tv_film_actors)).getText().toString());
+
+        // the shown row: the film's poster (the backend's 90x120 image), its texts beside it
+        ImageView poster = hot.getChildAt(0).findViewById(R.id.iv_film_poster);
+        SignedIn.waitFor(() -> poster.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) poster.getDrawable()).getBitmap().getHeight() == 120);
+        assertTrue("the poster is not shown", WebPagesScreenTest.shown(poster));
+        int[] posterAt = new int[2];
+        int[] actorsAt = new int[2];
+        poster.getLocationInWindow(posterAt);
+        hot.getChildAt(0).findViewById(R.id.tv_film_actors).getLocationInWindow(actorsAt);
+        System.out.println("MAINFIX poster " + java.util.Arrays.toString(posterAt) + " " + poster.getWidth() + "x" + poster.getHeight() + " actors " + java.util.Arrays.toString(actorsAt) + " row " + hot.getChildAt(0).getHeight());
+        assertTrue("the actors stand apart from the poster", actorsAt[0] >= posterAt[0] + poster.getWidth()
+                && actorsAt[1] >= posterAt[1] && actorsAt[1] < posterAt[1] + poster.getHeight());
+    }
+
+    @Test
+    public void theCinemaTabClosesItsLoadingWhenItsListArrivesBehindTheFilmTab() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        AppCache.setCinemaVo(null);
+        new NewMainNavigator().start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppCompatActivity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        // the cinema tab starts loading before the film tab is chosen and hides it
+        System.out.println("MAINFIX dialog " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getShownDialogs());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ListView cinemas = main.getSupportFragmentManager().findFragmentByTag("mall").getView().findViewById(R.id.listview_cinema);
+        until(() -> cinemas.getAdapter() != null && !cinemas.getAdapter().isEmpty());
+
+        assertFalse(cinemas.getAdapter().isEmpty());
+        assertFalse("the loading stays over the main screen", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -283,7 +320,10 @@ public class MainScreenTest {
     public void theFilmTabSwitchesToTheComingFilmsAndWantingOneSetsItsReminder() throws Exception {
         // the other account: aComingFilmCanBeWanted wants the same film as the first one
         AccountScreenTest.signIn("13800000002", "abcdef");
-        AppCache.setWantToRemind(true);
+        // a new install's settings: the push switch shows on, and the want follows it
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, AccountScreenTest.started(new SettingNavigator())).setup().get();
+        CheckBox push = settings.findViewById(R.id.cb_setting_push);
+        assertTrue("the push switch does not show on", push.isChecked() && WebPagesScreenTest.shown(push));
         Activity main = filmTabOf("C1002");
         TextView showing = (TextView) WebPagesScreenTest.find(main.getWindow().getDecorView(), main.getString(R.string.hot));
         TextView comingSwitch = (TextView) WebPagesScreenTest.find(main.getWindow().getDecorView(), main.getString(R.string.film_coming));

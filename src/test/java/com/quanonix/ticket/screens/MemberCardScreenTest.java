@@ -235,6 +235,18 @@ public class MemberCardScreenTest {
     }
 
     @Test
+    public void hotSaleListShowsTheKindsThatTheCinemaSells() {
+        // As an activity's "MALL_CARD_LIST" button opens it (ActivityRouter.openCreateCard).
+        ObjectFactory.newCardListNavigator().params(CinemaCardIntentBuilder.create().setSelectCinema(AppCache.getCinemaVo())
+                .setCardType("createCard")).start(RuntimeEnvironment.getApplication());
+        MemberCardListActivity screen = Robolectric.buildActivity(MemberCardListActivity.class, started()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, "金卡(8折)"));
+        assertTrue(SignedIn.shows(root, "储值卡(9折)"));
+        assertTrue(SignedIn.shows(root, screen.getString(R.string.hot_sale_member_card)));
+    }
+
+    @Test
     public void bindWithAWrongPasswordKeepsTheScreen() throws Exception {
         AppCache.setSelectCityName("上海");
         ObjectFactory.newBindCardNavigator().start(RuntimeEnvironment.getApplication());

@@ -72,7 +72,8 @@ import java.util.ArrayDeque;
  * screen is opened with); a tap "seat:row-column" touches that seat of the seat map. A dialog that is shown takes a
  * tap before the screen under it, and its texts and PNG are written after the screen's. The
  * services that the app starts are run as Android runs them; -Dlaunches=N opens the app again from its
- * launcher when the followed screens end, its stored data kept, up to N launches.
+ * launcher when the followed screens end, its stored data kept, up to N launches; -Dscreens=N (default 16)
+ * bounds the screens that one launch shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,7 +111,7 @@ public class AppStart {
                 // the screens below the shown one, which it goes back to when it closes
                 ArrayDeque<ActivityController<Activity>> below = new ArrayDeque<>();
                 ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
-                for (int shown = 0; shown < 16 && controller != null; shown++, screen++) {
+                for (int shown = 0; shown < Integer.getInteger("screens", 16) && controller != null; shown++, screen++) {
                     Activity activity = controller.get();
                     Intent next = follow(activity, seconds);
                     show(activity, screen);

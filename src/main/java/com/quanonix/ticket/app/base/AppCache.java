@@ -57,7 +57,8 @@ public final class AppCache {
 
     // 用户选择是否想要提醒
     public static boolean isWantToRemind() {
-        return SharedPrefsUtil.getBoolean3(application, "wantToRemind");
+        // The push switch of the settings writes this flag and shows it: on until the user turns it off.
+        return SharedPrefsUtil.getBooleanWithDefault(application, "wantToRemind", true);
     }
 
     public static void setWantToRemind(boolean mWantToRemind) {

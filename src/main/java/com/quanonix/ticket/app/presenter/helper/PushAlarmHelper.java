@@ -157,8 +157,8 @@ public class PushAlarmHelper {
     }
 
     public static boolean isPushEnabled() {
-        // Defaults to enabled when never written.
-        return PrefsCache.getInstance(TicketBaseApplication.getInstance()).readBoolean(PUSH_SETTING_KEY, true);
+        // The switch shows the reminder flag that applyPushSetting writes (enabled when never written).
+        return AppCache.isWantToRemind();
     }
 
     public static void applyPushSetting(Activity context, boolean enabled) {
