@@ -540,8 +540,11 @@ class OrderApis {
                 mo.add(e.getKey(), e.getValue().deepCopy());
             }
         }
+        // the time left to pay it; -1 where there is nothing to pay, which starts no countdown
         if ("PAY_WAIT".equals(Call.text(order, "orderStatus"))) {
             mo.addProperty("expireIn", Math.max(0, order.get("_expireAt").getAsLong() - store.now()));
+        } else {
+            mo.addProperty("expireIn", -1);
         }
         // whether this order can be refunded now
         if ("TICKET".equals(Call.text(order, "orderType"))) {

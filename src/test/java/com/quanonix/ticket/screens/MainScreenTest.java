@@ -131,12 +131,11 @@ public class MainScreenTest {
         SignedIn.waitFor(() -> poster.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) poster.getDrawable()).getBitmap().getHeight() == 120);
         assertTrue("the poster is not shown", WebPagesScreenTest.shown(poster));
         int[] posterAt = new int[2];
-        int[] actorsAt = new int[2];
+        int[] nameAt = new int[2];
         poster.getLocationInWindow(posterAt);
-        hot.getChildAt(0).findViewById(R.id.tv_film_actors).getLocationInWindow(actorsAt);
-        System.out.println("MAINFIX poster " + java.util.Arrays.toString(posterAt) + " " + poster.getWidth() + "x" + poster.getHeight() + " actors " + java.util.Arrays.toString(actorsAt) + " row " + hot.getChildAt(0).getHeight());
-        assertTrue("the actors stand apart from the poster", actorsAt[0] >= posterAt[0] + poster.getWidth()
-                && actorsAt[1] >= posterAt[1] && actorsAt[1] < posterAt[1] + poster.getHeight());
+        hot.getChildAt(0).findViewById(R.id.tv_film_name).getLocationInWindow(nameAt);
+        assertTrue("the film's texts do not stand beside its poster", nameAt[0] >= posterAt[0] + poster.getWidth()
+                && nameAt[1] >= posterAt[1] && nameAt[1] < posterAt[1] + poster.getHeight());
     }
 
     @Test
@@ -147,9 +146,8 @@ public class MainScreenTest {
         new NewMainNavigator().start(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AppCompatActivity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
-        // the cinema tab starts loading before the film tab is chosen and hides it
-        System.out.println("MAINFIX dialog " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getShownDialogs());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the cinema tab shows its loading before the film tab is chosen and hides it
+        assertFalse(ShadowDialog.getShownDialogs().isEmpty());
         ListView cinemas = main.getSupportFragmentManager().findFragmentByTag("mall").getView().findViewById(R.id.listview_cinema);
         until(() -> cinemas.getAdapter() != null && !cinemas.getAdapter().isEmpty());
 

@@ -85,6 +85,10 @@ public class OrdersScreenTest {
         CinemaScreenTest.assertShown(root, detailScreen.getString(R.string.money) + " 37.8");
         CinemaScreenTest.assertShown(root, "T" + orderId.substring(1));
         assertEquals(View.GONE, detailScreen.findViewById(R.id.btn_order_pay).getVisibility());
+        // a paid order has no time to pay left: no countdown runs out into the lock timeout
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !SignedIn.texts(shown.getWindow().getDecorView()).contains(detailScreen.getString(R.string.lock_seat_timeout)));
 
         CinemaScreenTest.assertShown(detailScreen.findViewById(R.id.btn_order_refund));
         detailScreen.findViewById(R.id.btn_order_refund).performClick();

@@ -63,7 +63,7 @@ import java.util.ArrayDeque;
  * turn is followed for -Dseconds (default 5) of the app's time; the texts of each screen are printed and
  * a PNG of it is written to target/screens/. The runner answers as a user would: it allows the
  * permissions that the manifest asks for, and taps the confirm button of a dialog that asks for one
- * (the agreement on a first start) after printing its texts; with -Dtap=text,... it taps, on each screen that
+ * (the agreement on a first start) after printing its texts, unless the next tap is meant for it; with -Dtap=text,... it taps, on each screen that
  * opens nothing by itself, the next of those texts (a city on the city choice, a tab, a film…). With
  * -Dlogin=mobile:password the user is signed in first, through the app's own login call, and with
  * -Dcinema=cinemaLinkId that cinema of the backend is the chosen one, as if the user had chosen it before. A
@@ -81,6 +81,8 @@ import java.util.ArrayDeque;
 public class AppStart {
 
     private static Backend backend;
+    /** The -Dtap texts still to tap. */
+    private static final ArrayDeque<String> taps = new ArrayDeque<>();
 
     /** Before the Application is created: its onCreate already calls the gateway (the time sync). */
     @BeforeClass
@@ -98,7 +100,6 @@ public class AppStart {
             grantPermissions();
             signIn(System.getProperty("login", ""));
             chooseCinema(System.getProperty("cinema", ""));
-            ArrayDeque<String> taps = new ArrayDeque<>();
             for (String tap : System.getProperty("tap", "").split(",")) {
                 if (!tap.trim().isEmpty()) {
                     taps.add(tap.trim());
@@ -240,8 +241,8 @@ public class AppStart {
     /** Taps the shown view whose text is the given one, as a finger would: a list row, or what takes the click. */
     private static boolean tap(View root, String text) {
         if (text.startsWith("type:")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View where = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : root;
+            Dialog dialog = shownDialog();
+            View where = dialog != null ? dialog.getWindow().getDecorView() : root;
             EditText field = findField(where, true);
             field = field != null ? field : findField(where, false);
             if (field != null) {
@@ -295,9 +296,15 @@ public class AppStart {
         return null;
     }
 
+    /** The newest dialog that still shows (one over another may have closed). */
     private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog : null;
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     private static EditText findField(View view, boolean empty) {
@@ -357,13 +364,16 @@ public class AppStart {
         }
     }
 
+    /** Confirms the shown dialog that asks for it, unless the next tap is meant for that dialog. */
     private static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
+        Dialog dialog = shownDialog();
+        if (dialog == null) {
             return;
         }
         View confirm = dialog.findViewById(com.quanonix.ticket.R.id.btn_confirm);
-        if (confirm != null) {
+        String next = taps.peek();
+        boolean tapHere = next != null && (next.startsWith("type:") || findText(dialog.getWindow().getDecorView(), next) != null);
+        if (confirm != null && !tapHere) {
             System.out.println("== dialog");
             printTexts(dialog.getWindow().getDecorView());
             System.out.println("   (confirmed)");

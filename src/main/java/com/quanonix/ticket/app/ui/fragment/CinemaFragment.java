@@ -317,7 +317,7 @@ public class CinemaFragment extends BaseFragment<CinemaFragmentBinding> implemen
     @Override
     public void showLoadingDialog(String tips) {
         // The loading dialog is shown only for an added and visible fragment. cancelLoadingDialog
-        // closes it even when the tab was hidden since (the tabs load before the first is chosen).
+        // closes it even once the tab is hidden: every tab starts loading before the first is chosen.
         if (isAdded() && !isHidden()) {
             DialogManager.getInstance().showLoading(getActivity(), tips, false);
         }
