@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -83,6 +85,9 @@ public class AppStart {
     private static Backend backend;
     /** The -Dtap texts still to tap. */
     private static final ArrayDeque<String> taps = new ArrayDeque<>();
+    /** The screen shown now, and the dialog that confirmDialog saw showing at its last look. */
+    private static Activity current;
+    private static Dialog seenDialog;
 
     /** Before the Application is created: its onCreate already calls the gateway (the time sync). */
     @BeforeClass
@@ -114,6 +119,7 @@ public class AppStart {
                 ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
                 for (int shown = 0; shown < Integer.getInteger("screens", 16) && controller != null; shown++, screen++) {
                     Activity activity = controller.get();
+                    current = activity;
                     Intent next = follow(activity, seconds);
                     show(activity, screen);
                     boolean tapped = false;
@@ -296,12 +302,20 @@ public class AppStart {
         return null;
     }
 
-    /** The newest dialog that still shows (one over another may have closed). */
+    /**
+     * The newest dialog of the shown screen that still shows (one over another may have closed; a dialog
+     * that a screen below left open is not over this one).
+     */
     private static Dialog shownDialog() {
         java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) {
-                return dialogs.get(i);
+            Dialog dialog = dialogs.get(i);
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && dialog.getWindow() != null && (owner == current || !(owner instanceof Activity))) {
+                return dialog;
             }
         }
         return null;
@@ -325,11 +339,21 @@ public class AppStart {
         return null;
     }
 
+    /** Whether a finger on the view reaches a click: itself or a parent takes clicks, or a parent is a list. */
+    private static boolean tappable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && (text.equals(String.valueOf(((TextView) view).getText()).trim())
+        if (view instanceof TextView && tappable(view) && (text.equals(String.valueOf(((TextView) view).getText()).trim())
                 || ((TextView) view).getText().length() == 0 && text.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
@@ -364,9 +388,16 @@ public class AppStart {
         }
     }
 
-    /** Confirms the shown dialog that asks for it, unless the next tap is meant for that dialog. */
+    /**
+     * Confirms the shown dialog that asks for it, unless the next tap is meant for that dialog; a dialog is
+     * looked at once it has shown for a round of follow, when what it loads has arrived.
+     */
     private static void confirmDialog() {
         Dialog dialog = shownDialog();
+        if (dialog != seenDialog) {
+            seenDialog = dialog;
+            return;
+        }
         if (dialog == null) {
             return;
         }
