@@ -31,12 +31,18 @@ public class ActivitySelectCityBinding2 extends ActivitySelectCityBinding {
         sViewsWithIds.put(R.id.list_view, 5);
         sViewsWithIds.put(R.id.divider_view, 6);
         sViewsWithIds.put(R.id.city_list, 7);
+        sViewsWithIds.put(R.id.ihb_bt_back, 9);
     }
+
+    @NonNull
+    private final android.widget.TextView mboundView8;
+    @NonNull
+    private final View mboundView9;
 
     private long mDirtyFlags = -1L;
 
     public ActivitySelectCityBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivitySelectCityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +55,9 @@ public class ActivitySelectCityBinding2 extends ActivitySelectCityBinding {
                 , (View) bindings[6]
                 , (IndexableListView) bindings[7]);
         ((View) bindings[0]).setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (View) bindings[9];
         setRootTag(root);
         invalidateAll();
     }
@@ -123,5 +132,8 @@ public class ActivitySelectCityBinding2 extends ActivitySelectCityBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // the header: its title, and its back item calls the click listener
+        this.mboundView8.setText(mTitle);
+        this.mboundView9.setOnClickListener(mClickListener);
     }
 }

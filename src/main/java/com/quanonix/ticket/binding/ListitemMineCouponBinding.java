@@ -176,5 +176,7 @@ public class ListitemMineCouponBinding extends ViewDataBinding {
         this.tvCouponExpire.setText(coupon == null || coupon.getMo() == null || coupon.getMo().startTime == null ? null : coupon.getExpireTime());
         this.tvCouponCinema.setText(coupon == null ? null : coupon.getCinemaName());
         this.tvCouponState.setText(coupon == null ? null : coupon.getState());
+        // a coupon chosen for an order (the coupon choice redraws its rows on each tap)
+        this.getRoot().setSelected(coupon != null && coupon.selected.get());
     }
 }

@@ -646,8 +646,6 @@ public class ConfirmGoodOrderPresenter
         if (isViewAttached() && payInfo != null && !AppUtils.getInstance().isEmpty2(payInfo.getPrivileges())) {
             couponEnabled = false;
             onlineCouponEnabled = false;
-            // The bridge values must be stored before navigating, because the coupon page reads
-            // them from OrderParamStore.
             prepareBridgeParams();
             // Request code 103 returns through onCouponResult, with the coupon page's result data.
             ObjectFactory.newSelectCouponNavigator().params(buildPageParams()).startForResult((Activity) getView(), 103);
