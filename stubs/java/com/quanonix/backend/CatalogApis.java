@@ -172,7 +172,9 @@ class CatalogApis {
             list.sort(Comparator.comparingDouble(x -> distance(x, la, ln)));
             for (JsonObject x : list) {
                 JsonObject mo = cinema(x);
-                mo.addProperty("distance", Long.toString(Math.round(distance(x, la, ln))));
+                // the screens show the distance as it comes: in m, from 1 km in km
+                long metres = Math.round(distance(x, la, ln));
+                mo.addProperty("distance", metres < 1000 ? metres + "m" : String.format(java.util.Locale.US, "%.1fkm", metres / 1000.0));
                 out.add(mo);
             }
         } else {

@@ -31,7 +31,7 @@ class OrderApis {
         apis.put("ykse.order.createTicketOrder", this::createTicketOrder);
         apis.put("ykse.order.createGoodsOrder", this::createGoodsOrder);
         apis.put("ykse.order.payOrder", this::payOrder);
-        apis.put("ykse.order.getOrderDetail", c -> orderMo(ownOrder(c)));
+        apis.put("ykse.order.getOrderDetail", c -> payable(c, orderMo(ownOrder(c))));
         apis.put("ykse.order.getOrders", c -> orders(c, null));
         apis.put("ykse.order.getPaidOrders", c -> orderList(orders(c, "PAY_SUCCESS")));
         apis.put("ykse.order.getUnpaidOrders", c -> orderList(orders(c, "PAY_WAIT")));
@@ -242,6 +242,16 @@ class OrderApis {
         t.addProperty("paymentConfigId", "CFG-" + method);
         t.addProperty("payFlag", true);
         return t;
+    }
+
+    /** An unpaid order is paid from its detail: it carries the pay tools and the account's cards at the cinema. */
+    private JsonObject payable(Call c, JsonObject mo) {
+        if ("PAY_WAIT".equals(Call.text(mo, "orderStatus"))) {
+            JsonObject tools = payTools(c, true).getAsJsonObject();
+            mo.add("payTools", tools.get("payTools"));
+            mo.add("cards", tools.get("cards"));
+        }
+        return mo;
     }
 
     /** The pay tools; cards of the account at the cinema join them when withCards is set. */

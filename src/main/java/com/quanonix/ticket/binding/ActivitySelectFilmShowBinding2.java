@@ -71,6 +71,9 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
     private BaseListViewAdapter scheduleAdapter;
     /** The view model's film index last applied to the gallery. */
     private int appliedFilmIndex = -1;
+    /** The chosen film's name, under the gallery. */
+    @NonNull
+    private final TextView mboundView17;
 
     private final View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
@@ -93,7 +96,7 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
     };
 
     public ActivitySelectFilmShowBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private ActivitySelectFilmShowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -115,6 +118,8 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
                 , (FrameLayout) bindings[15]
                 , (LinearLayout) bindings[16]);
         ((View) bindings[0]).setTag(null);
+        this.mboundView17 = (TextView) bindings[17];
+        this.mboundView17.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -351,6 +356,7 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
             return;
         }
         this.cinemaNameText.setText(vm.getCinemaName());
+        this.mboundView17.setText(vm.selectedFilm.get() != null ? vm.selectedFilm.get().getFilmName() : null);
         this.privilegeRecyclerView.setVisibility(vm.hasActivities.get() ? View.VISIBLE : View.GONE);
         this.privilegeTagsLayout.setVisibility(vm.privilegeTagsVisible.get() ? View.VISIBLE : View.GONE);
         this.privilegeTagText.setText(vm.privilegeTagText.get());

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -79,6 +80,15 @@ public class AboutScreenTest {
         about.findViewById(R.id.version_layout).performClick();
         SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && WebPagesScreenTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本") != null);
+        // the prompt reads top down: its title, the new version, then its buttons
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] titleAt = new int[2];
+        int[] versionAt = new int[2];
+        int[] updateAt = new int[2];
+        WebPagesScreenTest.find(prompt, "发现新版本").getLocationInWindow(titleAt);
+        WebPagesScreenTest.find(prompt, "版本号：1.1.0").getLocationInWindow(versionAt);
+        WebPagesScreenTest.find(prompt, "更新").getLocationInWindow(updateAt);
+        assertTrue(WebPagesScreenTest.shown(WebPagesScreenTest.find(prompt, "更新")) && titleAt[1] < versionAt[1] && versionAt[1] < updateAt[1]);
         ShadowDialog.getLatestDialog().dismiss();
 
         shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).versionName = "1.1.0";

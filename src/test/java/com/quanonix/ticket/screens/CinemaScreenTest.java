@@ -152,6 +152,10 @@ public class CinemaScreenTest {
         assertTrue(shown, shown.contains("人民大道100号"));
         assertTrue(shown, shown.contains("漕溪北路8号"));
         assertFalse(shown, shown.contains("王府井大街50号"));
+        // the header's search and filter show their words; the error view stays hidden under the list
+        assertShown(main.findViewById(R.id.btn_cinema_search));
+        assertShown(main.findViewById(R.id.btn_cinema_screen));
+        assertFalse(main.findViewById(R.id.ifr_refresh_bt).isShown());
 
         list.getChildAt(0).findViewById(R.id.layout_cinema).performClick();
         Intent shows = shadowOf(main).getNextStartedActivity();
@@ -200,6 +204,8 @@ public class CinemaScreenTest {
     public void cinemaChoiceListsAndMarksTheCityCinemasAndKeepsTheTappedOne() throws Exception {
         AppCache.setSelectCityName("上海");
         AppCache.setSelectCityCode("310100");
+        AppCache.setLatitude("31.23");
+        AppCache.setLongitude("121.47");
         Intent intent = started(new CinemaListNavigator().params(StartMainIntent.of().setStartMainWhenBack(false)));
         Activity choice = Robolectric.buildActivity(CommonSelectCinemaActivity.class, intent).setup().get();
         ListView list = choice.findViewById(R.id.cinema_list_view);
@@ -210,6 +216,8 @@ public class CinemaScreenTest {
         String shown = texts(list);
         assertTrue(shown, shown.contains("星光影城(人民广场店)"));
         assertTrue(shown, shown.contains("星光影城(徐家汇店)"));
+        // each with its distance from the user, nearest first
+        assertTrue(shown, shown.contains("413m\n") && shown.contains("5.3km\n"));
         assertEquals(2, ((MapView) choice.findViewById(R.id.map_view)).getMap().getMapScreenMarkers().size());
 
         list.getChildAt(1).findViewById(R.id.layout_select_cinema).performClick();

@@ -206,6 +206,8 @@ public class FilmScreenTest {
         Intent trailer = shadowOf(detail).getNextStartedActivity();
         assertEquals(FilmTrailerActivity.class.getName(), trailer.getComponent().getClassName());
         assertTrue(trailer.getStringExtra("filmTrailerSource"), trailer.getStringExtra("filmTrailerSource").endsWith("/trailer/F001.mp4"));
+        FilmTrailerActivity player = Robolectric.buildActivity(FilmTrailerActivity.class, trailer).setup().get();
+        CinemaScreenTest.assertShown(player.findViewById(R.id.aft_suface));
 
         ListView comments = detail.binding.lvCommentList;
         comments.performItemClick(comments.getChildAt(0), 0, 0);
@@ -248,6 +250,31 @@ public class FilmScreenTest {
         shadowOf(detail).receiveResult(write, Activity.RESULT_OK, null);
         ScheduleSeatScreenTest.until(() -> rows(detail.binding.lvCommentList).contains("飞船的镜头很好看。"));
         assertTrue(rows(detail.binding.lvCommentList).contains("飞船的镜头很好看。"));
+    }
+
+    @Test
+    public void aUserWithoutATicketIsAskedToBuyOneBeforeWriting() throws Exception {
+        SignedIn.login("13800000002", "abcdef");
+        AppCache.setCinemaVo(CinemaScreenTest.shanghaiCinema());
+        FilmDetailActivity detail = filmDetail(starVoyage());
+        detail.findViewById(R.id.tv_write_comment).performClick();
+
+        // the tip, and under it its two buttons side by side
+        View tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View text = CinemaScreenTest.assertShown(tip, detail.getString(R.string.comment_tip_after_buy_ticket));
+        View cancel = WebPagesScreenTest.find(tip, detail.getString(R.string.cancel));
+        View buy = WebPagesScreenTest.find(tip, detail.getString(R.string.buy_ticket));
+        CinemaScreenTest.assertShown(cancel);
+        CinemaScreenTest.assertShown(buy);
+        int[] tipAt = new int[2];
+        int[] cancelAt = new int[2];
+        int[] buyAt = new int[2];
+        text.getLocationInWindow(tipAt);
+        cancel.getLocationInWindow(cancelAt);
+        buy.getLocationInWindow(buyAt);
+        assertTrue(tipAt[1] < cancelAt[1] && cancelAt[1] == buyAt[1] && cancelAt[0] < buyAt[0]);
+        buy.performClick();
+        assertEquals(SelectFilmShowActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -297,6 +324,14 @@ public class FilmScreenTest {
         String shown = rows(comments);
         assertTrue(shown, shown.indexOf("画面震撼，值得IMAX。") < shown.indexOf("同感，IMAX值得。"));
         assertEquals("", input.getText().toString());
+        // the user's own reply: its like area holds the heart
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = CinemaScreenTest.assertShown(comments, "同感，IMAX值得。");
+        while (row.getParent() != comments) {
+            row = (View) row.getParent();
+        }
+        View heart = CinemaScreenTest.assertShown(row, reply.getString(R.string.iconf_zanhd));
+        assertTrue("the heart stands outside its like area", ((View) heart.getParent()).hasOnClickListeners());
     }
 
     @Test

@@ -113,6 +113,12 @@ public class OrdersScreenTest {
         OrderDetailViewModel detail = (OrderDetailViewModel) screen.getVm();
         SignedIn.waitFor(() -> detail.orderDetail.get() != null);
         CinemaScreenTest.assertShown(screen.findViewById(R.id.btn_order_pay));
+        // paid from its detail: the pay tool dialog offers the channels
+        screen.findViewById(R.id.btn_order_pay).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        SignedIn.waitFor(() -> SignedIn.texts(pay.getWindow().getDecorView()).contains("银联支付"));
+        CinemaScreenTest.assertShown(pay.getWindow().getDecorView(), "银联支付");
+        pay.dismiss();
         assertEquals(View.GONE, screen.findViewById(R.id.btn_order_refund).getVisibility());
         detail.showRefundDialog();
         Dialog latest = ShadowDialog.getLatestDialog();

@@ -227,6 +227,7 @@ public class ScheduleSeatScreenTest {
         assertEquals(1, shows.getAdapter().getCount());
         String shown = CinemaScreenTest.texts(shows.getAdapter().getView(0, null, shows));
         assertTrue(shown, shown.contains("16:10\n") && shown.contains("2号厅"));
+        CinemaScreenTest.assertShown(page.getWindow().getDecorView(), "山城往事");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quanonix.ticket.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -169,6 +170,9 @@ public class WelcomeScreenTest {
             View row = list.getChildAt(0);
             assertTrue(SignedIn.texts(row).toString(), SignedIn.texts(row).contains("上海"));
             assertTrue(row.isShown() && row.getHeight() > 0);
+            // the header's title shows; the error view's retry stays hidden while the cities show
+            assertTrue(WebPagesScreenTest.shown(WebPagesScreenTest.find(cities.getWindow().getDecorView(), cities.getString(R.string.select_city))));
+            assertFalse(cities.findViewById(R.id.ifr_refresh_bt).isShown());
 
             list.performItemClick(row, 0, 0);
             assertEquals("310100", AppCache.getSelectCityCode());

@@ -48,8 +48,8 @@ public class PayManagerTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // The channel's stand-in answers 6001 (not paid), which reaches the order as a failure.
-        assertEquals("fail -200 6001 ;", callback.calls.toString());
+        // The channel's stand-in answers 6001 (not paid), which reaches the order as a failure worded for the user.
+        assertEquals("fail -200 6001 已取消支付;", callback.calls.toString());
     }
 
     @Test
