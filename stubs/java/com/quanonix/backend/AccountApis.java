@@ -306,8 +306,9 @@ class AccountApis {
         String state = c.opt("state");
         JsonArray values = new JsonArray();
         for (JsonElement e : pointRecords(account)) {
-            int value = e.getAsJsonObject().get("value").getAsInt();
-            if (state == null || ("EARN".equals(state) && value > 0) || ("SPEND".equals(state) && value < 0)) {
+            long value = Long.parseLong(Call.text(e.getAsJsonObject(), "amount"));
+            // the app's one caller (MyPointsViewModel) sends the account id here: only EARN and SPEND filter
+            if (!("EARN".equals(state) && value < 0) && !("SPEND".equals(state) && value > 0)) {
                 values.add(e.deepCopy());
             }
         }
@@ -645,14 +646,16 @@ class AccountApis {
         account.addProperty("points", points - cost);
         m.addProperty("stock", m.get("stock").getAsInt() - count);
         JsonObject record = new JsonObject();
-        record.addProperty("title", "兑换" + Call.text(m, "merchandiseName"));
-        record.addProperty("value", -cost);
-        record.addProperty("createTime", store.now());
+        // as the app's AccountPointDetail reads a record: amount with its sign, createdDate in epoch ms
+        record.addProperty("description", "兑换" + Call.text(m, "merchandiseName"));
+        record.addProperty("amount", Long.toString(-cost));
+        record.addProperty("createdDate", Long.toString(store.now()));
         pointRecords(account).add(record);
         JsonObject coupon = new JsonObject();
         coupon.addProperty("couponCode", store.newId("E"));
         coupon.add("accountId", account.get("accountId"));
-        coupon.addProperty("couponType", "DISCOUNT_VOUCHER");
+        coupon.addProperty("couponType", "CASH_COUPON");
+        coupon.addProperty("useType", "TICKET");
         coupon.add("name", m.get("merchandiseName"));
         coupon.add("discountValue", m.get("couponValue"));
         coupon.addProperty("state", "USEFUL");
@@ -718,7 +721,8 @@ class AccountApis {
         mo.addProperty("articleName", Call.text(a, "title"));
         mo.addProperty("titleImg", Call.text(a, "imgUrl"));
         mo.addProperty("articleImg", Call.text(a, "imgUrl"));
-        mo.addProperty("publishDate", store.date(store.day(mo.remove("day").getAsInt())));
+        // The app reads an article's publishDate as epoch milliseconds (ArticleExVo).
+        mo.addProperty("publishDate", String.valueOf(store.day(mo.remove("day").getAsInt())));
         return mo;
     }
 
@@ -891,7 +895,8 @@ class AccountApis {
         JsonObject coupon = new JsonObject();
         coupon.addProperty("couponCode", store.newId("E"));
         coupon.addProperty("accountId", me);
-        coupon.addProperty("couponType", "DISCOUNT_VOUCHER");
+        coupon.addProperty("couponType", "CASH_COUPON");
+        coupon.addProperty("useType", "TICKET");
         coupon.add("name", a.get("activityName"));
         coupon.add("discountValue", a.get("couponValue"));
         coupon.addProperty("state", "USEFUL");

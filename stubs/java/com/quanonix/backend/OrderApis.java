@@ -556,10 +556,8 @@ class OrderApis {
         } else {
             mo.addProperty("expireIn", -1);
         }
-        // whether this order can be refunded now
-        if ("TICKET".equals(Call.text(order, "orderType"))) {
-            mo.addProperty("refundFlag", refundable(order) ? "Y" : "N");
-        }
+        // whether this order can be refunded now (goods orders never are)
+        mo.addProperty("refundFlag", refundable(order) ? "Y" : "N");
         // how it is paid: the method and the total as the detail shows it, in yuan
         JsonObject pay = new JsonObject();
         pay.add("payMethod", order.get("_payMethod"));

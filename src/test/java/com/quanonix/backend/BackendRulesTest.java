@@ -119,6 +119,19 @@ public class BackendRulesTest {
     }
 
     @Test
+    public void aPaidGoodsOrderOfARefundingCinemaDoesNotOfferARefund() throws Exception {
+        signIn("13800000001", "123456");
+        String orderId = value(call("ykse.order.createGoodsOrder", "{\"cinemaLinkId\":\"C1001\",\"payMethod\":\"CARD\","
+                + "\"goodsParamsJson\":\"[{\\\"goodsId\\\":\\\"G01\\\",\\\"count\\\":1}]\"}")).get("orderId").getAsString();
+        call("ykse.card.payOrderWithCard", "{\"orderId\":\"" + orderId + "\",\"cardNumber\":\"8800001\",\"cardPassword\":\"111111\"}");
+        JsonObject order = value(call("ykse.order.getOrderDetail", "{\"orderId\":\"" + orderId + "\"}"));
+        assertEquals("PAY_SUCCESS", order.get("orderStatus").getAsString());
+        // the detail shows a refund button where the flag says Y; the backend refunds ticket orders only
+        assertEquals("N", order.get("refundFlag").getAsString());
+        assertEquals(Backend.ERR_STATE, bizCode(call("ykse.order.refundOrder", "{\"orderId\":\"" + orderId + "\"}")));
+    }
+
+    @Test
     public void pointsGoDownOnExchangeAndMustSuffice() throws Exception {
         signIn("13800000001", "123456");
         String gift = "{\"cinemaLinkId\":\"C1001\",\"orderParams\":\"[{\\\"merchandiseId\\\":\\\"M02\\\",\\\"count\\\":1}]\"}";

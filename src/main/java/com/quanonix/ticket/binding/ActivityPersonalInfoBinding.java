@@ -1,5 +1,8 @@
 package com.quanonix.ticket.binding;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,13 +12,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.helper.OptionLists;
 import com.quanonix.ticket.app.presenter.vModel.AccountVo;
 import com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel2;
+import com.quanonix.ticket.app.ui.activity.ModifyEmailActivity;
+import com.quanonix.ticket.app.ui.activity.ModifyPhoneActivity;
+import com.quanonix.ticket.app.ui.activity.ModifyUserNameActivity;
 
 /**
  * Binds R.layout.activity_personal_info: the title and the loaded account's (vm.account, slot 0)
  * nickname, mobile, gender, birthday, email, real name, ID card, vocation, favourite film types and
- * hobby; a tap on a row goes to the view model's edit method for it.
+ * hobby; a tap on a row goes to the view model's edit method for it, or to the screen that edits it (nickname,
+ * phone, email), and the settings row to the account settings.
  */
 public class ActivityPersonalInfoBinding extends ViewDataBinding {
 
@@ -134,6 +142,12 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
                     return;
                 }
                 if (v == layoutInfoNickname) {
+                    edit(v, ModifyUserNameActivity.class);
+                }                 else if (v == layoutInfoMobile) {
+                    edit(v, ModifyPhoneActivity.class);
+                }                 else if (v == layoutInfoEmail) {
+                    edit(v, ModifyEmailActivity.class);
+                }                 else if (v.getId() == R.id.layout_info_setting) {
                     vm.openAccountSettings();
                 }                 else if (v == layoutInfoGender) {
                     vm.editGender();
@@ -153,6 +167,9 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
             }
         };
         this.layoutInfoNickname.setOnClickListener(clicks);
+        this.layoutInfoMobile.setOnClickListener(clicks);
+        this.layoutInfoEmail.setOnClickListener(clicks);
+        root.findViewById(R.id.layout_info_setting).setOnClickListener(clicks);
         this.layoutInfoGender.setOnClickListener(clicks);
         this.layoutInfoBirthday.setOnClickListener(clicks);
         this.layoutInfoRealName.setOnClickListener(clicks);
@@ -238,7 +255,20 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
         this.tvInfoRealName.setText(account == null ? null : account.getRealNameValue());
         this.tvInfoIdCard.setText(account == null ? null : account.getIdCardNoValue());
         this.tvInfoVocation.setText(account == null ? null : account.getVocation());
-        this.tvInfoFilmTypes.setText(account == null ? null : account.getFavoriteFilmTypes());
-        this.tvInfoHobby.setText(account == null ? null : account.getHobby());
+        this.tvInfoFilmTypes.setText(account == null || TextUtils.isEmpty(account.getFavoriteFilmTypes()) ? null
+                : labels("", account.getFilmInterestList()));
+        this.tvInfoHobby.setText(account == null ? null : labels("interest_", account.getHobbyList()));
+    }
+
+    /** The names of the chosen codes, as the pickers show them (their strings are the prefix and the code). */
+    private static String labels(String prefix, java.util.List<String> codes) {
+        java.util.List<String> labels = OptionLists.buildLocalizedLabels(prefix, codes);
+        return labels == null ? null : TextUtils.join(" ", labels);
+    }
+
+    /** Opens the screen that edits a row; the info reloads when it comes back. */
+    private static void edit(View row, Class<?> screen) {
+        Activity activity = (Activity) row.getContext();
+        activity.startActivityForResult(new Intent(activity, screen), 1);
     }
 }

@@ -13,12 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import com.quanonix.ticket.app.presenter.vModel.AccountExtendVo;
 import com.quanonix.ticket.app.presenter.vModel.AccountVo;
 import com.quanonix.ticket.app.presenter.viewhelper.MineViewModel;
+import com.quanonix.ticket.app.ui.activity.MineMessagesActivity;
 
 /**
  * Binds R.layout.fragment_user_new: the user's page. The header shows the account's nickname and
  * mobile (the login label while signed out), the level and growth of the extended account; the
  * rows show the points, coupon, card and unread message counts. Taps go to the view model's
- * open... methods named as the rows (the header to onAccountClick). Observed: account (slot 0),
+ * open... methods (the header to onAccountClick; openSettings opens the buy-level page, openMessages the
+ * points), the messages row to the messages screen. Observed: account (slot 0),
  * accountExtend (slot 1), loggedIn (slot 2). Dirty bits: 0x1 vm, 0x2 skin, 0x4 an observed
  * field, 0x8 a full rebind.
  */
@@ -130,8 +132,13 @@ public class FragmentUserNewBinding extends ViewDataBinding {
                     vm.onAccountClick();
                 } else if (v == tvUserGrowth) {
                     vm.openGrowth();
-                } else if (v == layoutUserPoint || v == layoutUserMessages) {
+                } else if (v == layoutUserPoint) {
                     vm.openMessages();
+                } else if (v == layoutUserMessages) {
+                    // the messages screen, which nothing else opens
+                    if (vm.checkLogin()) {
+                        v.getContext().startActivity(new android.content.Intent(v.getContext(), MineMessagesActivity.class));
+                    }
                 } else if (v == tvUserOrders) {
                     vm.openMyOrders();
                 } else if (v == tvUserTickets) {

@@ -114,9 +114,9 @@ public class SeatTableTest {
 
         assertTrue(renderer.drawSeats(new Canvas(out)));
 
-        assertEquals(0xff4caf50, out.getPixel(41, 41));  // column 1: selected
-        assertEquals(0xffdddddd, out.getPixel(81, 41));  // column 2: salable
-        assertEquals(0xfff44336, out.getPixel(161, 41)); // column 4: sold
+        assertEquals(0xff4caf50, out.getPixel(60, 60));  // column 1: selected
+        assertEquals(0xff90a4ae, out.getPixel(100, 60)); // column 2: salable
+        assertEquals(0xfff44336, out.getPixel(180, 60)); // column 4: sold
     }
 
     @Test

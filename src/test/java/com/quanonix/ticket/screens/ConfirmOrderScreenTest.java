@@ -28,6 +28,7 @@ import com.quanonix.ticket.app.ui.activity.PaySuccessActivity;
 import com.quanonix.ticket.app.ui.activity.SelectCouponsActivity;
 import com.quanonix.ticket.app.ui.activity.SelectPrivilegeActivity;
 import com.quanonix.ticket.biz.model.InvoiceInfo;
+import com.quanonix.ticket.common.pay.impl.ALIPAYPay;
 import com.quanonix.ticket.biz.model.LockSeatsMo;
 import com.quanonix.ticket.biz.model.ScheduleMo;
 import com.squareup.picasso.PicassoProvider;
@@ -63,6 +64,10 @@ public class ConfirmOrderScreenTest {
         sid = ScheduleSeatScreenTest.login(backend);
         // as the phone login screen keeps it
         AppCache.setUserPhone("13800000001");
+        // an Alipay answer that an earlier test left pending would refuse this test's pay (one pay at a time)
+        while (ALIPAYPay.getCallBack() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**
@@ -224,6 +229,7 @@ public class ConfirmOrderScreenTest {
         ConfirmOrderActivity unionPay = confirmation("2-3|2-4", null);
         pay(unionPay, "银联支付");
         // the plugin's pay screen, for a result, answers as the plugin does
+        ScheduleSeatScreenTest.until(() -> shadowOf(unionPay).peekNextStartedActivity() != null);
         Intent plugin = shadowOf(unionPay).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), plugin.getComponent().getClassName());
         Activity pluginScreen = Robolectric.buildActivity(PayActivity.class, plugin).setup().get();

@@ -75,7 +75,8 @@ import java.util.ArrayDeque;
  * tap before the screen under it, and its texts and PNG are written after the screen's. The
  * services that the app starts are run as Android runs them; -Dlaunches=N opens the app again from its
  * launcher when the followed screens end, its stored data kept, up to N launches; -Dscreens=N (default 16)
- * bounds the screens that one launch shows.
+ * bounds the screens that one launch shows; -Dthen=Screen (with -Dthen.extras=...) opens that screen after the
+ * launches, as -Dactivity does first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,8 +113,12 @@ public class AppStart {
             }
             int screen = 0;
             // -Dlaunches=N: when the followed screens end, the user opens the app again from its launcher
-            for (int launch = 0; launch < Integer.getInteger("launches", 1); launch++) {
-                Intent intent = launch == 0 ? firstIntent() : launcherIntent();
+            // -Dthen=Screen (with -Dthen.extras): that screen is opened last, after the launches, the data kept
+            int launches = Integer.getInteger("launches", 1);
+            String then = System.getProperty("then", "");
+            for (int launch = 0; launch < launches + (then.isEmpty() ? 0 : 1); launch++) {
+                Intent intent = launch == 0 ? namedIntent(System.getProperty("activity", ""), System.getProperty("extras", ""))
+                        : launch < launches ? launcherIntent() : namedIntent(then, System.getProperty("then.extras", ""));
                 // the screens below the shown one, which it goes back to when it closes
                 ArrayDeque<ActivityController<Activity>> below = new ArrayDeque<>();
                 ActivityController<Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
@@ -412,8 +417,8 @@ public class AppStart {
         }
     }
 
-    private static Intent firstIntent() {
-        String name = System.getProperty("activity", "");
+    /** The intent of the named screen (the launcher's for "") with its extras "key=value,...". */
+    private static Intent namedIntent(String name, String extras) {
         Intent intent;
         if (name.isEmpty()) {
             intent = launcherIntent();
@@ -421,7 +426,7 @@ public class AppStart {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                     name.contains(".") ? name : "com.quanonix.ticket.app.ui.activity." + name);
         }
-        for (String pair : System.getProperty("extras", "").split(",")) {
+        for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
             if (eq > 0 && pair.startsWith("@", eq + 1)) {
                 String[] resource = pair.substring(eq + 2).split("/");

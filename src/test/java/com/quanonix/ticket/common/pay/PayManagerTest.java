@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.quanonix.ticket.common.TestTicketApplication;
+import com.quanonix.ticket.common.pay.impl.ALIPAYPay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,10 @@ public class PayManagerTest {
     public void alipayOrderIsReportedUnpaid() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Recorder callback = new Recorder();
+        // an answer that an earlier test left pending would refuse this pay (one pay at a time)
+        while (ALIPAYPay.getCallBack() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         PayManager.getInstance().pay(activity, "order-1", "ALIPAY", "trade=1", null, callback);
 

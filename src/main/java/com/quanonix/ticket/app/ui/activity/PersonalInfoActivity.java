@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -54,6 +55,15 @@ public class PersonalInfoActivity extends TicketActivity<ViewDataBinding> {
             }
         });
         birthdayPopup.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
+    }
+
+    /** Back from a screen that changed the account (a row's editor, a picker): shows what the backend now holds. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            viewModel.loadAccountInfo();
+        }
     }
 
     @Override
