@@ -6,18 +6,19 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the 2D map SDK's map view: an empty view that holds one AMap. The lifecycle calls
- * have nothing to render.
+ * Stand-in for the 2D map SDK's map view: a plain area in a map's colour that holds one AMap (no
+ * map is drawn). The lifecycle calls have nothing to render.
  */
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();
 
     public MapView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(0xFFDCE6D2);
     }
 
     public AMap getMap() {

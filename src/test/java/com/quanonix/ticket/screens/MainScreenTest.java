@@ -173,6 +173,9 @@ public class MainScreenTest {
         AppCache.setSelectCityName("上海");
         AppCache.setSelectCityCode("310100");
         AccountScreenTest.signIn("13800000001", "123456");
+        CinemaMo mo = new CinemaMo();
+        mo.cinemaLinkId = "C1002";
+        AppCache.setCinemaVo(new CinemaVo(mo));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "mine");
         Activity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
         until(() -> AppCache.getAccountExtend() != null);
@@ -186,6 +189,11 @@ public class MainScreenTest {
         assertTrue(growth.getText().toString(), growth.getText().toString().startsWith("成长值"));
         assertTrue(WebPagesScreenTest.shown(growth));
         assertEquals(1, AppCache.getLevelNumber());
+        // the film tab loaded behind this one: its loading does not stay over it
+        RecyclerView hot = main.findViewById(R.id.hot_film_recycler);
+        until(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("a loading stays over the my tab", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
     }
 
     private static Activity filmTabOf(String cinemaLinkId) {
@@ -323,7 +331,7 @@ public class MainScreenTest {
         CheckBox push = settings.findViewById(R.id.cb_setting_push);
         assertTrue("the push switch does not show on", push.isChecked() && WebPagesScreenTest.shown(push));
         Activity main = filmTabOf("C1002");
-        TextView showing = (TextView) WebPagesScreenTest.find(main.getWindow().getDecorView(), main.getString(R.string.hot));
+        TextView showing = (TextView) WebPagesScreenTest.find(main.getWindow().getDecorView(), main.getString(R.string.film_showing));
         TextView comingSwitch = (TextView) WebPagesScreenTest.find(main.getWindow().getDecorView(), main.getString(R.string.film_coming));
         assertTrue("the coming switch is not shown", WebPagesScreenTest.shown(comingSwitch));
         assertTrue(showing.isSelected());

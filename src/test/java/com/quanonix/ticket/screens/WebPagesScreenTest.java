@@ -158,7 +158,7 @@ public class WebPagesScreenTest {
         assertTrue(instance.globalEvents().contains("navbar::back-click"));
         // the title bar's back item asks the page the same way
         View back = find(page.getWindow().getDecorView(), page.getString(com.quanonix.ticket.R.string.icon_font_watlas_back));
-        assertNotNull(back);
+        assertTrue("the back item is no short sign", shown(back) && ((TextView) back).getText().length() <= 2);
         back.performClick();
         assertFalse(page.isFinishing());
         assertEquals(2, java.util.Collections.frequency(instance.globalEvents(), "navbar::back-click"));

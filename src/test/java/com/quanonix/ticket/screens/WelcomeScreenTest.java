@@ -230,6 +230,16 @@ public class WelcomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
         assertEquals(NewMainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+
+        // the next launch's ad: its skip button opens the main screen at once
+        WelcomeActivity skipped = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View skip = WebPagesScreenTest.find(skipped.getWindow().getDecorView(), skipped.getString(R.string.welcome_skip));
+        assertTrue("the skip button does not show", skip != null && WebPagesScreenTest.shown(skip));
+        skipped.findViewById(R.id.layout_skip).performClick();
+        // ButterKnife takes clicks again once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewMainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -310,7 +310,8 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
 
     public void cancelLoadingDialog() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        if (isAdded() && !isHidden()) {
+        // closes it even once the tab is hidden: another tab may be chosen while the films load
+        if (isAdded()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
