@@ -32,6 +32,7 @@ import com.quanonix.ticket.app.ui.activity.NearbyDetailActivity;
 import com.quanonix.ticket.app.ui.activity.NearbyNavigator;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
+import com.quanonix.ticket.app.ui.activity.SelectGoodsActivity;
 import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
 import com.quanonix.ticket.factory.ObjectFactory;
@@ -198,6 +199,15 @@ public class CinemaScreenTest {
         Intent map = shadowOf(detail).getNextStartedActivity();
         assertEquals(CinemaMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("C1001", ((CinemaVo) map.getSerializableExtra("selectCinema")).getCinemaLinkId());
+
+        // its goods, also for a user who has chosen no cinema yet
+        AppCache.setCinemaVo(null);
+        assertShown(root, detail.getString(R.string.select_good)).performClick();
+        Intent goods = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SelectGoodsActivity.class.getName(), goods.getComponent().getClassName());
+        SelectGoodsActivity page = Robolectric.buildActivity(SelectGoodsActivity.class, goods).setup().get();
+        until(() -> page.binding.goodsList.getAdapter() != null && page.binding.goodsList.getAdapter().getItemCount() > 0);
+        assertEquals("C1001", AppCache.getCinemaVo().getCinemaLinkId());
     }
 
     @Test

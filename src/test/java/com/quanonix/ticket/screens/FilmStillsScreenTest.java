@@ -1,9 +1,12 @@
 package com.quanonix.ticket.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +39,13 @@ public class FilmStillsScreenTest {
         NineGirdActivity grid = Robolectric.buildActivity(NineGirdActivity.class, intent).setup().get();
         GridView view = grid.findViewById(R.id.gridview_film_stills);
         assertEquals(2, view.getAdapter().getCount());
+        // the grid stands under the header, whose back closes it
+        shadowOf(Looper.getMainLooper()).idle();
+        View back = grid.findViewById(R.id.ihb_back);
+        CinemaScreenTest.assertShown(view.getChildAt(0));
+        assertTrue(view.getTop() >= back.getBottom());
+        back.performClick();
+        assertTrue(grid.isFinishing());
 
         view.performItemClick(null, 1, 1);
         Intent large = shadowOf(grid).getNextStartedActivity();

@@ -13,6 +13,7 @@ import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.contract.CommonHeaderContract;
 import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
@@ -301,6 +302,8 @@ public class CinemaDetailViewModel extends BaseViewModel {
 
     public void openSchedule(){
         if(activity != null && !AppUtils.getInstance().isEmpty2(cinema.get())){
+            // The goods page and the pages after it read the chosen cinema from AppCache.
+            AppCache.setCinemaVo(cinema.get());
             ObjectFactory.newSelectGoodsNavigator().params(GoodSelectIntent.create().setSelectCinema(cinema.get())).start(activity);
         }
     }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.ui.widget.SmartImageView;
+import com.quanonix.ticket.binding.FilmStillsBindingBase;
 import com.quanonix.ticket.common.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -28,6 +29,13 @@ public class NineGirdActivity extends TicketActivity<ViewDataBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_night_gird);
         super.onCreate(savedInstanceState);
+        // the header's back, which the grid's binding hands to its include
+        ((FilmStillsBindingBase) binding).setOnClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         final ArrayList<String> photos = getIntent().getStringArrayListExtra("photoList");
         ArrayList<String> large = getIntent().getStringArrayListExtra("photoLargeList");
         final ArrayList<String> pages = large != null ? large : photos;
