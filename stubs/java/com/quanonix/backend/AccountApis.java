@@ -306,7 +306,7 @@ class AccountApis {
         String state = c.opt("state");
         JsonArray values = new JsonArray();
         for (JsonElement e : pointRecords(account)) {
-            long value = Long.parseLong(Call.text(e.getAsJsonObject(), "amount"));
+            long value = e.getAsJsonObject().get("value").getAsLong();
             // the app's one caller (MyPointsViewModel) sends the account id here: only EARN and SPEND filter
             if (!("EARN".equals(state) && value < 0) && !("SPEND".equals(state) && value > 0)) {
                 values.add(e.deepCopy());
@@ -646,10 +646,10 @@ class AccountApis {
         account.addProperty("points", points - cost);
         m.addProperty("stock", m.get("stock").getAsInt() - count);
         JsonObject record = new JsonObject();
-        // as the app's AccountPointDetail reads a record: amount with its sign, createdDate in epoch ms
-        record.addProperty("description", "兑换" + Call.text(m, "merchandiseName"));
-        record.addProperty("amount", Long.toString(-cost));
-        record.addProperty("createdDate", Long.toString(store.now()));
+        // as the app reads a record of getPoints (PointInfoMo): value with its sign, createTime in epoch ms
+        record.addProperty("title", "兑换" + Call.text(m, "merchandiseName"));
+        record.addProperty("value", -cost);
+        record.addProperty("createTime", store.now());
         pointRecords(account).add(record);
         JsonObject coupon = new JsonObject();
         coupon.addProperty("couponCode", store.newId("E"));

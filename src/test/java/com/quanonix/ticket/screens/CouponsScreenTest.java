@@ -12,7 +12,6 @@ import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
-import com.quanonix.ticket.app.presenter.viewhelper.AddCouponViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MineCouponsViewModel;
 import com.quanonix.ticket.app.ui.activity.CouponAddActivity;
 import com.quanonix.ticket.app.ui.activity.MineCouponsActivity;
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** My coupons and the coupon entry of a signed-in user (who has E1001 usable and E1002 used). */
 @RunWith(RobolectricTestRunner.class)
@@ -102,9 +102,8 @@ public class CouponsScreenTest {
                 new Intent(RuntimeEnvironment.getApplication(), CouponAddActivity.class)).setup().get();
         ((android.widget.EditText) screen.findViewById(R.id.cl_vou_edittext)).setText("E1001");
         SignedIn.tap(screen.getWindow().getDecorView(), screen.getString(R.string.add_online_coupon));
-        AddCouponViewModel vm = (AddCouponViewModel) screen.getVm();
-        SignedIn.waitFor(() -> vm.errorMessage.get() != null);
-        assertEquals("该券已被绑定", vm.errorMessage.get());
+        // the backend's refusal, shown in a toast
+        SignedIn.waitFor(() -> "该券已被绑定".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.isFinishing());
     }
 }

@@ -195,6 +195,13 @@ public class LevelsPointsCouponsScreenTest {
         PointHistoryViewModel vm = (PointHistoryViewModel) screen.getVm();
         SignedIn.waitFor(() -> vm.orders.size() > 0);
         assertTrue(SignedIn.shows(screen.getWindow().getDecorView(), "10元观影券"));
+        // my points list it among the records, dated today
+        ObjectFactory.newMyPointsNavigator().params(com.quanonix.ticket.app.presenter.intent.PointIntentBuilder.create())
+                .start(RuntimeEnvironment.getApplication());
+        View points = Robolectric.buildActivity(com.quanonix.ticket.app.ui.activity.MinePointsActivity.class, started())
+                .setup().get().getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(points, "兑换10元观影券"));
+        assertTrue(SignedIn.shows(points, java.time.LocalDate.now().toString()));
     }
 
     @Test

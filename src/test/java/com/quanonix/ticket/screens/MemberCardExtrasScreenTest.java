@@ -118,6 +118,19 @@ public class MemberCardExtrasScreenTest {
     }
 
     @Test
+    public void cardWeexPagesReachTheirModules() throws Exception {
+        // As a card's Weex page calls the modules by name, in a page opened with the card.
+        Activity page = Robolectric.buildActivity(Activity.class, com.quanonix.ticket.app.presenter.intent.AssetIntent.of()
+                .setExtraSerializableObject(card(cardDetail())).buildIntent()).setup().get();
+        com.taobao.weex.WXSDKInstance instance = new com.taobao.weex.WXSDKInstance(page);
+        com.taobao.weex.WXSDKEngine.callModuleMethod(instance, "cardDetail", "init");
+        com.taobao.weex.WXSDKEngine.callModuleMethod(instance, "cardDetail", "gotoMemberCardRecord");
+        assertEquals(MemberCardRecordActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        com.taobao.weex.WXSDKEngine.callModuleMethod(instance, "cardCouponList", "init");
+        SignedIn.waitFor(() -> instance.globalEvents().contains("couponsLoaded"));
+    }
+
+    @Test
     public void recordsShowTheCardsRechargesAndOnTheOtherTabItsConsumptions() {
         MemberCardVo card = card(cardDetail());
         ObjectFactory.newCardRecordNavigator().params(MemberCardIntentBuilder.create().setMemberCard(card))
@@ -144,6 +157,8 @@ public class MemberCardExtrasScreenTest {
         View root = screen.getWindow().getDecorView();
         SignedIn.waitFor(() -> SignedIn.shows(root, "支付宝"));
         assertTrue(SignedIn.shows(root, screen.getString(R.string.renew_member_card)));
+        // the kind's fee, in yuan with its sign
+        assertTrue(SignedIn.shows(root, "500") && SignedIn.shows(root, screen.getString(R.string.money)));
         JsonArray before = MemberCardScreenTest.unpaidOrders(backend);
         screen.viewModel.submit();
         // the kind's fee (500 yuan), paid with the first tool, whose stand-in answers unpaid

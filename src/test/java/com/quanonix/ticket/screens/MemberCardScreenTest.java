@@ -20,6 +20,7 @@ import com.quanonix.ticket.app.presenter.intent.CinemaCardIntentBuilder;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardApplyVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
+import com.quanonix.ticket.app.presenter.viewhelper.MemberCardListViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardPayViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardRechargeViewModel;
 import com.quanonix.ticket.app.ui.activity.CardSupportCinemaListActivity;
@@ -138,6 +139,12 @@ public class MemberCardScreenTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(SignedIn.shows(root, screen.getString(R.string.my_member_card)));
         assertTrue(SignedIn.shows(root, "8800001"));
+        // the list reloads on each resume and keeps one footer
+        MemberCardListViewModel vm = (MemberCardListViewModel) screen.getVm();
+        int version = vm.listVersion.get();
+        vm.onResume();
+        SignedIn.waitFor(() -> vm.listVersion.get() != version);
+        assertEquals(1, ((ListView) screen.findViewById(R.id.list_view)).getFooterViewsCount());
         // the header's right button adds a card
         SignedIn.tap(root, screen.getString(R.string.add_member_card));
         assertEquals(MemberCardAddActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -220,7 +227,11 @@ public class MemberCardScreenTest {
         screen.viewModel.memberName.set("王小明");
         screen.viewModel.idCardNo.set("11010519491231002X");
         screen.viewModel.phoneNumber.set("13800000001");
-        screen.viewModel.submitApply();
+        // the form is longer than the window: its apply button scrolls into sight
+        View apply = screen.findViewById(R.id.btn_apply);
+        apply.requestRectangleOnScreen(new android.graphics.Rect(0, 0, apply.getWidth(), apply.getHeight()), true);
+        assertTrue(SignedIn.shows(screen.getWindow().getDecorView(), screen.getString(R.string.mcl_apply)));
+        apply.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("GR1", ((MemberCardApplyVo) next.getSerializableExtra("memberCardApplyVo")).gradeId);
 

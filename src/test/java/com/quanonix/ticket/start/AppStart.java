@@ -135,8 +135,20 @@ public class AppStart {
                     }
                     if (next != null) {
                         controller.pause().stop();
-                        below.push(controller);
-                        controller = Robolectric.buildActivity(activityClass(next), next).setup();
+                        Class<Activity> nextClass = activityClass(next);
+                        // FLAG_ACTIVITY_CLEAR_TOP: a screen of that class closes with those above it, as Android does
+                        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && (activity.getClass() == nextClass
+                                || below.stream().anyMatch(c -> c.get().getClass() == nextClass))) {
+                            ActivityController<Activity> closing = controller;
+                            closing.destroy();
+                            while (closing.get().getClass() != nextClass) {
+                                closing = below.pop();
+                                closing.destroy();
+                            }
+                        } else {
+                            below.push(controller);
+                        }
+                        controller = Robolectric.buildActivity(nextClass, next).setup();
                     } else if (activity.isFinishing() && !below.isEmpty()) {
                         controller.pause().stop();
                         controller = below.pop();

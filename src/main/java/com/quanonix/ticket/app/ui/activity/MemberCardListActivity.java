@@ -86,8 +86,7 @@ public class MemberCardListActivity extends TicketActivity<ActivityMemberCardLis
 
 
     /**
-     * Adds a full-width footer under the list. Each call adds another footer, so two calls show
-     * two.
+     * Adds a full-width footer under the list, once: the list reloads on each resume.
      */
     public void addNothingMoreFooter() {
         dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
@@ -97,7 +96,7 @@ public class MemberCardListActivity extends TicketActivity<ActivityMemberCardLis
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         footerLayout.setLayoutParams(lp);
-        if (binding.listView != null) {
+        if (binding.listView != null && binding.listView.getFooterViewsCount() == 0) {
             binding.listView.addFooterView(footerLayout);
         }
     }
