@@ -541,7 +541,7 @@ class AccountApis {
         }
         JsonObject order = new JsonObject();
         order.addProperty("orderId", store.newId("LV"));
-        order.addProperty("orderType", "LEVEL");
+        order.addProperty("orderType", "LEVEL_GOODS");
         order.addProperty("orderStatus", "PAY_WAIT");
         order.addProperty("createTime", store.now());
         order.addProperty("totalAmount", Call.text(g, "price"));
@@ -556,7 +556,7 @@ class AccountApis {
 
     private JsonObject ownLevelOrder(Call c) {
         JsonObject order = store.orders.get(c.req("orderId"));
-        if (order == null || !Call.text(c.account(), "accountId").equals(Call.text(order, "_accountId")) || !"LEVEL".equals(Call.text(order, "orderType"))) {
+        if (order == null || !Call.text(c.account(), "accountId").equals(Call.text(order, "_accountId")) || !"LEVEL_GOODS".equals(Call.text(order, "orderType"))) {
             throw new Backend.BizException(Backend.ERR_NOT_FOUND, "订单不存在");
         }
         return order;
@@ -590,7 +590,7 @@ class AccountApis {
         JsonArray orders = new JsonArray();
         OrderApis orderApis = new OrderApis(store);
         for (JsonObject order : store.orders.values()) {
-            if (me.equals(Call.text(order, "_accountId")) && "LEVEL".equals(Call.text(order, "orderType"))) {
+            if (me.equals(Call.text(order, "_accountId")) && "LEVEL_GOODS".equals(Call.text(order, "orderType"))) {
                 orders.add(orderApis.orderMo(order));
             }
         }

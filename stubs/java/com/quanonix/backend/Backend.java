@@ -186,7 +186,7 @@ public class Backend {
             String type = Call.text(order, "orderType");
             if ("CARD".equals(type)) {
                 new CardApis(store).cardOrderPaid(order);
-            } else if ("LEVEL".equals(type)) {
+            } else if ("LEVEL_GOODS".equals(type)) {
                 order.addProperty("orderStatus", "PAY_SUCCESS");
                 JsonObject account = store.need("accounts", "accountId", Call.text(order, "_accountId"));
                 account.add("levelId", order.getAsJsonObject("levelInfo").get("levelId"));

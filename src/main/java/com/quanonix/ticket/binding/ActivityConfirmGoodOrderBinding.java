@@ -238,6 +238,7 @@ public class ActivityConfirmGoodOrderBinding extends ConfirmGoodOrderBinding {
         if ((dirtyFlags & 0x100L) != 0) {
             // A goods order has no tickets, so the panel's ticket part stays hidden.
             this.summaryBinding.setChecked(true);
+            this.headerBinding.setTitle(getRoot().getResources().getString(R.string.ensure_order));
         }
         if ((dirtyFlags & 0x102L) != 0) {
             this.phoneNumView.setOnClickListener(mPhoneClickListener);

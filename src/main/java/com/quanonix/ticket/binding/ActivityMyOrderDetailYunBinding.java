@@ -112,6 +112,15 @@ public class ActivityMyOrderDetailYunBinding extends OrderDetailYunBinding {
                 }
             }
         });
+        // the codes open the code dialog, where they are drawn large
+        this.includeOrderCodes.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mViewModel != null) {
+                    mViewModel.showOrderTips();
+                }
+            }
+        });
         this.includeOrderCinemaInfo.setPhoneClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -142,7 +142,7 @@ public class PackageGoodsItemBinding2 extends PackageGoodsItemBinding implements
             description = good.getFormatDescription();
             priceLabel = good.getPriceLabel();
             originalPriceLabel = good.getOriginalPriceLabel();
-            count = good.getSelectionCountLabel();
+            count = good.getSelectCount();
         }
         if ((dirtyFlags & 0x4L) != 0) {
             BindingAdapters.setOnMinusClickListener(this.plusMinus, mCallbackMinus);

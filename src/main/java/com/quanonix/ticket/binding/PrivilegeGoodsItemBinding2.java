@@ -151,7 +151,7 @@ public class PrivilegeGoodsItemBinding2 extends PrivilegeGoodsItemBinding implem
             description = good.getFormatDescription();
             priceLabel = good.getPriceLabel();
             originalPriceLabel = good.getOriginalPriceLabel();
-            count = good.getSelectionCountLabel();
+            count = good.getSelectCount();
             hasPrivilege = good.isHasPrivillege();
             privilegeTagBg = good.getPrivilegeTagBg();
             privText1 = good.getPrivText1();

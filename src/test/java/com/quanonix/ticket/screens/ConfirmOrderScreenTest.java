@@ -219,6 +219,8 @@ public class ConfirmOrderScreenTest {
         coupon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SignedIn.texts(root).contains("-" + privileges.getString(R.string.money) + "15"));
+        // the chosen coupon's card is tinted
+        assertTrue(coupon.isSelected() && coupon.getBackground() != null);
     }
 
     @Test

@@ -226,8 +226,13 @@ public class GoodsScreenTest {
         await(() -> confirm.binding.totalPriceText.getText().length() > 0);
         assertEquals("可乐(大)  x2", ((TextView) confirm.findViewById(R.id.goods)).getText().toString());
         assertEquals(money() + "24", confirm.binding.totalPriceText.getText().toString());
-        // shown under the header, not pushed off by it
+        // shown under the header with its title, not pushed off by it
         CinemaScreenTest.assertShown(confirm.findViewById(R.id.goods));
+        ArrayList<View> titled = new ArrayList<>();
+        confirm.getWindow().getDecorView().findViewsWithText(titled, confirm.getString(R.string.ensure_order), View.FIND_VIEWS_WITH_TEXT);
+        // the title above, the button below
+        assertEquals(2, titled.size());
+        CinemaScreenTest.assertShown(titled.get(0));
         // the privilege row opens the privilege choice, whose result the page reads back
         confirm.findViewById(R.id.favourable_select_layout).performClick();
         assertEquals(SelectPrivilegeActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
@@ -251,6 +256,7 @@ public class GoodsScreenTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void newGoodListListsTheGoodsAndItsChoiceReachesTheGoodsOrder() throws Exception {
         login();
         Application app = RuntimeEnvironment.getApplication();
@@ -262,8 +268,11 @@ public class GoodsScreenTest {
         NewGoodListActivity list = Robolectric.buildActivity(NewGoodListActivity.class, intent).setup().get();
         await(() -> list.binding.goodsList.getAdapter() != null && list.binding.goodsList.getAdapter().getCount() > 0);
         layout(list);
+        // the frames that bind the rows and lay the list out again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         String rows = texts(list.binding.goodsList);
-        assertTrue(rows, rows.contains("双人套餐|"));
+        // each group under its title
+        assertTrue(rows, rows.startsWith(list.getString(R.string.good_type_1) + "|") && rows.contains("双人套餐|"));
         assertTrue(rows, rows.contains("|中份爆米花|焦糖口味|" + money() + "25|"));
         assertTrue(rows, rows.contains("|可乐(大)|冰镇|" + money() + "12|"));
 
@@ -273,6 +282,8 @@ public class GoodsScreenTest {
         }
         find(row, "+").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the row counts it too
+        assertTrue(texts(row), texts(row).contains("|1|+|"));
         assertEquals("1", list.binding.selectedCount.getText().toString());
         assertTrue(list.binding.priceText.getText().toString().endsWith(money() + "25"));
 

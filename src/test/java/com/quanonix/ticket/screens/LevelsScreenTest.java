@@ -72,7 +72,12 @@ public class LevelsScreenTest {
         ListView list = screen.findViewById(R.id.order_list);
         SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         int last = list.getAdapter().getCount() - 1;
-        assertEquals(orderId, ((OrderViewModel) list.getAdapter().getItem(last)).getOrderId());
+        OrderViewModel order = (OrderViewModel) list.getAdapter().getItem(last);
+        assertEquals(orderId, order.getOrderId());
+        // drawn as a level order: its level's name in the row
+        list.setSelection(last);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        CinemaScreenTest.assertShown(list, order.levelInfo.getLevelName());
 
         screen.getViewModel().openOrder(last);
         Intent detail = shadowOf(screen).getNextStartedActivity();

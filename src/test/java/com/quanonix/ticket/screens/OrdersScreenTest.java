@@ -143,12 +143,14 @@ public class OrdersScreenTest {
         CinemaScreenTest.assertShown(root, "2号厅");
         CinemaScreenTest.assertShown(root, "T" + orderId.substring(1, 4));
         CinemaScreenTest.assertShown(codes.findViewById(R.id.viewpager_code));
+        CinemaScreenTest.assertShown(codes.findViewById(R.id.take_ticket_btn_close));
 
         // the order detail's code dialog
         YunMyOrderDetailActivity screen = Robolectric.buildActivity(YunMyOrderDetailActivity.class, detailIntent(orderId)).setup().get();
         OrderDetailViewModel detail = (OrderDetailViewModel) screen.getVm();
         SignedIn.waitFor(() -> detail.orderDetail.get() != null);
-        detail.showOrderTips();
+        // tapped on its codes
+        ((View) screen.findViewById(R.id.tv_order_confirmation_id).getParent()).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         CinemaScreenTest.assertShown(dialog.findViewById(R.id.viewpager_code));
         CinemaScreenTest.assertShown(dialog, "T" + orderId.substring(1, 4));

@@ -42,7 +42,6 @@ public final class ListViewUtils {
     }
 
     public static void setupListView(ListView list) {
-        disableScroll(list);
         list.setDivider(null);
     }
 
@@ -88,10 +87,9 @@ public final class ListViewUtils {
         }
     }
 
-    /** Every group of the expandable list is open and the list is as tall as all its rows. */
+    /** Every group of the expandable list is open. */
     public static void setItemCount(ExpandableListView list, int count) {
         expandAllGroups(list, count);
-        setListViewHeight(list, count);
     }
 
     /** Every group's view is kept once built, so the list never rebinds while the page scrolls. */
