@@ -17,7 +17,8 @@ import com.quanonix.ticket.app.presenter.viewhelper.PhoneLoginViewModel;
  * Binds R.layout.activity_login_default: the phone and, by the view model's loginType, the SMS
  * code (CAPTCHA, with the send-code button and its countdown text) or the password (MOBILE). The
  * inputs write into the view model's fields; the buttons call sendVerifyCode, submitLogin,
- * switchToMobileLogin (setLoginType("CAPTCHA") back), openForgotPassword and openRegister.
+ * switchToMobileLogin (setLoginType("CAPTCHA") back), openForgotPassword and openRegister; the
+ * title bar's back arrow calls clickBack.
  * Observed fields use slots 0 to 7; any change rebinds all.
  */
 public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
@@ -37,6 +38,8 @@ public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
         sViewsWithIds.put(R.id.tv_login_switch, 7);
         sViewsWithIds.put(R.id.tv_login_forget_password, 8);
         sViewsWithIds.put(R.id.tv_login_register, 9);
+        sViewsWithIds.put(R.id.tv_login_back, 10);
+        sViewsWithIds.put(R.id.tv_login_title, 11);
     }
 
     @NonNull
@@ -57,10 +60,14 @@ public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
     public final TextView tvLoginForgetPassword;
     @NonNull
     public final TextView tvLoginRegister;
+    @NonNull
+    public final TextView tvLoginBack;
+    @NonNull
+    public final TextView tvLoginTitle;
     private long mDirtyFlags = -1L;
 
     public ActivityLoginDefaultBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ActivityLoginDefaultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,6 +82,8 @@ public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
         this.tvLoginSwitch = (TextView) bindings[7];
         this.tvLoginForgetPassword = (TextView) bindings[8];
         this.tvLoginRegister = (TextView) bindings[9];
+        this.tvLoginBack = (TextView) bindings[10];
+        this.tvLoginTitle = (TextView) bindings[11];
         setRootTag(root);
         // Taps read the view model when they happen.
         View.OnClickListener clicks = new View.OnClickListener() {
@@ -98,6 +107,8 @@ public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
                     vm.openForgotPassword();
                 } else if (v == tvLoginRegister) {
                     vm.openRegister();
+                } else if (v == tvLoginBack) {
+                    vm.clickBack();
                 }
             }
         };
@@ -106,6 +117,7 @@ public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
         this.tvLoginSwitch.setOnClickListener(clicks);
         this.tvLoginForgetPassword.setOnClickListener(clicks);
         this.tvLoginRegister.setOnClickListener(clicks);
+        this.tvLoginBack.setOnClickListener(clicks);
         androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etLoginPhone, null, null, null, new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
@@ -204,6 +216,8 @@ public class ActivityLoginDefaultBinding2 extends ActivityLoginDefaultBinding {
         if (this.etLoginPassword.getInputType() != vm.passwordInputType.get()) {
             this.etLoginPassword.setInputType(vm.passwordInputType.get());
         }
+        this.tvLoginBack.setText(vm.titleBar == null ? null : vm.titleBar.getLeftLabel());
+        this.tvLoginTitle.setText(vm.titleBar == null ? null : vm.titleBar.getTitle());
         this.layoutLoginCode.setVisibility(mobile ? View.GONE : View.VISIBLE);
         this.etLoginPassword.setVisibility(mobile ? View.VISIBLE : View.GONE);
         this.tvLoginSendCode.setText(vm.sendCodeText.get());

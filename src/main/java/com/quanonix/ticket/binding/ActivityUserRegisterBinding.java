@@ -13,7 +13,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.RegisterViewModel;
 
 /**
- * Binds R.layout.activity_user_register to RegisterViewModel: the title, the country zone, the
+ * Binds R.layout.activity_user_register to RegisterViewModel: the back arrow (clickBack) and title, the country zone, the
  * phone, the SMS code with the send-code button (sendVerifyCode; its text and enabled state from
  * codeButtonText and enabled), the password (its input type and visibility toggle) and the register
  * button (submitRegister). The inputs write into the view model's fields. Observed fields use
@@ -35,6 +35,7 @@ public class ActivityUserRegisterBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.et_register_password, 6);
         sViewsWithIds.put(R.id.tv_register_password_visibility, 7);
         sViewsWithIds.put(R.id.btn_register_submit, 8);
+        sViewsWithIds.put(R.id.tv_register_back, 9);
     }
 
     @NonNull
@@ -53,12 +54,14 @@ public class ActivityUserRegisterBinding extends ViewDataBinding {
     public final TextView tvRegisterPasswordVisibility;
     @NonNull
     public final Button btnRegisterSubmit;
+    @NonNull
+    public final TextView tvRegisterBack;
     @Nullable
     protected RegisterViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public ActivityUserRegisterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityUserRegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,6 +75,7 @@ public class ActivityUserRegisterBinding extends ViewDataBinding {
         this.etRegisterPassword = (EditText) bindings[6];
         this.tvRegisterPasswordVisibility = (TextView) bindings[7];
         this.btnRegisterSubmit = (Button) bindings[8];
+        this.tvRegisterBack = (TextView) bindings[9];
         setRootTag(root);
         // Taps read the view model when they happen.
         View.OnClickListener clicks = new View.OnClickListener() {
@@ -87,12 +91,15 @@ public class ActivityUserRegisterBinding extends ViewDataBinding {
                     vm.togglePasswordVisible();
                 } else if (v == btnRegisterSubmit) {
                     vm.submitRegister();
+                } else if (v == tvRegisterBack) {
+                    vm.clickBack();
                 }
             }
         };
         this.tvRegisterSendCode.setOnClickListener(clicks);
         this.tvRegisterPasswordVisibility.setOnClickListener(clicks);
         this.btnRegisterSubmit.setOnClickListener(clicks);
+        this.tvRegisterBack.setOnClickListener(clicks);
         androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etRegisterPhone, null, null, null, new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
@@ -188,6 +195,7 @@ public class ActivityUserRegisterBinding extends ViewDataBinding {
         updateRegistration(5, vm.passwordInputType);
         updateRegistration(6, vm.passwordVisibilityIcon);
         this.tvRegisterTitle.setText(vm.navBar == null ? null : vm.navBar.getTitle());
+        this.tvRegisterBack.setText(vm.navBar == null ? null : vm.navBar.getLeftLabel());
         this.tvRegisterZone.setText(vm.countryZone.get());
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRegisterPhone, vm.phone.get());
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRegisterCode, vm.verifyCode.get());

@@ -11,10 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.ArticleExPair;
 import com.quanonix.ticket.app.presenter.vModel.ArticleExVo;
+import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
 
 /**
  * Binds R.layout.article_tab_list_item_two_column: the row's item (an ArticleExPair, variable
- * item) puts its left and right article's title and time into the two columns; a row without a
+ * item) puts its left and right article's picture, title and time into the two columns; a row without a
  * right article hides that column. A tap on a column goes to the pair's onLeftClick or
  * onRightClick. Dirty bits: 0x1 is the item, 0x2 a full rebind.
  */
@@ -32,6 +33,8 @@ public class ArticleTabListItemTwoColumnBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.layout_right_article, 4);
         sViewsWithIds.put(R.id.tv_right_article_title, 5);
         sViewsWithIds.put(R.id.tv_right_article_time, 6);
+        sViewsWithIds.put(R.id.iv_left_article_img, 7);
+        sViewsWithIds.put(R.id.iv_right_article_img, 8);
     }
 
     @NonNull
@@ -46,13 +49,17 @@ public class ArticleTabListItemTwoColumnBinding extends ViewDataBinding {
     public final TextView tvRightArticleTitle;
     @NonNull
     public final TextView tvRightArticleTime;
+    @NonNull
+    public final android.widget.ImageView ivLeftArticleImg;
+    @NonNull
+    public final android.widget.ImageView ivRightArticleImg;
     @Nullable
     protected ArticleExPair mItem;
 
     private long mDirtyFlags = -1L;
 
     public ArticleTabListItemTwoColumnBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ArticleTabListItemTwoColumnBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,6 +71,8 @@ public class ArticleTabListItemTwoColumnBinding extends ViewDataBinding {
         this.layoutRightArticle = (LinearLayout) bindings[4];
         this.tvRightArticleTitle = (TextView) bindings[5];
         this.tvRightArticleTime = (TextView) bindings[6];
+        this.ivLeftArticleImg = (android.widget.ImageView) bindings[7];
+        this.ivRightArticleImg = (android.widget.ImageView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -131,6 +140,8 @@ public class ArticleTabListItemTwoColumnBinding extends ViewDataBinding {
             this.layoutRightArticle.setVisibility(right == null ? View.INVISIBLE : View.VISIBLE);
             this.tvRightArticleTitle.setText(right == null ? null : right.getTitle());
             this.tvRightArticleTime.setText(right == null ? null : right.getTimeLabel());
+            BindingAdapters.loadImage(this.ivLeftArticleImg, left == null ? null : left.getTitleImg());
+            BindingAdapters.loadImage(this.ivRightArticleImg, right == null ? null : right.getTitleImg());
             this.layoutLeftArticle.setOnClickListener(item == null ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

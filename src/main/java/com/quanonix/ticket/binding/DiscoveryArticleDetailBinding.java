@@ -19,18 +19,22 @@ public class DiscoveryArticleDetailBinding extends ActivityArticleDetailBinding 
 
     static {
         sViewsWithIds.put(R.id.scroll_view, 1);
+        sViewsWithIds.put(R.id.ihb_back, 2);
     }
 
     private long mDirtyFlags = -1L;
+    @NonNull
+    private final View back;
 
     public DiscoveryArticleDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DiscoveryArticleDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.quanonix.ticket.app.ui.widget.InterceptedScrollView) bindings[1]);
         ((View) bindings[0]).setTag(null);
+        this.back = (View) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -77,5 +81,6 @@ public class DiscoveryArticleDetailBinding extends ActivityArticleDetailBinding 
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.back.setOnClickListener(mBackListener);
     }
 }

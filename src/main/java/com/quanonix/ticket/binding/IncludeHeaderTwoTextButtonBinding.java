@@ -196,6 +196,8 @@ public class IncludeHeaderTwoTextButtonBinding extends HeaderTwoTextButtonBindin
             this.mboundView1.setText(mTitle);
             this.mboundView2.setText(mSubtitle);
             this.mboundView3.setText(mPrice);
+            // the phone screen gives none of the three: their row takes no room there
+            ((View) this.mboundView1.getParent()).setVisibility(mTitle != null || mSubtitle != null || mPrice != null ? View.VISIBLE : View.GONE);
             getRoot().setOnClickListener(mClickListener);
             this.mboundView4.setText(mText);
             this.mboundView4.setHint(mHint);

@@ -132,6 +132,13 @@ public class AccountExtrasScreenTest {
 
         assertTrue(select.isFinishing());
         assertEquals(regions[1], shadowOf(select).getResultIntent().getStringExtra("ChooseCountryZone"));
+
+        // opened again, the chosen region's row shows its mark
+        SelectCountryZoneActivity again = Robolectric.buildActivity(SelectCountryZoneActivity.class,
+                started(new CountryZoneNavigator())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView mark = ((ListView) again.findViewById(R.id.listview_options)).getChildAt(1).findViewById(R.id.ln_icon);
+        assertTrue(SignedIn.shows(mark, again.getString(R.string.iconf_roundcheckfill)));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.quanonix.backend.Backend;
@@ -148,6 +147,13 @@ public class AccountScreenTest {
         LoginManager.getInstance().clearLoginInfo();
         LoginUserPhoneActivity login = Robolectric.buildActivity(LoginUserPhoneActivity.class,
                 started(new LoginUserPhoneNavigator())).setup().get();
+        laidOut(login.binding.nextButton);
+        // the password field stands below the phone field, not over it
+        int[] phone = new int[2];
+        int[] password = new int[2];
+        login.binding.phoneNumberEdit.getLocationInWindow(phone);
+        login.binding.passwordEdit.getLocationInWindow(password);
+        assertTrue(password[1] >= phone[1] + login.binding.phoneNumberEdit.getHeight());
         login.binding.phoneNumberEdit.setText("13800000001");
         login.binding.passwordEdit.setText("123456");
         login.binding.nextButton.performClick();
@@ -211,6 +217,7 @@ public class AccountScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             ActivityUserRegisterBinding page = register.binding;
             assertTrue(SignedIn.shows(page.getRoot(), register.getString(R.string.obtain_verification_code)));
+            assertTrue(SignedIn.shows(page.getRoot(), register.getString(R.string.iconf_xiangzuojiantou)));
             laidOut(page.etRegisterPhone);
             laidOut(page.btnRegisterSubmit);
             page.etRegisterPhone.setText("13900000009");
@@ -223,6 +230,9 @@ public class AccountScreenTest {
 
             assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
             assertEquals("13900000009", LoginManager.getInstance().getCurrentAccount().mobile);
+            // the login below takes the registered sign-in and closes too
+            shadowOf(login).receiveResult(next, Activity.RESULT_OK, null);
+            assertTrue(login.isFinishing());
             LoginManager.getInstance().clearLoginInfo();
             signIn("13900000009", "abc123");
         } finally {
@@ -246,7 +256,9 @@ public class AccountScreenTest {
     public void backOnTheDefaultLoginCancelsIt() throws Exception {
         LoginDefaultActivity login = Robolectric.buildActivity(LoginDefaultActivity.class,
                 started(new LoginDefaultNavigator())).setup().get();
-        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the title bar's back arrow, as a finger taps it
+        SignedIn.tap(login.getWindow().getDecorView(), login.getString(R.string.iconf_xiangzuojiantou));
 
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
@@ -289,6 +301,30 @@ public class AccountScreenTest {
                     started(new PersonalInfoNavigator())).setup().get();
             until(() -> SignedIn.shows(again.getWindow().getDecorView(), "1990-05-17"));
             assertTrue(SignedIn.shows(again.getWindow().getDecorView(), "1990-05-17"));
+        } finally {
+            backTo(own);
+        }
+    }
+
+    @Test
+    public void idCardTypedInItsDialogIsSavedAndShown() throws Exception {
+        Backend own = ownBackend();
+        try {
+            signIn("13800000001", "123456");
+            PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
+                    started(new PersonalInfoNavigator())).setup().get();
+            until(() -> SignedIn.shows(info.getWindow().getDecorView(), "138****0001"));
+            info.findViewById(R.id.layout_info_id_card).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog input = ShadowDialog.getLatestDialog();
+            TextView field = input.findViewById(R.id.pdic_et_input_coupon);
+            laidOut(field);
+            field.setText("110101199005170011");
+            SignedIn.tap(input.getWindow().getDecorView(), info.getString(R.string.ensure));
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.psd_right).performClick();
+            until(() -> SignedIn.shows(info.getWindow().getDecorView(), "110101199005170011"));
+            assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "110101199005170011"));
         } finally {
             backTo(own);
         }

@@ -142,6 +142,11 @@ public class ArticleScreenTest {
 
         String shown = texts(articles.getWindow().getDecorView());
         assertTrue(shown, shown.contains("本周新片速递"));
+        // each article shows its picture
+        android.widget.ImageView picture = articles.findViewById(R.id.iv_left_article_img);
+        until(() -> picture.getDrawable() != null);
+        assertTrue(picture.getDrawable() != null);
+        AccountScreenTest.laidOut(picture);
         articles.findViewById(R.id.layout_right_article).performClick();
         Intent detail = shadowOf(articles).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -154,8 +159,10 @@ public class ArticleScreenTest {
         Activity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         until(() -> texts(detail.getWindow().getDecorView()).contains("本周新片速递"));
 
-        String shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("本周新片速递"));
-        assertTrue(shown, shown.contains("星河远航、山城往事、小熊历险本周与您见面。"));
+        android.view.View window = detail.getWindow().getDecorView();
+        assertTrue(SignedIn.shows(window, "本周新片速递"));
+        assertTrue(SignedIn.shows(window, "星河远航、山城往事、小熊历险本周与您见面。"));
+        detail.findViewById(R.id.ihb_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 }

@@ -257,7 +257,8 @@ public class PhoneLoginViewModel extends BaseViewModel {
         if (!StringUtils2.isNullOrEmpty(phoneNumber.get())) {
             AppCache.setUserPhone(phoneNumber.get());
         }
-        if (!StringUtils2.isNullOrEmpty(phoneNumber.get().trim())) {
+        // a sign-in handed back by the register screen leaves this screen's number unset
+        if (!StringUtils2.isNullOrEmpty(phoneNumber.get()) && !StringUtils2.isNullOrEmpty(phoneNumber.get().trim())) {
             AppCache.setLoginPhoneNumber(phoneNumber.get().trim());
         }
         MemberCardHelper.getInstance().clearReinputPswCards();
