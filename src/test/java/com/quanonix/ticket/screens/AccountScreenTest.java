@@ -277,13 +277,17 @@ public class AccountScreenTest {
         assertTrue(SignedIn.shows(info.getWindow().getDecorView(), info.getString(R.string.gender_0)));
     }
 
+    /** Personal info as the "my" tab opens it, for 13800000001. */
+    private static PersonalInfoActivity signedInPersonalInfo() throws Exception {
+        signIn("13800000001", "123456");
+        return Robolectric.buildActivity(PersonalInfoActivity.class, started(new PersonalInfoNavigator())).setup().get();
+    }
+
     @Test
     public void birthdayChosenOnPersonalInfoIsSavedAndShownAgain() throws Exception {
         Backend own = ownBackend();
         try {
-            signIn("13800000001", "123456");
-            PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
-                    started(new PersonalInfoNavigator())).setup().get();
+            PersonalInfoActivity info = signedInPersonalInfo();
             shadowOf(Looper.getMainLooper()).idle();
             info.findViewById(R.id.layout_info_birthday).performClick();
             java.lang.reflect.Field field = PersonalInfoActivity.class.getDeclaredField("birthdayPopup");
@@ -310,9 +314,7 @@ public class AccountScreenTest {
     public void idCardTypedInItsDialogIsSavedAndShown() throws Exception {
         Backend own = ownBackend();
         try {
-            signIn("13800000001", "123456");
-            PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
-                    started(new PersonalInfoNavigator())).setup().get();
+            PersonalInfoActivity info = signedInPersonalInfo();
             until(() -> SignedIn.shows(info.getWindow().getDecorView(), "138****0001"));
             info.findViewById(R.id.layout_info_id_card).performClick();
             shadowOf(Looper.getMainLooper()).idle();
