@@ -138,14 +138,19 @@ public class MainScreenTest {
                 && nameAt[1] >= posterAt[1] && nameAt[1] < posterAt[1] + poster.getHeight());
     }
 
-    @Test
-    public void theCinemaTabClosesItsLoadingWhenItsListArrivesBehindTheFilmTab() throws Exception {
+    /** The main screen as its navigator opens it, the city 上海 chosen and no cinema yet. */
+    private static AppCompatActivity mainInShanghaiWithoutACinema() {
         AppCache.setSelectCityName("上海");
         AppCache.setSelectCityCode("310100");
         AppCache.setCinemaVo(null);
         new NewMainNavigator().start(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        AppCompatActivity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theCinemaTabClosesItsLoadingWhenItsListArrivesBehindTheFilmTab() throws Exception {
+        AppCompatActivity main = mainInShanghaiWithoutACinema();
         // the cinema tab shows its loading before the film tab is chosen and hides it
         assertFalse(ShadowDialog.getShownDialogs().isEmpty());
         ListView cinemas = main.getSupportFragmentManager().findFragmentByTag("mall").getView().findViewById(R.id.listview_cinema);
@@ -306,12 +311,7 @@ public class MainScreenTest {
 
     @Test
     public void theFilmTabsHeaderWithoutACinemaAsksForOne() throws Exception {
-        AppCache.setSelectCityName("上海");
-        AppCache.setSelectCityCode("310100");
-        AppCache.setCinemaVo(null);
-        new NewMainNavigator().start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        AppCompatActivity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        AppCompatActivity main = mainInShanghaiWithoutACinema();
         shadowOf(Looper.getMainLooper()).idle();
 
         View tab = main.getSupportFragmentManager().findFragmentByTag("film").getView();
