@@ -12,14 +12,7 @@ public final class FilmTypeSelectorModule extends SkinSelectorModule {
     public FilmTypeSelectorModule(Context context, HashMap<String, Integer> colorMap) {
         this.type = 1; // state list skin
         this.indices = new Integer[]{0, 1};
-        this.skins = new SkinSelectorModule[]{solid(colorMap.get("skinFilmTypeSelected")),
-                solid(colorMap.get("skinFilmTypeNotSelect"))};
-    }
-
-    private static SkinSelectorModule solid(Integer color) {
-        SkinSelectorModule module = new SkinSelectorModule();
-        module.type = 2; // gradient skin: a solid colour
-        module.color = color;
-        return module;
+        this.skins = new SkinSelectorModule[]{new HotFilmTypeSelectModule(context, colorMap),
+                new HotFilmTypeNormalModule(context, colorMap)};
     }
 }
