@@ -176,7 +176,8 @@ public class AccountScreenTest {
 
         login.binding.phoneNumberEdit.setText("13800000001");
         login.binding.nextButton.performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("账号或密码错误"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
