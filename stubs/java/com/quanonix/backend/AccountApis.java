@@ -921,6 +921,7 @@ class AccountApis {
         theme.addProperty("themeName", "默认");
         theme.addProperty("status", "ON");
         theme.addProperty("version", "1");
+        theme.addProperty("subVersion", "1");
         JsonObject config = new JsonObject();
         config.addProperty("navColor", "#FF3355");
         config.addProperty("tabColor", "#FF3355");

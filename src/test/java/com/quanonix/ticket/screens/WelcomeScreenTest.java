@@ -28,9 +28,12 @@ import com.quanonix.ticket.app.presenter.config.ForwardTarget;
 import com.quanonix.ticket.app.presenter.service.FutureResourceDownloadService;
 import com.quanonix.ticket.app.presenter.vModel.CityVo;
 import com.quanonix.ticket.app.presenter.vModel.LocationCityItem;
+import com.quanonix.ticket.app.presenter.vModel.SkinVO;
 import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.WelcomeActivity;
+import com.quanonix.ticket.biz.model.SkinMo;
+import com.quanonix.ticket.biz.model.SkinThemeMo;
 import com.quanonix.ticket.common.cache.PrefsCache;
 import com.quanonix.ticket.common.util.PermissionHelper;
 import com.squareup.picasso.PicassoProvider;
@@ -240,6 +243,30 @@ public class WelcomeScreenTest {
         // ButterKnife takes clicks again once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NewMainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLaterLaunchMergesTheFetchedSkinWithTheCachedOne() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        AppCache.setCinemaVo(CinemaScreenTest.shanghaiCinema());
+        // an earlier launch cached an older version of the backend's theme
+        SkinMo cached = new SkinMo();
+        cached.style = new SkinThemeMo();
+        cached.style.themeCode = "DEFAULT";
+        cached.style.subVersion = "0";
+        AppCache.setSkinVo(new SkinVO(cached));
+
+        next();
+        assertEquals("APP_LAUNCH_ADVERT", shadowOf(app).getNextStartedService().getStringExtra("extra"));
+        Intent skin = shadowOf(app).getNextStartedService();
+        assertEquals("DOWNLOAD_SKIN", skin.getStringExtra("extra"));
+        runDownloader(app, skin);
+        for (int i = 0; i < 200 && "0".equals(AppCache.getSkinVo().getSkinThemeVo().getSubVersion()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("1", AppCache.getSkinVo().getSkinThemeVo().getSubVersion());
     }
 
     @Test
