@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -310,7 +311,8 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theFilmTabsHeaderWithoutACinemaAsksForOne() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void theFilmTabsHeaderWithoutACinemaAsksForOneAndReadsBothSwitchWords() throws Exception {
         AppCompatActivity main = mainInShanghaiWithoutACinema();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -320,6 +322,15 @@ public class MainScreenTest {
         assertTrue("the header's text is not shown", WebPagesScreenTest.shown(location)
                 && location.getHeight() >= location.getLineHeight());
         assertSame(tab.findViewById(R.id.layout_location), location.getParent());
+        // the hint and both switch words read whole in the 320 dp bar
+        assertTrue(location.getPaint().measureText(location.getHint().toString())
+                <= location.getWidth() - location.getTotalPaddingLeft() - location.getTotalPaddingRight());
+        for (int word : new int[] {R.string.film_showing, R.string.film_coming}) {
+            TextView button = (TextView) WebPagesScreenTest.find(tab, main.getString(word));
+            assertTrue(button.getText() + " is cut", WebPagesScreenTest.shown(button) && button.getLineCount() == 1
+                    && button.getPaint().measureText(button.getText().toString())
+                    <= button.getWidth() - button.getTotalPaddingLeft() - button.getTotalPaddingRight());
+        }
     }
 
     @Test
