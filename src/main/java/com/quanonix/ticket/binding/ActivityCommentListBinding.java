@@ -20,6 +20,7 @@ public class ActivityCommentListBinding extends ViewDataBinding {
     static {
         sViewsWithIds.put(R.id.comment_list_view, 3);
         sViewsWithIds.put(R.id.scroll_view, 4);
+        sViewsWithIds.put(R.id.ihb_back, 5);
     }
 
     @NonNull
@@ -27,11 +28,15 @@ public class ActivityCommentListBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ScrollView scrollView;
     @NonNull
+    private final android.widget.TextView back;
+    @NonNull
     private final android.widget.TextView mboundView1;
     @NonNull
     private final android.widget.TextView mboundView2;
     @Nullable
     protected String mTitle;
+    @Nullable
+    protected View.OnClickListener mOnClick;
     @Nullable
     protected View.OnClickListener mWriteCommentListener;
     @Nullable
@@ -39,13 +44,14 @@ public class ActivityCommentListBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityCommentListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommentListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.commentListView = (com.quanonix.ticket.app.ui.widget.CommentListView) bindings[3];
         this.scrollView = (android.widget.ScrollView) bindings[4];
+        this.back = (android.widget.TextView) bindings[5];
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -79,6 +85,10 @@ public class ActivityCommentListBinding extends ViewDataBinding {
             setTitle((String) variable);
             return true;
         }
+        if (80 == variableId) {
+            setOnClick((View.OnClickListener) variable);
+            return true;
+        }
         return false;
     }
 
@@ -88,6 +98,16 @@ public class ActivityCommentListBinding extends ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(141);
+        super.requestRebind();
+    }
+
+    /** The back's click, which TicketActivity hands on as variable 80. */
+    public void setOnClick(@Nullable View.OnClickListener onClick) {
+        this.mOnClick = onClick;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(80);
         super.requestRebind();
     }
 
@@ -117,6 +137,7 @@ public class ActivityCommentListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.back.setOnClickListener(mOnClick);
         this.mboundView1.setText(mTitle);
         // the write button: its word, set for a user who may write, and its click
         this.mboundView2.setText(mWriteCommentText);

@@ -260,8 +260,18 @@ public class CinemaScreenTest {
         String shown = texts(header);
         assertTrue(shown, shown.contains("星光影城(人民广场店)"));
         assertTrue(shown, shown.contains("人民大道100号"));
-
-        header.getChildAt(4).performClick();
+        // each category shows its word; a tap on the restaurants' entry searches them
+        String[] words = {nearby.getString(R.string.nearby_restaurant), nearby.getString(R.string.nearby_shopping), nearby.getString(R.string.nearby_hotel)};
+        for (String word : words) {
+            assertTrue(shown, shown.contains(word + "\n"));
+        }
+        header.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        header.layout(0, 0, 320, header.getMeasuredHeight());
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        header.findViewsWithText(found, words[0], View.FIND_VIEWS_WITH_TEXT);
+        View entry = (View) found.get(0).getParent();
+        assertTrue(found.get(0).getWidth() > 0 && entry.getHeight() > found.get(0).getHeight());
+        entry.performClick();
         Intent restaurants = shadowOf(nearby).getNextStartedActivity();
         assertEquals(NearbyActivity.class.getName(), restaurants.getComponent().getClassName());
         assertEquals("050000", restaurants.getStringExtra("selectedType"));

@@ -295,6 +295,11 @@ public class FilmScreenTest {
 
         CinemaScreenTest.assertShown(list.getWindow().getDecorView(), "星河远航");
         CinemaScreenTest.assertShown(list.getWindow().getDecorView(), list.getString(R.string.write_comment));
+        // its back closes it
+        View back = list.findViewById(R.id.ihb_back);
+        CinemaScreenTest.assertShown(back);
+        back.performClick();
+        assertTrue(list.isFinishing());
     }
 
     @Test

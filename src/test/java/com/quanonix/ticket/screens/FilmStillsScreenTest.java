@@ -53,6 +53,15 @@ public class FilmStillsScreenTest {
         assertEquals("http://127.0.0.1/l2.jpg", large.getStringArrayListExtra("photoLargeList").get(1));
 
         PagerImageActivity pager = Robolectric.buildActivity(PagerImageActivity.class, large.putExtra("position", 1)).setup().get();
-        assertEquals(1, ((ViewPager) pager.findViewById(R.id.viewpager_film_still_list)).getCurrentItem());
+        ViewPager pages = pager.findViewById(R.id.viewpager_film_still_list);
+        assertEquals(1, pages.getCurrentItem());
+        // the pager stands under the header, its dots at its bottom; the back closes it
+        shadowOf(Looper.getMainLooper()).idle();
+        View pagerBack = pager.findViewById(R.id.ihb_back);
+        View dots = pager.findViewById(R.id.layout_banner_list);
+        assertTrue(pages.getTop() >= pagerBack.getBottom() && pages.getHeight() > 0);
+        assertTrue(dots.getTop() > pages.getTop() + pages.getHeight() / 2 && dots.getBottom() <= pages.getBottom());
+        pagerBack.performClick();
+        assertTrue(pager.isFinishing());
     }
 }

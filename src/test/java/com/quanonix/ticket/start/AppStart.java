@@ -71,7 +71,7 @@ import java.util.ArrayDeque;
  * -Dcinema=cinemaLinkId that cinema of the backend is the chosen one, as if the user had chosen it before. A
  * tap "type:text" types the text into the first empty field (or else the first field) of the dialog that is
  * shown, or else of the screen; an extra's value "@type/name" is the int id of that resource (a layout the
- * screen is opened with); a tap "seat:row-column" touches that seat of the seat map. A dialog that is shown takes a
+ * screen is opened with), and "[a;b]" a list of texts ("/path" the backend's address); a tap "seat:row-column" touches that seat of the seat map. A dialog that is shown takes a
  * tap before the screen under it, and its texts and PNG are written after the screen's. The
  * services that the app starts are run as Android runs them; -Dlaunches=N opens the app again from its
  * launcher when the followed screens end, its stored data kept, up to N launches; -Dscreens=N (default 16)
@@ -444,6 +444,13 @@ public class AppStart {
                 String[] resource = pair.substring(eq + 2).split("/");
                 intent.putExtra(pair.substring(0, eq), RuntimeEnvironment.getApplication().getResources()
                         .getIdentifier(resource[1], resource[0], RuntimeEnvironment.getApplication().getPackageName()));
+            } else if (eq > 0 && pair.startsWith("[", eq + 1) && pair.endsWith("]")) {
+                // "[a;b]": a list of texts (the large stills that the grid hands on); "/path" is the backend's address
+                java.util.ArrayList<String> list = new java.util.ArrayList<>();
+                for (String item : pair.substring(eq + 2, pair.length() - 1).split(";")) {
+                    list.add(item.startsWith("/") ? System.getProperty(Backend.GATEWAY_PROPERTY) + item : item);
+                }
+                intent.putStringArrayListExtra(pair.substring(0, eq), list);
             } else if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
