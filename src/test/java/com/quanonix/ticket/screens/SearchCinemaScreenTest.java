@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.ui.activity.SearchCinemaActivity;
 import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
@@ -23,7 +25,8 @@ import java.util.ArrayList;
 
 /**
  * The cinema search as the cinema list opens it ("cinemaVoList"): typing keeps the cinemas whose
- * name or address holds the text, and a cinema opens its show times.
+ * name or address holds the text, or says that none does, and a cinema opens its show times as
+ * the chosen one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCinemaScreenTest {
@@ -54,5 +57,14 @@ public class SearchCinemaScreenTest {
         Intent shows = shadowOf(search).getNextStartedActivity();
         assertEquals(SelectFilmShowActivity.class.getName(), shows.getComponent().getClassName());
         assertEquals("c2", ((CinemaVo) shows.getSerializableExtra("selectCinema")).getCinemaLinkId());
+        // the chosen cinema, which the goods and order pages after the shows read
+        assertEquals("c2", AppCache.getCinemaVo().getCinemaLinkId());
+
+        // a key that no cinema holds says so
+        ((EditText) search.findViewById(R.id.et_search_cinema)).setText("万达");
+        assertEquals(0, list.getAdapter().getCount());
+        TextView none = search.findViewById(R.id.tv_search_cinema_empty);
+        assertEquals(search.getString(R.string.no_found_cinema_list), none.getText().toString());
+        CinemaScreenTest.assertShown(none);
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.ui.adapter.CinemaListWithDistrictAdapter;
@@ -40,7 +41,10 @@ public class SearchCinemaActivity extends TicketActivity<ViewDataBinding> implem
             allCinemas.addAll(cinemas);
         }
         adapter = new CinemaListWithDistrictAdapter(this, shown, this);
-        ((ListView) findViewById(R.id.lv_search_cinema)).setAdapter(adapter);
+        ListView list = findViewById(R.id.lv_search_cinema);
+        list.setAdapter(adapter);
+        // as the cinema lists do, a search that finds nothing says so
+        list.setEmptyView(findViewById(R.id.tv_search_cinema_empty));
         EditText search = findViewById(R.id.et_search_cinema);
         search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -76,6 +80,8 @@ public class SearchCinemaActivity extends TicketActivity<ViewDataBinding> implem
 
     @Override
     public void onClickCinema(int position) {
+        // The schedule and the pages after it (goods, order) read the chosen cinema from AppCache.
+        AppCache.setCinemaVo(shown.get(position));
         startActivity(new Intent(this, SelectFilmShowActivity.class).putExtra("selectCinema", shown.get(position)));
     }
 
