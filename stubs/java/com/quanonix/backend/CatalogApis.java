@@ -312,6 +312,18 @@ class CatalogApis {
         }
         JsonObject mo = new JsonObject();
         mo.add("films", films);
+        // the cinema's activities running now, with the tags that the schedule's activity rows show
+        JsonArray activities = new JsonArray();
+        for (JsonObject a : store.where("activities", "cinemaLinkId", cinemaLinkId)) {
+            if (store.now() >= store.day(a.get("startDay").getAsInt()) && store.now() < store.day(a.get("endDay").getAsInt())) {
+                JsonObject activity = new JsonObject();
+                for (String key : Arrays.asList("activityId", "activityName", "activityTag", "shortActivityTag")) {
+                    activity.add(key, a.get(key));
+                }
+                activities.add(activity);
+            }
+        }
+        mo.add("activities", activities);
         return mo;
     }
 

@@ -207,6 +207,9 @@ public class ScheduleSeatScreenTest {
         assertTrue(shown, shown.contains("19:30\n"));
         assertTrue(shown, shown.contains("1号IMAX厅"));
         CinemaScreenTest.assertShown(shows.getChildAt(0));
+        // the cinema's activity of the backend, with its tags
+        CinemaScreenTest.assertShown(page.getWindow().getDecorView(), "周二会员日");
+        CinemaScreenTest.assertShown(page.getWindow().getDecorView(), "惠 | 会员购票半价");
 
         chooseDay(page, 1);
         shows.getAdapter().getView(1, null, shows).performClick();

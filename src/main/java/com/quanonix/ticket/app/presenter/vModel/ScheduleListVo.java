@@ -84,13 +84,7 @@ public class ScheduleListVo extends BaseVo<ScheduleListMo> {
     }
 
     public List<ActivitySimpleVo> getCinemaActivityVoList() {
-        ActivitySimpleMo mo = new ActivitySimpleMo();
-        mo.activityId = "123";
-        mo.activityName = "我是活动名称";
-        ActivitySimpleVo visimpleVo = new ActivitySimpleVo(mo);
-        List<ActivitySimpleVo> list = new ArrayList<>();
-        list.add(visimpleVo);
-        return list;
+        return cinemaActivityVoList;
     }
 
     public List<CinemaFilmVo> getCinemaFilmVoList() {
