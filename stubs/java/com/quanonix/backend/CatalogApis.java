@@ -124,8 +124,11 @@ class CatalogApis {
         List<JsonObject> comments = store.where("comments", "filmId", Call.text(f, "filmId"));
         mo.addProperty("commentTotalCount", comments.size());
         if (detail) {
-            // the detail carries the first three comments; the comment list pages through them all
-            mo.add("comments", comments(comments.subList(0, Math.min(3, comments.size())), 1).get("comments"));
+            // the detail carries the first three comments besides the user's own, which comes as
+            // myComment; the comment list pages through them all
+            List<JsonObject> others = new ArrayList<>(comments);
+            others.removeIf(cm -> c.accountId != null && c.accountId.equals(Call.text(cm, "accountId")));
+            mo.add("comments", comments(others.subList(0, Math.min(3, others.size())), 1).get("comments"));
             // a film is purchased by an account that holds a paid ticket order of it
             boolean purchased = false;
             for (JsonObject order : store.orders.values()) {

@@ -253,6 +253,17 @@ public class FilmScreenTest {
     }
 
     @Test
+    public void theSignedInUsersOwnCommentIsListedOnce() throws Exception {
+        SignedIn.login("13800000001", "123456");
+        FilmSimpleMo mo = new FilmSimpleMo();
+        mo.filmId = "F002";
+        mo.filmName = "山城往事";
+        String shown = rows(filmDetail(new FilmSimpleVo(mo)).binding.lvCommentList);
+        assertTrue(shown, shown.contains("很温暖的故事。"));
+        assertEquals(shown, shown.indexOf("很温暖的故事。"), shown.lastIndexOf("很温暖的故事。"));
+    }
+
+    @Test
     public void aUserWithoutATicketIsAskedToBuyOneBeforeWriting() throws Exception {
         SignedIn.login("13800000002", "abcdef");
         AppCache.setCinemaVo(CinemaScreenTest.shanghaiCinema());
