@@ -214,6 +214,11 @@ public class FilmScreenTest {
         Intent reply = shadowOf(detail).getNextStartedActivity();
         assertEquals(FilmCommentReplyActivity.class.getName(), reply.getComponent().getClassName());
         assertEquals("CM1", FilmCommentIntent.paramsFromIntent(reply).filmCommentVo.getCommentId());
+        // the reply page shows the comment's likes, as the list does, beside its heart
+        FilmCommentReplyActivity replies = Robolectric.buildActivity(FilmCommentReplyActivity.class, reply).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View heart = CinemaScreenTest.assertShown(replies.binding.commentListView.getChildAt(0), detail.getString(R.string.iconf_zanhd));
+        assertEquals(detail.getString(R.string.iconf_zanhd) + "\n4\n", CinemaScreenTest.texts((View) heart.getParent()));
 
         // the detail carries three of the film's four comments; the footer opens them all
         shadowOf(Looper.getMainLooper()).idle();
