@@ -1,5 +1,7 @@
 package com.quanonix.ticket.binding;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanonix.mvvm.adapter.BaseListViewAdapter;
 import com.quanonix.mvvm.adapter.BindingListAdapter;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.ErrorViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.LoadingStateViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.SchedulePageViewModel;
+import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.app.ui.widget.gallery.CoverGallery;
 
 /**
@@ -29,10 +33,12 @@ import com.quanonix.ticket.app.ui.widget.gallery.CoverGallery;
  * The view model changes its lists in place and reports through its observable fields, so this
  * binding watches those fields (local fields 2 to 15) and, on any change, redraws the lists and
  * sets the texts and visibilities again. The page state (local field 1 and the state it holds, 16)
- * shows the loading text, or an error with a retry button.
+ * shows the loading text, or an error with a retry button. The view model's empty state (local
+ * field 17), the tip of a show that can't be sold any more, shows as a dialog when it is set.
  *
  * Dirty bits: 0x1 vm, 0x2 page state, 0x4 film selection listener, 0x8 and 0x10 the summary
- * listeners, 0x20 item layouts, 0x40 full rebind, 0x80 a watched field changed.
+ * listeners, 0x20 item layouts, 0x40 full rebind, 0x80 a watched field changed, 0x100 the empty
+ * state set.
  */
 public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBinding {
 
@@ -62,6 +68,7 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
     private static final int FIELD_VM = 0;
     private static final int FIELD_PAGE_STATE = 1;
     private static final int FIELD_STATE = 16;
+    private static final int FIELD_EMPTY_STATE = 17;
 
     private long mDirtyFlags = -1L;
 
@@ -100,7 +107,7 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
     }
 
     private ActivitySelectFilmShowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 17
+        super(bindingComponent, root, 18
                 , (LinearLayout) bindings[1]
                 , (TextView) bindings[2]
                 , (CoverGallery) bindings[3]
@@ -240,6 +247,8 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == FIELD_PAGE_STATE) {
             setDirty(0x2L | 0x80L);
+        } else if (localFieldId == FIELD_EMPTY_STATE) {
+            setDirty(0x100L);
         } else {
             setDirty(0x80L);
         }
@@ -272,10 +281,12 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
                 updateRegistration(13, vm.privilegeCount);
                 updateRegistration(14, vm.cinema);
                 updateRegistration(15, vm.selectedFilm);
+                updateRegistration(FIELD_EMPTY_STATE, vm.emptyState);
             } else {
                 for (int i = 2; i <= 15; i++) {
                     updateRegistration(i, (Observable) null);
                 }
+                updateRegistration(FIELD_EMPTY_STATE, (Observable) null);
             }
         }
 
@@ -299,6 +310,21 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
         }
         if ((dirtyFlags & 0xe1L) != 0) {
             bindSchedules(vm, (dirtyFlags & 0x80L) != 0);
+        }
+        if ((dirtyFlags & 0x100L) != 0) {
+            showEmptyState(vm);
+        }
+    }
+
+    /** The tip that the view model sets (an ErrorViewModel) shows as the dialog manager's dialog. */
+    private void showEmptyState(SchedulePageViewModel vm) {
+        Object state = vm != null ? vm.emptyState.get() : null;
+        if (state instanceof ErrorViewModel && getRoot().getContext() instanceof Activity) {
+            // the dialog manager hands the dialog back unshown, for its caller to show
+            Dialog shown = DialogManager.getInstance().showPayDialog((Activity) getRoot().getContext(), (ErrorViewModel) state);
+            if (shown != null) {
+                shown.show();
+            }
         }
     }
 

@@ -23,6 +23,7 @@ import com.prisaro.mcopsdk.xstate.XState;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisaro.movie.seat.YunSeatTable;
+import com.prisaro.movie.shawshank.time.ServerTime;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.intent.FilmSelectIntent;
@@ -216,6 +217,24 @@ public class ScheduleSeatScreenTest {
         Intent seats = shadowOf(page).getNextStartedActivity();
         assertEquals(SeatActivity.class.getName(), seats.getComponent().getClassName());
         assertEquals("S010", ((ScheduleVo) seats.getSerializableExtra("schudele")).getScheduleId());
+    }
+
+    @Test
+    public void aShowThatHasBegunSaysSoWhenTapped() throws Exception {
+        SelectFilmShowActivity page = schedulePage();
+        // late today by the gateway's clock: today's shows have begun
+        java.util.Calendar late = java.util.Calendar.getInstance();
+        late.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        ServerTime.setTimeDiff(late.getTimeInMillis() - System.currentTimeMillis());
+        try {
+            ListView shows = page.binding.scheduleListView;
+            shows.getAdapter().getView(0, null, shows).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(dialogTexts(), dialogTexts().contains(page.getString(R.string.schedule_stop_sell_tips)));
+            assertNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            ServerTime.setTimeDiff(0);
+        }
     }
 
     @Test
