@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -217,6 +218,21 @@ public class ScheduleSeatScreenTest {
         Intent seats = shadowOf(page).getNextStartedActivity();
         assertEquals(SeatActivity.class.getName(), seats.getComponent().getClassName());
         assertEquals("S010", ((ScheduleVo) seats.getSerializableExtra("schudele")).getScheduleId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void eachTimeOfAShowReadsOnOneLineAtTheScreensWidth() throws Exception {
+        SelectFilmShowActivity page = schedulePage();
+        ListView shows = page.binding.scheduleListView;
+        int width = page.getResources().getDisplayMetrics().widthPixels;
+        shows.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        shows.layout(0, 0, width, shows.getMeasuredHeight());
+        View row = shows.getChildAt(0);
+        TextView start = row.findViewById(R.id.schedule_show_time), end = row.findViewById(R.id.schedule_end_time);
+        assertTrue(start.getText().toString(), start.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d 14:00"));
+        assertEquals(1, start.getLineCount());
+        assertEquals(1, end.getLineCount());
     }
 
     @Test
