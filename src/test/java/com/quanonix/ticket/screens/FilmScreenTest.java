@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -381,6 +383,12 @@ public class FilmScreenTest {
         assertEquals("1号IMAX厅" + seatPage.getString(R.string.screen), seatPage.binding.hallNameText.getText().toString());
     }
 
+    /** The colour that a guide dot shows in its state. */
+    private static int dotColour(AppGuideNewActivity guide, int page) {
+        ImageView dot = (ImageView) guide.binding.indicatorLayout.getChildAt(page);
+        return ((GradientDrawable) dot.getDrawable().getCurrent()).getColor().getDefaultColor();
+    }
+
     @Test
     public void guideShowsItsPagesAndStartOpensTheCityChoice() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppGuideNewActivity.class)
@@ -389,6 +397,13 @@ public class FilmScreenTest {
         assertEquals(3, guide.binding.viewPager.getAdapter().getCount());
         assertEquals(3, guide.binding.indicatorLayout.getChildCount());
         assertEquals(View.GONE, guide.binding.startButton.getVisibility());
+        // the current page's dot shows in another colour than the others, and follows the page
+        int current = dotColour(guide, 0);
+        int other = dotColour(guide, 1);
+        assertTrue(current != other && dotColour(guide, 2) == other);
+        guide.binding.viewPager.setCurrentItem(1);
+        ScheduleSeatScreenTest.until(() -> dotColour(guide, 1) == current);
+        assertTrue(dotColour(guide, 1) == current && dotColour(guide, 0) == other);
 
         guide.binding.viewPager.setCurrentItem(2);
         ScheduleSeatScreenTest.until(() -> guide.binding.startButton.getVisibility() == View.VISIBLE);
