@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -30,12 +31,15 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.receiver.AlarmReceiver;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.vModel.CityVo;
 import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
+import com.quanonix.ticket.app.ui.activity.CommonSelectCinemaActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainNavigator;
 import com.quanonix.ticket.app.ui.activity.NewSelectCinemaActivity;
 import com.quanonix.ticket.app.ui.activity.SettingActivity;
 import com.quanonix.ticket.app.ui.activity.SettingNavigator;
+import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
 import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.biz.model.FilmSimpleMo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
@@ -53,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -370,6 +375,86 @@ public class MainScreenTest {
         assertTrue(reminder.getStringExtra("film_string"), reminder.getStringExtra("film_string").startsWith("午夜列车|"));
         assertEquals(main.getString(R.string.wanted_see), want.getText().toString());
         assertTrue(SignedIn.call(backend.port(), "ykse.film.getFilmDetail", "filmId", "F004").get("wantToSee").getAsBoolean());
+    }
+
+    /** The cinema choice that an intent opens, with the row of that cinema tapped. */
+    private static Activity choose(Intent intent, String cinemaLinkId) throws InterruptedException {
+        assertEquals(CommonSelectCinemaActivity.class.getName(), intent.getComponent().getClassName());
+        Activity choice = Robolectric.buildActivity(CommonSelectCinemaActivity.class, intent).setup().get();
+        ListView list = choice.findViewById(R.id.cinema_list_view);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 1920);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (cinemaLinkId.equals(((CinemaVo) list.getAdapter().getItem(i)).getCinemaLinkId())) {
+                list.getChildAt(i).findViewById(R.id.layout_select_cinema).performClick();
+            }
+        }
+        assertTrue("no " + cinemaLinkId + " to choose", choice.isFinishing());
+        return choice;
+    }
+
+    @Test
+    public void aCityChangeListsTheFilmsOfTheNewCitysCinema() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        AppCache.setCinemaVo(null);
+        Application app = RuntimeEnvironment.getApplication();
+        new NewMainNavigator().start(app);
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        NewMainActivity main = controller.get();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("film").getView();
+        // the header's cinema choice: 星光影城(徐家汇店), whose two films the tab lists
+        tab.findViewById(R.id.layout_location).performClick();
+        Intent choice = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity cinemas = choose(choice, "C1002");
+        controller.pause();
+        shadowOf(main).receiveResult(choice, shadowOf(cinemas).getResultCode(), shadowOf(cinemas).getResultIntent());
+        controller.resume();
+        RecyclerView hot = main.findViewById(R.id.hot_film_recycler);
+        until(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2);
+        assertEquals(2, hot.getAdapter().getItemCount());
+
+        // the city choice: 北京, whose one cinema the downloader that it starts lists
+        controller.pause();
+        Intent city = new Intent(app, CommonSelectCityActivity.class);
+        CommonSelectCityActivity cities = Robolectric.buildActivity(CommonSelectCityActivity.class, city).setup().get();
+        ListView list = cities.findViewById(R.id.city_list);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof CityVo && "北京".equals(((CityVo) list.getAdapter().getItem(i)).getCityName())) {
+                list.performItemClick(null, i, i);
+                break;
+            }
+        }
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if ("DOWNLOAD_CINEMAS".equals(started.getStringExtra("extra"))) {
+                WelcomeScreenTest.runDownloader(app, started);
+            }
+        }
+        until(() -> "110100".equals(AppCache.getCurrentCinemaListCityCode()));
+        controller.resume();
+        until(() -> hot.getAdapter().getItemCount() == 1);
+
+        assertEquals("C2001", AppCache.getCinemaVo().getCinemaLinkId());
+        assertEquals(1, hot.getAdapter().getItemCount());
+        assertEquals("北京", ((TextView) tab.findViewById(R.id.btn_location)).getText().toString());
+    }
+
+    @Test
+    public void aFilmsBuyTicketGoesOnFromTheCinemaChoiceToThatFilmsScheduleThere() throws Exception {
+        Activity main = filmTabOf("C1002");
+        RecyclerView hot = main.findViewById(R.id.hot_film_recycler);
+        until(() -> hot.getChildCount() > 0);
+        hot.getChildAt(0).findViewById(R.id.tv_buy_ticket).performClick();
+
+        // 上海 has two cinemas: the choice opens for the film
+        Activity cinemas = choose(shadowOf(main).getNextStartedActivityForResult().intent, "C1001");
+        Intent schedule = shadowOf(cinemas).getNextStartedActivity();
+        assertNotNull("the cinema choice opened nothing", schedule);
+        assertEquals(SelectFilmShowActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("星河远航", ((FilmSimpleVo) schedule.getSerializableExtra("film")).getFilmName());
+        assertEquals("C1001", ((CinemaVo) schedule.getSerializableExtra("selectCinema")).getCinemaLinkId());
     }
 
     @Test

@@ -27,6 +27,8 @@ import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.contract.CommonHeaderContract;
 import com.quanonix.ticket.app.presenter.intent.CitySelectIntent;
+import com.quanonix.ticket.app.presenter.intent.FilmSelectIntent;
+import com.quanonix.ticket.app.presenter.intent.FilmSelectIntentdata;
 import com.quanonix.ticket.app.presenter.intent.SelectCinemaIntentBuilder;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
@@ -87,6 +89,9 @@ public class CinemaMapViewModel  extends BaseViewModel {
      * 结束时是否返回主页
      */
     private boolean returnToMain;
+
+    /** The film that a film's buy ticket opened this choice for (FilmSelectIntent); its film is null otherwise. */
+    private FilmSelectIntentdata filmSelect;
 
 
 
@@ -356,6 +361,10 @@ public class CinemaMapViewModel  extends BaseViewModel {
         // The choice is stored before finishing, so the caller can read it from AppCache once the
         // result arrives.
         AppCache.setCinemaVo(cinema);
+        // opened for a film: that film's schedule at the chosen cinema comes next
+        if (filmSelect != null && filmSelect.film != null) {
+            ObjectFactory.newShowListNavigator().params(FilmSelectIntent.fromData(filmSelect).setSelectCinema(cinema)).start(activity);
+        }
         finish();
     }
 
@@ -404,6 +413,10 @@ public class CinemaMapViewModel  extends BaseViewModel {
 
     public void setReturnToMain(boolean returnToMain) {
         this.returnToMain = returnToMain;
+    }
+
+    public void setFilmSelect(FilmSelectIntentdata filmSelect) {
+        this.filmSelect = filmSelect;
     }
 
     /**

@@ -605,10 +605,15 @@ public class NewFilmViewModel extends BaseViewModel {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results are handled, and only for the film detail request.
+        // Only successful results are handled: the film detail's and the cinema choices'.
         if (resultCode != Activity.RESULT_OK)
             return;
         switch (requestCode) {
+            case 123:
+            case 1002:
+                // A cinema was chosen in the selected city; CinemaManager drops it once the city changes.
+                AppCache.setLastCity(AppCache.getSelectCityCode());
+                break;
             case REQUEST_CODE_FILM_DETAIL:
                 ActivityResultVo activityResultVo = ActivityResultParser.parse(data);
                 if (activityResultVo != null && !TextUtils.isEmpty(activityResultVo.filmId)) {

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
+import com.quanonix.ticket.app.presenter.intent.FilmSelectIntent;
 import com.quanonix.ticket.app.presenter.intent.StartMainIntent;
 import com.quanonix.ticket.app.presenter.viewhelper.CinemaMapViewModel;
 import com.quanonix.ticket.binding.CommonSelectCinemaBinding;
@@ -27,6 +28,8 @@ public class CommonSelectCinemaActivity extends TicketActivity<CommonSelectCinem
         viewModel = new CinemaMapViewModel(this);
         // The return-to-main flag is read from the intent before any cinemas load.
         viewModel.setReturnToMain(StartMainIntent.extractIntentData(getIntent()).startMainWhenBack);
+        // a film's buy ticket attaches the film (FilmSelectIntent): the choice goes on to its schedule
+        viewModel.setFilmSelect(FilmSelectIntent.extractIntentData(getIntent()));
         // MapView gets onCreate before the view model receives it and starts loading cinemas.
         binding.mapView.onCreate(savedInstanceState);
         viewModel.setMapView(binding.mapView);

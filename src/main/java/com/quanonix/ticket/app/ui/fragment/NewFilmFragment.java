@@ -22,6 +22,7 @@ import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.BaseFragment;
 import com.quanonix.ticket.app.base.TicketApplication;
+import com.quanonix.ticket.app.presenter.helper.CinemaManager;
 import com.quanonix.ticket.app.presenter.vModel.AdVo;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
@@ -106,14 +107,15 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     }
 
     /**
-     * Reloads films only when the cached cinema differs from the last one loaded. Nothing cached
-     * and nothing loaded returns early, before the label update. A cached null with lastCinema set
-     * keeps the old cinema and does not reload. The same link id only refreshes the label.
+     * Reloads films only when the cached cinema, as CinemaManager resolves it for the chosen city,
+     * differs from the last one loaded. Nothing resolved and nothing loaded returns early, before
+     * the label update. A null with lastCinema set keeps the old cinema and does not reload. The
+     * same link id only refreshes the label.
      */
     private void refreshData() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isAdded()) {
-            CinemaVo linkCinemaVo = AppCache.getCinemaVo();
+            CinemaVo linkCinemaVo = CinemaManager.getInstance().resolveCinema(lastCinema, false);
             if ((null == linkCinemaVo) && (null == lastCinema)) {
                 return;
             } else if ((null == lastCinema)
