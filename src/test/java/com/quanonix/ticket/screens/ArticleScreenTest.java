@@ -99,6 +99,8 @@ public class ArticleScreenTest {
 
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(H5UrlBuilder.getActivityIndexUrl() + "&data="));
+        // one slash between the H5 base and the page's path
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + backend.port() + "/h5/app/"));
         // Robolectric's web view is not laid out itself: the tab's page that holds it is
         AccountScreenTest.laidOut((android.view.View) page.getParent());
         assertTrue(SignedIn.shows(main.getWindow().getDecorView(), shanghaiCinema().getName()));

@@ -60,14 +60,19 @@ public class H5UrlBuilder {
         // The key appears twice: once as a path segment and once as the wapid value. This URL does
         // not go through buildUrl, so it never carries projectEnvir. getLevelDetailUrl below
         // follows the same layout.
-        return env.h5BaseUrl + "/app/" + env.getSecretKey() + ACTIVITY_INDEX_PATH + "?wapid=" + env.getSecretKey();
+        return atBase(env, "/app/") + env.getSecretKey() + ACTIVITY_INDEX_PATH + "?wapid=" + env.getSecretKey();
     }
 
     //等级详情页
     public static String getLevelDetailUrl() {
         EnvConfig env = EnvConfig.getInstance(TicketBaseApplication.getInstance()
                                                                    .getApplicationContext());
-        return env.h5BaseUrl + "/app/" + env.getSecretKey() + "/user/level/leveldetail?wapid=" + env.getSecretKey();
+        return atBase(env, "/app/") + env.getSecretKey() + "/user/level/leveldetail?wapid=" + env.getSecretKey();
+    }
+
+    /** The H5 base, which ends in "/", and a path after it that may start with one: one slash between them. */
+    private static String atBase(EnvConfig env, String path) {
+        return env.h5BaseUrl.endsWith("/") && path.startsWith("/") ? env.h5BaseUrl + path.substring(1) : env.h5BaseUrl + path;
     }
 
 
@@ -80,7 +85,7 @@ public class H5UrlBuilder {
     public static StringBuilder buildUrl(String suffix) {
         EnvConfig env = EnvConfig.getInstance(TicketBaseApplication.getInstance());
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(env.h5BaseUrl).append(suffix);
+        urlBuilder.append(atBase(env, suffix));
         urlBuilder.append("wapid=" + TicketApplication.getChannelCode());
 
         // projectEnvir is left out when null or empty, so no blank parameter is sent.
