@@ -2,9 +2,11 @@ package com.prisaro.movie.seat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -44,14 +46,33 @@ public class YunSeatTable extends SeatTable {
     private Bitmap defaultSold, defaultSelected, defaultLoverSold, defaultLoverSelected;
     private Bitmap cinemaLogo;
 
-    /** Lets the view hand a new map to the renderer's own set-up. */
+    /**
+     * Lets the view hand a new map to the renderer's own set-up, and draws a salable single seat that
+     * carries its area's picture (FlagSeatMo.pic) in that picture.
+     */
     private static class Renderer extends DefaultSeatRenderer {
+        private final SparseArray<Bitmap> areaBitmaps = new SparseArray<Bitmap>();
+
         Renderer(Context context, YunSeatTable table) {
             super(context, table);
         }
 
         void show(FlagSeatMap map) {
             applySeatMap(map);
+        }
+
+        @Override
+        public boolean drawSeatByStatus(Canvas canvas, FlagSeatMo seat) {
+            if (seat.getStatus() != 1 || seat.isLover() || seat.pic == 0) {
+                return super.drawSeatByStatus(canvas, seat);
+            }
+            Bitmap area = areaBitmaps.get(seat.pic);
+            if (area == null) {
+                area = BitmapFactory.decodeResource(context.getResources(), seat.pic);
+                areaBitmaps.put(seat.pic, area);
+            }
+            canvas.drawBitmap(area != null ? area : salableBitmap, dp2px(seat.left), dp2px(seat.top), null);
+            return true;
         }
     }
 

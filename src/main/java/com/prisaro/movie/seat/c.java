@@ -19,7 +19,8 @@ import java.util.TreeMap;
  * Seat layout: turns a hall's seat map into one FlagSeatMap per section and checks a selection.
  * Seats sit on a grid of SEAT_WIDTH dp by row and column, after one cell for the row labels and
  * one for the screen. A lover pair is drawn as its left seat, linked to its right one. A salable
- * seat placed for a member level above the user's keeps its status but is marked seatFlag 3.
+ * seat placed for a member level above the user's keeps its status but is marked seatFlag 3. Where a
+ * section has several areas, each seat carries its area's picture (pic).
  */
 public class c {
     public static final int SEAT_WIDTH = 40;
@@ -136,6 +137,7 @@ public class c {
             mo.top = seatMo.row * SEAT_WIDTH;
             mo.areaId = seatMo.areaId;
             mo.displayPrice = priceOf(section, seatMo.areaId);
+            mo.pic = pictureOf(section, seatMo.areaId);
             if (seatMo.levelNumber > levelNumber && seatMo.status == 1) {
                 mo.seatFlag = YunSeatTable.FLAG_LEVEL_LIMITED;
                 mo.activityTag = LEVEL_LIMIT_MSG;
@@ -174,6 +176,23 @@ public class c {
         map.mSeatsWidth = (int) ((map.maxLeftPx + SEAT_WIDTH) * density + 0.5f);
         map.mSeatsHeight = (int) ((map.maxTopPx + SEAT_WIDTH) * density + 0.5f);
         return map;
+    }
+
+    /**
+     * The picture of a seat of a section with several areas: its area's seat as the area legend shows it
+     * (AreaInfoVo: "seat_salable_" and the area's colour id plus one); 0, the plain seat, otherwise.
+     */
+    private int pictureOf(SeatMap section, String areaId) {
+        if (section.areaInfos == null || section.areaInfos.size() < 2) {
+            return 0;
+        }
+        for (AreaInfoMo area : section.areaInfos) {
+            if (area.areaId != null && area.areaId.equals(areaId) && area.areaColorId != null && area.areaColorId.matches("\\d+")) {
+                return context.getResources().getIdentifier("seat_salable_" + (Integer.parseInt(area.areaColorId) + 1),
+                        "drawable", context.getPackageName());
+            }
+        }
+        return 0;
     }
 
     private static long priceOf(SeatMap section, String areaId) {

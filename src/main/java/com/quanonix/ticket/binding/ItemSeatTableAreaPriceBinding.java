@@ -117,7 +117,10 @@ public class ItemSeatTableAreaPriceBinding extends ViewDataBinding {
             }
             this.mboundView1.setVisibility(drawable != 0 ? View.VISIBLE : View.GONE);
             this.mboundView2.setText(areaVo == null ? null : areaVo.getAreaName());
-            this.mboundView3.setText(areaVo == null ? null : areaVo.getAreaPriceStr());
+            // the price, or the seat hint; an entry without either (sold, best area) is named once
+            String priceStr = areaVo == null ? null : areaVo.getAreaPriceStr();
+            this.mboundView3.setText(priceStr);
+            this.mboundView3.setVisibility(priceStr == null || priceStr.equals(areaVo.getAreaName()) ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.prisaro.movie.seat.model.AreaInfoMo;
 import com.prisaro.movie.seat.model.FlagSeatMap;
@@ -117,6 +118,19 @@ public class SeatTableTest {
         assertEquals(0xff4caf50, out.getPixel(60, 60));  // column 1: selected
         assertEquals(0xff90a4ae, out.getPixel(100, 60)); // column 2: salable
         assertEquals(0xfff44336, out.getPixel(180, 60)); // column 4: sold
+    }
+
+    @Test
+    public void rowNumbersStandBesideTheFirstColumn() {
+        YunSeatTable table = new YunSeatTable(app);
+        table.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        table.layout(0, 0, 400, 200);
+        table.setSeatsMap(map, true);
+        Bitmap out = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        table.draw(new Canvas(out));
+
+        assertEquals(0xff90a4ae, out.getPixel(44, 44)); // the first seat's corner, nothing over it
+        assertTrue(out.getPixel(12, 60) != 0);          // the row numbers' column left of it
     }
 
     @Test

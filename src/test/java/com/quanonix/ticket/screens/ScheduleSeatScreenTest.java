@@ -282,6 +282,39 @@ public class ScheduleSeatScreenTest {
         assertTrue(dialogTexts(), dialogTexts().contains(expected));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // seats drawn as shown
+    public void seatPageTellsItsAreasAndStatesApartInItsLegendAndItsMap() throws Exception {
+        SeatActivity seats = seatPage(0);
+        // the legend: each area and state named once, beside its seat in a colour of its own
+        RecyclerView.Adapter legend = seats.binding.areaRecycler.getAdapter();
+        String[] names = {"普通区\n¥60\n", "黄金区\n¥80\n", seats.getString(R.string.sold_seat) + "\n", seats.getString(R.string.best_select_area) + "\n"};
+        int[] colours = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            RecyclerView.ViewHolder entry = legend.createViewHolder(seats.binding.areaRecycler, legend.getItemViewType(i));
+            legend.bindViewHolder(entry, i);
+            assertEquals(names[i], CinemaScreenTest.texts(entry.itemView));
+            android.graphics.drawable.Drawable seat = ((android.widget.ImageView) ((ViewGroup) entry.itemView).getChildAt(0)).getDrawable();
+            android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+            seat.setBounds(0, 0, 40, 40);
+            seat.draw(new android.graphics.Canvas(drawn));
+            colours[i] = drawn.getPixel(i < 3 ? 20 : 0, 20);
+            for (int j = 0; j < i; j++) {
+                assertNotEquals(names[i] + names[j], colours[j], colours[i]);
+            }
+        }
+        // all of it on the screen
+        RecyclerView shown = seats.binding.areaRecycler;
+        assertEquals(names.length, shown.getChildCount());
+        assertTrue(shown.getChildAt(names.length - 1).getRight() <= shown.getWidth());
+        // the map draws each seat in its legend's colour: row 2 plain, row 5 gold, seat 1-1 not sold
+        android.graphics.Bitmap map = android.graphics.Bitmap.createBitmap(1080, 1200, android.graphics.Bitmap.Config.ARGB_8888);
+        seats.binding.seatTable.draw(new android.graphics.Canvas(map));
+        assertEquals(colours[0], map.getPixel(100, 100));
+        assertEquals(colours[1], map.getPixel(100, 220));
+        assertEquals(colours[2], map.getPixel(60, 60));
+    }
+
     /** The texts of the dialogs that show. */
     static String dialogTexts() {
         StringBuilder out = new StringBuilder();

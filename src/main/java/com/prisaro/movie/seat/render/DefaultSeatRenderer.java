@@ -322,11 +322,14 @@ public class DefaultSeatRenderer extends SeatRenderer {
         float[] matrixArray = new float[9];
         matrix.getValues(matrixArray);
 
-        rowLabelBgPaint.setTextSize(seatMap.seatWidth * seatMap.seatSizeScaleRatio);
+        // The labels are a third of a seat (seatWidth px at a phone's density of 3), at any density,
+        // so the column stands beside the first seats.
+        float labelSize = dp2px(seatMap.seatWidth) * seatMap.seatSizeScaleRatio / 3;
+        rowLabelBgPaint.setTextSize(labelSize);
         // The column width is fixed to the measured width of 0 0. The background paint's text size
         // is used only for this measurement.
         float labelWidth = rowLabelBgPaint.measureText("0 0");
-        rowLabelPaint.setTextSize(seatMap.seatWidth * seatMap.seatSizeScaleRatio);
+        rowLabelPaint.setTextSize(labelSize);
 
         float sss = dp2px(seatMap.seatWidth) * seatMap.seatSizeScaleRatio;
         float startY = 0;
