@@ -15,8 +15,8 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.helper.OptionLists;
 import com.quanonix.ticket.app.presenter.vModel.AccountVo;
 import com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel2;
+import com.quanonix.ticket.app.ui.activity.BindingPhoneActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyEmailActivity;
-import com.quanonix.ticket.app.ui.activity.ModifyPhoneActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyUserNameActivity;
 
 /**
@@ -144,7 +144,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
                 if (v == layoutInfoNickname) {
                     edit(v, ModifyUserNameActivity.class);
                 }                 else if (v == layoutInfoMobile) {
-                    edit(v, ModifyPhoneActivity.class);
+                    edit(v, BindingPhoneActivity.class);
                 }                 else if (v == layoutInfoEmail) {
                     edit(v, ModifyEmailActivity.class);
                 }                 else if (v.getId() == R.id.layout_info_setting) {

@@ -19,6 +19,7 @@ import com.quanonix.ticket.app.presenter.viewhelper.ModifyPasswordViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MyMessageViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.PhoneLoginViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.ResetPasswordViewModel;
+import com.quanonix.ticket.app.ui.activity.BindingPhoneActivity;
 import com.quanonix.ticket.app.ui.activity.FilmCommentReplyActivity;
 import com.quanonix.ticket.app.ui.activity.LoginDefaultActivity;
 import com.quanonix.ticket.app.ui.activity.LoginDefaultNavigator;
@@ -28,6 +29,7 @@ import com.quanonix.ticket.app.ui.activity.LoginUserPhoneNavigator;
 import com.quanonix.ticket.app.ui.activity.MineMessagesActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyPasswordActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyPasswordNavigator;
+import com.quanonix.ticket.app.ui.activity.ModifyPhoneActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyUserNameActivity;
 import com.quanonix.ticket.app.ui.activity.MyMessageActivity;
 import com.quanonix.ticket.app.ui.activity.PersonalInfoActivity;
@@ -226,8 +228,12 @@ public class AccountScreenTest {
             until(() -> !page.tvRegisterSendCode.isEnabled());
             page.etRegisterCode.setText("246810");
             page.etRegisterPassword.setText("abc123");
+            ShadowToast.reset();
             page.btnRegisterSubmit.performClick();
             until(register::isFinishing);
+            // the app's one toast shows the registration, then the sign-in: "logined" once
+            assertEquals(2, ShadowToast.shownToastCount());
+            assertEquals(register.getString(R.string.logined), toast());
 
             assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
             assertEquals("13900000009", LoginManager.getInstance().getCurrentAccount().mobile);
@@ -312,6 +318,53 @@ public class AccountScreenTest {
     }
 
     @Test
+    public void mobileRowBindsTheNumberWithItsSmsCodeAndPersonalInfoShowsIt() throws Exception {
+        Backend own = ownBackend();
+        try {
+            PersonalInfoActivity info = signedInPersonalInfo();
+            until(() -> SignedIn.shows(info.getWindow().getDecorView(), "138****0001"));
+            info.findViewById(R.id.layout_info_mobile).performClick();
+            Intent opened = shadowOf(info).getNextStartedActivity();
+            assertEquals(BindingPhoneActivity.class.getName(), opened.getComponent().getClassName());
+            BindingPhoneActivity bind = Robolectric.buildActivity(BindingPhoneActivity.class, opened).setup().get();
+            bind.binding.phoneInput.setText("13900000123");
+            bind.binding.obtainCodeButton.performClick();
+            java.util.concurrent.ThreadPoolExecutor calls = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+            until(() -> calls.getActiveCount() == 0);
+            // a code other than the one the backend sent is refused, and the screen stays
+            bind.binding.codeInput.setText("000000");
+            bind.findViewById(R.id.btn_bind).performClick();
+            until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("验证码错误"));
+            assertFalse(bind.isFinishing());
+            ShadowDialog.getLatestDialog().dismiss();
+
+            bind.binding.codeInput.setText("246810");
+            bind.findViewById(R.id.btn_bind).performClick();
+            until(bind::isFinishing);
+            shadowOf(info).receiveResult(opened, shadowOf(bind).getResultCode(), null);
+            until(() -> SignedIn.shows(info.getWindow().getDecorView(), "139****0123"));
+            assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "139****0123"));
+        } finally {
+            backTo(own);
+        }
+    }
+
+    @Test
+    public void phoneHistoryOpensAgainWithTheConfirmedNumber() throws Exception {
+        ModifyPhoneActivity first = Robolectric.buildActivity(ModifyPhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyPhoneActivity.class)).setup().get();
+        first.binding.phoneEdit.setText("13900000123");
+        SignedIn.tap(first.getWindow().getDecorView(), first.getString(R.string.finish));
+        assertTrue(first.isFinishing());
+
+        ModifyPhoneActivity again = Robolectric.buildActivity(ModifyPhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyPhoneActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SignedIn.shows(again.binding.historyListView, "13900000123"));
+    }
+
+    @Test
     public void idCardTypedInItsDialogIsSavedAndShown() throws Exception {
         Backend own = ownBackend();
         try {
@@ -390,10 +443,13 @@ public class AccountScreenTest {
     }
 
     @Test
-    public void settingsLogoutEndsTheSession() throws Exception {
-        signIn("13800000001", "123456");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
-                started(new SettingNavigator())).setup().get();
+    public void settingsLogoutEndsTheSessionAndClosesPersonalInfo() throws Exception {
+        // as personal info opens the settings
+        PersonalInfoActivity info = signedInPersonalInfo();
+        until(() -> SignedIn.shows(info.getWindow().getDecorView(), "138****0001"));
+        SignedIn.tap(info.getWindow().getDecorView(), info.getString(R.string.setting));
+        Intent opened = shadowOf(info).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View window = settings.getWindow().getDecorView();
         for (int row : new int[] {R.string.lay_modify_password, R.string.clean_cache, R.string.lay_feedback, R.string.lay_logout}) {
@@ -410,6 +466,9 @@ public class AccountScreenTest {
 
         assertTrue(settings.isFinishing());
         assertFalse(LoginManager.getInstance().hasSessionToken());
+        // personal info, which the settings close onto, has no account left to show: it closes onto the signed-out "my" tab
+        shadowOf(info).receiveResult(opened, shadowOf(settings).getResultCode(), null);
+        assertTrue(info.isFinishing());
     }
 
     @Test

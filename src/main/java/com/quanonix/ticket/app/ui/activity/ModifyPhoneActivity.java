@@ -79,7 +79,7 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
         // An empty history hides the list. 4 is View.INVISIBLE, so the list keeps its space.
         this.historyPhones = getHistory();
         if (!AppUtils.getInstance().isEmpty2(this.historyPhones)) {
-            ((ActivityPhoneHistoryBinding) this.binding).historyListView.setAdapter(new ArrayAdapter(this, R.layout.list_item, this.historyPhones));
+            ((ActivityPhoneHistoryBinding) this.binding).historyListView.setAdapter(new ArrayAdapter(this, R.layout.list_item, android.R.id.text1, this.historyPhones));
         } else {
             ((ActivityPhoneHistoryBinding) this.binding).historyListView.setVisibility(4);
         }

@@ -16,6 +16,7 @@ import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel2;
 import com.quanonix.ticket.app.ui.widget.popwindow.BirthDaySelelctPopupWindow;
 import com.quanonix.ticket.biz.requestMo.GenderRequest;
+import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.util.DateUtil;
 
 import java.util.Calendar;
@@ -57,11 +58,16 @@ public class PersonalInfoActivity extends TicketActivity<ViewDataBinding> {
         birthdayPopup.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
     }
 
-    /** Back from a screen that changed the account (a row's editor, a picker): shows what the backend now holds. */
+    /**
+     * Back from a screen that changed the account (a row's editor, a picker): shows what the backend now holds.
+     * Back from the settings after a log out (they close without a result): closes, as there is no account to show.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (LoginManager.getInstance().getCurrentAccount() == null) {
+            finish();
+        } else if (resultCode == RESULT_OK) {
             viewModel.loadAccountInfo();
         }
     }
