@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.norrerel.watlas.commonui.webview.single.WindvaneActivity;
 import com.norrerel.watlas.commonui.weex.WatlasWeexFragment;
 import com.norrerel.watlas.commonui.weex.single.SingleWeexActivity;
+import com.norrerel.watlas.commonui.weex.tab.TabWeexActivity;
+import com.norrerel.watlas.weex.support.schemeconfig.TabWeexSchemeConfig;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.app.presenter.intent.AssetIntent;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -145,6 +148,29 @@ public class WebPagesScreenTest {
         WatlasWeexFragment fragment = (WatlasWeexFragment) page.getSupportFragmentManager().getFragments().get(0);
         assertNotNull(fragment.getWXSDKInstance());
         return fragment.getWXSDKInstance();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void aWeexTabPagesLabelsEachReadOnOneLineInItsTitleBar() throws Exception {
+        TabWeexSchemeConfig config = new TabWeexSchemeConfig();
+        config.tabConfigList = new java.util.ArrayList<>();
+        String[] titles = {"热映", "即将上映"};
+        for (String title : titles) {
+            TabWeexSchemeConfig.TabConfig tab = new TabWeexSchemeConfig.TabConfig();
+            tab.title = title;
+            tab.remoteUrl = "http://127.0.0.1:" + backend.port() + "/h5/weex/page.js";
+            config.tabConfigList.add(tab);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabWeexActivity.class).putExtra("schemeConfig", config);
+        TabWeexActivity page = Robolectric.buildActivity(TabWeexActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (String title : titles) {
+            TextView tab = (TextView) find(page.getWindow().getDecorView(), title);
+            assertTrue(title + " wraps", shown(tab) && tab.getLineCount() == 1
+                    && tab.getPaint().measureText(title) <= tab.getWidth() - tab.getTotalPaddingLeft() - tab.getTotalPaddingRight());
+        }
     }
 
     @Test

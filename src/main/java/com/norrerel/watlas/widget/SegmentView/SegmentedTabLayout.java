@@ -104,6 +104,8 @@ public class SegmentedTabLayout extends LinearLayout {
             });
             addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
+        // the bar wraps its tabs: each as wide as the widest label, so that every label reads on one line
+        setMeasureWithLargestChildEnabled(true);
         selected = -1;
         updateButtons();
     }
