@@ -546,6 +546,8 @@ class AccountApis {
         order.addProperty("createTime", store.now());
         order.addProperty("totalAmount", Call.text(g, "price"));
         order.add("levelInfo", levelGoodsMo(g));
+        // the order's level valid to its expiry date (epoch seconds), as the order list formats it
+        order.getAsJsonObject("levelInfo").addProperty("validDate", Long.toString(store.day(g.get("days").getAsInt()) / 1000));
         order.addProperty("_accountId", Call.text(account, "accountId"));
         order.addProperty("_payMethod", method);
         order.addProperty("_expireAt", store.now() + 15 * 60000L);
@@ -571,13 +573,14 @@ class AccountApis {
         // the level order's states as the app names them: waiting to be paid, raised once paid
         String status = Call.text(order, "orderStatus");
         mo.addProperty("orderStatus", "PAY_WAIT".equals(status) ? "WAIT_LEVEL" : "PAY_SUCCESS".equals(status) ? "LEVEL_SUCCESS" : status);
-        mo.addProperty("expireIn", Math.max(0, (order.get("_expireAt").getAsLong() - store.now()) / 1000));
+        // in milliseconds, as an order's expireIn everywhere
+        mo.addProperty("expireIn", Math.max(0, order.get("_expireAt").getAsLong() - store.now()));
         JsonObject payInfo = new JsonObject();
         payInfo.add("orderId", order.get("orderId"));
         payInfo.add("payMethod", order.get("_payMethod"));
         mo.add("payInfo", payInfo);
         mo.add("levelName", level.get("levelName"));
-        mo.add("validDate", level.get("validDate"));
+        mo.add("validDate", level.get("days"));
         mo.add("expireDate", level.get("expireDate"));
         mo.addProperty("createTime", Call.text(order, "createTime"));
         // in yuan: the app shows it after the yuan sign as it comes

@@ -246,7 +246,7 @@ class CardApis {
         return order;
     }
 
-    /** Applying for a card: the membership fee, card cost and first charge make the order's total. */
+    /** Applying for a card: the membership fee and first charge make the order's total, as the app sums them. */
     private JsonElement apply(Call c) {
         String cinemaLinkId = c.req("cinemaLinkId");
         JsonObject grade = store.need("cardGrades", "gradeId", c.req("usePolicyId"));
@@ -257,7 +257,7 @@ class CardApis {
         if (charge < grade.get("minInAmt").getAsLong()) {
             throw new Backend.BizException(Backend.ERR_PARAM, "首充金额不能低于" + Call.text(grade, "minInAmt"));
         }
-        long total = charge + grade.get("membershipFee").getAsLong() + grade.get("cardCost").getAsLong();
+        long total = charge + grade.get("membershipFee").getAsLong();
         JsonObject order = cardOrder(c, "APPLY", cinemaLinkId, total, c.req("payMethod"));
         order.addProperty("_gradeId", Call.text(grade, "gradeId"));
         order.addProperty("_charge", charge);
@@ -350,7 +350,7 @@ class CardApis {
         return out;
     }
 
-    /** Pays an unpaid ticket or goods order from a card's balance at the card's discount. */
+    /** Pays an unpaid ticket or goods order from a card's balance: its total, as the app showed and confirmed it. */
     private JsonElement payWithCard(Call c) {
         JsonObject card = ownCard(c);
         checkPassword(card, c.opt("cardPassword"));
@@ -367,8 +367,7 @@ class CardApis {
         if (!Call.text(card, "cinemaLinkId").equals(Call.text(order, "cinemaLinkId"))) {
             throw new Backend.BizException(Backend.ERR_STATE, "该会员卡不能在此影院使用");
         }
-        JsonObject grade = store.need("cardGrades", "gradeId", Call.text(card, "gradeId"));
-        long due = Long.parseLong(Call.text(order, "totalAmount")) * grade.get("discount").getAsLong() / 100;
+        long due = Long.parseLong(Call.text(order, "totalAmount"));
         long balance = card.get("balance").getAsLong();
         if (balance < due) {
             throw new Backend.BizException(Backend.ERR_BALANCE, "会员卡余额不足");
@@ -377,7 +376,6 @@ class CardApis {
         record(card, "CONSUMPTION", due);
         order.addProperty("_cardNumber", Call.text(card, "cardNumber"));
         order.addProperty("_cardPaid", due);
-        order.addProperty("totalAmount", Store.cents(due));
         orders.paid(order);
         JsonObject mo = orders.payResult(order, "CARD");
         mo.add("cardNumber", card.get("cardNumber"));

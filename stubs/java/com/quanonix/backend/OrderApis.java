@@ -194,8 +194,8 @@ class OrderApis {
         privilege.addProperty("privilegeId", "NONE");
         privilege.addProperty("privilegeType", "ORIGINAL_PRICE");
         long ticketTotal = 0;
-        if (c.opt("scheduleId") != null) {
-            JsonObject schedule = catalog.show(c);
+        JsonObject schedule = c.opt("scheduleId") != null ? catalog.show(c) : null;
+        if (schedule != null) {
             List<String> seats = seatIds(c.req("seatIds"));
             JsonObject t = ticketInfo(schedule, seats);
             privilege.add("ticketInfos", ticketLines(schedule, seats));
@@ -215,12 +215,12 @@ class OrderApis {
         privileges.add(privilege);
         JsonObject mo = payTools(c, true).getAsJsonObject();
         mo.add("privileges", privileges);
-        // the online coupons of the account at the cinema, before any is chosen
+        // the online coupons of the account whose terms suit this order, before any is chosen
         JsonObject prefer = new JsonObject();
         prefer.addProperty("canUseCoupon", true);
         JsonArray coupons = new JsonArray();
         for (JsonObject coupon : store.where("onlineCoupons", "accountId", me)) {
-            if (Arrays.asList(Call.text(coupon, "suitCinemaLinkIds").split(",")).contains(cinemaLinkId)) {
+            if (suits(coupon, cinemaLinkId, schedule, goods.size() > 0)) {
                 coupons.add(onlineCouponMo(coupon));
             }
         }
@@ -294,8 +294,24 @@ class OrderApis {
         return out;
     }
 
-    /** Takes the account's usable coupons of an order; returns the discount in cents. */
-    private long useCoupons(String me, String cinemaLinkId, List<String[]> codes, JsonArray used) {
+    /**
+     * Whether an online coupon's own terms let it go on an order at the cinema: a ticket coupon only
+     * on a show of its film versions (suitFilmVersions, any where it names none), a goods coupon only
+     * on goods.
+     */
+    private static boolean suits(JsonObject coupon, String cinemaLinkId, JsonObject schedule, boolean goods) {
+        if (!Arrays.asList(Call.text(coupon, "suitCinemaLinkIds").split(",")).contains(cinemaLinkId)) {
+            return false;
+        }
+        if ("GOODS".equals(Call.text(coupon, "useType"))) {
+            return goods;
+        }
+        String versions = Call.text(coupon, "suitFilmVersions");
+        return schedule != null && (versions == null || Arrays.asList(versions.split(",")).contains(Call.text(schedule, "filmVersion")));
+    }
+
+    /** Takes the account's usable coupons of an order (of a show, or null); returns the discount in cents. */
+    private long useCoupons(String me, String cinemaLinkId, JsonObject schedule, JsonArray goods, List<String[]> codes, JsonArray used) {
         long discount = 0;
         for (String[] code : codes) {
             JsonObject coupon = store.need(code[0], "couponCode", code[1]);
@@ -303,7 +319,7 @@ class OrderApis {
             String state = Call.text(coupon, online ? "state" : "status");
             String where = Call.text(coupon, online ? "suitCinemaLinkIds" : "cinemaLinkId");
             if (!me.equals(Call.text(coupon, "accountId")) || !(online ? "USEFUL" : "NORMAL").equals(state)
-                    || !Arrays.asList(where.split(",")).contains(cinemaLinkId)) {
+                    || !Arrays.asList(where.split(",")).contains(cinemaLinkId) || online && !suits(coupon, cinemaLinkId, schedule, goods.size() > 0)) {
                 throw new Backend.BizException(Backend.ERR_STATE, "优惠券 " + code[1] + " 不可用");
             }
             coupon.addProperty(online ? "state" : "status", online ? "USED" : "REDEEMED");
@@ -391,7 +407,7 @@ class OrderApis {
         JsonArray goods = goodsLines(cinemaLinkId, c.opt("goodsParamsJson"));
         long gross = Long.parseLong(Call.text(ticket, "totalTicketAmount")) + goodsTotal(goods);
         JsonArray used = new JsonArray();
-        long discount = useCoupons(c.account().get("accountId").getAsString(), cinemaLinkId, couponsOf(c.opt("paymentParams")), used);
+        long discount = useCoupons(c.account().get("accountId").getAsString(), cinemaLinkId, schedule, goods, couponsOf(c.opt("paymentParams")), used);
         long total = Math.max(0, gross - discount);
         String payMethod = total == 0 ? "COUPON" : c.req("payMethod");
         JsonObject order = newOrder(c, "TICKET", cinemaLinkId, total, payMethod);
@@ -421,7 +437,7 @@ class OrderApis {
             throw new Backend.BizException(Backend.ERR_PARAM, "未选择卖品");
         }
         JsonArray used = new JsonArray();
-        long discount = useCoupons(c.account().get("accountId").getAsString(), cinemaLinkId, couponsOf(c.opt("paymentParams")), used);
+        long discount = useCoupons(c.account().get("accountId").getAsString(), cinemaLinkId, null, goods, couponsOf(c.opt("paymentParams")), used);
         long total = Math.max(0, goodsTotal(goods) - discount);
         String payMethod = total == 0 ? "COUPON" : c.req("payMethod");
         JsonObject order = newOrder(c, "GOODS", cinemaLinkId, total, payMethod);
@@ -646,7 +662,7 @@ class OrderApis {
 
     private JsonObject onlineCouponMo(JsonObject coupon) {
         JsonObject mo = new JsonObject();
-        for (String key : Arrays.asList("couponCode", "couponType", "useType", "name", "state", "suitCinemaLinkIds", "policyDesc")) {
+        for (String key : Arrays.asList("couponCode", "couponType", "useType", "name", "state", "suitCinemaLinkIds", "suitFilmVersions", "policyDesc")) {
             mo.add(key, coupon.get(key));
         }
         mo.addProperty("discountValue", Call.text(coupon, "discountValue"));
@@ -702,14 +718,16 @@ class OrderApis {
     private JsonElement availableOnlineCoupons(Call c) {
         String cinemaLinkId = c.req("cinemaLinkId");
         long tickets = -1;
-        if (c.opt("scheduleId") != null) {
+        JsonObject schedule = c.opt("scheduleId") != null ? catalog.show(c) : null;
+        if (schedule != null) {
             int seats = c.num("seatCount", 1);
-            long price = Long.parseLong(c.req("ticketPrice")) - catalog.show(c).get("serviceFee").getAsLong();
+            long price = Long.parseLong(c.req("ticketPrice")) - schedule.get("serviceFee").getAsLong();
             tickets = price * seats;
         }
+        boolean goods = CatalogApis.parseArray(c.opt("goodsParams")).size() > 0;
         JsonArray out = new JsonArray();
         for (JsonObject coupon : store.where("onlineCoupons", "accountId", c.account().get("accountId").getAsString())) {
-            if ("USEFUL".equals(Call.text(coupon, "state")) && Arrays.asList(Call.text(coupon, "suitCinemaLinkIds").split(",")).contains(cinemaLinkId)) {
+            if ("USEFUL".equals(Call.text(coupon, "state")) && suits(coupon, cinemaLinkId, schedule, goods)) {
                 JsonObject mo = onlineCouponMo(coupon);
                 mo.addProperty("couponType", "EXCHANGE_VOUCHER".equals(Call.text(coupon, "couponType")) ? "2" : "1");
                 mo.addProperty("useType", "GOODS".equals(Call.text(coupon, "useType")) ? "2" : "1");
@@ -755,7 +773,7 @@ class OrderApis {
             for (String code : codes.split("[|,]")) {
                 JsonObject coupon = store.need("onlineCoupons", "couponCode", code.trim());
                 if (!me.equals(Call.text(coupon, "accountId")) || !"USEFUL".equals(Call.text(coupon, "state"))
-                        || !Arrays.asList(Call.text(coupon, "suitCinemaLinkIds").split(",")).contains(cinemaLinkId)) {
+                        || !suits(coupon, cinemaLinkId, schedule, goods > 0)) {
                     throw new Backend.BizException(Backend.ERR_STATE, "优惠券 " + code + " 不可用");
                 }
                 discount += coupon.get("discountValue").getAsLong();

@@ -103,7 +103,7 @@ public class BackendRulesTest {
     }
 
     @Test
-    public void cardPaymentTakesTheDiscountedTotalFromTheBalance() throws Exception {
+    public void cardPaymentTakesTheConfirmedTotalFromTheBalance() throws Exception {
         signIn("13800000001", "123456");
         String lockOrderId = value(call("ykse.seat.lockSeats", "{\"cinemaLinkId\":\"C1001\",\"scheduleId\":\"S003\",\"seatIds\":\"2-2\"}"))
                 .get("lockOrderId").getAsString();
@@ -113,8 +113,8 @@ public class BackendRulesTest {
         call("ykse.card.payOrderWithCard", pay);
 
         JsonObject card = value(call("ykse.card.getCard", "{\"cardNumber\":\"8800001\"}"));
-        // (45.00 + 2.00 service fee) at 90% = 42.30 off 200.00
-        assertEquals("15770", card.get("balance").getAsString());
+        // the order's total, as the app confirmed it: 45.00 + 2.00 service fee off 200.00
+        assertEquals("15300", card.get("balance").getAsString());
         assertEquals(Backend.ERR_STATE, bizCode(call("ykse.card.payOrderWithCard", pay)));
     }
 

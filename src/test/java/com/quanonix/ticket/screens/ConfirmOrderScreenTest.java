@@ -2,6 +2,7 @@ package com.quanonix.ticket.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.prisaro.mcopsdk.xstate.XState;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.base.watlas.bridge.OrderParamStore;
 import com.quanonix.ticket.app.presenter.intent.LockSeatsIntentBuilder;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderGoodVO;
@@ -29,6 +31,7 @@ import com.quanonix.ticket.app.ui.activity.SelectCouponsActivity;
 import com.quanonix.ticket.app.ui.activity.SelectPrivilegeActivity;
 import com.quanonix.ticket.biz.model.InvoiceInfo;
 import com.quanonix.ticket.common.pay.impl.ALIPAYPay;
+import com.quanonix.ticket.common.util.SharedPrefsUtil;
 import com.quanonix.ticket.biz.model.LockSeatsMo;
 import com.quanonix.ticket.biz.model.ScheduleMo;
 import com.squareup.picasso.PicassoProvider;
@@ -81,17 +84,22 @@ public class ConfirmOrderScreenTest {
         backend.stop();
     }
 
-    /** Locks seats of the show S001 at C1001 and opens the confirmation as the goods page does. */
+    /** Locks seats of the show S001 (IMAX) at C1001 and opens the confirmation as the goods page does. */
     private ConfirmOrderActivity confirmation(String seatIds, ArrayList<OrderGoodVO> goods) throws Exception {
+        return confirmation("S001", seatIds, goods);
+    }
+
+    /** The same for a show of C1001 (S003: 2D). */
+    private ConfirmOrderActivity confirmation(String scheduleId, String seatIds, ArrayList<OrderGoodVO> goods) throws Exception {
         LockSeatsMo lock = new LockSeatsMo();
         lock.lockOrderId = ScheduleSeatScreenTest.call(backend, "ykse.seat.lockSeats",
-                "{\"cinemaLinkId\":\"C1001\",\"scheduleId\":\"S001\",\"seatIds\":\"" + seatIds + "\"}", sid).get("lockOrderId").getAsString();
+                "{\"cinemaLinkId\":\"C1001\",\"scheduleId\":\"" + scheduleId + "\",\"seatIds\":\"" + seatIds + "\"}", sid).get("lockOrderId").getAsString();
         LockSeatsVo seats = new LockSeatsVo(lock, new ArrayList<>());
         seats.selectedSeatIds = seatIds;
         seats.selectedSeatNames = seatIds;
         seats.endTimeStamp = System.currentTimeMillis() + 600000;
         ScheduleMo schedule = new ScheduleMo();
-        schedule.scheduleId = "S001";
+        schedule.scheduleId = scheduleId;
         AppCache.setCinemaVo(CinemaScreenTest.shanghaiCinema());
         Intent intent = CinemaScreenTest.started(new ConfirmOrderNavigator().params(LockSeatsIntentBuilder.create().setSeats(seats)
                 .setCinema(CinemaScreenTest.shanghaiCinema()).setSchedule(new ScheduleVo(schedule)).setSelectedGoods(goods)));
@@ -169,12 +177,15 @@ public class ConfirmOrderScreenTest {
         cola.goodsId = "G02";
         cola.name = "可乐(大)";
         cola.quantity = "1";
-        ConfirmOrderActivity confirm = confirmation("5-1|5-2", new ArrayList<>(Collections.singletonList(cola)));
+        // the user's coupon is for 2D shows
+        ConfirmOrderActivity confirm = confirmation("S003", "5-1|5-2", new ArrayList<>(Collections.singletonList(cola)));
         String money = confirm.getString(R.string.money);
-        CinemaScreenTest.assertShown(confirm.getWindow().getDecorView(), money + "178");
+        CinemaScreenTest.assertShown(confirm.getWindow().getDecorView(), money + "106");
 
         // the coupon row opens the coupon choice with the user's coupons at the cinema
         confirm.findViewById(R.id.aco_coupon_layout).performClick();
+        // the chosen privileges go to the H5 pages' data
+        assertTrue(SharedPrefsUtil.getStringWithDefault(confirm, "privileges", "").contains("ORIGINAL_PRICE"));
         Intent choice = shadowOf(confirm).getNextStartedActivity();
         assertEquals(SelectCouponsActivity.class.getName(), choice.getComponent().getClassName());
         Activity coupons = Robolectric.buildActivity(SelectCouponsActivity.class, choice).setup().get();
@@ -183,7 +194,7 @@ public class ConfirmOrderScreenTest {
         CinemaScreenTest.assertShown(coupons.getWindow().getDecorView(), coupons.getString(R.string.ensure)).performClick();
         ScheduleSeatScreenTest.until(coupons::isFinishing);
         shadowOf(confirm).receiveResult(choice, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        ScheduleSeatScreenTest.until(() -> confirm.binding.totalPriceText.getText().toString().equals(money + "163"));
+        ScheduleSeatScreenTest.until(() -> confirm.binding.totalPriceText.getText().toString().equals(money + "91"));
         CinemaScreenTest.assertShown(confirm.binding.totalPriceText);
 
         // the invoice editor's answer, as it hands it back
@@ -198,13 +209,24 @@ public class ConfirmOrderScreenTest {
         pay(confirm, "支付宝");
         dialogSays("已取消支付");
         JsonObject order = unpaid().get(0).getAsJsonObject();
-        assertEquals("16300", order.get("totalAmount").getAsString());
+        assertEquals("9100", order.get("totalAmount").getAsString());
         assertEquals("星光科技", order.getAsJsonObject("invoiceInfo").get("title").getAsString());
     }
 
     @Test
-    public void privilegeChoiceListsTheUsersOnlineCoupon() throws Exception {
-        ConfirmOrderActivity confirm = confirmation("5-5|5-6", null);
+    public void aTwoDCouponIsNeitherOfferedNorTakenOnAnImaxShow() throws Exception {
+        ConfirmOrderActivity confirm = confirmation("5-3|5-4", null);
+        assertEquals(confirm.getString(R.string.tips_no_available), confirm.binding.couponText.getText().toString());
+        String lock = ScheduleSeatScreenTest.call(backend, "ykse.seat.lockSeats", "{\"scheduleId\":\"S001\",\"seatIds\":\"6-1\"}", sid)
+                .get("lockOrderId").getAsString();
+        assertNull(ScheduleSeatScreenTest.call(backend, "ykse.order.createTicketOrder", "{\"scheduleId\":\"S001\",\"lockOrderId\":\"" + lock
+                + "\",\"payMethod\":\"ALIPAY\",\"paymentParams\":\"[{\\\"payMethod\\\":\\\"COUPON\\\",\\\"couponCodeParams\\\":\\\"E1001\\\"}]\"}", sid));
+        assertEquals(0, unpaid().size());
+    }
+
+    @Test
+    public void privilegeChoiceListsTheUsersOnlineCouponAndItsResultReadsBack() throws Exception {
+        ConfirmOrderActivity confirm = confirmation("S003", "5-5|5-6", null);
         confirm.findViewById(R.id.aco_privilege_layout).performClick();
         Intent choice = shadowOf(confirm).getNextStartedActivity();
         assertEquals(SelectPrivilegeActivity.class.getName(), choice.getComponent().getClassName());
@@ -221,6 +243,11 @@ public class ConfirmOrderScreenTest {
         assertTrue(SignedIn.texts(root).contains("-" + privileges.getString(R.string.money) + "15"));
         // the chosen coupon's card is tinted
         assertTrue(coupon.isSelected() && coupon.getBackground() != null);
+
+        // its result, as the confirmation reads every result (the navigator's result key)
+        CinemaScreenTest.assertShown(root, privileges.getString(R.string.ensure)).performClick();
+        ScheduleSeatScreenTest.until(privileges::isFinishing);
+        assertTrue(OrderParamStore.extractResultData(shadowOf(privileges).getResultIntent()).contains("ORIGINAL_PRICE"));
     }
 
     @Test
@@ -250,10 +277,12 @@ public class ConfirmOrderScreenTest {
     @Test
     public void memberCardPaysWithItsPasswordOnly() throws Exception {
         ConfirmOrderActivity confirm = confirmation("3-1|3-2", null);
-        // the card is the first tool and chosen: 126 at 90 %
+        // the card is the first tool and chosen
         pay(confirm, null);
         ScheduleSeatScreenTest.until(() -> dialogShows(R.id.pimpln_ensure_bt));
         Dialog password = ShadowDialog.getLatestDialog();
+        // the amount that the card pays
+        assertEquals(confirm.getString(R.string.money) + "126", ((TextView) password.findViewById(R.id.pimpln_price)).getText().toString());
         ((TextView) password.findViewById(R.id.pimpln_membercard_pass_input)).setText("999999");
         password.findViewById(R.id.pimpln_ensure_bt).performClick();
         dialogSays("会员卡密码错误");
@@ -263,7 +292,7 @@ public class ConfirmOrderScreenTest {
         password.findViewById(R.id.pimpln_ensure_bt).performClick();
         ScheduleSeatScreenTest.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("8660", ScheduleSeatScreenTest.call(backend, "ykse.card.getCard", "{\"cardNumber\":\"8800001\"}", sid).get("balance").getAsString());
+        assertEquals("7400", ScheduleSeatScreenTest.call(backend, "ykse.card.getCard", "{\"cardNumber\":\"8800001\"}", sid).get("balance").getAsString());
         assertEquals(0, unpaid().size());
     }
 }

@@ -226,6 +226,8 @@ public class GoodsScreenTest {
         await(() -> confirm.binding.totalPriceText.getText().length() > 0);
         assertEquals("可乐(大)  x2", ((TextView) confirm.findViewById(R.id.goods)).getText().toString());
         assertEquals(money() + "24", confirm.binding.totalPriceText.getText().toString());
+        // the user's one coupon is for tickets: none counted for goods
+        assertEquals(confirm.getString(R.string.tips_no_available), confirm.binding.couponText.getText().toString());
         // shown under the header with its title, not pushed off by it
         CinemaScreenTest.assertShown(confirm.findViewById(R.id.goods));
         ArrayList<View> titled = new ArrayList<>();

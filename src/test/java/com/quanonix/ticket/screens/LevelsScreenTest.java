@@ -78,6 +78,9 @@ public class LevelsScreenTest {
         list.setSelection(last);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         CinemaScreenTest.assertShown(list, order.levelInfo.getLevelName());
+        // the level's expiry date with it, and the 15 minutes left to pay
+        assertTrue(order.levelInfo.getLevelName(), order.levelInfo.getLevelName().matches("黄金会员\\(20\\d\\d-\\d\\d-\\d\\d 00:00\\)"));
+        assertTrue(SignedIn.texts(list).toString(), String.join("|", SignedIn.texts(list)).matches("(?s).*(?<!\\d)1[45]:\\d\\d.*"));
 
         screen.getViewModel().openOrder(last);
         Intent detail = shadowOf(screen).getNextStartedActivity();

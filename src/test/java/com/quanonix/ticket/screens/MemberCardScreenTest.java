@@ -217,7 +217,7 @@ public class MemberCardScreenTest {
         SignedIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent pickerIntent = shadowOf(screen).getNextStartedActivity();
         SelectItemActivity picker = Robolectric.buildActivity(SelectItemActivity.class, pickerIntent).setup().get();
-        SignedIn.tap(picker.getWindow().getDecorView(), "储值卡(9折)");
+        SignedIn.tap(picker.getWindow().getDecorView(), "金卡(8折)");
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         SignedIn.waitFor(() -> screen.viewModel.prefabricatedDetail.get() != null && screen.viewModel.prefabricatedDetail.get().getUsePolicyId() != null);
@@ -233,16 +233,16 @@ public class MemberCardScreenTest {
         assertTrue(SignedIn.shows(screen.getWindow().getDecorView(), screen.getString(R.string.mcl_apply)));
         apply.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals("GR1", ((MemberCardApplyVo) next.getSerializableExtra("memberCardApplyVo")).gradeId);
+        assertEquals("GR2", ((MemberCardApplyVo) next.getSerializableExtra("memberCardApplyVo")).gradeId);
 
         // the order confirmation of the chosen kind, paid with its first tool (unpaid: the stand-in answers so)
         MemberCardConfirmOrderActivity confirm = Robolectric.buildActivity(MemberCardConfirmOrderActivity.class, next).setup().get();
         MemberCardPayViewModel vm = (MemberCardPayViewModel) confirm.getVm();
-        SignedIn.waitFor(() -> SignedIn.shows(confirm.getWindow().getDecorView(), "储值卡(9折)") && vm.payToolAdapter.get().items.size() > 0);
+        SignedIn.waitFor(() -> SignedIn.shows(confirm.getWindow().getDecorView(), "金卡(8折)") && vm.payToolAdapter.get().items.size() > 0);
         JsonArray before = unpaidOrders(backend);
         vm.submitPay();
-        // the first charge (100 yuan) and the membership fee (10 yuan)
-        assertEquals("11000", newUnpaidOrder(backend, before).get("totalAmount").getAsString());
+        // the first charge (500 yuan) and the membership fee (20 yuan), the total that the confirmation sends
+        assertEquals("52000", newUnpaidOrder(backend, before).get("totalAmount").getAsString());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class OrdersScreenTest {
 
     @Test
     public void listOpensTheOrderWhoseDetailShowsItsTotalAndCodesAndRefundsIt() throws Exception {
-        // 42 for a seat with its fee, paid with the card at 90 %
+        // 42 for a seat with its fee, paid with the card
         String orderId = SignedIn.paidTicketOrder(backend.port(), "S004", "3-3", "8800001", "111111");
         YunMyOrdersActivity screen = Robolectric.buildActivity(YunMyOrdersActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.orders_list);
@@ -82,7 +82,7 @@ public class OrdersScreenTest {
         OrderDetailViewModel detail = (OrderDetailViewModel) detailScreen.getVm();
         SignedIn.waitFor(() -> detail.orderDetail.get() != null);
         View root = detailScreen.getWindow().getDecorView();
-        CinemaScreenTest.assertShown(root, detailScreen.getString(R.string.money) + " 37.8");
+        CinemaScreenTest.assertShown(root, detailScreen.getString(R.string.money) + " 42");
         CinemaScreenTest.assertShown(root, "T" + orderId.substring(1));
         assertEquals(View.GONE, detailScreen.findViewById(R.id.btn_order_pay).getVisibility());
         // a paid order has no time to pay left: no countdown runs out into the lock timeout

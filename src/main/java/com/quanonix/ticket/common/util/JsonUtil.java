@@ -1,14 +1,29 @@
 package com.quanonix.ticket.common.util;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
 /**
- * JSON to and from objects, by one shared Gson.
+ * JSON to and from objects, by one shared Gson. Fields that hold Android framework objects (a view
+ * model's drawable, say) are no data: they are left out, as the screens' view models are serialised
+ * for the H5 pages.
  */
 public final class JsonUtil {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return f.getDeclaredClass().getName().startsWith("android.");
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    }).create();
 
     private JsonUtil() {
     }

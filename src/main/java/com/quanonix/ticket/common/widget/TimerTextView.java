@@ -61,11 +61,12 @@ public class TimerTextView extends TextView {
     }
 
     /**
-     * Starts counting down from the given seconds; a running countdown is replaced.
+     * Starts counting down from the given milliseconds (an order's expireIn, as the pay dialog's
+     * count-down takes it); a running countdown is replaced.
      */
-    public void startTimer(long seconds) {
+    public void startTimer(long millis) {
         stopTimer();
-        secondsLeft = seconds + 1;
+        secondsLeft = millis / 1000 + 1;
         tick.run();
     }
 

@@ -51,6 +51,7 @@ import com.quanonix.ticket.biz.requestMo.GetOnlineCouponRequestMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
+import com.quanonix.ticket.common.util.JsonUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -156,6 +157,15 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
         }
         data.putExtra("needLoadCoupon", needLoadCoupon);
         data.putExtra("needLoadOnlineCoupon", needLoadOnlineCoupon);
+        finishWith(data);
+    }
+
+    /**
+     * The choice also goes back under the navigator's result key, as the order confirmation reads
+     * every result it gets (OrderParamStore.extractResultData): the privileges as chosen.
+     */
+    private void finishWith(Intent data) {
+        data.putExtra("com.norrerel.watlas.navigator.EXTRA_RESULT_DATA", JsonUtil.toJson(payInfo.get().getPrivileges()));
         finishEvent.set(new ActivityResultEvent(Activity.RESULT_OK, data));
     }
 
@@ -179,7 +189,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
         data.putExtra("payinfo", payInfo.get());
 
 
-        finishEvent.set(new ActivityResultEvent(Activity.RESULT_OK, data));
+        finishWith(data);
     }
 
     public void openCouponList() {
