@@ -11,6 +11,10 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 class CardApis {
+    /** The code with which the app's card list asks for the password again (MemberCardVo.PASS_WRONG). */
+    static final int ERR_CARD_PASSWORD = 2206;
+    /** The grade type of a rights card (MemberCardVo.RIGHTSCARD): renewed, not recharged. */
+    static final String RIGHTS_CARD = "A";
     private final Store store;
     private final OrderApis orders;
 
@@ -24,7 +28,7 @@ class CardApis {
         apis.put("ykse.card.getPreFabricatedDetail", this::preFabricatedDetail);
         apis.put("ykse.card.getCinemaCards", c -> cards(c, false));
         apis.put("ykse.card.getMyCards", c -> cards(c, true));
-        apis.put("ykse.card.getCard", c -> cardMo(store, ownCard(c)));
+        apis.put("ykse.card.getCard", this::getCard);
         apis.put("ykse.card.getCardInfo", this::cardInfo);
         apis.put("ykse.card.bindCard", this::bind);
         apis.put("ykse.card.unbindCard", this::unbind);
@@ -154,6 +158,19 @@ class CardApis {
         return card;
     }
 
+    /** One of the account's cards; a password sent with the query must be the card's (2206, the app's wrong card password). */
+    private JsonElement getCard(Call c) {
+        JsonObject card = ownCard(c);
+        if (c.opt("cardPassword") != null) {
+            try {
+                checkPassword(card, c.opt("cardPassword"));
+            } catch (Backend.BizException e) {
+                throw new Backend.BizException(ERR_CARD_PASSWORD, e.getMessage());
+            }
+        }
+        return cardMo(store, card);
+    }
+
     /** The terms of a card kind of a cinema (its usePolicyId), for applying for it. */
     private JsonElement cardInfo(Call c) {
         JsonObject grade = store.need("cardGrades", "gradeId", c.req("usePolicyId"));
@@ -265,7 +282,7 @@ class CardApis {
         return orders.payResult(order, Call.text(order, "_payMethod"));
     }
 
-    /** Recharge (or renewal) of one of the account's cards; the balance grows once it is paid. */
+    /** Recharge (or renewal) of one of the account's cards; it takes effect once it is paid (cardOrderPaid). */
     private JsonElement recharge(Call c) {
         JsonObject card = ownCard(c);
         JsonObject grade = store.need("cardGrades", "gradeId", Call.text(card, "gradeId"));
@@ -288,15 +305,22 @@ class CardApis {
         return order;
     }
 
-    /** Applies a paid card order: a recharge adds to the balance, an application makes the card. */
+    /**
+     * Applies a paid card order: a recharge adds to the balance, a renewal (an order for a rights card,
+     * which the app renews and never tops up) moves its expiry on, an application makes the card.
+     */
     void cardOrderPaid(JsonObject order) {
         order.addProperty("orderStatus", "PAY_SUCCESS");
         JsonObject cardOrder = order.getAsJsonObject("cardOrder");
         JsonObject card;
         if ("RECHARGE".equals(Call.text(order, "_kind"))) {
             card = store.need("cards", "cardNumber", Call.text(order, "_cardNumber"));
-            card.addProperty("balance", card.get("balance").getAsLong() + Long.parseLong(Call.text(order, "totalAmount")));
-            record(card, "RECHARGE", Long.parseLong(Call.text(order, "totalAmount")));
+            if (RIGHTS_CARD.equals(Call.text(store.need("cardGrades", "gradeId", Call.text(card, "gradeId")), "gradeType"))) {
+                card.addProperty("expireDate", renewedExpiry(card));
+            } else {
+                card.addProperty("balance", card.get("balance").getAsLong() + Long.parseLong(Call.text(order, "totalAmount")));
+                record(card, "RECHARGE", Long.parseLong(Call.text(order, "totalAmount")));
+            }
         } else {
             JsonObject account = store.need("accounts", "accountId", Call.text(order, "_accountId"));
             card = new JsonObject();
@@ -318,6 +342,13 @@ class CardApis {
         JsonArray list = new JsonArray();
         list.add(cardMo(store, card));
         cardOrder.add("cardList", list);
+    }
+
+    /** A card's term (365 days, as a new card gets) on from its expiry, or from today once that has passed. */
+    private String renewedExpiry(JsonObject card) {
+        java.time.LocalDate today = java.time.LocalDate.parse(store.date(store.day(0)));
+        java.time.LocalDate expiry = java.time.LocalDate.parse(Call.text(card, "expireDate"));
+        return (expiry.isBefore(today) ? today : expiry).plusDays(365).toString();
     }
 
     private void record(JsonObject card, String type, long amount) {

@@ -10,13 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.quanonix.mvvm.adapter.AdapterBindings;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.vModel.CodesVo;
 import com.quanonix.ticket.app.presenter.vModel.PaymentVo;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardListViewModel;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
+import com.quanonix.ticket.common.util.AppUtils;
+import java.util.HashMap;
 
 /**
  * Binds R.layout.activity_member_card_list: the header (back, and the view model's add-card button on
- * the right), the cards, and the card password dialog that the view model asks for.
+ * the right), the cards, and the dialog that the view model asks for (the card password, a card's codes).
  */
 public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBinding {
 
@@ -32,6 +35,7 @@ public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBindin
     @NonNull
     public final HeaderCommonMvvm2Binding includeHeader;
     private Object mDialogShown;
+    private String mErrorShown;
 
     private long mDirtyFlags = -1L;
 
@@ -40,7 +44,7 @@ public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBindin
     }
 
     private ActivityMemberCardListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
+        super(bindingComponent, root, 4
                 , (android.widget.ListView) bindings[2]);
         ((View) bindings[0]).setTag(null);
         this.includeHeader = (HeaderCommonMvvm2Binding) bindings[1];
@@ -91,7 +95,7 @@ public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBindin
         super.requestRebind();
     }
 
-    /** The card adapter (slot 0), the list version (slot 1, bumped after each load) or the dialog (slot 2) changed. */
+    /** The card adapter (slot 0), the list version (slot 1, bumped after each load), the dialog (slot 2) or the error (slot 3) changed. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized (this) {
@@ -115,8 +119,15 @@ public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBindin
             updateRegistration(0, viewModel.cardAdapter);
             updateRegistration(1, viewModel.listVersion);
             updateRegistration(2, viewModel.dialog);
+            updateRegistration(3, viewModel.errorMessage);
             adapter = viewModel.cardAdapter.get();
             dialog = viewModel.dialog.get();
+            // a refused card (a wrong password) tells why, once each time the view model says it
+            String error = viewModel.errorMessage.get();
+            if (error != null && error != mErrorShown) {
+                AppUtils.getInstance().showToast(getRoot().getContext(), error);
+            }
+            mErrorShown = error;
         }
         if ((dirtyFlags & 0x7L) != 0) {
             AdapterBindings.setItemLayout(listView, mItemLayout);
@@ -125,11 +136,17 @@ public class ActivityMemberCardListBinding2 extends ActivityMemberCardListBindin
             includeHeader.setLeftClickListener(viewModel == null ? null : v -> viewModel.clickBack());
             includeHeader.setRightClickListener(viewModel == null ? null : v -> viewModel.syncCards());
         }
-        // each password request of the view model opens the card password dialog once
+        // each request of the view model opens its dialog once: the card password, or a card's codes
         if (dialog != mDialogShown) {
             mDialogShown = dialog;
             if (dialog instanceof PaymentVo && getRoot().getContext() instanceof Activity) {
                 DialogManager.getInstance().showPaymentDialog((Activity) getRoot().getContext(), (PaymentVo) dialog);
+            } else if (dialog instanceof CodesVo && getRoot().getContext() instanceof Activity) {
+                CodesVo codes = (CodesVo) dialog;
+                HashMap<String, String> cardCode = new HashMap<>();
+                cardCode.put(codes.companyName, codes.cardNumber);
+                codes.adapter.setCodes(cardCode);
+                DialogManager.getInstance().showCodesDialog((Activity) getRoot().getContext(), false, codes.adapter);
             }
         }
         executeBindingsOn(includeHeader);

@@ -150,8 +150,9 @@ public class ActivityMemberCardRecordBinding2 extends ActivityMemberCardRecordBi
             this.consumptionTab.setSelected(vm.consumptionTabSelected.get());
             this.emptyText.setText(vm.emptyState.title);
             this.emptyText.setVisibility(vm.emptyState.showButton ? View.VISIBLE : View.GONE);
-            this.rechargeListView.setVisibility(vm.rechargeVisible.get() ? View.VISIBLE : View.INVISIBLE);
-            this.consumptionListView.setVisibility(vm.consumptionVisible.get() ? View.VISIBLE : View.INVISIBLE);
+            // the switcher shows the chosen tab's list alone; the other one stays gone
+            this.rechargeListView.setVisibility(!vm.rechargeTabSelected.get() ? View.GONE : vm.rechargeVisible.get() ? View.VISIBLE : View.INVISIBLE);
+            this.consumptionListView.setVisibility(!vm.consumptionTabSelected.get() ? View.GONE : vm.consumptionVisible.get() ? View.VISIBLE : View.INVISIBLE);
             if (vm.rechargeList.get() != mRechargeShown || vm.consumptionList.get() != mConsumptionShown || mItemLayout != mLayoutShown) {
                 // a new adapter only when a list or the item layout changes; the items update it themselves
                 mRechargeShown = vm.rechargeList.get();

@@ -140,7 +140,8 @@ public class IncludeMvvmFaillRefreshBinding extends FailRefreshBinding {
             mDirtyFlags = 0;
         }
         // Screens give the state under one of three names; the view shows while it is empty or
-        // failed, with the retry button going to whichever listener the screen gave.
+        // failed: its title, and where the state asks for a retry the check-network message and
+        // the retry button, going to whichever listener the screen gave.
         LoadingStateViewModel state = mViewModel != null ? mViewModel : mRefreshVm != null ? mRefreshVm : mLoadingState;
         updateRegistration(0, state);
         if (dirtyFlags != 0) {
@@ -151,7 +152,8 @@ public class IncludeMvvmFaillRefreshBinding extends FailRefreshBinding {
             this.mboundView1.setVisibility(state != null && state.iconRes != 0 ? View.VISIBLE : View.GONE);
             this.mboundView2.setText(state == null ? null : state.title);
             this.mboundView3.setText(state == null ? null : state.message);
-            this.mboundView4.setVisibility(state != null && (state.showRetry || state.showButton) ? View.VISIBLE : View.GONE);
+            this.mboundView3.setVisibility(state != null && state.showRetry ? View.VISIBLE : View.GONE);
+            this.mboundView4.setVisibility(state != null && state.showRetry ? View.VISIBLE : View.GONE);
             this.mboundView4.setOnClickListener(mRefreshClickListener != null ? mRefreshClickListener : mListener);
         }
     }

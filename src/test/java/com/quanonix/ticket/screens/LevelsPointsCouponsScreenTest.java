@@ -205,6 +205,21 @@ public class LevelsPointsCouponsScreenTest {
     }
 
     @Test
+    public void anEmptyPointsHistorySaysSoWithoutRetry() {
+        // 13800000002 has earned and spent no points
+        SignedIn.signOut();
+        SignedIn.login("13800000002", "abcdef");
+        ObjectFactory.newMyPointsNavigator().params(com.quanonix.ticket.app.presenter.intent.PointIntentBuilder.create())
+                .start(RuntimeEnvironment.getApplication());
+        com.quanonix.ticket.app.ui.activity.MinePointsActivity screen = Robolectric.buildActivity(
+                com.quanonix.ticket.app.ui.activity.MinePointsActivity.class, started()).setup().get();
+        View points = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(points, screen.getString(R.string.point_record_empty)));
+        assertTrue(!SignedIn.shows(points, screen.getString(R.string.check_net_work)));
+        assertTrue(!SignedIn.shows(points, screen.getString(R.string.retry)));
+    }
+
+    @Test
     public void pointsOrderStatusShowsThePointsSpentAndLeft() throws Exception {
         JsonObject result = exchange();
         ObjectFactory.newPointsOrderStatusNavigator().params(exchangeExtras(result)).start(RuntimeEnvironment.getApplication());

@@ -142,6 +142,8 @@ public class MemberCardExtrasScreenTest {
         SignedIn.tap(root, screen.getString(R.string.mcl_consumption_records));
         SignedIn.waitFor(() -> SignedIn.shows(root, "-50.00"));
         assertTrue(SignedIn.shows(root, "200.00"));
+        // the consumption tab's list alone: the recharge rows are not drawn under it
+        assertTrue(!SignedIn.shows(root, "+250.00"));
     }
 
     @Test
@@ -165,6 +167,15 @@ public class MemberCardExtrasScreenTest {
         JsonObject unpaid = MemberCardScreenTest.newUnpaidOrder(backend, before);
         assertEquals("CARD", unpaid.get("orderType").getAsString());
         assertEquals("50000", unpaid.get("totalAmount").getAsString());
+        // paid, it renews the card: its result shows the expiry a term (365 days) on, and the balance stays
+        assertTrue(PaymentPlatform.confirm(backend, unpaid.get("orderId").getAsString()));
+        ObjectFactory.memberCardOrderPage().params(MemberCardOrderIntentBuilder.create().setMemberCard(screen.viewModel.memberCard.get())
+                .setOrderType("CARD").setCardOrderId(unpaid.get("orderId").getAsString())).start(RuntimeEnvironment.getApplication());
+        MemberCardRenewSuccessActivity result = Robolectric.buildActivity(MemberCardRenewSuccessActivity.class, started()).setup().get();
+        SignedIn.waitFor(() -> SignedIn.shows(result.getWindow().getDecorView(),
+                String.format(result.getString(R.string.member_card_renew_pay_success_tips), "00002", "2028-06-29")));
+        assertEquals("5000", SignedIn.call(backend.port(), "ykse.card.getCard", "cinemaLinkId", "C1001", "cardNumber", "8800002")
+                .get("balance").getAsString());
     }
 
     @Test

@@ -96,6 +96,13 @@ public class MemberCardScreenTest {
 
     /** Taps the card's row and types the password into the dialog that the list shows; returns what the list opens. */
     static Intent openCard(MemberCardListActivity screen, String cardNumber, String password) {
+        typePassword(screen, cardNumber, password);
+        SignedIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Taps the card's row and types the password into the dialog that the list shows; returns that dialog. */
+    static Dialog typePassword(MemberCardListActivity screen, String cardNumber, String password) {
         ListView list = screen.findViewById(R.id.list_view);
         int row = 0;
         while (!cardNumber.equals(((MemberCardVo) list.getAdapter().getItem(row)).getCardNumber())) {
@@ -106,8 +113,7 @@ public class MemberCardScreenTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.impl_password) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.impl_password)).setText(password);
-        SignedIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity();
+        return dialog;
     }
 
     /** The detail of card 8800001 as the list opens it after its password, with the card loaded. */
@@ -151,6 +157,29 @@ public class MemberCardScreenTest {
 
         Intent detail = openCard(screen, "8800001", "111111");
         assertEquals(MemberCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheBackendsWordAndTheListAsksAgain() {
+        MemberCardListActivity screen = openList();
+        Dialog wrong = typePassword(screen, "8800001", "000000");
+        SignedIn.waitFor(() -> "会员卡密码错误".equals(SignedIn.toast()));
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != wrong && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity());
+
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.impl_password)).setText("111111");
+        SignedIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(MemberCardDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingACardsNumberShowsItsCodes() {
+        MemberCardListActivity screen = openList();
+        SignedIn.tap(screen.getWindow().getDecorView(), "8800001");
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View codes = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(codes, "8800 001"));
+        assertTrue(SignedIn.shows(codes, "星光影城(人民广场店)"));
     }
 
     @Test

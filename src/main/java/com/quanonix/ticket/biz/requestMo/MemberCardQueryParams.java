@@ -9,6 +9,8 @@ public class MemberCardQueryParams implements Serializable {
     public String leaseCode;
     public String accountId;
     public String cardCinemaLinkId;
+    /** The card's password as typed, when the query asks for it; null when the card is open already. */
+    public String cardPassword;
 
     public MemberCardQueryParams(String cinemaLinkId, String cardNumber, String leaseCode, String accountId, String cardCinemaLinkId) {
         this.cinemaLinkId = cinemaLinkId;
@@ -25,6 +27,7 @@ public class MemberCardQueryParams implements Serializable {
         request.leaseCode = leaseCode;
         request.accountId = accountId;
         request.cardCinemaLinkId = cardCinemaLinkId;
+        request.cardPassword = cardPassword;
         return request;
     }
 
@@ -37,5 +40,6 @@ public class MemberCardQueryParams implements Serializable {
         public String leaseCode;
         public String accountId;
         public String cardCinemaLinkId;
+        public String cardPassword;
     }
 }

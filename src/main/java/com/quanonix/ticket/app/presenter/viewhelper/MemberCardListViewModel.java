@@ -652,6 +652,8 @@ public class MemberCardListViewModel extends BaseViewModel {
                 AppCache.getCinemaVo().getCinemaLinkId(), selectedCard.getCardNumber(),
                 selectedCard.getLeaseCode(), LoginManager.getInstance().getCurrentAccount
                 ().accountId, selectedCard.getCardCinemaLinkId());
+        // the password that the dialog's callback kept goes with the query it asked for
+        queryParams.cardPassword = selectedCard.isPassIsUnExpired() ? null : password;
         cardService.getCard(requestId, queryParams, listener);
     }
 
