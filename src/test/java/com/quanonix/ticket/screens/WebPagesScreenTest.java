@@ -27,6 +27,10 @@ import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.ui.activity.AboutActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardRecordActivity;
 import com.quanonix.ticket.biz.model.MemberCardMo;
+import com.quanonix.ticket.biz.requestMo.factory.PaymentRequestFactory;
+import com.quanonix.ticket.common.pay.callback.EmptyPayCallBack;
+import com.quanonix.ticket.common.pay.impl.CTBCPay;
+import com.quanonix.ticket.common.pay.model.BasePayMo;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 
@@ -133,6 +137,43 @@ public class WebPagesScreenTest {
         Intent intent = new Intent("com.quanonix.ticket.webview")
                 .putExtra("webviewLinkUrl", url).putExtra("webviewTitle", "中信付款");
         webPage(resolved(intent), url, "中信付款");
+    }
+
+    @Test
+    public void theCtbcPayPageTellsItsPaymentWhenItClosesByBackOrAtItsReturnAddress() {
+        String url = "http://127.0.0.1:" + backend.port() + "/h5/ctbc/pay.html?orderId=O1";
+        for (boolean back : new boolean[] {true, false}) {
+            java.util.List<String> heard = new java.util.ArrayList<>();
+            android.app.Activity order = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            BasePayMo mo = new BasePayMo();
+            mo.result = url;
+            mo.orderId = "O1";
+            new CTBCPay().pay(order, mo, new EmptyPayCallBack() {
+                @Override
+                public void onPayFail(int errorCode, String errorMsg) {
+                    heard.add(errorMsg);
+                }
+
+                @Override
+                public void onPaySuccess() {
+                    heard.add("paid");
+                }
+            });
+            Intent opened = resolved(shadowOf(order).getNextStartedActivity());
+            ActivityController<WindvaneActivity> screen = Robolectric.buildActivity(WindvaneActivity.class, opened).setup();
+            WindvaneActivity page = screen.get();
+            assertEquals(url, shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+            if (back) {
+                page.onBackPressed();
+            } else {
+                WebView web = webView(page.getWindow().getDecorView());
+                assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, PaymentRequestFactory.baseUrl + "?orderId=O1"));
+            }
+            assertTrue(page.isFinishing());
+            screen.pause();
+            // the page cannot tell whether the bank was paid: the order's screen reads the order again
+            assertEquals(java.util.List.of(page.getString(com.quanonix.ticket.R.string.pay_handing)), heard);
+        }
     }
 
     /** A Weex page as the navigator opens it, its page instance made. */

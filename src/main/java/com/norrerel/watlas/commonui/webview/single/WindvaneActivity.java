@@ -12,9 +12,16 @@ import com.norrerel.watlas.commonui.framework.activity.WatlasNoTitleNoEmptyActiv
 import com.norrerel.watlas.commonui.framework.fragment.WatlasFragment;
 import com.norrerel.watlas.commonui.webview.BaseWindvaneFragment;
 import com.norrerel.watlas.commonui.webview.WebFragmentRouter;
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.biz.requestMo.factory.PaymentRequestFactory;
+import com.quanonix.ticket.common.pay.callback.MPayCallBack;
+import com.quanonix.ticket.common.pay.impl.CTBCPay;
 
 @Route(path = "/watlas/h5")
 public class WindvaneActivity extends WatlasNoTitleNoEmptyActivity {
+
+    /** CTBCPay's action: the bank's pay page of an order. */
+    private static final String CTBC_PAY_ACTION = "com.quanonix.ticket.webview";
 
     private WatlasFragment webFragment;
 
@@ -39,7 +46,9 @@ public class WindvaneActivity extends WatlasNoTitleNoEmptyActivity {
         // come as webviewLinkUrl and webviewTitle.
         if (!getIntent().hasExtra("url") && getIntent().hasExtra("webviewLinkUrl")) {
             getIntent().putExtra("url", getIntent().getStringExtra("webviewLinkUrl"))
-                    .putExtra("title", getIntent().getStringExtra("webviewTitle"));
+                    .putExtra("title", getIntent().getStringExtra("webviewTitle"))
+                    // the order's return address, where the bank sends the user back: the page closes there
+                    .putExtra("returnUrl", PaymentRequestFactory.baseUrl);
         }
         String url = getIntent().getStringExtra("url");
         String spm = getIntent().getStringExtra("spm");
@@ -69,6 +78,21 @@ public class WindvaneActivity extends WatlasNoTitleNoEmptyActivity {
             }
         }
         super.onBackPressed();
+    }
+
+    /**
+     * The CTBC pay page, closed by back or at its return address, hands its outcome to the payment
+     * that opened it: the page cannot tell whether the bank was paid, so the order's screen reads
+     * the order again.
+     */
+    @Override protected void onPause() {
+        super.onPause();
+        if (isFinishing() && CTBC_PAY_ACTION.equals(getIntent().getAction())) {
+            MPayCallBack callBack = CTBCPay.getCallBack();
+            if (callBack != null) {
+                callBack.onPayFail(-1, getString(R.string.pay_handing));
+            }
+        }
     }
 
     @Override protected void onResume() {

@@ -112,6 +112,12 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
 
         @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger2.d("alex", "shouldOverrideUrlLoading" + view + "url:" + url);
+            // a page opened with a return address (the CTBC pay page) closes when it gets there
+            String returnUrl = getArguments() == null ? null : getArguments().getString("returnUrl");
+            if (returnUrl != null && url != null && url.startsWith(returnUrl) && getActivity() != null) {
+                getActivity().finish();
+                return true;
+            }
             //判断是否要进行拦截
             try {
                 WVURLIntercepterInterface multiIntercepter =
