@@ -334,7 +334,8 @@ public class AccountScreenTest {
             // a code other than the one the backend sent is refused, and the screen stays
             bind.binding.codeInput.setText("000000");
             bind.findViewById(R.id.btn_bind).performClick();
-            until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("验证码错误"));
             assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("验证码错误"));
             assertFalse(bind.isFinishing());
             ShadowDialog.getLatestDialog().dismiss();
