@@ -13,24 +13,27 @@ import com.quanonix.ticket.app.presenter.viewhelper.CinemaMapViewModel;
 
 /**
  * Binds R.layout.activity_common_select_cinema: the view model's cinema adapter goes into the list
- * with the item layout. Dirty bits: 0x1 is the item layout, 0x2 the view model, 0x4 a full rebind.
+ * with the item layout; the included header (slot 3) shows the city, which opens the city choice, and
+ * its back. Dirty bits: 0x1 is the item layout, 0x2 the view model, 0x4 a full rebind.
  */
 public class ActivityCommonSelectCinemaBinding extends CommonSelectCinemaBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes.setIncludes(0, new String[]{"include_header_common_mvvm2"}, new int[]{3}, new int[]{R.layout.include_header_common_mvvm2});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.map_view, 1);
         sViewsWithIds.put(R.id.cinema_list_view, 2);
     }
 
     private long mDirtyFlags = -1L;
+    private final HeaderCommonMvvm2Binding header;
 
     public ActivityCommonSelectCinemaBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommonSelectCinemaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +41,8 @@ public class ActivityCommonSelectCinemaBinding extends CommonSelectCinemaBinding
                 , (android.widget.ListView) bindings[2]
                 , (com.amap.api.maps2d.MapView) bindings[1]);
         ((View) bindings[0]).setTag(null);
+        header = (HeaderCommonMvvm2Binding) bindings[3];
+        setContainedBinding(header);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,7 +62,7 @@ public class ActivityCommonSelectCinemaBinding extends CommonSelectCinemaBinding
                 return true;
             }
         }
-        return false;
+        return header.hasPendingBindings();
     }
 
     @Override
@@ -109,6 +114,10 @@ public class ActivityCommonSelectCinemaBinding extends CommonSelectCinemaBinding
         if ((dirtyFlags & 0x7L) != 0) {
             AdapterBindings.setItemLayout(this.cinemaListView, mItemLayout);
             AdapterBindings.setAdapter(this.cinemaListView, cinemaListAdapter);
+            header.setHeader(viewModel == null ? null : viewModel.headerView);
+            header.setLeftClickListener(viewModel == null ? null : v -> viewModel.close());
+            header.setRightClickListener(viewModel == null ? null : v -> viewModel.openCitySelect());
         }
+        executeBindingsOn(header);
     }
 }

@@ -415,9 +415,12 @@ public class MainScreenTest {
         until(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 2);
         assertEquals(2, hot.getAdapter().getItemCount());
 
-        // the city choice: 北京, whose one cinema the downloader that it starts lists
+        // the city choice that the cinema choice's header opens: 北京, whose one cinema the downloader that it starts lists
+        tab.findViewById(R.id.layout_location).performClick();
+        Activity again = Robolectric.buildActivity(CommonSelectCinemaActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        again.findViewById(R.id.header_common_right).performClick();
         controller.pause();
-        Intent city = new Intent(app, CommonSelectCityActivity.class);
+        Intent city = shadowOf(again).getNextStartedActivityForResult().intent;
         CommonSelectCityActivity cities = Robolectric.buildActivity(CommonSelectCityActivity.class, city).setup().get();
         ListView list = cities.findViewById(R.id.city_list);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
