@@ -153,6 +153,12 @@ public class AppStart {
                         controller.pause().stop();
                         controller = below.pop();
                         backTo(controller.get(), activity);
+                        // one that closes on that result is never shown again: back to the one below it
+                        while (controller.get().isFinishing() && !below.isEmpty()) {
+                            Activity closed = controller.get();
+                            controller = below.pop();
+                            backTo(controller.get(), closed);
+                        }
                         controller.restart().resume();
                     } else if (!tapped) {
                         // a tap that changed the screen in place (a tab) shows it again, for the next tap
