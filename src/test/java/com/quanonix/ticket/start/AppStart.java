@@ -16,6 +16,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -71,7 +72,7 @@ import java.util.ArrayDeque;
  * -Dcinema=cinemaLinkId that cinema of the backend is the chosen one, as if the user had chosen it before. A
  * tap "type:text" types the text into the first empty field (or else the first field) of the dialog that is
  * shown, or else of the screen; an extra's value "@type/name" is the int id of that resource (a layout the
- * screen is opened with), and "[a;b]" a list of texts ("/path" the backend's address); a tap "seat:row-column" touches that seat of the seat map. A dialog that is shown takes a
+ * screen is opened with), and "[a;b]" a list of texts ("/path" the backend's address); a tap "seat:row-column" touches that seat of the seat map, "scroll:text" scrolls that text onto the screen. A dialog that is shown takes a
  * tap before the screen under it, and its texts and PNG are written after the screen's. The
  * services that the app starts are run as Android runs them; -Dlaunches=N opens the app again from its
  * launcher when the followed screens end, its stored data kept, up to N launches; -Dscreens=N (default 16)
@@ -278,6 +279,11 @@ public class AppStart {
                 field.setText(text.substring("type:".length()));
             }
             return field != null;
+        }
+        if (text.startsWith("scroll:")) {
+            // a finger that scrolls the screen until that text shows (a comment below the film's details)
+            View shown = findText(root, text.substring("scroll:".length()));
+            return shown != null && shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
         }
         if (text.startsWith("seat:")) {
             // the seat map is drawn, not text: a finger on the seat of that row and column
