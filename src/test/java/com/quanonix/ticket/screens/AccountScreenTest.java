@@ -281,7 +281,7 @@ public class AccountScreenTest {
         until(() -> SignedIn.shows(info.getWindow().getDecorView(), "138****0001"));
 
         assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "影迷小王"));
-        assertTrue(SignedIn.shows(info.getWindow().getDecorView(), info.getString(R.string.gender_0)));
+        assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "Male"));
     }
 
     /** Personal info as the "my" tab opens it, for 13800000001. */

@@ -381,6 +381,7 @@ public class MainScreenTest {
     private static Activity choose(Intent intent, String cinemaLinkId) throws InterruptedException {
         assertEquals(CommonSelectCinemaActivity.class.getName(), intent.getComponent().getClassName());
         Activity choice = Robolectric.buildActivity(CommonSelectCinemaActivity.class, intent).setup().get();
+        assertTrue(SignedIn.shows(choice.getWindow().getDecorView(), "Cinemas"));
         ListView list = choice.findViewById(R.id.cinema_list_view);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.measure(0, 0);
