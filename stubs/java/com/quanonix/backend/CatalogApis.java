@@ -157,8 +157,10 @@ class CatalogApis {
     }
 
     private static double distance(JsonObject cinema, double lat, double lng) {
-        double dLat = Double.parseDouble(Call.text(cinema, "latitude")) - lat;
-        double dLng = Double.parseDouble(Call.text(cinema, "longitude")) - lng;
+        double cLat = Double.parseDouble(Call.text(cinema, "latitude"));
+        double dLat = cLat - lat;
+        // a degree of longitude is 111 km times the cosine of the latitude
+        double dLng = (Double.parseDouble(Call.text(cinema, "longitude")) - lng) * Math.cos(Math.toRadians((cLat + lat) / 2));
         return Math.sqrt(dLat * dLat + dLng * dLng) * 111_000;
     }
 

@@ -227,7 +227,7 @@ public class CinemaScreenTest {
         assertTrue(shown, shown.contains("星光影城(人民广场店)"));
         assertTrue(shown, shown.contains("星光影城(徐家汇店)"));
         // each with its distance from the user, nearest first
-        assertTrue(shown, shown.contains("413m\n") && shown.contains("5.3km\n"));
+        assertTrue(shown, shown.contains("354m\n") && shown.contains("5.0km\n"));
         assertEquals(2, ((MapView) choice.findViewById(R.id.map_view)).getMap().getMapScreenMarkers().size());
 
         list.getChildAt(1).findViewById(R.id.layout_select_cinema).performClick();
