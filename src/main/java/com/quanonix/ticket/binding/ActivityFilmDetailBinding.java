@@ -33,16 +33,21 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
         sViewsWithIds.put(R.id.tv_want_see, 13);
         sViewsWithIds.put(R.id.tv_header_name, 14);
         sViewsWithIds.put(R.id.tv_header_film_en_name, 15);
+        sViewsWithIds.put(R.id.btn_header_left, 16);
     }
 
     @NonNull
     private final android.widget.TextView headerNameView;
     @NonNull
     private final android.widget.TextView headerEnNameView;
+    @NonNull
+    private final android.widget.TextView back;
+    @Nullable
+    protected View.OnClickListener mOnClick;
     private long mDirtyFlags = -1L;
 
     public ActivityFilmDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private ActivityFilmDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,6 +67,7 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
                 , (android.widget.TextView) bindings[13]);
         this.headerNameView = (android.widget.TextView) bindings[14];
         this.headerEnNameView = (android.widget.TextView) bindings[15];
+        this.back = (android.widget.TextView) bindings[16];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -87,6 +93,15 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        // the back's click, which TicketActivity hands on as variable 80
+        if (80 == variableId) {
+            this.mOnClick = (View.OnClickListener) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            super.requestRebind();
+            return true;
+        }
         return false;
     }
 
@@ -118,6 +133,7 @@ public class ActivityFilmDetailBinding extends FilmDetailBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.back.setOnClickListener(mOnClick);
         // the header bar names the film
         headerNameView.setText(mFilmName);
         headerEnNameView.setText(mFilmEnName);

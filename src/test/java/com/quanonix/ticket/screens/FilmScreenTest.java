@@ -201,6 +201,15 @@ public class FilmScreenTest {
     }
 
     @Test
+    public void filmDetailsBackClosesIt() throws Exception {
+        FilmDetailActivity detail = filmDetail(starVoyage());
+        View back = detail.findViewById(R.id.btn_header_left);
+        CinemaScreenTest.assertShown(back);
+        back.performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void filmDetailPlaysTheTrailerAndOpensTheRepliesOfACommentAndAllComments() throws Exception {
         FilmDetailActivity detail = filmDetail(starVoyage());
 
