@@ -11,6 +11,7 @@ import android.view.View;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.presenter.intent.CouponIntentBuilder;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.viewhelper.MineCouponsViewModel;
 import com.quanonix.ticket.app.ui.activity.CouponAddActivity;
@@ -19,9 +20,7 @@ import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CouponsScreenTest {
 
-    private static Backend backend;
+    private Backend backend;
 
+    /** A backend of its own for each test: a coupon that one binds is nobody's in the next. */
     @After
     public void signOut() {
         SignedIn.signOut();
-    }
-
-    @BeforeClass
-    public static void backendUp() throws Exception {
-        backend = SignedIn.start();
-    }
-
-    @AfterClass
-    public static void backendDown() {
         backend.stop();
     }
 
     @Before
-    public void signInAtCinema() {
+    public void signInAtCinema() throws Exception {
+        backend = SignedIn.start();
         CinemaMo cinema = new CinemaMo();
         cinema.cinemaLinkId = "C1001";
         cinema.cinemaName = "星光影城(人民广场店)";
@@ -105,5 +97,20 @@ public class CouponsScreenTest {
         // the backend's refusal, shown in a toast
         SignedIn.waitFor(() -> "该券已被绑定".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aBoundCouponCountsAmongTheUsableOnes() throws Exception {
+        ObjectFactory.newMyCouponNavigator().start(RuntimeEnvironment.getApplication());
+        MineCouponsActivity screen = Robolectric.buildActivity(MineCouponsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, screen.getString(R.string.not_used, 1)));
+        // E9001 bound on the add screen, which hands its code back to the list
+        SignedIn.tap(root, screen.getString(R.string.mine_ticket_add));
+        SignedIn.call(backend.port(), "ykse.coupon.bindOnlineCoupon", "couponCode", "E9001");
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                CouponIntentBuilder.create().setCouponCode("E9001").setCanUse(true).buildIntent());
+        SignedIn.waitFor(() -> SignedIn.shows(root, screen.getString(R.string.not_used, 2)));
     }
 }

@@ -113,24 +113,31 @@ public class MineCouponsViewModel extends BaseViewModel {
      */
     public void loadCouponCounts() {
         if (couponService != null) {
-            couponService.getMyOnlineCouponsCount(hashCode(), new DefaultMtopResultListener() {
-                @Override
-                public void onSuccess(Object result) {
-                    OnlineCouponsCountMo info = (OnlineCouponsCountMo) result;
-                    super.onSuccess(info);
-                    updateCounts(info);
-                }
-
-                @Override
-                public void onFail(int bizCode, int returnCode, String bizMessage) {
-                    super.onFail(bizCode, returnCode, bizMessage);
-                }
-            });
+            loadCounts();
             // Cleared before switchType because switchType returns early while loadFailed is set.
             // This is the retry path after a failed page.
             loadFailed.set(false);
             switchType(couponType.get());
         }
+    }
+
+    /**
+     * Requests the tab counts alone.
+     */
+    private void loadCounts() {
+        couponService.getMyOnlineCouponsCount(hashCode(), new DefaultMtopResultListener() {
+            @Override
+            public void onSuccess(Object result) {
+                OnlineCouponsCountMo info = (OnlineCouponsCountMo) result;
+                super.onSuccess(info);
+                updateCounts(info);
+            }
+
+            @Override
+            public void onFail(int bizCode, int returnCode, String bizMessage) {
+                super.onFail(bizCode, returnCode, bizMessage);
+            }
+        });
     }
 
     /**
@@ -501,9 +508,10 @@ public class MineCouponsViewModel extends BaseViewModel {
             if (data != null) {
                 couponParams = CouponIntentBuilder.paramsFromIntent(data);
                 if (couponParams != null) {
-                    // the first page comes again, now with the added coupon: the lists start over
+                    // the first page and the counts come again, now with the added coupon: the lists start over
                     clearLists();
                     loadCoupons(1);
+                    loadCounts();
                     if (couponParams.canUse) {
                         couponType.set(usefulType);
                     } else {
