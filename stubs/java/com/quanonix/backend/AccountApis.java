@@ -58,7 +58,7 @@ class AccountApis {
         apis.put("ykse.point.getOrders", this::merchandiseOrders);
         apis.put("ykse.point.getOrderDetail", c -> merchandiseOrder(c));
         apis.put("ykse.point.getGiftOrderDetail", c -> merchandiseOrder(c));
-        apis.put("ykse.article.getArticles", this::articles);
+        apis.put("ykse.article.getArticles", c -> articles(c, c.opt("type")));
         apis.put("ykse.article.getArticleInfo", c -> articleMo(store.need("articles", "articleId", c.req("articleId"))));
         apis.put("ykse.discovery.getArticleDetail", c -> articleMo(store.need("articles", "articleId", c.req("articleId"))));
         apis.put("ykse.discovery.getDiscoveryInfo", this::discoveryInfo);
@@ -729,7 +729,8 @@ class AccountApis {
         return mo;
     }
 
-    private JsonElement articles(Call c) {
+    /** channel: the articles' type that the list asks for; null or the article tab's "0" for every one */
+    private JsonElement articles(Call c, String channel) {
         String cinemaLinkId = c.opt("cinemaLinkId");
         int pageNo = Math.max(1, c.num("pageNo", 1));
         int pageSize = c.num("pageSize", 10);
@@ -739,7 +740,8 @@ class AccountApis {
         JsonArray all = new JsonArray();
         for (JsonElement e : store.list("articles")) {
             String at = Call.text(e.getAsJsonObject(), "cinemaLinkId");
-            if (at.isEmpty() || at.equals(cinemaLinkId)) {
+            boolean inChannel = channel == null || "0".equals(channel) || channel.equals(Call.text(e.getAsJsonObject(), "type"));
+            if ((at.isEmpty() || at.equals(cinemaLinkId)) && inChannel) {
                 all.add(articleMo(e.getAsJsonObject()));
             }
         }
@@ -762,7 +764,7 @@ class AccountApis {
         String type = c.opt("type");
         JsonObject mo = new JsonObject();
         if (type == null || "ALL".equals(type) || "ARTICLE".equals(type)) {
-            mo.add("articles", articles(c).getAsJsonObject().get("articleDetails"));
+            mo.add("articles", articles(c, null).getAsJsonObject().get("articleDetails"));
         }
         if (type == null || "ALL".equals(type) || "MEMBERCARD".equals(type)) {
             // the card kinds that the cinema sells

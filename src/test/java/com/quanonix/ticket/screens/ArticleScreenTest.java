@@ -5,6 +5,7 @@ import static com.quanonix.ticket.screens.CinemaScreenTest.started;
 import static com.quanonix.ticket.screens.CinemaScreenTest.texts;
 import static com.quanonix.ticket.screens.CinemaScreenTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,19 +141,20 @@ public class ArticleScreenTest {
     public void articleListShowsTheChannelArticlesAndOneOpensItsDetail() throws Exception {
         Intent intent = started(new NewArticleListNavigator().params(ArticleCategoryParams.create().setCode(InfoChannel.NEWS_CODE)));
         Activity articles = Robolectric.buildActivity(NewArticleListActivity.class, intent).setup().get();
-        until(() -> texts(articles.getWindow().getDecorView()).contains("会员日活动"));
+        until(() -> texts(articles.getWindow().getDecorView()).contains("本周新片速递"));
 
+        // the VIP channel's article is not in the news channel
         String shown = texts(articles.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("本周新片速递"));
+        assertFalse(shown, shown.contains("会员日活动"));
         // each article shows its picture
         android.widget.ImageView picture = articles.findViewById(R.id.iv_left_article_img);
         until(() -> picture.getDrawable() != null);
         assertTrue(picture.getDrawable() != null);
         AccountScreenTest.laidOut(picture);
-        articles.findViewById(R.id.layout_right_article).performClick();
+        articles.findViewById(R.id.layout_left_article).performClick();
         Intent detail = shadowOf(articles).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("AR2", detail.getStringExtra("articleId"));
+        assertEquals("AR1", detail.getStringExtra("articleId"));
     }
 
     @Test
