@@ -19,8 +19,9 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 /**
  * Binds R.layout.activity_point_history: the points exchanges (variable vm, a PointHistoryViewModel) under
  * the header, one row per exchange; a tap on a row goes to the view model's onOrderClick. The list
- * carries an empty header view, as onOrderClick counts rows from one.
- * Slots: 0 root, 1 the included header, then the views with ids.
+ * carries an empty header view, as onOrderClick counts rows from one. Above the list, the page's
+ * empty or failed state (pageState), whose retry loads the orders again.
+ * Slots: 0 root, 1 the included header, 3 the included state, then the views with ids.
  */
 public class ActivityPointHistoryBinding extends ViewDataBinding {
 
@@ -29,14 +30,16 @@ public class ActivityPointHistoryBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0, new String[]{"include_header_common_mvvm2"}, new int[]{1}, new int[]{R.layout.include_header_common_mvvm2});
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"include_header_common_mvvm2", "include_mvvm_faill_refresh"}, new int[]{1, 3}, new int[]{R.layout.include_header_common_mvvm2, R.layout.include_mvvm_faill_refresh});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.lv_point_history, 2);
     }
 
     @NonNull
     public final HeaderCommonMvvm2Binding includeHeader;
+    @NonNull
+    public final FailRefreshBinding includeFailRefresh;
     @NonNull
     public final ListView lvPointHistory;
     @Nullable
@@ -47,7 +50,7 @@ public class ActivityPointHistoryBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityPointHistoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityPointHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +58,8 @@ public class ActivityPointHistoryBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         this.includeHeader = (HeaderCommonMvvm2Binding) bindings[1];
         setContainedBinding(this.includeHeader);
+        this.includeFailRefresh = (FailRefreshBinding) bindings[3];
+        setContainedBinding(this.includeFailRefresh);
         this.lvPointHistory = (ListView) bindings[2];
         setRootTag(root);
         this.lvPointHistory.addHeaderView(new View(root.getContext()), null, false);
@@ -75,6 +80,7 @@ public class ActivityPointHistoryBinding extends ViewDataBinding {
             mDirtyFlags = 0x1L;
         }
         includeHeader.invalidateAll();
+        includeFailRefresh.invalidateAll();
         requestRebind();
     }
 
@@ -85,7 +91,7 @@ public class ActivityPointHistoryBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return includeHeader.hasPendingBindings();
+        return includeHeader.hasPendingBindings() || includeFailRefresh.hasPendingBindings();
     }
 
     @Override
@@ -120,6 +126,7 @@ public class ActivityPointHistoryBinding extends ViewDataBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includeHeader.setLifecycleOwner(lifecycleOwner);
+        includeFailRefresh.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -144,10 +151,18 @@ public class ActivityPointHistoryBinding extends ViewDataBinding {
                 vm.clickBack();
             }
         });
+        includeFailRefresh.setViewModel(vm == null ? null : vm.pageState);
+        includeFailRefresh.setListener(vm == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                vm.loadOrders();
+            }
+        });
         if (vm != null) {
             updateRegistration(0, vm);
             BindingCollectionAdapters.setAdapter(this.lvPointHistory, (ItemBinding<MerchandiseOrderVo>) vm.itemBinding, (Integer) null, vm.orders, (BindingListViewAdapter<MerchandiseOrderVo>) null, 0, (BindingListViewAdapter.ItemIds<? super MerchandiseOrderVo>) null, (BindingListViewAdapter.ItemIsEnabled<? super MerchandiseOrderVo>) null);
         }
         executeBindingsOn(includeHeader);
+        executeBindingsOn(includeFailRefresh);
     }
 }

@@ -220,6 +220,16 @@ public class LevelsPointsCouponsScreenTest {
     }
 
     @Test
+    public void anEmptyPointHistorySaysSo() {
+        // 13800000002 has exchanged no gift
+        SignedIn.signOut();
+        SignedIn.login("13800000002", "abcdef");
+        ObjectFactory.newPointHistoryNavigator().start(RuntimeEnvironment.getApplication());
+        PointHistoryActivity screen = Robolectric.buildActivity(PointHistoryActivity.class, started()).setup().get();
+        SignedIn.waitFor(() -> SignedIn.shows(screen.getWindow().getDecorView(), screen.getString(R.string.point_no_history)));
+    }
+
+    @Test
     public void pointsOrderStatusShowsThePointsSpentAndLeft() throws Exception {
         JsonObject result = exchange();
         ObjectFactory.newPointsOrderStatusNavigator().params(exchangeExtras(result)).start(RuntimeEnvironment.getApplication());
