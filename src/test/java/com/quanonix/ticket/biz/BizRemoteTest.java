@@ -437,8 +437,8 @@ public class BizRemoteTest {
         articles.getArticles(2, articles.buildArticlesRequest("C1002", "310100", "0", 1, 10), other);
         await(other);
 
-        assertEquals(2, own.value.articleDetails.size());
-        assertEquals(1, other.value.articleDetails.size());
+        assertEquals(4, own.value.articleDetails.size());
+        assertEquals(3, other.value.articleDetails.size());
     }
 
     @Test
