@@ -41,6 +41,7 @@ import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.ui.activity.SelectGoodsActivity;
 import com.quanonix.ticket.app.ui.activity.SelectPrivilegeActivity;
 import com.quanonix.ticket.biz.model.CinemaMo;
+import com.quanonix.ticket.biz.model.InvoiceInfo;
 import com.quanonix.ticket.biz.model.LockSeatsMo;
 import com.quanonix.ticket.biz.model.MerchandiseMo;
 import com.quanonix.ticket.biz.model.ScheduleMo;
@@ -255,6 +256,40 @@ public class GoodsScreenTest {
         String payTools = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(payTools, payTools.contains(TicketApplication.getStr(R.string.select_pay_tool) + "|")
                 && payTools.contains("|" + money() + "24|"));
+    }
+
+    @Test
+    public void theInvoiceEnteredOnTheGoodsConfirmationGoesWithTheGoodsOrder() throws Exception {
+        login();
+        OrderGoodVO popcorn = new OrderGoodVO();
+        popcorn.goodsId = "G01";
+        popcorn.quantity = "1";
+        Intent intent = started(() -> ObjectFactory.newConfirmGoodOrderNavigator().params(LockSeatsIntentBuilder.create()
+                .setSelectedGoods(new ArrayList<>(Collections.singletonList(popcorn))).setCinema(cinema())).start(RuntimeEnvironment.getApplication()));
+        ConfirmGoodOrderActivity confirm = Robolectric.buildActivity(ConfirmGoodOrderActivity.class, intent).setup().get();
+        await(() -> confirm.binding.totalPriceText.getText().length() > 0);
+        // the invoice editor's answer, as it hands it back
+        confirm.findViewById(R.id.acgo_invoice_information_tv).performClick();
+        InvoiceInfo invoice = new InvoiceInfo();
+        invoice.setHandleMethod("COMPANY");
+        invoice.setTitle("星光科技有限公司");
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("invoiceTips", "company-星光科技有限公司").putExtra("invoiceInfo", invoice));
+        shadowOf(Looper.getMainLooper()).idle();
+        CinemaScreenTest.assertShown(confirm.getWindow().getDecorView(), "company-星光科技有限公司");
+
+        confirm.findViewById(R.id.villa_ensure).performClick();
+        await(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝") != null);
+        android.app.Dialog tools = ShadowDialog.getLatestDialog();
+        View alipay = find(tools.getWindow().getDecorView(), "支付宝");
+        while (!alipay.isClickable()) {
+            alipay = (View) alipay.getParent();
+        }
+        alipay.performClick();
+        tools.findViewById(R.id.btn_confirm).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != tools);
+        com.google.gson.JsonObject order = SignedIn.call(backend.port(), "ykse.order.getUnpaidOrders").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("星光科技有限公司", order.getAsJsonObject("invoiceInfo").get("title").getAsString());
     }
 
     @Test

@@ -20,5 +20,6 @@ public class CreateGoodsOrderRequest extends BaseRequest {
     public String fulfillPlace;
     public String fulfillTime;
     public String requestToken;
+    public String invoiceInfo;
     public String upAccount;
 }

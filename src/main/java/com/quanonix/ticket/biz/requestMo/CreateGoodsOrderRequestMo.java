@@ -63,6 +63,7 @@ public class CreateGoodsOrderRequestMo implements Serializable {
         request.fulfillPlace = fulfillPlace;
         request.fulfillTime = fulfillTime;
         request.requestToken = requestToken;
+        request.invoiceInfo = invoiceInfo == null ? null : JsonUtil.toJson(invoiceInfo);
         request.upAccount = upAccount;
         return request;
     }
