@@ -151,8 +151,8 @@ public class YunSeatTable extends SeatTable {
     }
 
     /**
-     * Shows a section; the seats it marks selected (status 2) become the selection. With reset the
-     * pan and zoom start over.
+     * Shows a section; the seats it marks selected (status 2) become the selection, told to the
+     * listeners. With reset the pan and zoom start over.
      */
     public void setSeatsMap(FlagSeatMap seatMap, boolean reset) {
         selectedSeats.clear();
@@ -166,6 +166,7 @@ public class YunSeatTable extends SeatTable {
                 selectedSeats.add(seat);
             }
         }
+        selectionChanged();
         if (reset) {
             renderer.show(seatMap);
         } else {
@@ -245,6 +246,16 @@ public class YunSeatTable extends SeatTable {
     }
 
     private void seatChanged(FlagSeatMo seat) {
+        selectionChanged();
+        if (renderer.seatCanvas != null && renderer.statusPaint != null) {
+            renderer.drawSeatRect(seat);
+            renderer.updateViewport();
+        }
+        invalidate();
+    }
+
+    /** Tells the listeners the selection, its seat count and price. */
+    private void selectionChanged() {
         int num = 0;
         long price = 0;
         for (FlagSeatMo selected : selectedSeats) {
@@ -254,11 +265,6 @@ public class YunSeatTable extends SeatTable {
         for (SeatTableListener listener : new ArrayList<SeatTableListener>(listeners)) {
             listener.onSeatStatusChange(new ArrayList<FlagSeatMo>(selectedSeats), num, (int) price, -1);
         }
-        if (renderer.seatCanvas != null && renderer.statusPaint != null) {
-            renderer.drawSeatRect(seat);
-            renderer.updateViewport();
-        }
-        invalidate();
     }
 
     private void viewportChanged() {

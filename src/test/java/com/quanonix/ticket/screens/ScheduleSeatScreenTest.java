@@ -353,6 +353,24 @@ public class ScheduleSeatScreenTest {
     }
 
     @Test
+    public void afterFiveSeatsAreRefusedSelectingAgainEmptiesTheBar() throws Exception {
+        login(backend);
+        SeatActivity seats = seatPage(0);
+        for (int column = 1; column <= 5; column++) {
+            tapSeat(seats.binding.seatTable, 6, column);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        seats.findViewById(R.id.ss_seat_select_ensure).performClick();
+        String again = seats.getString(R.string.select_seat_again);
+        until(() -> dialogTexts().contains(again));
+        WebPagesScreenTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again).performClick();
+        TextView count = seats.binding.selectedCountText;
+        until(() -> !count.getText().toString().contains("5"));
+        assertEquals(seats.getString(R.string.has_select_seat_count).replace("{0}", "0"), count.getText().toString());
+        assertEquals(seats.getString(R.string.money) + "0", seats.binding.totalPriceText.getText().toString());
+    }
+
+    @Test
     public void aCinemaChosenOnTheCinemaTabGoesFromItsLockedSeatsToItsGoodsAndTheOrder() throws Exception {
         login(backend);
         AppCache.setSelectCityName("上海");
