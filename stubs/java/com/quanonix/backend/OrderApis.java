@@ -495,6 +495,9 @@ class OrderApis {
 
     private void cancel(JsonObject order) {
         order.addProperty("orderStatus", "CANCEL");
+        if (order.has("ticketInfo")) {
+            order.getAsJsonObject("ticketInfo").addProperty("orderStatus", "CANCEL");
+        }
         String lockId = Call.text(order, "_lockOrderId");
         if (lockId != null) {
             store.locks.remove(lockId);
@@ -539,6 +542,7 @@ class OrderApis {
             card.addProperty("balance", card.get("balance").getAsLong() + order.get("_cardPaid").getAsLong());
         }
         order.addProperty("orderStatus", "PAY_REFUND_SUCCESS");
+        order.getAsJsonObject("ticketInfo").addProperty("orderStatus", "PAY_REFUND_SUCCESS");
         order.addProperty("refundSuccessTime", store.now());
         return new JsonObject();
     }

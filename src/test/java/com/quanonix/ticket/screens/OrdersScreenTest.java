@@ -131,6 +131,29 @@ public class OrdersScreenTest {
     }
 
     @Test
+    public void aRefundedAndACancelledOrdersTicketBlockSayTheirStatus() throws Exception {
+        String refunded = SignedIn.paidTicketOrder(backend.port(), "S004", "4-4", "8800001", "111111");
+        SignedIn.call(backend.port(), "ykse.order.refundOrder", "orderId", refunded);
+        String lock = SignedIn.call(backend.port(), "ykse.seat.lockSeats", "scheduleId", "S005", "seatIds", "2-3").get("lockOrderId").getAsString();
+        String cancelled = SignedIn.call(backend.port(), "ykse.order.createTicketOrder", "scheduleId", "S005", "lockOrderId", lock,
+                "payMethod", "ALIPAY").get("orderId").getAsString();
+        SignedIn.call(backend.port(), "ykse.order.cancelOrder", "orderId", cancelled);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.status_pay_refund_success), ticketStatus(refunded, "C1001"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.status_cancel), ticketStatus(cancelled, "C1002"));
+    }
+
+    /** The status that the ticket block of the order's detail shows. */
+    private static String ticketStatus(String orderId, String cinemaLinkId) {
+        Intent intent = detailIntent(orderId).putExtra("cinemaLinkId", cinemaLinkId);
+        YunMyOrderDetailActivity screen = Robolectric.buildActivity(YunMyOrderDetailActivity.class, intent).setup().get();
+        OrderDetailViewModel detail = (OrderDetailViewModel) screen.getVm();
+        SignedIn.waitFor(() -> detail.orderDetail.get() != null);
+        android.widget.TextView status = screen.findViewById(R.id.tv_order_ticket_status);
+        CinemaScreenTest.assertShown(status);
+        return status.getText().toString();
+    }
+
+    @Test
     public void codeScreenAndCodeDialogShowThePickupCodes() throws Exception {
         String orderId = SignedIn.paidTicketOrder(backend.port(), "S004", "2-5", "8800001", "111111");
         // the code screen, as its navigator opens it
