@@ -282,6 +282,9 @@ public class LevelsPointsCouponsScreenTest {
         CouponVo first = (CouponVo) list.getAdapter().getItem(0);
         assertEquals("V1001", first.getCouponCode());
         assertEquals("8800001", first.getBindCardNumber());
+        // valid to its day (30 days on), not a bare time of day
+        assertTrue(SignedIn.texts(list.getChildAt(0)).contains(screen.getString(R.string.can_use_to)
+                + java.time.LocalDate.now().plusDays(30) + " 00:00"));
     }
 
     /** A ticket order of two seats of show S001 at C1001, priced by the backend. */

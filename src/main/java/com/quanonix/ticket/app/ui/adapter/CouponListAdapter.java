@@ -114,13 +114,13 @@ public class CouponListAdapter extends BaseAdapter {
         viewHolder.lcCouponNameNum.setText(listCouponVo.get(position).getName() + "  " + listCouponVo.get(position).getCouponCode());
         viewHolder.lcCouponDescribe.setText(listCouponVo.get(position).getUsePolicyDesc());
 
-        // If the expire time is missing or not a number, -1 is still passed to formatTime.
+        // If the expire time is missing or not a number, -1 is still passed to formatDate.
         long expiredTime = -1;
         try {
             expiredTime = Long.parseLong(listCouponVo.get(position).getExpireTime());
         } catch (Exception e) {
         }
-        viewHolder.lcCouponCanUseDate.setText(canUse + DateUtil.formatTime(expiredTime));
+        viewHolder.lcCouponCanUseDate.setText(canUse + DateUtil.formatDate(expiredTime));
 
         return v;
     }
