@@ -317,9 +317,9 @@ class OrderApis {
             JsonObject coupon = store.need(code[0], "couponCode", code[1]);
             boolean online = "onlineCoupons".equals(code[0]);
             String state = Call.text(coupon, online ? "state" : "status");
-            String where = Call.text(coupon, online ? "suitCinemaLinkIds" : "cinemaLinkId");
-            if (!me.equals(Call.text(coupon, "accountId")) || !(online ? "USEFUL" : "NORMAL").equals(state)
-                    || !Arrays.asList(where.split(",")).contains(cinemaLinkId) || online && !suits(coupon, cinemaLinkId, schedule, goods.size() > 0)) {
+            // an online coupon by its own terms (its cinemas among them), a card's coupon by its cinema
+            boolean fits = online ? suits(coupon, cinemaLinkId, schedule, goods.size() > 0) : Arrays.asList(Call.text(coupon, "cinemaLinkId").split(",")).contains(cinemaLinkId);
+            if (!me.equals(Call.text(coupon, "accountId")) || !(online ? "USEFUL" : "NORMAL").equals(state) || !fits) {
                 throw new Backend.BizException(Backend.ERR_STATE, "优惠券 " + code[1] + " 不可用");
             }
             coupon.addProperty(online ? "state" : "status", online ? "USED" : "REDEEMED");
@@ -473,9 +473,8 @@ class OrderApis {
 
     /** Marks an order paid: its seats are sold and the account earns points. */
     void paid(JsonObject order) {
-        order.addProperty("orderStatus", "PAY_SUCCESS");
+        setStatus(order, "PAY_SUCCESS");
         if (order.has("ticketInfo")) {
-            order.getAsJsonObject("ticketInfo").addProperty("orderStatus", "PAY_SUCCESS");
             order.getAsJsonObject("ticketInfo").addProperty("confirmationId", "T" + Call.text(order, "orderId").substring(1));
         }
         String lockId = Call.text(order, "_lockOrderId");
@@ -493,11 +492,16 @@ class OrderApis {
         account.addProperty("growth", account.get("growth").getAsLong() + yuan);
     }
 
-    private void cancel(JsonObject order) {
-        order.addProperty("orderStatus", "CANCEL");
+    /** An order's status, and its ticket block's where it has one (the order detail shows both). */
+    private static void setStatus(JsonObject order, String status) {
+        order.addProperty("orderStatus", status);
         if (order.has("ticketInfo")) {
-            order.getAsJsonObject("ticketInfo").addProperty("orderStatus", "CANCEL");
+            order.getAsJsonObject("ticketInfo").addProperty("orderStatus", status);
         }
+    }
+
+    private void cancel(JsonObject order) {
+        setStatus(order, "CANCEL");
         String lockId = Call.text(order, "_lockOrderId");
         if (lockId != null) {
             store.locks.remove(lockId);
@@ -541,8 +545,7 @@ class OrderApis {
             JsonObject card = store.need("cards", "cardNumber", cardNumber);
             card.addProperty("balance", card.get("balance").getAsLong() + order.get("_cardPaid").getAsLong());
         }
-        order.addProperty("orderStatus", "PAY_REFUND_SUCCESS");
-        order.getAsJsonObject("ticketInfo").addProperty("orderStatus", "PAY_REFUND_SUCCESS");
+        setStatus(order, "PAY_REFUND_SUCCESS");
         order.addProperty("refundSuccessTime", store.now());
         return new JsonObject();
     }
