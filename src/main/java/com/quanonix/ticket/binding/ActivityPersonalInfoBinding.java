@@ -249,7 +249,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
         }
         this.tvInfoNickname.setText(account == null ? null : account.getNickname());
         this.tvInfoMobile.setText(account == null ? null : account.getMobile());
-        this.tvInfoGender.setText(account == null ? null : account.getGenderName());
+        this.tvInfoGender.setText(account == null ? null : account.getGender());
         this.tvInfoBirthday.setText(account == null ? null : account.getBirthdayValue());
         this.tvInfoEmail.setText(account == null ? null : account.getEmail());
         this.tvInfoRealName.setText(account == null ? null : account.getRealNameValue());

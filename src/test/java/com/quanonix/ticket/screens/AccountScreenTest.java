@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.prisaro.mcopsdk.security.util.SecurityUtils;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.intent.VmRequestIntentBuilder;
@@ -282,6 +283,16 @@ public class AccountScreenTest {
 
         assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "影迷小王"));
         assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "Male"));
+
+        // a new registration has no gender set: its row asks for one
+        SignedIn.call(backend.port(), "ykse.account.sendSmsCode", "mobile", "13900000008");
+        SignedIn.call(backend.port(), "ykse.account.register", "mobile", "13900000008", "smsCode", "246810",
+                "password", SecurityUtils.getMd5("abc123").toUpperCase());
+        signIn("13900000008", "abc123");
+        PersonalInfoActivity fresh = Robolectric.buildActivity(PersonalInfoActivity.class,
+                started(new PersonalInfoNavigator())).setup().get();
+        until(() -> SignedIn.shows(fresh.getWindow().getDecorView(), "139****0008"));
+        assertTrue(SignedIn.shows(fresh.getWindow().getDecorView(), fresh.getString(R.string.select_gender)));
     }
 
     /** Personal info as the "my" tab opens it, for 13800000001. */
