@@ -322,7 +322,7 @@ class OrderApis {
             if (!me.equals(Call.text(coupon, "accountId")) || !(online ? "USEFUL" : "NORMAL").equals(state) || !fits) {
                 throw new Backend.BizException(Backend.ERR_STATE, "优惠券 " + code[1] + " 不可用");
             }
-            coupon.addProperty(online ? "state" : "status", online ? "USED" : "REDEEMED");
+            coupon.addProperty(online ? "state" : "status", online ? "USEED" : "REDEEMED");
             discount += coupon.get(online ? "discountValue" : "value").getAsLong();
             used.add(code[0] + ":" + code[1]);
         }
@@ -707,7 +707,7 @@ class OrderApis {
         for (JsonObject coupon : store.where("onlineCoupons", "accountId", c.account().get("accountId").getAsString())) {
             String state = Call.text(coupon, "state");
             useful += "USEFUL".equals(state) ? 1 : 0;
-            used += "USED".equals(state) ? 1 : 0;
+            used += "USEED".equals(state) ? 1 : 0;
             expired += "EXPIRED".equals(state) ? 1 : 0;
         }
         JsonObject mo = new JsonObject();
