@@ -152,6 +152,7 @@ public class ActivityMineCouponsBinding extends CouponsActivityBinding {
             }
             this.emptyText.setText(vm.loadingState.title);
             this.emptyText.setVisibility(vm.loadingState.showButton ? View.VISIBLE : View.GONE);
+            this.listView.setVisibility(vm.loadingState.showButton ? View.GONE : View.VISIBLE);
             if (vm.adapter.get() != mShown || mItem != mLayoutShown) {
                 // a new adapter only when the module or the item layout changes; the items update it
                 mShown = vm.adapter.get();

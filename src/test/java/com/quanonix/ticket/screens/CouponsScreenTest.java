@@ -74,6 +74,24 @@ public class CouponsScreenTest {
     }
 
     @Test
+    public void eachTabListsItsOwnCouponsOrItsTipAlone() throws Exception {
+        ObjectFactory.newMyCouponNavigator().start(RuntimeEnvironment.getApplication());
+        MineCouponsActivity screen = Robolectric.buildActivity(MineCouponsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, "观影立减15元"));
+        // the used tab lists E1002, which the backend counts there (the tabs drop a tap within 800 ms of the last)
+        Thread.sleep(800);
+        SignedIn.tap(root, screen.getString(R.string.has_used, 1));
+        SignedIn.waitFor(() -> SignedIn.shows(root, "通兑券"));
+        // the expired tab has none: its tip, and no other tab's rows under it
+        Thread.sleep(800);
+        SignedIn.tap(root, screen.getString(R.string.has_expired, 0));
+        SignedIn.waitFor(() -> SignedIn.shows(root, screen.getString(R.string.has_not_expired_coupon_tips)));
+        assertTrue(!SignedIn.shows(root, "通兑券") && !SignedIn.shows(root, "观影立减15元"));
+    }
+
+    @Test
     public void addingACodeBindsItAndReturnsIt() throws Exception {
         // As the coupon choice of an order opens it (for a result, no extras); the code is a free one.
         CouponAddActivity screen = Robolectric.buildActivity(CouponAddActivity.class,
