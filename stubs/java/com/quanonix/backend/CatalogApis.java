@@ -514,7 +514,7 @@ class CatalogApis {
         }
         JsonObject film = store.find("films", "filmId", Call.text(cm, "filmId"));
         mo.add("filmName", film == null ? null : film.get("filmName"));
-        mo.addProperty("createTime", Long.toString(store.day(cm.get("day").getAsInt())));
+        mo.addProperty("createTime", cm.has("createTime") ? Call.text(cm, "createTime") : Long.toString(store.day(cm.get("day").getAsInt())));
         boolean own = c.accountId != null && c.accountId.equals(Call.text(cm, "accountId"));
         mo.addProperty("owner", own);
         mo.addProperty("canEdit", own);
@@ -554,7 +554,7 @@ class CatalogApis {
         cm.add("nickname", account.get("nickname"));
         cm.addProperty("content", content);
         cm.addProperty("rate", Integer.toString(rate));
-        cm.addProperty("day", 0);
+        cm.addProperty("createTime", Long.toString(store.now()));
         cm.addProperty("likeCount", 0);
         store.list("comments").add(cm);
         return comment(cm, c);

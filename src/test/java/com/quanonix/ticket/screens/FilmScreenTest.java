@@ -45,6 +45,7 @@ import com.quanonix.ticket.app.ui.activity.SelectCinemaShowActivtiy;
 import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
 import com.quanonix.ticket.biz.model.FilmCommentMo;
 import com.quanonix.ticket.biz.model.FilmSimpleMo;
+import com.quanonix.ticket.common.util.DateUtil;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -258,6 +259,7 @@ public class FilmScreenTest {
         CinemaScreenTest.assertShown(publish);
         editor.binding.ratingBar.setRating(4);
         editor.binding.commentContent.setText("飞船的镜头很好看。");
+        String before = DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         publish.performClick();
         ScheduleSeatScreenTest.until(editor::isFinishing);
         assertTrue(SignedIn.call(backend.port(), "ykse.comment.getFilmComments", "filmId", "F001").toString().contains("飞船的镜头很好看。"));
@@ -265,7 +267,12 @@ public class FilmScreenTest {
         // back on the detail, which reloads on the editor's result
         shadowOf(detail).receiveResult(write, Activity.RESULT_OK, null);
         ScheduleSeatScreenTest.until(() -> rows(detail.binding.lvCommentList).contains("飞船的镜头很好看。"));
-        assertTrue(rows(detail.binding.lvCommentList).contains("飞船的镜头很好看。"));
+        String shown = rows(detail.binding.lvCommentList);
+        assertTrue(shown.contains("飞船的镜头很好看。"));
+        // it is dated the time at which it was written (the data's comments are of earlier days)
+        int at = shown.indexOf(before.substring(0, 11));
+        String time = shown.substring(at, at + 19);
+        assertTrue(shown, time.compareTo(before) >= 0 && time.compareTo(DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")) <= 0);
     }
 
     @Test
