@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -72,7 +73,7 @@ import java.util.ArrayDeque;
  * -Dcinema=cinemaLinkId that cinema of the backend is the chosen one, as if the user had chosen it before. A
  * tap "type:text" types the text into the first empty field (or else the first field) of the dialog that is
  * shown, or else of the screen; an extra's value "@type/name" is the int id of that resource (a layout the
- * screen is opened with), and "[a;b]" a list of texts ("/path" the backend's address); a tap "seat:row-column" touches that seat of the seat map, "scroll:text" scrolls that text onto the screen. A dialog that is shown takes a
+ * screen is opened with), and "[a;b]" a list of texts ("/path" the backend's address); a tap "seat:row-column" touches that seat of the seat map, "scroll:text" scrolls that text onto the screen, "rate:N" touches the Nth star of a rating bar. A dialog that is shown takes a
  * tap before the screen under it, and its texts and PNG are written after the screen's. The
  * services that the app starts are run as Android runs them; -Dlaunches=N opens the app again from its
  * launcher when the followed screens end, its stored data kept, up to N launches; -Dscreens=N (default 16)
@@ -287,7 +288,7 @@ public class AppStart {
         }
         if (text.startsWith("seat:")) {
             // the seat map is drawn, not text: a finger on the seat of that row and column
-            View table = findSeatTable(root);
+            View table = find(root, YunSeatTable.class);
             if (table == null) {
                 return false;
             }
@@ -297,6 +298,18 @@ public class AppStart {
             long now = SystemClock.uptimeMillis();
             table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
             table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            return true;
+        }
+        if (text.startsWith("rate:")) {
+            // a finger on that star of the rating bar (a film's comment)
+            RatingBar bar = (RatingBar) find(root, RatingBar.class);
+            if (bar == null) {
+                return false;
+            }
+            float x = bar.getWidth() * (Integer.parseInt(text.substring("rate:".length())) - 0.5f) / bar.getNumStars();
+            long now = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
             return true;
         }
         // a dialog that is shown takes the finger before the screen under it
@@ -316,13 +329,13 @@ public class AppStart {
         return false;
     }
 
-    private static View findSeatTable(View view) {
-        if (view instanceof YunSeatTable) {
+    private static View find(View view, Class<? extends View> kind) {
+        if (kind.isInstance(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findSeatTable(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), kind);
                 if (found != null) {
                     return found;
                 }
