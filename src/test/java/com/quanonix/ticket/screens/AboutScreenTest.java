@@ -89,7 +89,12 @@ public class AboutScreenTest {
         WebPagesScreenTest.find(prompt, "版本号：1.1.0").getLocationInWindow(versionAt);
         WebPagesScreenTest.find(prompt, "更新").getLocationInWindow(updateAt);
         assertTrue(WebPagesScreenTest.shown(WebPagesScreenTest.find(prompt, "更新")) && titleAt[1] < versionAt[1] && versionAt[1] < updateAt[1]);
-        ShadowDialog.getLatestDialog().dismiss();
+        // the loading dialog has closed: the prompt alone is over the screen, and after 取消 nothing is
+        Dialog promptDialog = ShadowDialog.getLatestDialog();
+        assertTrue(ShadowDialog.getShownDialogs().stream().allMatch(d -> d == promptDialog || !d.isShowing()));
+        WebPagesScreenTest.find(prompt, "取消").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).versionName = "1.1.0";
         about.findViewById(R.id.version_layout).performClick();

@@ -50,6 +50,7 @@ public class UpdateHelper {
             @Override
             public void needUpdate(CheckVersionHelper.UpdateMode mode, UpdateInfo updateInfo) {
                 SimpleLog.log("checkVersion-->needUpdate():updateInfo=" + updateInfo.toString());
+                DialogManager2.getInstance().dismissLoading();
                 // The order is: notify receivers, persist the latest version, then prompt.
                 sendUpdateBroadcast();
                 saveLatestVersion(updateInfo.version);
