@@ -70,6 +70,11 @@ public class UpdateHelperTest {
         offered = "4.10.0";
 
         check(activity, "4.9.1");
+        // the check's thread posts the prompt (half a second later) after it saves the version
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
 
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt != null && prompt.isShowing());
