@@ -57,9 +57,7 @@ public class CouponsScreenTest {
     @Test
     public void myCouponsShowTheUsableOnesAndTheCounts() {
         // As the mine page opens it.
-        ObjectFactory.newMyCouponNavigator().start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MineCouponsActivity screen = Robolectric.buildActivity(MineCouponsActivity.class, intent).setup().get();
+        MineCouponsActivity screen = myCoupons();
         MineCouponsViewModel vm = (MineCouponsViewModel) screen.getVm();
         SignedIn.waitFor(() -> vm.adapter.get() != null && vm.adapter.get().items.size() > 0);
         // The usable tab: E1001 only (E1002 is used, E9001 is nobody's yet).
@@ -75,9 +73,7 @@ public class CouponsScreenTest {
 
     @Test
     public void eachTabListsItsOwnCouponsOrItsTipAlone() throws Exception {
-        ObjectFactory.newMyCouponNavigator().start(RuntimeEnvironment.getApplication());
-        MineCouponsActivity screen = Robolectric.buildActivity(MineCouponsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        MineCouponsActivity screen = myCoupons();
         View root = screen.getWindow().getDecorView();
         SignedIn.waitFor(() -> SignedIn.shows(root, "观影立减15元"));
         // the used tab lists E1002, which the backend counts there (the tabs drop a tap within 800 ms of the last)
@@ -119,9 +115,7 @@ public class CouponsScreenTest {
 
     @Test
     public void aBoundCouponCountsAmongTheUsableOnes() throws Exception {
-        ObjectFactory.newMyCouponNavigator().start(RuntimeEnvironment.getApplication());
-        MineCouponsActivity screen = Robolectric.buildActivity(MineCouponsActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        MineCouponsActivity screen = myCoupons();
         View root = screen.getWindow().getDecorView();
         SignedIn.waitFor(() -> SignedIn.shows(root, screen.getString(R.string.not_used, 1)));
         // E9001 bound on the add screen, which hands its code back to the list
@@ -130,5 +124,12 @@ public class CouponsScreenTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 CouponIntentBuilder.create().setCouponCode("E9001").setCanUse(true).buildIntent());
         SignedIn.waitFor(() -> SignedIn.shows(root, screen.getString(R.string.not_used, 2)));
+    }
+
+    /** My coupons, opened as the my page opens it (its navigator). */
+    private static MineCouponsActivity myCoupons() {
+        ObjectFactory.newMyCouponNavigator().start(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(MineCouponsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 }
