@@ -94,7 +94,7 @@ class AccountApis {
     JsonObject accountMo(JsonObject account) {
         JsonObject mo = new JsonObject();
         for (String key : Arrays.asList("accountId", "mobile", "mobileCountryCode", "nickname", "email", "gender",
-                "realName", "idCardNo", "vocation", "hobby", "birthday")) {
+                "realName", "idCardNo", "vocation", "hobby", "favoriteFilmTypes", "birthday")) {
             if (account.has(key)) {
                 mo.add(key, account.get(key));
             }
@@ -268,7 +268,7 @@ class AccountApis {
     private JsonElement updateAccountInfo(Call c) {
         JsonObject account = c.account();
         boolean changed = false;
-        for (String key : Arrays.asList("nickname", "idCardNo", "gender", "email", "vocation", "interest", "realName", "birthday")) {
+        for (String key : Arrays.asList("nickname", "idCardNo", "gender", "email", "vocation", "interest", "favoriteFilmTypes", "realName", "birthday")) {
             String value = c.opt(key);
             if (value != null) {
                 if ("email".equals(key) && !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {

@@ -169,7 +169,7 @@ public class AccountExtrasScreenTest {
     }
 
     @Test
-    public void chosenVocationAndHobbiesAreSaved() throws Exception {
+    public void chosenVocationHobbiesAndFilmTypesAreSaved() throws Exception {
         SignedIn.login("13800000002", "abcdef");
         SelectInterestOrIndustryActivity vocation = Robolectric.buildActivity(SelectInterestOrIndustryActivity.class,
                 started(new SelectTypeNavigator().params(SelectTypeIntent.of().setSelectType(1001)))).setup().get();
@@ -188,6 +188,16 @@ public class AccountExtrasScreenTest {
         SignedIn.tap(hobby.getWindow().getDecorView(), hobby.getString(R.string.ensure));
         SignedIn.waitFor(hobby::isFinishing);
         assertEquals("PHOTO|DANCE", SignedIn.call(backend.port(), "ykse.account.getAccountBySid").get("hobby").getAsString());
+
+        SelectInterestOrIndustryActivity films = Robolectric.buildActivity(SelectInterestOrIndustryActivity.class,
+                started(new SelectTypeNavigator().params(SelectTypeIntent.of().setSelectType(1003)))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.tap(films.getWindow().getDecorView(), films.getString(R.string.science_fiction_film));
+        SignedIn.tap(films.getWindow().getDecorView(), films.getString(R.string.cartoon_film));
+        SignedIn.tap(films.getWindow().getDecorView(), films.getString(R.string.ensure));
+        SignedIn.waitFor(films::isFinishing);
+        assertEquals("SCIENCE_FICTION_FILM|CARTOON_FILM",
+                SignedIn.call(backend.port(), "ykse.account.getAccountBySid").get("favoriteFilmTypes").getAsString());
     }
 
     @Test

@@ -14,6 +14,7 @@ public class GenderRequest implements Serializable {
     public String email;
     public String vocation;
     public String interest;
+    public String favoriteFilmTypes;
     public String realName;
     public String birthday;
 
@@ -40,6 +41,7 @@ public class GenderRequest implements Serializable {
         request.email = email;
         request.vocation = vocation;
         request.interest = interest;
+        request.favoriteFilmTypes = favoriteFilmTypes;
         request.realName = realName;
         request.birthday = birthday;
         return request;
@@ -55,6 +57,7 @@ public class GenderRequest implements Serializable {
         public String email;
         public String vocation;
         public String interest;
+        public String favoriteFilmTypes;
         public String realName;
         public String birthday;
     }

@@ -160,6 +160,10 @@ public class InterestSelectViewModel extends BaseViewModel {
             case 1002:
                 request = new GenderRequest(null, null, null, null, null, joinSelectedValues());
                 break;
+            case 1003:
+                request = new GenderRequest(null, null, null, null, null, null);
+                request.favoriteFilmTypes = joinSelectedValues();
+                break;
         }
         if (request != null) {
             submitRequest(request);
