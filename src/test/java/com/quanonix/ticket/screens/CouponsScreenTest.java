@@ -118,12 +118,21 @@ public class CouponsScreenTest {
         MineCouponsActivity screen = myCoupons();
         View root = screen.getWindow().getDecorView();
         SignedIn.waitFor(() -> SignedIn.shows(root, screen.getString(R.string.not_used, 1)));
-        // E9001 bound on the add screen, which hands its code back to the list
+        Thread.sleep(800);
+        SignedIn.tap(root, screen.getString(R.string.has_used, 1));
+        SignedIn.waitFor(() -> SignedIn.shows(root, "通兑券"));
+        // E9001 bound on the add screen (from the used tab), which hands its code back to the list
         SignedIn.tap(root, screen.getString(R.string.mine_ticket_add));
         SignedIn.call(backend.port(), "ykse.coupon.bindOnlineCoupon", "couponCode", "E9001");
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 CouponIntentBuilder.create().setCouponCode("E9001").setCanUse(true).buildIntent());
         SignedIn.waitFor(() -> SignedIn.shows(root, screen.getString(R.string.not_used, 2)));
+        // each tab lists its own coupons again: the two usable ones here, the used one there
+        SignedIn.waitFor(() -> SignedIn.shows(root, "新人立减10元") && SignedIn.shows(root, "观影立减15元"));
+        assertTrue(!SignedIn.shows(root, "通兑券"));
+        Thread.sleep(800);
+        SignedIn.tap(root, screen.getString(R.string.has_used, 1));
+        SignedIn.waitFor(() -> SignedIn.shows(root, "通兑券"));
     }
 
     /** My coupons, opened as the my page opens it (its navigator). */

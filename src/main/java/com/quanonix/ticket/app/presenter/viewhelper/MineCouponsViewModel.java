@@ -244,6 +244,8 @@ public class MineCouponsViewModel extends BaseViewModel {
         usefulCoupons.clear();
         usedCoupons.clear();
         expiredCoupons.clear();
+        usefulPage = usedPage = expiredPage = 1;
+        usefulHasMore = usedHasMore = expiredHasMore = true;
     }
 
     /**
@@ -508,15 +510,15 @@ public class MineCouponsViewModel extends BaseViewModel {
             if (data != null) {
                 couponParams = CouponIntentBuilder.paramsFromIntent(data);
                 if (couponParams != null) {
-                    // the first page and the counts come again, now with the added coupon: the lists start over
+                    // the added coupon's tab asks its first page again, with the counts: every tab starts over
                     clearLists();
-                    loadCoupons(1);
-                    loadCounts();
                     if (couponParams.canUse) {
                         couponType.set(usefulType);
                     } else {
                         couponType.set(usedType);
                     }
+                    loadCoupons(1);
+                    loadCounts();
                 }
             }
         } else if (requestCode == 1001) {
