@@ -79,14 +79,14 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
         noFilmInfoWarnTips=getResources().getString(R.string.no_film_info_warn_tips);
 
         // The listener is attached before setRating below, so a changed value is passed back to
-        // onRatingChanged. That call overwrites the field with the star value (rating / 2).
+        // onRatingChanged, which makes the field the star value (rating / 2) that the word reads.
         binding.ratingBar.setOnRatingBarChangeListener(this);
         String formatString=getResources().getString(R.string.grades);
         // This shows the raw stored rating. After any bar change, the text shows starToIndex of
         // the star value instead.
         binding.gradesText.setText(String.format(formatString,rating+""));
         binding.ratingBar.setRating(rating/2);
-        binding.evaluateText.setText(getEvaluate(rating / 2));
+        binding.evaluateText.setText(getEvaluate(rating));
     }
 
 
