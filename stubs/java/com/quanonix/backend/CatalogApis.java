@@ -547,16 +547,25 @@ class CatalogApis {
         if (rate < 1 || rate > 10) {
             throw new Backend.BizException(Backend.ERR_PARAM, "评分须在1到10之间");
         }
-        JsonObject cm = new JsonObject();
-        cm.addProperty("commentId", store.newId("CM"));
-        cm.add("filmId", film.get("filmId"));
-        cm.add("accountId", account.get("accountId"));
-        cm.add("nickname", account.get("nickname"));
+        // an account has one comment of a film: writing again changes it
+        JsonObject cm = null;
+        for (JsonObject own : store.where("comments", "filmId", Call.text(film, "filmId"))) {
+            if (Call.text(account, "accountId").equals(Call.text(own, "accountId"))) {
+                cm = own;
+            }
+        }
+        if (cm == null) {
+            cm = new JsonObject();
+            cm.addProperty("commentId", store.newId("CM"));
+            cm.add("filmId", film.get("filmId"));
+            cm.add("accountId", account.get("accountId"));
+            cm.add("nickname", account.get("nickname"));
+            cm.addProperty("likeCount", 0);
+            store.list("comments").add(cm);
+        }
         cm.addProperty("content", content);
         cm.addProperty("rate", Integer.toString(rate));
         cm.addProperty("createTime", Long.toString(store.now()));
-        cm.addProperty("likeCount", 0);
-        store.list("comments").add(cm);
         return comment(cm, c);
     }
 
