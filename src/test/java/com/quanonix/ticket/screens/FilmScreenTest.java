@@ -273,6 +273,18 @@ public class FilmScreenTest {
         int at = shown.indexOf(before.substring(0, 11));
         String time = shown.substring(at, at + 19);
         assertTrue(shown, time.compareTo(before) >= 0 && time.compareTo(DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")) <= 0);
+
+        // writing again edits the comment: the film's list holds the changed one alone
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        FilmCommentActivity edit = Robolectric.buildActivity(FilmCommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        // it opens with the comment's stars and their word
+        assertEquals(4f, edit.binding.ratingBar.getRating(), 0f);
+        assertEquals(edit.getString(R.string.henhao), edit.binding.evaluateText.getText().toString());
+        edit.binding.commentContent.setText("飞船的镜头和配乐都好。");
+        edit.findViewById(R.id.film_comment_publish).performClick();
+        ScheduleSeatScreenTest.until(edit::isFinishing);
+        String list = SignedIn.call(backend.port(), "ykse.comment.getFilmComments", "filmId", "F001").toString();
+        assertTrue(list, list.contains("飞船的镜头和配乐都好。") && !list.contains("飞船的镜头很好看。"));
     }
 
     @Test
