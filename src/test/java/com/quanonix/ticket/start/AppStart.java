@@ -282,9 +282,12 @@ public class AppStart {
             return field != null;
         }
         if (text.startsWith("scroll:")) {
-            // a finger that scrolls the screen until that text shows (a comment below the film's details)
+            // a finger that scrolls the screen until that text shows (a comment below the film's details); one already shown is there
             View shown = findText(root, text.substring("scroll:".length()));
-            return shown != null && shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+            if (shown != null) {
+                shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
+            }
+            return shown != null;
         }
         if (text.startsWith("seat:")) {
             // the seat map is drawn, not text: a finger on the seat of that row and column
