@@ -302,6 +302,19 @@ public class MemberCardExtrasScreenTest {
         View root = screen.getWindow().getDecorView();
         assertTrue(SignedIn.shows(root, screen.getString(R.string.security_verification)));
         assertTrue(SignedIn.shows(root, screen.getString(R.string.security_verification_tips, "****0001")));
+        // the holder's details, first with a wrong name: refused, the page stays
+        ((android.widget.EditText) screen.findViewById(R.id.et_name)).setText("王小红");
+        ((android.widget.EditText) screen.findViewById(R.id.et_id_card)).setText("310101199001011234");
+        ((android.widget.EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
+        SignedIn.tap(root, screen.getString(R.string.ensure));
+        SignedIn.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && SignedIn.shows(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "持卡人信息与会员卡不符"));
+        assertTrue(!screen.isFinishing());
+        // then the holder's own name: signed in as the card's account, the page closes
+        ((android.widget.EditText) screen.findViewById(R.id.et_name)).setText("王小明");
+        SignedIn.tap(root, screen.getString(R.string.ensure));
+        SignedIn.waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.login_success), SignedIn.toast());
     }
 
     @Test
