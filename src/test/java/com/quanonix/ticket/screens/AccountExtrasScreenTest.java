@@ -198,6 +198,16 @@ public class AccountExtrasScreenTest {
         SignedIn.waitFor(films::isFinishing);
         assertEquals("SCIENCE_FICTION_FILM|CARTOON_FILM",
                 SignedIn.call(backend.port(), "ykse.account.getAccountBySid").get("favoriteFilmTypes").getAsString());
+
+        SelectInterestOrIndustryActivity untick = Robolectric.buildActivity(SelectInterestOrIndustryActivity.class,
+                started(new SelectTypeNavigator().params(SelectTypeIntent.of().setSelectType(1003)
+                        .setSelectParams("SCIENCE_FICTION_FILM|CARTOON_FILM")))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.tap(untick.getWindow().getDecorView(), untick.getString(R.string.science_fiction_film));
+        SignedIn.tap(untick.getWindow().getDecorView(), untick.getString(R.string.cartoon_film));
+        SignedIn.tap(untick.getWindow().getDecorView(), untick.getString(R.string.ensure));
+        SignedIn.waitFor(untick::isFinishing);
+        assertEquals("", SignedIn.call(backend.port(), "ykse.account.getAccountBySid").get("favoriteFilmTypes").getAsString());
     }
 
     @Test
