@@ -134,18 +134,29 @@ class AccountApis {
         return signIn(account);
     }
 
-    /** Card number with its password: signs in as the account that the card is bound to. */
+    /**
+     * Card number with its password, or without one with its holder's name, mobile and (where the account has
+     * one) ID card: signs in as the account that the card is bound to.
+     */
     private JsonElement cardLogin(Call c) {
         JsonObject card = store.need("cards", "cardNumber", c.req("account"));
-        String password = c.req("password");
-        boolean ok = password.equals(Call.text(card, "password"));
-        for (JsonElement key : store.setting().getAsJsonArray("cardPasswordKeys")) {
-            ok |= Call.text(card, "password").equals(CardApis.decrypt(password, key.getAsString()));
-        }
-        if (!ok) {
-            throw new Backend.BizException(Backend.ERR_PASSWORD, "会员卡密码错误");
-        }
         JsonObject account = store.find("accounts", "accountId", Call.text(card, "accountId"));
+        if (c.opt("password") == null && c.opt("cardUserName") != null) {
+            String idCardNo = account == null ? null : Call.text(account, "idCardNo");
+            if (!c.req("cardUserName").equals(Call.text(card, "cardUserName")) || !c.req("mobile").equals(Call.text(card, "cardMobile"))
+                    || idCardNo != null && !idCardNo.equalsIgnoreCase(c.req("idCard"))) {
+                throw new Backend.BizException(Backend.ERR_PASSWORD, "持卡人信息与会员卡不符");
+            }
+        } else {
+            String password = c.req("password");
+            boolean ok = password.equals(Call.text(card, "password"));
+            for (JsonElement key : store.setting().getAsJsonArray("cardPasswordKeys")) {
+                ok |= Call.text(card, "password").equals(CardApis.decrypt(password, key.getAsString()));
+            }
+            if (!ok) {
+                throw new Backend.BizException(Backend.ERR_PASSWORD, "会员卡密码错误");
+            }
+        }
         if (account == null) {
             throw new Backend.BizException(Backend.ERR_STATE, "会员卡未绑定账号");
         }
