@@ -280,7 +280,8 @@ class AccountApis {
         JsonObject account = c.account();
         boolean changed = false;
         for (String key : Arrays.asList("nickname", "idCardNo", "gender", "email", "vocation", "interest", "favoriteFilmTypes", "realName", "birthday")) {
-            String value = c.opt(key);
+            // interest and favoriteFilmTypes sent empty (all unticked) clear the choice
+            String value = "interest".equals(key) || "favoriteFilmTypes".equals(key) ? Call.text(c.params, key) : c.opt(key);
             if (value != null) {
                 if ("email".equals(key) && !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                     throw new Backend.BizException(Backend.ERR_PARAM, "邮箱格式错误");
