@@ -19,6 +19,7 @@ import com.quanonix.ticket.app.presenter.vModel.MemberCardRechargeVo;
 import com.quanonix.ticket.app.ui.activity.MemberCardRechargeSuccessActivity;
 import com.quanonix.ticket.app.ui.activity.CardLoginSelectCinemaActivity;
 import com.quanonix.ticket.app.presenter.viewhelper.CinemaSelectViewModel;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -60,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The member card screens beside the list, detail, recharge, bind and apply ones, for the user of card 8800001 at C1001. */
 @RunWith(RobolectricTestRunner.class)
@@ -303,15 +305,15 @@ public class MemberCardExtrasScreenTest {
         assertTrue(SignedIn.shows(root, screen.getString(R.string.security_verification)));
         assertTrue(SignedIn.shows(root, screen.getString(R.string.security_verification_tips, "****0001")));
         // the holder's details, first with a wrong name: refused, the page stays
-        ((android.widget.EditText) screen.findViewById(R.id.et_name)).setText("王小红");
-        ((android.widget.EditText) screen.findViewById(R.id.et_id_card)).setText("310101199001011234");
-        ((android.widget.EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.et_name)).setText("王小红");
+        ((EditText) screen.findViewById(R.id.et_id_card)).setText("310101199001011234");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
         SignedIn.tap(root, screen.getString(R.string.ensure));
-        SignedIn.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && SignedIn.shows(
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "持卡人信息与会员卡不符"));
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && SignedIn.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "持卡人信息与会员卡不符"));
         assertTrue(!screen.isFinishing());
         // then the holder's own name: signed in as the card's account, the page closes
-        ((android.widget.EditText) screen.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) screen.findViewById(R.id.et_name)).setText("王小明");
         SignedIn.tap(root, screen.getString(R.string.ensure));
         SignedIn.waitFor(screen::isFinishing);
         assertEquals(screen.getString(R.string.login_success), SignedIn.toast());
