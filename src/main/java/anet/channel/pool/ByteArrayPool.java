@@ -34,8 +34,9 @@ public class ByteArrayPool {
             // Null and buffers of 524288 bytes or more are ignored. Example: adding 4096 bytes to
             // a pool already holding 522240 gives 526336, so one end is evicted.
             if (array != null && array.capacity < 524288) {
-                this.pooledBytes += (long)array.capacity;
-                this.buffers.add(array);
+                if (this.buffers.add(array)) {
+                    this.pooledBytes += (long)array.capacity;
+                }
 
                 // evict random smallest or largest buffers until the pool fits its limit again
                 while(this.pooledBytes > 524288L) {
