@@ -103,15 +103,16 @@ public class DeviceEvaluator {
         // Built once and cached, so later calls return the same instance.
         if (deviceInfo == null) {
             DeviceProfile profile = DeviceProfile.from(context);
-            deviceInfo = new DeviceInfo();
-            deviceInfo.ratio = profile.ratio;
-            deviceInfo.frequencyLevel = profile.frequencyLevel;
-            deviceInfo.cores = profile.cores;
+            DeviceInfo info = new DeviceInfo();
+            info.ratio = profile.ratio;
+            info.frequencyLevel = profile.frequencyLevel;
+            info.cores = profile.cores;
             GlVersion glVersion = new GlVersion();
             glVersion.readGlVersion(context);
-            deviceInfo.deviceId = String.valueOf(glVersion.glVersion);
+            info.deviceId = String.valueOf(glVersion.glVersion);
             // Values 8 and up give 0, 6 to 7 give 1, 0 to 5 give 2, and -1 stays -1.
-            deviceInfo.modelLevel = levelOf(glVersion.level, 8, 6);
+            info.modelLevel = levelOf(glVersion.level, 8, 6);
+            deviceInfo = info;
         }
         return deviceInfo;
     }
@@ -124,12 +125,13 @@ public class DeviceEvaluator {
             if (cpuTracker == null) {
                 cpuTracker = new CpuTracker(android.os.Process.myPid(), handler);
             }
-            memoryStats = new MemoryStats();
-            memoryStats.memoryLevel = reader.coreCount;
-            memoryStats.memoryUsage = reader.avgFreq;
-            memoryStats.rawCpuLevel = reader.cpuLevel;
+            MemoryStats stats = new MemoryStats();
+            stats.memoryLevel = reader.coreCount;
+            stats.memoryUsage = reader.avgFreq;
+            stats.rawCpuLevel = reader.cpuLevel;
             // cpuLevel 8 and up gives 0, 5 to 7 gives 1, 0 to 4 gives 2.
-            memoryStats.ramLevel = levelOf(reader.cpuLevel, 8, 5);
+            stats.ramLevel = levelOf(reader.cpuLevel, 8, 5);
+            memoryStats = stats;
         }
         // Unlike the cached fields above, these are refreshed on every call.
         memoryStats.memoryRatio = cpuTracker.getMemoryRatio();
@@ -164,8 +166,8 @@ public class DeviceEvaluator {
         // The stats object and reader are created once, and each later call rereads into the same
         // object.
         if (cpuStats == null) {
-            cpuStats = new CpuStats();
             cpuReader = new ProcessStatsReader();
+            cpuStats = new CpuStats();
         }
         int beforeUsage = -1;
         int usage = -1;
@@ -203,8 +205,8 @@ public class DeviceEvaluator {
             // values give 2.
             cpuStats.cpuLevel = levelOf((int) (cpuStats.cpuTotalBefore), 5 * 1024 * 1024, 5 * 1024 * 1024 / 2);
             // With 60 percent idle the value is 40, which first reaches 30, so the result is 2.
-            int systemCpuScore = levelOf(100 - usage, 70, 50, 30);
-            int processCpuScore = levelOf(100 - beforeUsage, 60, 40, 20);
+            int systemCpuScore = levelOf(usage == -1 ? -1 : 100 - usage, 70, 50, 30);
+            int processCpuScore = levelOf(beforeUsage == -1 ? -1 : 100 - beforeUsage, 60, 40, 20);
 
             // Math.round rounds halves up, so scores 1 and 2 give 2.
             cpuStats.cpuRatePercent = Math.round((systemCpuScore + processCpuScore) / 2f);
@@ -218,7 +220,7 @@ public class DeviceEvaluator {
         if (context == null) return new ScoreResult();
         // rawScore is computed only on the first successful call and is then kept.
         if (scoreResult == null) {
-            scoreResult = new ScoreResult();
+            ScoreResult result = new ScoreResult();
             // All three inputs are filled first because both formulas read them.
             if (cpuStats == null) {
                 getCpuStats();
@@ -230,9 +232,10 @@ public class DeviceEvaluator {
                 getDeviceInfo();
             }
             //计算rawScore，原始算分
-            scoreResult.rawScore = Math.round((cpuStats.cpuLevel * 0.9f + memoryStats.ramLevel * 1.5f + deviceInfo.modelLevel * 0.6f) / 3);
+            result.rawScore = Math.round((cpuStats.cpuLevel * 0.9f + memoryStats.ramLevel * 1.5f + deviceInfo.modelLevel * 0.6f) / 3);
             //计算cpuScore
-            scoreResult.cpuScore = Math.round((cpuStats.cpuRatePercent + memoryStats.cpuPercent) / 2f);
+            result.cpuScore = Math.round((cpuStats.cpuRatePercent + memoryStats.cpuPercent) / 2f);
+            scoreResult = result;
         } else {
             // Later calls keep rawScore and recompute only cpuScore, with the 0.8 and 1.2 weights.
             // For example, 1 and 2 give 1.6, which rounds to 2.
@@ -320,13 +323,14 @@ public class DeviceEvaluator {
         public int cpuScore = -1;
 
         /**
-         * Reads the evaluator's cpuStats without filling it, so getCpuStats must have run first.
+         * Reads the evaluator's cpuStats, filling it first when getCpuStats has not run yet.
          */
         public ScoreResult refresh() {
-            getMemoryStats();
+            MemoryStats memory = getMemoryStats();
             getDeviceInfo();
+            CpuStats cpu = cpuStats != null ? cpuStats : getCpuStats();
             //计算cpuScore
-            scoreResult.cpuScore = Math.round((cpuStats.cpuRatePercent * 0.8f + memoryStats.cpuPercent * 1.2f) / 2f);
+            cpuScore = Math.round((cpu.cpuRatePercent * 0.8f + memory.cpuPercent * 1.2f) / 2f);
             return this;
         }
     }
