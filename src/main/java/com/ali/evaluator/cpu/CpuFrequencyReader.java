@@ -45,7 +45,7 @@ public class CpuFrequencyReader {
                     if (maxFreq < gHz) {
                         maxFreq = gHz;
                     }
-                    if (minFreq > gHz) {
+                    if (minFreq == 0f || minFreq > gHz) {
                         minFreq = gHz;
                     }
                     freqs += gHz;
