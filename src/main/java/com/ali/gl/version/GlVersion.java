@@ -49,7 +49,7 @@ public class GlVersion {
             return 9;
         } else if (version >= 3.2) {
             return 8;
-        } else if (version >= 3.1) {
+        } else if (version >= 3.1f) {
             return 7;
         } else if (version >= 3) {
             return 6;
