@@ -193,6 +193,7 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
                            StringBuilder errors = new StringBuilder(activity.toString());
                            errors.append(str);
                            errors.append('\n');
+                           synchronized (activityWrappers) {
                            for(ActivityWrapper wrapper:activityWrappers)
                            {
                                if(wrapper!=null)
@@ -203,6 +204,7 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
                                        errors.append(ac.toString());
                                    }
                                }
+                           }
                            }
                            WatchmemActivityManager.this.forceFinishCallback.callback(errors.toString());
                        }
