@@ -4,13 +4,13 @@ import android.os.Build;
 
 public class WatchmemSwitcherSet implements IWatchmemSwitcher {
 
-    private boolean enabled = false;
+    private boolean enabled = true;
     private GcDetectorSwitcher gcDetector = new GcDetectorSwitcher();
 	private LowMemoryPoller lowMemoryMonitor = new LowMemoryPoller();
     
     @Override
     public void open() {
-        if (enabled == false) {
+        if (enabled) {
             gcDetector.open();
             // The native low-memory poller is started only on SDK 26 or lower. close() still
             // closes it on every version.
