@@ -58,7 +58,8 @@ public class NetworkUtil {
         @Override
         public void onReceive(Context context, Intent intent) {
             // EXTRA_NO_CONNECTIVITY means offline. Otherwise the state comes from the attached
-            // NetworkInfo type, and a missing NetworkInfo also counts as offline.
+            // NetworkInfo type, or from a fresh query when that network is not connected, and a
+            // missing NetworkInfo also counts as offline.
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                 boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
                 if (noConnectivity) {
@@ -68,7 +69,9 @@ public class NetworkUtil {
                     if (null != parcelableExtra) {
                         NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
                         int type = networkInfo.getType();
-                        if (type == ConnectivityManager.TYPE_MOBILE) {
+                        if (!networkInfo.isConnectedOrConnecting()) {
+                            notifyNetworkChanged(networkType, getNetworkType());
+                        } else if (type == ConnectivityManager.TYPE_MOBILE) {
                             notifyNetworkChanged(networkType, STATE_MOBILE);
                         } else if (type == ConnectivityManager.TYPE_WIFI) {
                             notifyNetworkChanged(networkType, STATE_WIFI);
