@@ -201,8 +201,9 @@ public class UIHandlerFactory {
 				try {
 					// A cleared reference, or a callback returning false, passes the message on to
 					// the default handleMessage() path.
-					if (callbackRef != null && callbackRef.get() != null) {
-						if (callbackRef.get().handleMessage(msg)) {
+					Handler.Callback callback = callbackRef != null ? callbackRef.get() : null;
+					if (callback != null) {
+						if (callback.handleMessage(msg)) {
 							return;
 						}
 					}
@@ -212,12 +213,10 @@ public class UIHandlerFactory {
 					// interface
 					super.dispatchMessage(msg);
 				} catch (NullPointerException e) {
-					// A NullPointerException from the callback is logged, and the message is still
-					// passed to the default dispatch.
+					// A NullPointerException from the callback is logged and then rethrown.
 					Logger2.warn("UIHandlerFactory Callback is null");
 					e.printStackTrace();
-					// in case in here, we still have to dispatch msg from super
-					super.dispatchMessage(msg);
+					throw e;
 				}
 
 			}
