@@ -101,8 +101,8 @@ public class CharScanner {
     }
     
     public boolean peekIs(int i) {
-        if (peeked != -1 && peeked == i) {
-            return true;
+        if (peeked != -1) {
+            return peeked == i;
         } else if (chars == null || chars.length == 0
                 || !(position < chars.length)) {
             return false;            
@@ -130,7 +130,7 @@ public class CharScanner {
     public String remaining() {   
         if (chars == null || chars.length == 0
                 || !(position < chars.length)) {
-            return null;            
+            return peeked != -1 ? String.valueOf((char) peeked) : null;            
         } else {
             String ret = new String(chars, position, chars.length - position);
             if (peeked != -1) {
