@@ -45,7 +45,7 @@ public abstract class NavBarAdapter extends INavigationBarModuleAdapter implemen
                         !TextUtils.equals(initScheme, "https")) {
                     builder.scheme("http");
                 }
-                openUrl(getActivity(), url, jsonRsp);
+                openUrl(getActivity(), builder.build().toString(), jsonRsp);
             }
         } catch (Exception e) {
             // Malformed JSON or a failing openUrl is only logged; push still reports true.

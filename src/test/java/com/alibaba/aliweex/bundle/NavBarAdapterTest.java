@@ -33,6 +33,6 @@ public class NavBarAdapterTest {
         assertTrue(adapter.push("not json"));
 
         assertEquals(1, opened.size());
-        assertEquals("page://cinema?id=3|Cinema", opened.get(0));
+        assertEquals("http://cinema?id=3|Cinema", opened.get(0));
     }
 }
