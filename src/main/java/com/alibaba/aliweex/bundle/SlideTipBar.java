@@ -34,16 +34,17 @@ public class SlideTipBar {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void createTipView(Drawable drawableLeft, String tipStr, final int height) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        if (tipView != null) {
+            ViewParent drawerView = tipView.getParent();
+            if (drawerView != null && drawerView instanceof ViewGroup) {
+                ((ViewGroup) drawerView).removeView(tipView);
+            }
+        }
         tipView = new TextView(context);
         tipView.setTextColor(Color.parseColor("#666666"));
         tipView.setBackgroundColor(Color.parseColor("#ffe7b3"));
         tipView.setText(tipStr);
         tipView.setGravity(Gravity.CENTER_VERTICAL);
-
-        ViewParent drawerView = tipView.getParent();
-        if (drawerView != null && drawerView instanceof ViewGroup) {
-            ((ViewGroup) drawerView).removeView(tipView);
-        }
 
         if (drawableLeft != null) {
             // setCompoundDrawables draws nothing without bounds, so the icon is sized to its
@@ -138,6 +139,7 @@ public class SlideTipBar {
         });
 
         animatorSet.start();
+        canDismiss = true;
         //给tipView添加点击Listener，点击后立即收起
         tipView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,8 +150,8 @@ public class SlideTipBar {
                     AnimatorSet animatorSet1 = new AnimatorSet();
                     animatorSet1.play(animator1);
                     animatorSet1.start();
-                    // canDismiss is never set back to true, so only the first tap on any bar from
-                    // this instance collapses it early.
+                    // canDismiss is set back to true by each call to show, so only the first tap
+                    // on a bar collapses it early.
                     canDismiss = false;
                 }
             }
