@@ -1,8 +1,10 @@
 package com.norrerel.network;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.norrerel.network.time.TimeSyncer;
@@ -50,5 +52,35 @@ public class TimeSyncerTest {
 
         long diff = TimeSyncer.instance.getTimeDiff();
         assertTrue("diff " + diff, diff > 58000 && diff <= 60000);
+    }
+
+    @Test
+    public void aCorrectedDeviceClockDropsTheOldOffset() throws Exception {
+        gateway.answers.put("ykse.common.getTimestamp",
+                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"t\":" + (System.currentTimeMillis() + 60000) + "}}");
+        TimeSyncer.instance.setTimeAdjust(false);
+        TimeSyncer.instance.doSyncServerTime();
+        awaitAdjusted();
+        TimeSyncer.instance.init();
+
+        // the user sets the clock right: the gateway's time is now the device's
+        gateway.answers.put("ykse.common.getTimestamp",
+                "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"t\":" + System.currentTimeMillis() + "}}");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitAdjusted();
+        TimeSyncer.instance.unInit();
+
+        assertEquals(0, TimeSyncer.instance.getTimeDiff());
+        long serverTime = WatlasContext.getConfig().getServerTime();
+        assertTrue("server time " + serverTime, Math.abs(serverTime - System.currentTimeMillis()) < 5000);
+    }
+
+    private void awaitAdjusted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!TimeSyncer.instance.isTimeAdjust() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
     }
 }

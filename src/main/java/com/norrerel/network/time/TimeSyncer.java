@@ -28,7 +28,7 @@ public enum TimeSyncer {
 
 
     /**
-     * Offsets within 5000 ms either way are ignored and leave the stored diff unchanged.
+     * Offsets within 5000 ms either way are ignored and the stored diff is reset to zero.
      */
     public static final int TIME_THROLD = 5000;
     private long timeDiff;
@@ -120,8 +120,8 @@ public enum TimeSyncer {
     }
 
     /**
-     * The config always receives the value. The local field changes only while not yet adjusted
-     * and when the diff exceeds the threshold.
+     * The config always receives the value. The local field changes only while not yet adjusted;
+     * a diff within the threshold is stored as zero.
      */
     public void setTimeDiff(long timeDiff) {
         WatlasContext.getConfig().setTimeDiff(timeDiff);
@@ -130,6 +130,7 @@ public enum TimeSyncer {
             return;
         }
         if (Math.abs(timeDiff) <= TIME_THROLD) {
+            this.timeDiff = 0;
             return;
         }
         this.timeDiff = timeDiff;
