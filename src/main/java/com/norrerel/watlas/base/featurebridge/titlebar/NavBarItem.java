@@ -79,7 +79,7 @@ public class NavBarItem implements Serializable {
             try {
                 return Color.parseColor(s);
             } catch (Exception e) {
-                Logger2.e("NavBarModel","+e");
+                Logger2.e("NavBarModel",""+e);
             }
         }
         return null;
