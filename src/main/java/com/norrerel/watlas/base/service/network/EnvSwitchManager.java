@@ -31,7 +31,10 @@ public class EnvSwitchManager {
      * Null entries are skipped. Nothing happens if no switcher was added or after clearSwitchers.
      */
     public void notifyEnvChanged(EnvMode envMode) {
-        List<IEnvSwitcher> list = switchers;
+        List<IEnvSwitcher> list;
+        synchronized (this) {
+            list = switchers == null ? null : new ArrayList<>(switchers);
+        }
         if (list == null) {
             return;
         }
@@ -46,7 +49,7 @@ public class EnvSwitchManager {
     /**
      * After this, the next addSwitcher starts a new list.
      */
-    public void clearSwitchers() {
+    public synchronized void clearSwitchers() {
         List<IEnvSwitcher> list = switchers;
         if (list != null) {
             list.clear();
