@@ -399,7 +399,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
         ITabFragment fragment = getCurrFragment();
         if (fragment != null && fragment instanceof IKeyboardHookFeature) {
             IKeyboardHookFeature hookFeature = (IKeyboardHookFeature) fragment;
-            return hookFeature.onBackPressed();
+            return hookFeature.isBackHooked();
         }
         return super.isBackHooked();
     }
