@@ -34,8 +34,8 @@ public class TabContainerPagerAdapter extends FragmentPagerAdapter {
     private ITitleBarFeature titleBarDelegator;
     private List<TabContainerSchemeConfig.TabItemConfig> tabConfigList;
     /**
-     * Fragments are appended as they are created. A fragment's index here matches its tab position
-     * only if positions are first requested in ascending order.
+     * Fragments are stored at their tab position as they are created. Positions not yet built
+     * hold null.
      */
     private List<Fragment>                              fragments          = new ArrayList<Fragment>();
 
@@ -74,7 +74,10 @@ public class TabContainerPagerAdapter extends FragmentPagerAdapter {
                 fragment = createErrorFragment();
             }
 
-            fragments.add(fragment);
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
         } else {
             Logger2.logWarn(tag, "position error. position:" + position);
         }
@@ -187,6 +190,7 @@ public class TabContainerPagerAdapter extends FragmentPagerAdapter {
         schemeConfig.utPageName = tabConfig.utPageName;
         BaseSchemeConfig.UiConfig uiConfig = new BaseSchemeConfig.UiConfig();
         uiConfig.hideTitlebar = true;
+        schemeConfig.uiConfig = uiConfig;
         return schemeConfig;
     }
 }
