@@ -332,7 +332,7 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
         mCurrentShowAnim = ObjectAnimator.ofFloat(this, "translationY",
                 0, -getHeight()).setDuration(1000);
         mCurrentShowAnim.start();
-        offsetTopAndBottom(-1000); // 隐藏
+        offsetTopAndBottom(0); // 隐藏
     }
 
 	@Override
@@ -496,7 +496,7 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
                         dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
                         Map<String, Object> talentsMap = new HashMap<>();
                         talentsMap.put(KEY_MENU_ITEM, menuItem);
-                        talentsMap.put(KEY_MENU_INDEX, 0);
+                        talentsMap.put(KEY_MENU_INDEX, 1);
 
                         if (menuListener != null) {
                             menuListener.onMenuClicked(talentsMap);
@@ -523,7 +523,7 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
                         dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
                         Map<String, Object> talentsMap = new HashMap<>();
                         talentsMap.put(KEY_MENU_ITEM, menuItem);
-                        talentsMap.put(KEY_MENU_INDEX, 0);
+                        talentsMap.put(KEY_MENU_INDEX, 2);
 
                         if (menuListener != null) {
                             menuListener.onMenuClicked(talentsMap);
