@@ -222,7 +222,7 @@ public class WatlasTitleBar extends RelativeLayout implements IWatlasTitleBar {
         // getHeight() is 0 and nothing moves.
         mCurrentShowAnim = ObjectAnimator.ofFloat(this, "translationY", 0f, -this.getHeight()).setDuration(1000);
         mCurrentShowAnim.start();
-        offsetTopAndBottom(-1000);
+        offsetTopAndBottom(0);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class WatlasTitleBar extends RelativeLayout implements IWatlasTitleBar {
                 public void onClick(View v) {
                     final Map<String, Object> ret = new HashMap<>();
                     ret.put(KEY_MENU_ITEM, rightItem2);
-                    ret.put(KEY_MENU_INDEX, 0);
+                    ret.put(KEY_MENU_INDEX, 1);
                     if (rightNavBarClick != null) {
                         rightNavBarClick.onMenuClicked(ret);
                     }
@@ -401,7 +401,7 @@ public class WatlasTitleBar extends RelativeLayout implements IWatlasTitleBar {
                 public void onClick(View v) {
                     final Map<String, Object> ret = new HashMap<>();
                     ret.put(KEY_MENU_ITEM, rightItem3);
-                    ret.put(KEY_MENU_INDEX, 0);
+                    ret.put(KEY_MENU_INDEX, 2);
                     if (rightNavBarClick != null) {
                         rightNavBarClick.onMenuClicked(ret);
                     }
