@@ -679,6 +679,10 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
     if ("provider_tips_bar".equalsIgnoreCase(key) && (this instanceof ITipsBarFeature)) {
       return (T) this;
     }
+
+    if ("provider_keyboard_hook".equalsIgnoreCase(key) && (this instanceof IKeyboardHookFeature)) {
+      return (T) this;
+    }
     return null;
   }
 
@@ -751,9 +755,9 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
     if (!WhiteListConfig.forceMode) {
       return false;
     }
-    // Only the first untrusted URL is intercepted. Once isPageIntercepted is true, this method
-    // returns false for every later call.
-    if (!isPageIntercepted && WhiteListConfig.isUntrustedUrl(url)) {
+    // An untrusted URL is intercepted on every call until a URL has been loaded for this view.
+    // Once bUrlLoaded is true, this method returns false and loadInitUrl's guard skips the load.
+    if (!bUrlLoaded && WhiteListConfig.isUntrustedUrl(url)) {
       isPageIntercepted = true;
       if (WhiteListConfig.whiteListEnabled) {
         interceptRequestAlert(url);
