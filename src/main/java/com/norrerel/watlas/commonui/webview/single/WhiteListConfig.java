@@ -26,7 +26,7 @@ public final class WhiteListConfig {
             return false;
         } else {
             // Compiled lazily, case-insensitive
-            if (domainPattern == null) {
+            if (domainPattern == null || !TextUtils.equals(domainPattern.pattern(), domainRule)) {
                 try {
                     domainPattern = Pattern.compile(domainRule, 2);
                     TaoLog.d("WhiteListConfig",
