@@ -77,7 +77,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
                     TabWindvaneFragment systemFragment = (TabWindvaneFragment)fragment;
                     systemFragment.setTitleBarFeatureDelegator(titleBarFeatureDelegator);
                 }
-                fragments.add(fragment);
+                while (fragments.size() <= i) {
+                    fragments.add(null);
+                }
+                fragments.set(i, fragment);
             }
         }
         return fragment;
