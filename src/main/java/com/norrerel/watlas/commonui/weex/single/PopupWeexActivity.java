@@ -91,6 +91,7 @@ public class PopupWeexActivity extends WatlasNoTitleNoEmptyActivity {
 
         if (url == null) {
             finish();
+            return;
         }
 
         WatlasWeexFragment.checkCreateInstanceWithUrl(this, SingleWeexFragment.class,
