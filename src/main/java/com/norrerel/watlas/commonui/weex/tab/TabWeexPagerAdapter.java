@@ -97,9 +97,12 @@ public class TabWeexPagerAdapter extends FragmentPagerAdapter {
 
         fragment.setTitleBarFeatureDelegator(activity);
 
-        // The lookup at the top reads this list by position, so a fragment is found again only
-        // when the index it lands at equals its position.
-        fragments.add(fragment);
+        // The lookup at the top reads this list by position, so each fragment is stored at the
+        // index equal to its position.
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, fragment);
 
         return fragment;
     }
@@ -140,6 +143,7 @@ public class TabWeexPagerAdapter extends FragmentPagerAdapter {
         schemeConfig.utPageName = tabConfig.utPageName;
         BaseSchemeConfig.UiConfig uiConfig = new BaseSchemeConfig.UiConfig();
         uiConfig.hideTitlebar = true;
+        schemeConfig.uiConfig = uiConfig;
         return schemeConfig;
     }
 
