@@ -106,7 +106,10 @@ public class ServiceRegistry  {
     }
 
     public void unregisterService(String serviceName) {
-        this.services.remove(serviceName);
+        Object removed = this.services.remove(serviceName);
+        if (removed != null && removed == aclService) {
+            aclService = null;
+        }
     }
 
     private boolean isAuthorized(ACLSourceInfo aclSourceInfo, String serviceName){
