@@ -131,7 +131,7 @@ public class WeexBootstrap {
             e_2.final_ = true;
             String url = uri.getQueryParameter("_wx_devtool");
             if (TextUtils.isEmpty(url)) {
-                url = "ws://" + uri.getHost() + ":" + uri.getPort() + "/debugProxy/native";
+                url = "ws://" + uri.getHost() + (uri.getPort() == -1 ? "" : ":" + uri.getPort()) + "/debugProxy/native";
             }
             e_2.float_ = url;
             WXSDKEngine.reload();
