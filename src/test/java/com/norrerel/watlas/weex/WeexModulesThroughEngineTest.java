@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.norrerel.watlas.WatlasTesting;
 import com.norrerel.watlas.commonui.webview.single.WindvaneActivity;
+import com.norrerel.watlas.lib.cache.CacheManager;
 import com.norrerel.watlas.weex.base.WeexModuleEntry;
 import com.norrerel.watlas.weex.model.WeexResultModel;
 import com.norrerel.watlas.weex.module.impl.NavigatorAWXModule;
@@ -68,6 +69,16 @@ public class WeexModulesThroughEngineTest {
 
         assertEquals("Hangzhou", answers.get(0));
         assertEquals("error", ((WeexResultModel) answers.get(1)).result);
+    }
+
+    @Test
+    public void storageModuleAnswersAnApiCacheWriteWithAResult() throws Exception {
+        CacheManager.init(app); // as WatlasBuilder does
+        WXSDKEngine.callModuleMethod(page, "moviepro-module-cache", "setApiCache", "cinema", "films", "[1,2]", "{\"expireTime\":60000}", callback);
+        WXSDKEngine.callModuleMethod(page, "moviepro-module-cache", "getApiCache", "cinema", "films", callback);
+
+        assertEquals("success", ((WeexResultModel) answers.get(0)).result);
+        assertEquals("[1,2]", ((WeexResultModel) answers.get(1)).data);
     }
 
     @Test

@@ -126,8 +126,8 @@ public class StorageAWXModule extends WatlasWXModule implements IStorageAWXModul
         WeexResultModel model = new WeexResultModel();
         model.result = ret ? "success" : "error";
 
-        // The callback gets a plain "success" or "error" string, not a WeexResultModel.
-        callback.invoke(ret ? "success" : "error");
+        // The callback gets a WeexResultModel whose result is "success" or "error".
+        callback.invoke(model);
     }
 
     @Override
