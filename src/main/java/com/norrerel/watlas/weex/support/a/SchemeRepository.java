@@ -15,12 +15,9 @@ public class SchemeRepository {
     private final ISchemeConfigParser parser = new WeexSchemeConfigParser();
 
     public void putSchemeConfig(String bizName, String scheme, String json) {
-        Map<String, String> bizSchemes = schemes.get(bizName);
-        if (bizSchemes == null) {
-            bizSchemes = new ConcurrentHashMap<>();
-            schemes.put(bizName, bizSchemes);
-        }
-        bizSchemes.put(scheme, json);
+        Map<String, String> created = new ConcurrentHashMap<>();
+        Map<String, String> bizSchemes = schemes.putIfAbsent(bizName, created);
+        (bizSchemes == null ? created : bizSchemes).put(scheme, json);
     }
 
     public BaseSchemeConfig getSchemeConfig(String bizName, String scheme) {
