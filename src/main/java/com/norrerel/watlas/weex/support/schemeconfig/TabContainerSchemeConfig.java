@@ -40,6 +40,13 @@ public class TabContainerSchemeConfig extends BaseSchemeConfig {
         if (clone.uiConfig != null) {
             clone.uiConfig = (UiConfig)clone.uiConfig.clone();
         }
+        if (clone.tabConfigList != null) {
+            List<TabItemConfig> list = new ArrayList<>(clone.tabConfigList.size());
+            for (TabItemConfig item : clone.tabConfigList) {
+                list.add(item == null ? null : (TabItemConfig) item.clone());
+            }
+            clone.tabConfigList = list;
+        }
         return clone;
     }
 
