@@ -39,6 +39,13 @@ public class TabWeexSchemeConfig extends BaseSchemeConfig {
         if (clone.uiConfig != null) {
             clone.uiConfig = (UiConfig) clone.uiConfig.clone();
         }
+        if (clone.tabConfigList != null) {
+            List<TabConfig> list = new ArrayList<>();
+            for (TabConfig config : clone.tabConfigList) {
+                list.add(config == null ? null : (TabConfig) config.clone());
+            }
+            clone.tabConfigList = list;
+        }
         return clone;
     }
 
