@@ -50,10 +50,10 @@ public class SettingUtil {
     }
 
     /**
-     *   dump hotpatch cache
+     *   clear hotpatch cache
      */
     public void clearHotpatchCache() {
-        dumpPrefs(hotpatchPrefs, "Weex hotpatch cache");
+        hotpatchPrefs.clear();
     }
 
     /**
