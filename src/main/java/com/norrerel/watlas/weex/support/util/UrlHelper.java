@@ -14,7 +14,10 @@ public class UrlHelper {
         }
         String result = url;
         int scheme = result.indexOf("://");
-        if (scheme >= 0) {
+        int firstQuery = result.indexOf('?');
+        int firstFragment = result.indexOf('#');
+        if (scheme >= 0 && (firstQuery < 0 || scheme < firstQuery)
+                && (firstFragment < 0 || scheme < firstFragment)) {
             result = result.substring(scheme + 3);
         } else if (result.startsWith("//")) {
             result = result.substring(2);
