@@ -70,7 +70,7 @@ public class PermissionHelper {
         if (!declined.isEmpty()) {
             callback.onPermissionDeclined(declined.toArray(new String[0]));
         }
-        pending = null;
+        pending = declined.isEmpty() ? null : declined.toArray(new String[0]);
     }
 
     /** Back from the system settings page: asks again for what is still missing. */
