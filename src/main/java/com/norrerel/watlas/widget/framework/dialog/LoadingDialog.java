@@ -58,6 +58,7 @@ public class LoadingDialog extends AlertDialog {
         }
 
         progressBar.setVisibility(progressVisible ? View.VISIBLE : View.GONE);
+        progressBar.setIndeterminate(indeterminate);
     }
 
     /**
