@@ -290,7 +290,7 @@ public class WatlasDialogImpl implements IWatlasDialog {
                 public void run() {
                     // The field is cleared only when a showing dialog is dismissed; otherwise the
                     // old reference stays in place.
-                    if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
+                    if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                         dialog = null;
                     }
