@@ -104,9 +104,9 @@ public class McopNetworkResultParser {
             byteData = response.body().bytes();
             SimpleLog.logBytes(byteData);
         } catch (IOException e) {
-            // A failed read leaves byteData null. The overload then reports
-            // ANDROID_SYS_JSONDATA_BLANK, not a network error.
+            // A failed read is reported as a network error, like a null ParseParameter.
             McopSdkLog.d(TAG, "test");
+            return parseNetworkRlt(null, respTemp, proxy, null);
         }
 
         ParseParameter pp = new ParseParameter(response.code(), response.headers().toMultimap(), byteData);
