@@ -107,6 +107,9 @@ public class McopProxy {
                 Runnable deliver = new Runnable() {
                     @Override
                     public void run() {
+                        if (apiID.isCancelled()) {
+                            return;
+                        }
                         listener.onFinished(new McopFinishEvent(response), requestContext);
                     }
                 };
