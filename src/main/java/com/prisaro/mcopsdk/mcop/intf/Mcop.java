@@ -16,10 +16,10 @@ public class Mcop {
     private String channelCode;
 
     private Mcop(Context context) {
-        this.context = context;
-        XState.init(context);
+        this.context = context.getApplicationContext();
+        XState.init(this.context);
         if (XState.getSessionId() != null) {
-            Mtop.instance(context).registerSessionInfo(XState.getSessionId(), XState.getTokenId());
+            Mtop.instance(this.context).registerSessionInfo(XState.getSessionId(), XState.getTokenId());
         }
     }
 
