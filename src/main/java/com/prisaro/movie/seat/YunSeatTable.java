@@ -157,6 +157,7 @@ public class YunSeatTable extends SeatTable {
     public void setSeatsMap(FlagSeatMap seatMap, boolean reset) {
         selectedSeats.clear();
         if (seatMap == null) {
+            selectionChanged();
             renderer.setSeatMap(null);
             invalidate();
             return;

@@ -104,6 +104,33 @@ public class SeatTableTest {
     }
 
     @Test
+    public void noMapLeavesNoSelectionForListeners() {
+        map.oneSeats.get(0).setStatus(2);
+        YunSeatTable table = new YunSeatTable(app);
+        table.measure(800, 600);
+        table.layout(0, 0, 800, 600);
+        final int[] numAndPrice = new int[2];
+        table.addListener(new YunSeatTable.SeatTableListener() {
+            @Override
+            public void onSeatStatusChange(List<FlagSeatMo> seatList, int num, int price, int deduct) {
+                numAndPrice[0] = num;
+                numAndPrice[1] = price;
+            }
+
+            @Override
+            public void onGlodSeatBuyLimit(String msg) {
+            }
+        });
+        table.setSeatsMap(map, true);
+        assertEquals(3500, numAndPrice[1]);
+
+        table.setSeatsMap(null);
+
+        assertEquals(0, numAndPrice[0]);
+        assertEquals(0, numAndPrice[1]);
+    }
+
+    @Test
     public void seatsAreDrawnInTheirStateColours() {
         map.oneSeats.get(0).setStatus(2);
         DefaultSeatRenderer renderer = new DefaultSeatRenderer(app, new YunSeatTable(app));
