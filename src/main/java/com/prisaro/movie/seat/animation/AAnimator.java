@@ -205,6 +205,7 @@ public class AAnimator {
      */
     public void start() {
         dex2jar2.mark(dex2jar2.check() ? 1 : 0);
+        handler.removeCallbacksAndMessages(null);
         running = true;
         elapsedTime = 0;
         startTime = now();
@@ -221,6 +222,7 @@ public class AAnimator {
      * Fires onAnimationCancel, then cancels the parent. running turns false last.
      */
     public void cancel() {
+        handler.removeCallbacksAndMessages(null);
         onCancel();
         if (parent != null) {
             parent.cancel();
@@ -345,6 +347,7 @@ public class AAnimator {
                         endValue = swap;
                     }
                 }
+                onRepeat();
             }
         }
         // Each step schedules exactly one successor. The loop stops only through the return above.
