@@ -274,7 +274,7 @@ public class DefaultSeatRenderer extends SeatRenderer {
     }
 
     private void drawSeatIcon(Canvas canvas, Bitmap bitmap, FlagSeatMo seat) {
-        canvas.drawBitmap(bitmap, dp2px(seat.left), dp2px(seat.top), null);
+        canvas.drawBitmap(bitmap, dp2px(seat.left) * zoom, dp2px(seat.top) * zoom, null);
         // Labels appear only on selected seats, and only once applySeatMap has created textPaint.
         if (seat.getStatus() == 2 && textPaint != null) {
             Paint.FontMetrics fm = textPaint.getFontMetrics();
