@@ -311,7 +311,8 @@ public class ShawshankAsyncTask<T> extends AsyncTask<Void, ShawshankResponse, Sh
         // 先查看缓存中是否有缓存，有的话就采用
         if (request.shawshankCacheProperty != null) {
             if (request.listener != null) {
-                boolean isShowCache = (result[0].resultCode == 32) || (result[0].resultCode == 48 && request.shawshankCacheProperty.isShowExpiredCache());
+                boolean isShowCache = ((result[0].resultCode == 32) || (result[0].resultCode == 48 && request.shawshankCacheProperty.isShowExpiredCache()))
+                        && result[0].model != null;
                 request.listener.hitCache(isShowCache, result[0]);
             }
         }
@@ -324,7 +325,7 @@ public class ShawshankAsyncTask<T> extends AsyncTask<Void, ShawshankResponse, Sh
      */
     protected void dispatchResult(ShawshankResponse result) {
         ShawshankLog.d(TAG, getType() + ", " + this + " onPostExecute");
-        if (request.listener != null) {
+        if (request.listener != null && result != null) {
             if (result.resultCode == 0) {
                 request.listener.onSuccess(result);
             } else if (result.resultCode == 1) {
