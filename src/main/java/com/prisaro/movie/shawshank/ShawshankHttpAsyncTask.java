@@ -79,7 +79,7 @@ public class ShawshankHttpAsyncTask extends AsyncTask<Void, ShawshankResponse, S
             return null;
         }
         ShawshankHttpResponse<String> result = new ShawshankHttpResponse<String>();
-        // Offline gives code 2, which dispatchResult passes to neither callback.
+        // Offline gives code 2, which dispatchResult passes to onFail.
         if (!ShawshankUtil.networkStatusOK(ShawshankSDK.getContext())) {
             result.resultCode = 2;
             result.returnMessage = ShawshankResponse.getNetWorkFailMessage();
@@ -119,10 +119,10 @@ public class ShawshankHttpAsyncTask extends AsyncTask<Void, ShawshankResponse, S
     protected void dispatchResult(ShawshankResponse<String> result) {
         ShawshankLog.d(TAG, getType() + ",onPostExecute");
         if (httpRequest.listener != null) {
-            // Only codes 0 and 1 reach the listener.
+            // Only codes 0, 1 and 2 reach the listener.
             if (result.resultCode == 0) {
                 httpRequest.listener.onSuccess(result);
-            } else if (result.resultCode == 1) {
+            } else if (result.resultCode == 1 || result.resultCode == 2) {
                 httpRequest.listener.onFail(result);
             }
         }
