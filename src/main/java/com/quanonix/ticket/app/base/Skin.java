@@ -127,7 +127,7 @@ public class Skin extends SkinModule {
             public void onLoadBack(List<Bitmap> bitmaps) {
                 // The icon fields and the flag are updated only on this result. Any other outcome,
                 // including an empty or null list, sets the flag to false.
-                if(!AppUtils.getInstance().isEmpty2(bitmaps)&& bitmaps.size() > navIcons.size()){
+                if(!AppUtils.getInstance().isEmpty2(bitmaps)&& bitmaps.size() >= navIcons.size()){
                     buildColorMap();
                     checkNavIconsNotNull = true;
                 }else{
