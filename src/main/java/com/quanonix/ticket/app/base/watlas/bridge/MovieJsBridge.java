@@ -142,9 +142,11 @@ public class MovieJsBridge extends WVApiPlugin {
 					extraData.put("title_config", titleConfigStr);
 				}
 				WatlasContext.getNavigatorService().navigatorTo(urlModel.url, extraData);
+				wvCallBackContext.success();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Logger2.log("mira", e.toString());
+				wvCallBackContext.error();
 			}
 		} else {
 			Logger2.log("mira", "error");
@@ -368,10 +370,10 @@ public class MovieJsBridge extends WVApiPlugin {
 		if (buryingPoint == null) {
 			return;
 		}
-		if (buryingPoint.eventId.equals("click")) {
+		if ("click".equals(buryingPoint.eventId)) {
 			PageTracker.getInstance().sendAction(buryingPoint.pageName, buryingPoint.actionKey, buryingPoint
 					.extraToString());
-		} else if (buryingPoint.eventId.equals("pageEnter")) {
+		} else if ("pageEnter".equals(buryingPoint.eventId)) {
 			PageTracker.getInstance().enterPage2((Activity) mContext, buryingPoint.pageName);
 		} else {
 			PageTracker.getInstance().sendEvent(buryingPoint.eventId, buryingPoint.actionKey);
