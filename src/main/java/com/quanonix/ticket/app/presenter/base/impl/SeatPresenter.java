@@ -190,6 +190,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                 } else {
                     // A new seat map invalidates any earlier selection.
                     selectedSeats.clear();
+                    currentSectionIndex = 0;
                     flagSeatMaps = buildFlagSeatMaps(seatMapMo);
                     getView().receiveSeatList(flagSeatMaps);
                     showNotice2(seatMapMo.notice);
@@ -537,7 +538,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
 
 
             if(orderCancelService == null) {
-                ShawshankServiceManager.registerShawshankService(AccountService.class.getName(), com.quanonix.ticket.biz.api.TicketOrderApi.class.getName(), true);
+                ShawshankServiceManager.registerShawshankService(OrderService.class.getName(), com.quanonix.ticket.biz.api.TicketOrderApi.class.getName(), true);
                 orderCancelService = (OrderService) ShawshankServiceManager.getShawshankService(OrderService.class.getName());
             }
             CancelOrderRequest cancelOrderRequest = new CancelOrderRequest(unpaidOrder.orderId, unpaidOrder.orderType, unpaidOrder.cinemaLinkId);
