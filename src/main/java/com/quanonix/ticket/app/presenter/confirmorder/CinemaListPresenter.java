@@ -499,7 +499,9 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
             optionVo = new CinemaFilterItemVo(name, option_count);
             hallSpecialTagVoList.add(optionVo);
         }
-        ((FCinemaListVInterface) getView()).setScreenData(screenVoList, hallSpecialTagVoList);
+        if (isViewAttached()) {
+            ((FCinemaListVInterface) getView()).setScreenData(screenVoList, hallSpecialTagVoList);
+        }
     }
 
 }
