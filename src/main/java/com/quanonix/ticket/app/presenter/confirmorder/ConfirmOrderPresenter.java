@@ -258,10 +258,10 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                     // A missing or empty privilege list is swallowed here, so perTicketCost keeps
                     // its previous value.
                     perTicketCost = payInfo.getPrivileges().get(0).getPerTicketCost();
+                    goodParamJson = payInfo.getPrivileges().get(0).newGoodParamJson;
                 } catch (Exception e) {
                 }
                 payToolListVo = payInfo.getPayToolListVo();
-                goodParamJson = payInfo.getPrivileges().get(0).newGoodParamJson;
                 ((AConfirmOrderVInterface) getView()).showCanRefund(payInfo.isRefundable());
 
                 ((AConfirmOrderVInterface) getView()).updateTicketInfo(buildTicketOrderInfo());
@@ -415,9 +415,11 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         loadPhoneNum();
         refreshTimeLeft();
 
-        // The pay tool list is reset on every resume. confirmPay rebuilds it before the dialog can
-        // index into it.
-        payTools = new ArrayList<>();
+        // The pay tool list is created on resume only when missing, so an open dialog keeps its
+        // list. confirmPay rebuilds it before the dialog can index into it.
+        if (payTools == null) {
+            payTools = new ArrayList<>();
+        }
         // Pay info is reloaded only while a refresh is wanted and the seat lock has a positive end
         // time. After an order has been created, only the back-check case acts.
         if (needRefresh && lockSeats != null && lockSeats.getEndTime() > 0) {
@@ -855,8 +857,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         if (!isViewAttached()) {
             return;
         }
-        // The index must be valid in the current payTools list. That list is empty right after
-        // onResume until confirmPay builds it.
+        // The index must be valid in the current payTools list, which confirmPay builds.
         PayToolVo payToolVo = payTools.get(index);
         // Recharge is offered only when the card's flag is "Y" and the build flavor enables member
         // card recharge.
@@ -1222,7 +1223,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             // if the card's flag is "Y".
             if (balance != -1 && amount != -1) {
                 if (balance >= amount) {
-                    createOrderRequest(memberCard, selectedPayTool.getMemberCardVo().getCardNumber(), null, null, null,
+                    createOrderRequest(memberCard, selectedPayTool.getMemberCardVo().getCardNumber(), null, null, couponMos,
                             onlineCouponMosTmp,
                             selectedPayTool.getMemberCardVo().getCardCinemaLinkId(),
                             orderType,
