@@ -316,6 +316,23 @@ public class MainScreenTest {
     }
 
     @Test
+    public void withRemindersOffAFilmIsWantedOnceTheReminderQuestionIsAnswered() throws Exception {
+        AccountScreenTest.signIn("13800000002", "abcdef");
+        AppCache.setWantToRemind(false);
+        FilmSimpleMo mo = new FilmSimpleMo();
+        mo.filmId = "F003";
+        mo.filmName = "小熊历险";
+        FilmDetailActivity detail = FilmScreenTest.filmDetail(new FilmSimpleVo(mo));
+        detail.findViewById(R.id.afd_ll_want_see).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        CinemaScreenTest.assertShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.remind_open)).performClick();
+        until(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertTrue(SignedIn.call(backend.port(), "ykse.film.getFilmDetail", "filmId", "F003").get("wantToSee").getAsBoolean());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void theFilmTabsHeaderWithoutACinemaAsksForOneAndReadsBothSwitchWords() throws Exception {
         AppCompatActivity main = mainInShanghaiWithoutACinema();

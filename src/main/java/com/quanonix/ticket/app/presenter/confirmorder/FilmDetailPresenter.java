@@ -203,6 +203,7 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
                 sendLikeRequest(targetId, targetType, callBack);
             }
         } else {
+            this.targetFilmId = targetId;
             getView().showRemindTipsDialog();
         }
     }
