@@ -777,14 +777,16 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
             }
 
             public void handleLikeSuccess(BaseMo mo) {
-                PushAlarmHelper.scheduleFilmReminder(getView().getActivity(), filmSimpleVo);
+                if (isViewAttached()) {
+                    PushAlarmHelper.scheduleFilmReminder(getView().getActivity(), filmSimpleVo);
+                }
             }
 
             @Override public void onFail(int actionType, int errorCode, String errorDes) {
                 // Action type 3 gets the fixed login prompt instead of the server's error text.
-                if (actionType == 3) {
+                if (actionType == 3 && isViewAttached()) {
                     getView().showTips(TicketApplication.getStr(R.string.please_login));
-                } else if (!AppUtils.getInstance().isEmpty2(errorDes)) {
+                } else if (isViewAttached() && !AppUtils.getInstance().isEmpty2(errorDes)) {
                     getView().showTips(errorDes);
                 }
                 filmSimpleVo.updateAsUnwanted();
