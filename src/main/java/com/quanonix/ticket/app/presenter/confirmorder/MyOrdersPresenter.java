@@ -99,8 +99,9 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
             public void handleSuccess(List<OrderMo> orderMo) {
                 super.onSuccess(orderMo);
                 if (MyOrdersPresenter.this.isViewAttached()) {
+                    MyOrdersPresenter.this.loaded = true;
+                    MyOrdersPresenter.this.primaryOrders = new OrderListViewModel();
                     if (!AppUtils.getInstance().isEmpty2(orderMo)) {
-                        MyOrdersPresenter.this.primaryOrders = new OrderListViewModel();
                         MyOrdersPresenter.this.primaryOrders.buildOrderViews(orderMo);
                         if (!AppUtils.getInstance().isEmpty2(MyOrdersPresenter.this.primaryOrders) && !AppUtils.getInstance().isEmpty2(MyOrdersPresenter.this.primaryOrders.orderViews)) {
                             ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).receivePaidOrders(MyOrdersPresenter.this.primaryOrders.orderViews);
@@ -124,6 +125,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
                     // repeats this failure without querying again.
                     MyOrdersPresenter.this.primaryOrders = null;
                     MyOrdersPresenter.this.errorMessage = msg;
+                    MyOrdersPresenter.this.loaded = true;
                     ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).cancelLoadingDialog();
                     ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).loadMyOrdersfail(msg);
                 }
@@ -182,16 +184,15 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
     }
 
     /**
-     * With isRefresh, only the first call queries the server. Later calls replay what is held: the
+     * With isRefresh, calls query the server until a reply has arrived. Later calls replay what is held: the
      * stored failure, the rows, or the no-orders state. Without isRefresh, it always queries.
      */
     @Override
     public void loadOrders(boolean isRefresh) {
         if (isRefresh) {
             if (!this.loaded) {
-                // The flag is set before the reply arrives. Until then primaryOrders is still
-                // null.
-                this.loaded = true;
+                // The flag is set when the reply arrives, together with primaryOrders or the
+                // stored failure.
                 this.orderService.queryOrders(this.requestId, true, this.orderListListener);
             } else if (this.primaryOrders == null) {
                 this.getView().loadMyOrdersfail(this.errorMessage);
