@@ -305,7 +305,7 @@ public class CouponFavourable extends FavourableDecorator<ObservableArrayList<Co
       limitReached = false;
     }
     // 商品券相加优惠金额大于商品应付价格
-    if (couponDiscount >= goodsSavings) {
+    if (couponDiscount > goodsSavings) {
       couponDiscount = goodsSavings;
 
       if (goodsCost > 0) {
