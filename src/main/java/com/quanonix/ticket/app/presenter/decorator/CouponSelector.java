@@ -60,12 +60,17 @@ public class CouponSelector {
     }
 
     /**
-     * Only the enabled and disabled lists are cleared here; the selected maps keep their entries
-     * across calls. A repeated coupon code overwrites the earlier map entry.
+     * The enabled and disabled lists are cleared here; the selected maps keep their entries
+     * across calls unless resetOnLoad is set. A repeated coupon code overwrites the earlier map entry.
      */
     private void classifyCoupons(List<OnlineCouponVo> coupons) {
         enabledCoupons.clear();
         disabledCoupons.clear();
+        if (resetOnLoad) {
+            selectedTicketCoupons.clear();
+            selectedGoodCoupons.clear();
+            selectedCoupons.clear();
+        }
 
         for (int i = 0; i < coupons.size(); i++) {
             OnlineCouponVo couponVo = coupons.get(i);
