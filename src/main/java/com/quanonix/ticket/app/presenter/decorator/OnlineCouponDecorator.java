@@ -125,6 +125,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
                 goods = new ArrayList<>();
                 goods.addAll(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getGoodsInfos());
                 Collections.sort(this.goods, new GoodPriceComparator());
+                goodsQuantity = 0;
                 for (GoodVo good : goods) {
                     // goodsQuantity is the total unit count of goods and bounds how many goods
                     // coupons may be selected.
@@ -283,6 +284,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
             goodsCouponCount--;
             goodsDiscount -= item.getDiscountPrice();
             goodsOnlineDiscount -= item.getOnlineCouponDiscountPrice();
+            recalculate();
         }
 
         // Removing the last coupon re-selects row 0.
@@ -436,6 +438,9 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
             return false;
         }
         if (!isSelf && !AppUtils.getInstance().isEmpty2(coupon.getGoodId())) {
+            return false;
+        }
+        if (goods == null) {
             return false;
         }
 
