@@ -141,9 +141,9 @@ public class PrivilegeFavourable extends FavourableDecorator<ObservableArrayList
       for (int i = 0; i < items.size(); i++) {
         items.get(i).selected.set(i == 0);
       }
+      updatePrices(items.get(0));
+      updateDiscountText(items.get(0));
     }
-    updatePrices(items.get(0));
-    updateDiscountText(items.get(0));
     if (delegate != null) {
       delegate.selectDefault();
     }
@@ -297,7 +297,7 @@ public class PrivilegeFavourable extends FavourableDecorator<ObservableArrayList
     if (selected.pointDiscountPrice != null || selected.discountPrice != null) {
       // Prefers the point-discount text unless it is empty, then the plain discount. Parentheses
       // are stripped, e.g. "(9.7)" becomes "9.7".
-      discountLabel = (selected.pointDiscountPrice != null) && (AppUtils.getInstance().isEmpty2(selected.pointDiscountPrice.get()))
+      discountLabel = (selected.discountPrice != null) && (selected.pointDiscountPrice == null || AppUtils.getInstance().isEmpty2(selected.pointDiscountPrice.get()))
         ? selected.discountPrice.get().toString() : selected.pointDiscountPrice.get();
       discountLabel = discountLabel.replace("(", "").replace(")", "");
     }
