@@ -156,22 +156,26 @@ public class CouponHelper {
         if (!root.isJsonArray()) {
             return goods;
         }
-        for (JsonElement e : root.getAsJsonArray()) {
-            if (!e.isJsonObject()) {
-                continue;
-            }
-            JsonObject o = e.getAsJsonObject();
-            OrderGoodVO good = new OrderGoodVO();
-            good.goodsId = o.has("goodsId") ? o.get("goodsId").getAsString() : null;
-            good.quantity = o.has("count") ? o.get("count").getAsString() : "0";
-            if (o.has("categoryIds") && o.get("categoryIds").isJsonArray()) {
-                good.categoryIds = new ArrayList<>();
-                for (JsonElement id : o.getAsJsonArray("categoryIds")) {
-                    good.categoryIds.add(id.getAsString());
+        try {
+            for (JsonElement e : root.getAsJsonArray()) {
+                if (!e.isJsonObject()) {
+                    continue;
                 }
-                good.category = good.categoryIds.toArray(new String[0]);
+                JsonObject o = e.getAsJsonObject();
+                OrderGoodVO good = new OrderGoodVO();
+                good.goodsId = o.has("goodsId") ? o.get("goodsId").getAsString() : null;
+                good.quantity = o.has("count") ? o.get("count").getAsString() : "0";
+                if (o.has("categoryIds") && o.get("categoryIds").isJsonArray()) {
+                    good.categoryIds = new ArrayList<>();
+                    for (JsonElement id : o.getAsJsonArray("categoryIds")) {
+                        good.categoryIds.add(id.getAsString());
+                    }
+                    good.category = good.categoryIds.toArray(new String[0]);
+                }
+                goods.add(good);
             }
-            goods.add(good);
+        } catch (RuntimeException e) {
+            return new ArrayList<>();
         }
         return goods;
     }
