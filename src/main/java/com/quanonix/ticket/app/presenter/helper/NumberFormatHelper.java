@@ -125,11 +125,15 @@ public class NumberFormatHelper {
 
         String result = "";
         try {
-            int finalActualPrice = parseIntOrNegative(netAmount) + parseIntOrNegative(sellCharge) - parseIntOrNegative(StLatestPrice);
-            result = formatCentAmount(finalActualPrice);
+            BigDecimal finalActualPrice = parseAmount(netAmount).add(parseAmount(sellCharge)).subtract(parseAmount(StLatestPrice));
+            result = formatCentAmount(finalActualPrice.doubleValue());
         } catch (Exception e) {
         }
         return result;
+    }
+
+    private BigDecimal parseAmount(String amount) {
+        return AppUtils.getInstance().isEmpty2(amount) ? BigDecimal.ZERO : new BigDecimal(amount);
     }
 
     /**
