@@ -67,10 +67,15 @@ public class PushAlarmHelper {
         try {
             // Keeps the list sorted by show date, ascending. A new record goes before the first
             // later one, after any with an equal date. A record whose second field is not a number
-            // throws, and then nothing is stored.
+            // is skipped when ordering.
             for (; insertPosition < remindList.size(); insertPosition++) {
                 String[] strings = remindList.get(insertPosition).split("\\|");
-                long startTimeLong = Long.parseLong(strings[1]);
+                long startTimeLong;
+                try {
+                    startTimeLong = Long.parseLong(strings[1]);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
 
                 if (startTimeLong > filmSimpleVo.getShowDate()) {
                     break;
@@ -118,6 +123,7 @@ public class PushAlarmHelper {
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(TicketApplication.getInstance(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmManager.cancel(pendingIntent);
             }
+            remindList.clear();
         }
         AppCache.setOutlineRemindFilms(remindList);
     }
