@@ -39,5 +39,7 @@ public abstract class ViewPresenter<V> {
             viewRef.clear();
             viewRef = null;
         }
+        activity = null;
+        context = null;
     }
 }
