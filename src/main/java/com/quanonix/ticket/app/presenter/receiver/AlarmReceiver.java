@@ -35,11 +35,12 @@ public class AlarmReceiver extends BroadcastReceiver {
             // Main activity comes first in the stack, so backing out of the film detail lands on
             // the main screen.
             Intent[] intentArr = new Intent[]{intent2, intent3};
-            PendingIntent activities = PendingIntent.getActivities(TicketApplication.getInstance(), 0, intentArr, 134217728);
+            int notifyId = new Random().nextInt(100);
+            PendingIntent activities = PendingIntent.getActivities(TicketApplication.getInstance(), notifyId, intentArr, 134217728);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.mipmap.app_icon).setContentTitle(string).setContentText(string2).setContentIntent(activities).setAutoCancel(true).setDefaults(-1);
             // Ids are drawn from 0–99. A new notification with an id already showing replaces it.
-            notificationManager.notify(new Random().nextInt(100), builder.build());
+            notificationManager.notify(notifyId, builder.build());
             PushAlarmHelper.removeReminder(filmSimpleVo);
         }
     }
