@@ -217,12 +217,12 @@ public class ArticleTabPresenter extends androidx.databinding.BaseObservable imp
             @Override
             public void onFail(int requestType, int mtopRetCode, String retCodeMemo) {
                 DialogManager.getInstance().dismissLoading();
-                view.setArticles(null);
-                articles = null;
                 loading = false;
                 // Only an empty first page disables pull and leaves the refresh indicator on. A
                 // failed later page keeps the current pull state.
                 if (currentPage <= 0) {
+                    view.setArticles(null);
+                    articles = null;
                     view.setPullEnabled(false);
                     view.getRefresh().setShowButton(true);
                 }
@@ -243,6 +243,7 @@ public class ArticleTabPresenter extends androidx.databinding.BaseObservable imp
 
             public void showArticles(ArticlesMo articlesMo) {
                 DialogManager.getInstance().dismissLoading();
+                loading = false;
                 if (articlesMo == null) {
                     // A null result on the first page is handled like a failure. On later pages
                     // the list is left as it is.
