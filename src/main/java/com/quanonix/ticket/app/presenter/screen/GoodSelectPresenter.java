@@ -359,7 +359,7 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
                     } else if (goodVo.getSelectCount() + goodVo.getPrivilegeMinCount() > goodVo.getPrivilegeMaxCount()) {
                         return RESULT_PRIVILEGE_EXCEEDED;
                     }
-                } else if ((vo.getSelectCount() > 0) &&
+                } else if ((vo.getSelectCount() > 0) && vo != goodVo &&
                         goodVo.getGoodsId().equals(vo.getGoodsId())) {
                     tempCount += vo.getSelectCount();
                 }
