@@ -60,6 +60,7 @@ public class MainLocationPresenter implements AMapLocationListener, AMainContrac
         stopPositioning();
         locationHelper = new CityLocationLoader(this);
         locationHelper.start();
+        final CityLocationLoader loader = locationHelper;
 
         // give up positioning after 12 seconds
         Observable.timer(12L,
@@ -69,7 +70,9 @@ public class MainLocationPresenter implements AMapLocationListener, AMainContrac
                     @Override
                     public void call(Long aLong) {
                         // Does nothing when a complete fix has already cleared the loader.
-                        stopPositioning();
+                        if (locationHelper == loader) {
+                            stopPositioning();
+                        }
                     }
                 });
     }
