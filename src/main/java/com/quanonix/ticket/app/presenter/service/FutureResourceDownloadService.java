@@ -84,6 +84,7 @@ public class FutureResourceDownloadService extends IntentService {
             AppCache.setAdvertisementImageUrls(null);
         }
     };
+    volatile String cinemaRequestCityCode;
     CinemaService cinemaService = ((CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getCanonicalName()));
     MtopResultListener<List<CinemaMo>> cinemaListener = new DefaultMtopResultListener<List<CinemaMo>>() {
         @Override
@@ -107,7 +108,7 @@ public class FutureResourceDownloadService extends IntentService {
             // An empty or null result leaves the previous cinema cache untouched. The city code is
             // stored with the list so it can be matched to the selected city.
             if (list != null && list.size() > 0) {
-                AppCache.setCurrentCinemaListCityCode(AppCache.getSelectCityCode());
+                AppCache.setCurrentCinemaListCityCode(FutureResourceDownloadService.this.cinemaRequestCityCode);
                 AppCache.setCurrentCinemaList((ArrayList) toCinemaVos(list));
             }
         }
@@ -217,6 +218,7 @@ public class FutureResourceDownloadService extends IntentService {
             if (selectCityCode != null) {
                 String cardLoginLongitude = AppCache.getCardLoginLongitude();
                 String cardLoginLatitude = AppCache.getCardLoginLatitude();
+                this.cinemaRequestCityCode = selectCityCode;
                 this.cinemaService.queryCinemas(hashCode(), new CinemaListRequest(selectCityCode, cardLoginLongitude, cardLoginLatitude), this.cinemaListener);
             }
         } else if (DOWNLOAD_SKIN_TYPE.equals(stringExtra)) {
