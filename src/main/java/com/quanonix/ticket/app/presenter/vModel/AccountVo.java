@@ -186,7 +186,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
      */
     public List<String> getFilmInterestList() {
 
-        return !AppUtils.getInstance().isEmpty2(this.mo.favoriteFilmTypes)
+        return !checkIsNull() && !AppUtils.getInstance().isEmpty2(this.mo.favoriteFilmTypes)
                 ? Arrays.asList(this.mo.favoriteFilmTypes.split("\\|"))
                 : null;
     }
