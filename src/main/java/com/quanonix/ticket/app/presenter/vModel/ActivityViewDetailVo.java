@@ -226,16 +226,16 @@ public class ActivityViewDetailVo extends BaseVo<ActivityViewDetailMo> implement
     }
 
     /**
-     * Returns 0 when there is no nextAvailableTime. Otherwise it gives whole seconds between now
-     * and that time, e.g. 90,500 ms gives 90.
+     * Uses startTime when there is no nextAvailableTime. It gives whole seconds between now
+     * and that time, e.g. 90,500 ms gives 90, and 0 when that time has passed.
      */
     private long getSecondsUntilAvailable() {
-        if (!hasActivityInfo() || AppUtils.getInstance().isEmpty2(mo.activityInfo.nextAvailableTime)) {
+        if (!hasActivityInfo()) {
             return 0;
         }
 
         String startTime = AppUtils.getInstance().isEmpty2(mo.activityInfo.nextAvailableTime) ? mo.activityInfo.startTime : mo.activityInfo.nextAvailableTime;
-        long seconds = (long) Math.ceil(Math.abs(DateUtil.toMillis(startTime) - DateUtil.toMillis(mo.activityInfo.now))/1000);
+        long seconds = (long) Math.ceil((DateUtil.toMillis(startTime) - DateUtil.toMillis(mo.activityInfo.now))/1000);
         return seconds > 0 ? seconds : 0;
     }
 
@@ -307,10 +307,10 @@ public class ActivityViewDetailVo extends BaseVo<ActivityViewDetailMo> implement
         long hours = 0;
         long days = 0;
 
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes = minutes % 60;
-            if (hours > 24) {
+            if (hours >= 24) {
                 days = hours / 24;
                 hours = hours % 24;
             }
