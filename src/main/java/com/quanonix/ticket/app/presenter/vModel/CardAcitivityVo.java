@@ -41,7 +41,7 @@ public class CardAcitivityVo extends BaseVo<CardActivityMo> {
             int curLevelAmount = StringUtils2.parseIntOrZero(lam.levelAmount);
             // 0 counts as unset, so a zero or unparseable amount is replaced by the next one.
             // Amounts "0", "50", "30" give 30. The result is 0 only if every amount parses to 0.
-            if(minLevelAmount == 0 || minLevelAmount > curLevelAmount){
+            if(curLevelAmount != 0 && (minLevelAmount == 0 || minLevelAmount > curLevelAmount)){
                 minLevelAmount = curLevelAmount;
             }
             this.levelActivities.add(new LevelActivityVo(lam));
