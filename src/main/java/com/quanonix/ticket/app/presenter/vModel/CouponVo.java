@@ -134,7 +134,7 @@ public class CouponVo implements Serializable {
     }
 
     public String getCouponUseType() {
-        if (couponMo != null) {
+        if (couponMo != null && couponMo.voucherApplyPolicy != null) {
             return couponMo.voucherApplyPolicy.useType;
         } else {
             return "";
