@@ -256,9 +256,9 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
     }
 
     public String getFormatedShowDate() {
-        // Negative dates yield "". The millisecond value is passed as text to be formatted as
+        // Zero and negative dates yield "". The millisecond value is passed as text to be formatted as
         // yyyy-MM-dd.
-        if (isComing() && mo.showDate >= 0) {
+        if (isComing() && mo.showDate > 0) {
             return TicketApplication.getStr(R.string.coming_show_time, DateUtil.formatDate(mo.showDate + "","yyyy-MM-dd"));
         }
         return "";
@@ -568,8 +568,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
 
     @Bindable
     public boolean isWantToSee() {
-        // Either the server flag or the local flag counts. updateAsUnwanted clears only the local
-        // flag, so a film with mo.wantToSee set stays wanted.
+        // Either the server flag or the local flag counts. updateAsUnwanted clears both flags.
         return mo.wantToSee || updatedAsWanted;
     }
 
@@ -591,6 +590,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
      */
     public void updateAsUnwanted() {
         updatedAsWanted = false;
+        mo.wantToSee = false;
         mo.wantToSeeCount = mo.wantToSeeCount - 1;
         refreshBuyButton();
         notifyPropertyChanged(314);
