@@ -125,13 +125,13 @@ public class GoodsListVo {
     }
 
     /**
-     * Marks the final good. For example, 3 goods mark index 2. A group with a single good is left
-     * unmarked, since size is then 0.
+     * Marks the final good. For example, 3 goods mark index 2. A group with a single good has
+     * index 0 marked.
      */
     private void markLastInGroup(List<GoodVo> goods) {
         if (!AppUtils.getInstance().isEmpty2(goods)) {
             int size = goods.size() - 1;
-            if (size > 0 && size < goods.size()) {
+            if (size >= 0 && size < goods.size()) {
                 goods.get(size).setLastInGroup(true);
             }
         }
