@@ -107,7 +107,7 @@ public class MemberCardApplyVo implements Serializable {
     }
 
     public String getConsumeTimes() {
-        return String.valueOf(consumeTimes);
+        return consumeTimes != null ? String.valueOf(consumeTimes) : "";
     }
 
     public String getUsePolicyId() {
