@@ -40,7 +40,7 @@ public class MemberCardPreFabricatedDetailVo extends BaseObservable {
     }
 
     public String getMembershipFee() {
-        return detail.membershipFee;
+        return detail != null ? detail.membershipFee : "";
     }
 
     @Bindable
@@ -50,7 +50,7 @@ public class MemberCardPreFabricatedDetailVo extends BaseObservable {
     }
 
     public String getMinInAmt() {
-        return detail.minInAmt;
+        return detail != null ? detail.minInAmt : "";
     }
 
     @Bindable
