@@ -143,12 +143,12 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     }
 
     /**
-     * The base receives mo, but the field is then replaced by mo1, so initCardInfo, copyExtraInfo
-     * and initCinemas all read mo1.
+     * The base receives mo; copyExtraInfo then copies the extra details of mo1 into it, so
+     * initCinemas reads the copied cinema list.
      */
     public MemberCardVo(MemberCardMo mo, MemberCardMo mo1) {
         super(mo);
-        this.mo = mo1;
+        this.mo = mo;
         initCardInfo();
         copyExtraInfo(mo1);
         initCinemas();
@@ -279,7 +279,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
 
 
     private void copyExtraInfo(MemberCardMo mo1) {
-        if (mo != null) {
+        if (mo != null && mo1 != null) {
             mo.instruction = mo1.instruction;
             mo.cardLatinos = mo1.cardLatinos;
             mo.useAgreement = mo1.useAgreement;
