@@ -41,7 +41,7 @@ public class MerchandiseOrderVo extends BaseVo<MerchandiseOrderMo> {
      * Only the two refund statuses map to a label. Any other status, or a null mo, gives "".
      */
     public String getTradeOrderStatus(){
-        if(mo == null){
+        if(mo == null || mo.tradeOrderStatus == null){
             return "";
         }
 
