@@ -123,9 +123,10 @@ public class OnlineCouponListVo {
 
 		// A coupon with no remaining price is marked illegal and unusable. The ticket remaining
 		// price stands in for it in the math below.
+		String remainPrice = couponVo.getRemainPrice();
 		if (AppUtils.getInstance().isEmpty2(couponVo.getRemainPrice())) {
 
-			couponVo.setRemainPrice(String.valueOf(ticketRemainPrice));
+			remainPrice = String.valueOf(ticketRemainPrice);
 			couponVo.cantUseAnyMore = true;
 			couponVo.setIllegalOnlineCoupon(true);
 		} else {
@@ -144,7 +145,7 @@ public class OnlineCouponListVo {
 
 
 
-		Long couponRemainPrice = NumberFormatHelper.getInstance().parseLongOrNegative(couponVo.getRemainPrice());
+		Long couponRemainPrice = NumberFormatHelper.getInstance().parseLongOrNegative(remainPrice);
 		Long couponPolicyMoney = NumberFormatHelper.getInstance().parseLongOrNegative(couponVo.getPolicyMoney());
 		if(1 == couponVo.getUseTypeInt()) {
 			// 券使用范围(1影票 2会员卖品)
