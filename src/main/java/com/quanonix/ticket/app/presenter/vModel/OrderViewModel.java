@@ -197,7 +197,7 @@ public class OrderViewModel {
     }
 
     public String getOrderStatus() {
-        return order.orderStatus;
+        return order != null ? order.orderStatus : "";
     }
 
     public boolean hasTicketInfo() {
@@ -322,7 +322,7 @@ public class OrderViewModel {
     }
 
     public boolean hasPromotions() {
-        return !AppUtils.getInstance().isEmpty2(order.promotionList);
+        return order != null && !AppUtils.getInstance().isEmpty2(order.promotionList);
     }
 
     public OrderPaymentMo getFirstPayment() {
