@@ -24,6 +24,7 @@ import com.quanonix.ticket.app.ui.activity.ActivityLevelOrders;
 import com.quanonix.ticket.app.ui.activity.RefundTicketRuleActivity;
 import com.quanonix.ticket.app.ui.activity.ShowOrderCodeActivity;
 import com.quanonix.ticket.app.presenter.vModel.CinemaDetailVo;
+import com.quanonix.ticket.app.presenter.vModel.OrdersItemVo;
 import com.quanonix.ticket.biz.model.CinemaDetailMo;
 
 import org.junit.After;
@@ -95,6 +96,24 @@ public class OrdersScreenTest {
         SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detailScreen.getString(R.string.ensure));
         SignedIn.waitFor(() -> "PAY_REFUND_SUCCESS".equals(SignedIn.call(backend.port(), "ykse.order.getOrderDetail", "orderId", orderId).get("orderStatus").getAsString()));
         SignedIn.waitFor(() -> SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(detailScreen.getString(R.string.apply_refund_success)));
+    }
+
+    @Test
+    public void anUnusedGoodsOrderOfTheListHasTheGoodsIconAndNotTheUsedOne() throws Exception {
+        SignedIn.call(backend.port(), "ykse.order.createGoodsOrder", "cinemaLinkId", "C1001",
+                "goodsParamsJson", "[{\"goodsId\":\"G01\",\"count\":1}]", "payMethod", "ALIPAY");
+        YunMyOrdersActivity screen = Robolectric.buildActivity(YunMyOrdersActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.orders_list);
+        SignedIn.waitFor(() -> list.getChildCount() > 0);
+        int goodsRows = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            OrdersItemVo row = (OrdersItemVo) list.getAdapter().getItem(i);
+            if ("中份爆米花".equals(row.orderName)) {
+                assertEquals(R.drawable.ic_order_type_good, row.orderTypeIconId);
+                goodsRows++;
+            }
+        }
+        assertTrue(goodsRows > 0);
     }
 
     private static Intent detailIntent(String orderId) {

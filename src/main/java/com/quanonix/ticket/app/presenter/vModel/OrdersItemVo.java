@@ -41,7 +41,7 @@ public class OrdersItemVo extends BaseObservable {
             }
             item = order.getCinemaName();
             productHasUsed = "goods_exchanged".equalsIgnoreCase(status) || "PAY_REFUND_SUCCESS".equalsIgnoreCase(status);
-            orderTypeIconId = productHasUsed ? R.drawable.ic_order_type_good : R.drawable.ic_order_type_good_expired;
+            orderTypeIconId = productHasUsed ? R.drawable.ic_order_type_good_expired : R.drawable.ic_order_type_good;
         } else if ("LEVEL_GOODS".equals(order.getOrderType())) {
             if (order.levelInfo != null) {
                 orderName = order.levelInfo.getLevelName();
