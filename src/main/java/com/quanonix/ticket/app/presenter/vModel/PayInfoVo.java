@@ -157,7 +157,7 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
         // The card list passed in is the one bound to privilegeVos index 0, which is the last
         // server entry.
         payTools = new PayToolListVo(mo.payTools, cards,
-                privilegeVos.get(0).getCardInfos());
+                AppUtils.getInstance().isEmpty2(privilegeVos) ? null : privilegeVos.get(0).getCardInfos());
     }
 
     private void initOnlineCoupons() {
@@ -271,6 +271,9 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
         // Null or empty input leaves the current coupons as they are.
         if( tempOnlineCouponVos != null && tempOnlineCouponVos.size() > 0 ){
             // The list is changed in place, so holders of getOnlineCouponVos see the new coupons.
+            if (onlineCouponVos == null) {
+                onlineCouponVos = new ArrayList<>();
+            }
             onlineCouponVos.clear();
             onlineCouponVos.addAll( tempOnlineCouponVos );
         }
