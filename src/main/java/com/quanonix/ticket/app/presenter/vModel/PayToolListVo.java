@@ -328,8 +328,10 @@ public class PayToolListVo implements Serializable{
         }
         // With no matching card, selectIndex is 0 and the first entry is removed and put back
         // unchanged. Headers and isLast are not adjusted here.
-        PayToolVo movePayTool = listPayToolOnlyOneCardAndOthersVo.remove(selectIndex);
-        listPayToolOnlyOneCardAndOthersVo.add(0,movePayTool);
+        if (!listPayToolOnlyOneCardAndOthersVo.isEmpty()) {
+            PayToolVo movePayTool = listPayToolOnlyOneCardAndOthersVo.remove(selectIndex);
+            listPayToolOnlyOneCardAndOthersVo.add(0,movePayTool);
+        }
         return listPayToolOnlyOneCardAndOthersVo;
     }
 	
@@ -404,6 +406,9 @@ public class PayToolListVo implements Serializable{
                 configurePayTool(canUse, payToolVo, totalCount, tips);
                 selectIndex = i;
             }
+        }
+        if (listPayTool.isEmpty()) {
+            return;
         }
         listPayTool.get(0).setHeadName(null);
         PayToolVo payToolVo = listPayTool.remove(selectIndex);
