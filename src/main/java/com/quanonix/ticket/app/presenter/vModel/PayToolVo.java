@@ -86,7 +86,7 @@ public class PayToolVo implements Serializable{
         this.enable = canUse;
         initPayToolIcon();
         if (!isCanUse() && !StringUtils2.isNullOrEmpty(payToolMo.invalidPayCause)) {
-            setPayToolTips(payToolMo.invalidPayCause);
+            setPayToolNotCanUseTips(payToolMo.invalidPayCause);
         }
     }
 
@@ -317,7 +317,7 @@ public class PayToolVo implements Serializable{
         // The clone shares the same payToolMo, so setPayTooName on either one changes the name for
         // both.
         PayToolVo mo = new PayToolVo(payToolMo);
-        mo.setMemberCardVoAndBalance(memberCardVo,balance,getPayToolName());
+        mo.setMemberCardVoAndBalance(memberCardVo,balance,payToolMo.payToolName);
         mo.setIconResoutceId(iconResoutceId);
         mo.setPayMethodIcon(payMethodIcon);
         mo.setPayMethodIconColor(payMethodIconColor);
