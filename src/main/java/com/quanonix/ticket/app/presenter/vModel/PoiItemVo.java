@@ -107,6 +107,8 @@ public class PoiItemVo {
     }
 
     void parsePoi() {
+        photoUrls = null;
+        rating = null;
         List<Photo> photos = poiItem.getPhotos();
         if (null != photos && !photos.isEmpty()){
 
