@@ -272,7 +272,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
      */
     public String getActivityIntroduction() {
         StringBuilder builder = new StringBuilder();
-        switch (mo.privilegeType) {
+        switch (mo.privilegeType == null ? "" : mo.privilegeType) {
             case MEMBER_CARD_DISCOUNT:
                 builder.append(mo.privilegeDescription);
                 break;
