@@ -28,7 +28,7 @@ public class PromotionVo extends BaseVo<PromotionMo> {
     public PromotionVo(PromotionMo mo) {
         super(mo);
         if (mo != null) {
-            promotionName = new SpannedString(mo.promotionName);
+            promotionName = new SpannedString(mo.promotionName == null ? "" : mo.promotionName);
             if (!StringUtils2.isNullOrEmpty(mo.discountAmount)) {
                 // Builds "-", the money symbol, a space, then the formatted amount, e.g. "-<money>
                 // 5.00".
