@@ -86,7 +86,8 @@ public class ScheduleVo extends BaseVo<ScheduleMo> implements Serializable {
 
         showShowTime = DateUtil.formatDate(getShowTime());
         // filmLangAndVersion becomes "lang/version" when both are present, or whichever one is
-        // non-empty. With neither it keeps its previous value, which is null on first build.
+        // non-empty. With neither it is null.
+        filmLangAndVersion = null;
         if (!AppUtils.getInstance().isEmpty2(getFilmLang())) {
             filmLangAndVersion=getFilmLang();
         }
