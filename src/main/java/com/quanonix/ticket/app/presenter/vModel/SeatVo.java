@@ -102,11 +102,15 @@ public class SeatVo extends BaseVo<FlagSeatMo> {
             for (FlagSeatMo flagSeatMo : flagSeatMos) {
                 SeatVo seatVo = new SeatVo(flagSeatMo);
                 seatVos.add(seatVo);
-                if (flagSeatMo.isLover() && flagSeatMo.getLoverFlagSeatMo() != null) {
+                if (flagSeatMo.isLover() && flagSeatMo.getLoverFlagSeatMo() != null
+                        && flagSeatMo.getLoverFlagSeatMo().seatMo != null
+                        && flagSeatMo.getLoverFlagSeatMo().seatMo.name != null) {
                     // Keeps the partner name's text after the first "排" as the suffix for this
                     // seat's name.
                     String[] strings = flagSeatMo.getLoverFlagSeatMo().seatMo.name.split("排");
-                    seatVo.setLoverSeatName(strings[1]);
+                    if (strings.length > 1) {
+                        seatVo.setLoverSeatName(strings[1]);
+                    }
                 }
             }
         }
