@@ -93,10 +93,9 @@ public class ActivityDetailViewModel extends BaseViewModel {
             @Override
             public void onFail(int resultCode, int retCode, String errMsg) {
                 DialogManager.getInstance().dismissLoading();
-                if (!AppUtils.getInstance().isEmpty2(errMsg)) {
-                    ViewStateApplier.applyState(loadingState, errMsg,
-                            true, true, R.mipmap.net_work_error);
-                }
+                String msg = AppUtils.getInstance().isEmpty2(errMsg) ? TicketApplication.getStr(R.string.system_error_tips) : errMsg;
+                ViewStateApplier.applyState(loadingState, msg,
+                        true, true, R.mipmap.net_work_error);
             }
 
             public void handleCache(boolean fromCache, ActivityDetailMo mo) {
