@@ -115,6 +115,14 @@ public class AddCouponViewModel extends BaseViewModel {
             if (serializable4 != null) {
                 this.getOnlineCouponRequest = (GetOnlineCouponRequestMo) serializable4;
             }
+            Serializable serializable5 = state.getSerializable("addedCouponList");
+            if (serializable5 != null) {
+                this.addedCoupons = (ArrayList) serializable5;
+            }
+            Serializable serializable6 = state.getSerializable("addedOnlineCouponList");
+            if (serializable6 != null) {
+                this.addedOnlineCoupons = (ArrayList) serializable6;
+            }
         } else if (intent != null) {
             // Here the lists are replaced only when present. The two request objects are assigned
             // directly, so an absent key leaves them null.
@@ -337,6 +345,12 @@ public class AddCouponViewModel extends BaseViewModel {
         if (!AppUtils.getInstance().isEmpty(this.allOnlineCoupons)) {
             outState.putSerializable("allOnlineCouponList", this.allOnlineCoupons);
         }
+        if (this.getCouponRequest != null) {
+            outState.putSerializable("getCouponRequest", this.getCouponRequest);
+        }
+        if (this.getOnlineCouponRequest != null) {
+            outState.putSerializable("getOnlineCouponRequest", this.getOnlineCouponRequest);
+        }
         return outState;
     }
 
@@ -349,8 +363,14 @@ public class AddCouponViewModel extends BaseViewModel {
             // If both extras are present, only the regular coupons are added. The online list is
             // used only when the regular one is absent.
             if (addedCoupon != null) {
+                if (this.allCoupons == null) {
+                    this.allCoupons = new ArrayList<>();
+                }
                 addCoupons((ArrayList) addedCoupon, this.addedCoupons, this.allCoupons, this.couponAdapter);
             } else if (addedOnlineCoupon != null) {
+                if (this.allOnlineCoupons == null) {
+                    this.allOnlineCoupons = new ArrayList<>();
+                }
                 addCoupons((ArrayList) addedOnlineCoupon, this.addedOnlineCoupons, this.allOnlineCoupons, this.onlineCouponAdapter);
             }
         }
