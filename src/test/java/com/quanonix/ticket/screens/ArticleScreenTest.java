@@ -158,6 +158,15 @@ public class ArticleScreenTest {
     }
 
     @Test
+    public void articleListWithoutAChosenCinemaShowsTheChannelArticles() throws Exception {
+        AppCache.setCinemaVo(null);
+        Intent intent = started(new NewArticleListNavigator().params(ArticleCategoryParams.create().setCode(InfoChannel.NEWS_CODE)));
+        Activity articles = Robolectric.buildActivity(NewArticleListActivity.class, intent).setup().get();
+        until(() -> texts(articles.getWindow().getDecorView()).contains("本周新片速递"));
+        assertTrue(texts(articles.getWindow().getDecorView()).contains("本周新片速递"));
+    }
+
+    @Test
     public void articleDetailShowsTheArticle() throws Exception {
         Intent intent = started(new ArticleDetailNavigator().params(ArticleIntentBuilder.create().setArticleId("AR1")));
         Activity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();

@@ -125,7 +125,8 @@ public class ArticleListViewModel extends BaseViewModel implements ArticleExPair
     public void loadArticles() {
         // Example: with nothing loaded (0) this asks for page 0; after page 3 it asks for page 4.
         int nextPage = this.currentPage > 0 ? this.currentPage+1 : 0;
-        GetArticlesRequest request = articleService.buildArticlesRequest(AppCache.getCinemaVo().getCinemaLinkId(),
+        GetArticlesRequest request = articleService.buildArticlesRequest(
+            AppCache.getCinemaVo() != null ? AppCache.getCinemaVo().getCinemaLinkId() : null,
             AppCache.getSelectCityCode(), articleTab.code, nextPage, pageSize);
         // hashCode() tags the request so destroy can cancel it with the same value.
         articleService.requestArticles(hashCode(), request, new MtopResultListener<ArticlesMo>() {
@@ -152,16 +153,19 @@ public class ArticleListViewModel extends BaseViewModel implements ArticleExPair
                 onCacheHit(cacheHit, o);
             }
             public void onCacheHit(boolean cacheHit, ArticlesMo o) {
-                // Cached data goes through the same path as a network success, so the list may be
-                // handled twice for one request.
+                // Cached data goes through the same path as a network success; a later page is
+                // appended only once per request.
                 if(cacheHit) {
                     onArticlesLoaded(o);
                 }
             }
 
+            boolean handled;
+
             public void onArticlesLoaded(ArticlesMo o) {
                 DialogManager.getInstance().dismissLoading();
-                handleArticles(o);
+                if(!handled || nextPage <= 1) handleArticles(o);
+                handled = true;
             }
         });
     }
