@@ -231,6 +231,7 @@ public class CinemaActivitiesViewModel extends BaseViewModel {
         }
         // No activities shows the empty-data state instead of refilling the adapter.
         if (activityItems.size() == 0) {
+            items.get().setDataList(null);
             ViewStateApplier.applyState(pageStatus, TicketApplication.getStr(R.string.no_any_activitys), true, true, R.mipmap.empty_data);
         } else {
             pageStatus.setShowButton(false);
