@@ -277,7 +277,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
 
 
     public void openStillsPage(){
-        if(activity != null && !AppUtils.getInstance().isEmpty2(cinemaDetail) && cinemaDetail.get().getAllStills() != null && cinemaDetail.get().getAllStills().size() > 0){
+        if(activity != null && !AppUtils.getInstance().isEmpty2(cinemaDetail.get()) && cinemaDetail.get().getAllStills() != null && cinemaDetail.get().getAllStills().size() > 0){
             List<String> ids = new ArrayList<>();
             ids.addAll(cinemaDetail.get().getAllStills());
             ObjectFactory.newNineGridNavigator().params(PhotoPreviewIntent.of().setPhotos((ArrayList) cinemaDetail.get().getAllStills()).setPhotoUrls((ArrayList) cinemaDetail.get().getAllStills()).setSourceName(activity.getClass().getName())).start(activity);
