@@ -131,6 +131,7 @@ public class CinemaH5ViewModel extends BaseViewModel {
             this.openCinemaSelect();
         } else if (!selectedCinema.getCinemaLinkId().equals(this.cinemaLinkId)) { // 影院有变化的话，直接加载url
             this.cinemaLinkId = selectedCinema.getCinemaLinkId();
+            this.lastSelectedId = cityCode;
             this.loadInitUrl();
         } else if (!this.lastSelectedId.equals(cityCode)) { // 城市有变化的话，重新选择影院
             openCinemaSelect();
