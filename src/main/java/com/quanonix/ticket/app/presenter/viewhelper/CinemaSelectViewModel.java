@@ -140,7 +140,7 @@ public class CinemaSelectViewModel extends BaseViewModel {
 
             private void handleCinemas(List<CinemaMo> cinemaMos) {
                 DialogManager.getInstance().dismissLoading();
-                SimpleLog.logWithDetail(TAG, cinemaMos.toString());
+                SimpleLog.logWithDetail(TAG, String.valueOf(cinemaMos));
                 showCinemas(cinemaMos);
                 pageState.setShowLoading(false);
             }
