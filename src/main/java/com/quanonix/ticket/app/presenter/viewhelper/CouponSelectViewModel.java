@@ -119,7 +119,9 @@ public class CouponSelectViewModel extends BaseViewModel {
         payInfoCallback = new DefaultMtopResultListener<PayInfoMo>() {
             @Override
             public void onSuccess(PayInfoMo payInfoMo) {
-                payInfoHolder.payInfo = new PayInfoVo(payInfoMo, null);
+                if (payInfoHolder != null) {
+                    payInfoHolder.payInfo = new PayInfoVo(payInfoMo, null);
+                }
                 CouponSelector selector = buildDecorator();
                 markNewlyAdded(selector);
                 sortCoupons(selector);
