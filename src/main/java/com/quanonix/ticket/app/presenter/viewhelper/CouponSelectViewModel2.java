@@ -352,6 +352,9 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
         //1.影院
         this.cinema = presenterInfo.cinema;
 
+        this.lockSeats = presenterInfo.lockSeats;
+        parseSeatIds();
+
         //2.优惠券预加载
         if (presenterInfo.coupons != null && payInfo.get().canUseVou()) {
             addCoupons(presenterInfo.coupons);
