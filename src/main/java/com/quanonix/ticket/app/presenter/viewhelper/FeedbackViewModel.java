@@ -123,6 +123,8 @@ public class FeedbackViewModel extends BaseViewModel {
     public void destroy() {
         super.destroy();
         // Cancels a pending submission by the same hashCode() tag it was sent with.
-        feedbackService.cancel(hashCode());
+        if (feedbackService != null) {
+            feedbackService.cancel(hashCode());
+        }
     }
 }
