@@ -89,6 +89,7 @@ public class FilmCommentListViewModel extends BaseCommentViewModel {
                 commentListVo = new FilmCommentListVo(v);
                 if (!AppUtils.getInstance().isEmpty2(commentListVo.getFilmCommentVos())) {
                     commentsAdapter.get().addItems(commentListVo.getFilmCommentVos());
+                    pageIndex++;
                     if (commentsAdapter.get().items.size() >= commentListVo.getTotalCount()) {
                         empty.set(false);
                     } else {
@@ -103,9 +104,7 @@ public class FilmCommentListViewModel extends BaseCommentViewModel {
     }
 
     public void loadComments() {
-        if (!AppUtils.getInstance().isEmpty2(commentsAdapter.get().items)) {
-            pageIndex++;
-        }
+        commentService.cancel(requestTag);
 
         CommentListWrapperRequestMo request = new CommentListWrapperRequestMo(pageIndex);
         commentService.getFilmComments(requestTag, request, loadCommentsListener);
