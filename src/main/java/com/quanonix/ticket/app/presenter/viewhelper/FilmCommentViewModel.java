@@ -140,6 +140,8 @@ public class FilmCommentViewModel extends BaseViewModel {
         // The list is rebuilt with the parent comment first and its sub comments after it. Sub
         // comments are appended as pages arrive.
         comments.clear();
+        currentPage = 1;
+        setPullLoadEnabled(true);
         if (this.filmComment != null) {
             comments.add(this.filmComment);
         }
@@ -204,6 +206,9 @@ public class FilmCommentViewModel extends BaseViewModel {
 
             @Override
             public void onFail(int requestType, int errorCode, String bizMessage) {
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 stopLoadMore();
             }
         });
