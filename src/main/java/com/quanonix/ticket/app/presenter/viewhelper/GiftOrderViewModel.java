@@ -176,6 +176,7 @@ public class GiftOrderViewModel extends BaseViewModel {
     @Override
     public void destroy() {
         giftOrderService.cancel(hashCode());
+        cinemaService.cancel(hashCode());
         // Closes every dialog, including a loading dialog whose request was just cancelled.
         DialogManager.getInstance().dismissAll();
     }
