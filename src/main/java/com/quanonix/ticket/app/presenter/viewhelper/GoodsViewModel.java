@@ -264,7 +264,9 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                         bindGoodList(responseMo);
                         // fulfilFlag is stored only on success and is later sent with page
                         // tracking.
-                        fulfilFlag = responseMo.filfulFlag;
+                        if (responseMo != null) {
+                            fulfilFlag = responseMo.filfulFlag;
+                        }
                     }
 
                     @Override
@@ -744,6 +746,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
 
     @Override
     public void destroy() {
+        dismissOptionalDialog();
         if (CountDownManager.getInstance()!= null){
             CountDownManager.getInstance().cancel();
         }
