@@ -148,11 +148,15 @@ public class GuideViewModel extends BaseViewModel {
      * 添加引导页指示器元素
      */
     public void setupIndicators() {
+        currentPosition = 0;
         // Without an indicator layout, no dots are made and the indicators list keeps its previous
         // content.
         if (indicatorLayout == null)
             return;
 
+        for (ImageView indicator : indicators) {
+            indicatorLayout.removeView(indicator);
+        }
         indicators.clear();
 
         for (int i = 0; i < pageCount; i++) {
@@ -193,14 +197,14 @@ public class GuideViewModel extends BaseViewModel {
         // On the last page (position 2 when pageCount is 3), the dots are hidden and the start
         // button is shown. Any other page reverses this.
         if (currentPosition == pageCount - 1) {
-            for (int i = 0; i < pageCount; i++) {
+            for (int i = 0; i < indicators.size(); i++) {
                 indicators.get(i).setVisibility(View.GONE);
             }
             if (startButton != null) {
                 startButton.setVisibility(View.VISIBLE);
             }
         } else {
-            for (int i = 0; i < pageCount; i++) {
+            for (int i = 0; i < indicators.size(); i++) {
                 indicators.get(i).setVisibility(View.VISIBLE);
             }
             if (startButton != null) {
@@ -209,8 +213,12 @@ public class GuideViewModel extends BaseViewModel {
         }
         // The old dot is re-enabled before this.currentPosition is overwritten, because
         // this.currentPosition still holds the previous index here.
-        indicators.get(this.currentPosition).setEnabled(true);
-        indicators.get(currentPosition).setEnabled(false);
+        if (this.currentPosition < indicators.size()) {
+            indicators.get(this.currentPosition).setEnabled(true);
+        }
+        if (currentPosition < indicators.size()) {
+            indicators.get(currentPosition).setEnabled(false);
+        }
         this.currentPosition = currentPosition;
     }
 
