@@ -109,6 +109,10 @@ public class LevelRuleViewModel extends BaseViewModel {
                     if (!AppUtils.getInstance().isEmpty2(data)) {
                         levelRule.set(new AccountLevelRuleVo(data));
                     }
+                    if (levelRule.get() == null) {
+                        loading.setShowButton(false);
+                        return;
+                    }
                     if (!AppUtils.getInstance().isEmpty2(levelRule.get().getGrowthRules())) {
                         growthRuleAdapter.get().setData(levelRule.get().getGrowthRules());
                     }
