@@ -144,15 +144,20 @@ public class MainViewModel extends BaseViewModel implements AMapLocationListener
         intent.putExtra("page", "");
     }
 
-    public void startLocation() {
+    public synchronized void startLocation() {
         stopLocation();
         cityLoader = new CityLocationLoader(this);
         cityLoader.start();
+        final CityLocationLoader loader = cityLoader;
 
         // 12秒后停止定位
         Observable.timer(12L, TimeUnit.SECONDS, Schedulers.newThread()).subscribe(new Action1<Long>() {
             public void onTimeout(Long timeout) {
-                stopLocation();
+                synchronized (MainViewModel.this) {
+                    if (cityLoader == loader) {
+                        stopLocation();
+                    }
+                }
             }
 
             @Override
@@ -162,7 +167,7 @@ public class MainViewModel extends BaseViewModel implements AMapLocationListener
         });
     }
 
-    public void stopLocation(){
+    public synchronized void stopLocation(){
         if (cityLoader != null) {
             cityLoader.stop();
         }
@@ -197,7 +202,9 @@ public class MainViewModel extends BaseViewModel implements AMapLocationListener
             stopLocation();
 
             if (!adCityCode.equals(AppCache.getSelectCityCode())) {
-                isCityCodeValid(adCityCode);
+                if (isCityCodeValid(adCityCode)) {
+                    showSwitchCityDialog();
+                }
             }
         }
     }
