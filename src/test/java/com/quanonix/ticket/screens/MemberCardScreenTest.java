@@ -275,6 +275,20 @@ public class MemberCardScreenTest {
     }
 
     @Test
+    public void applyHoldsTheSmsResendForTheBackendsSeconds() {
+        ObjectFactory.newBuyCardNavigator().start(RuntimeEnvironment.getApplication());
+        MemberCardApplyActivity screen = Robolectric.buildActivity(MemberCardApplyActivity.class, started()).setup().get();
+        screen.viewModel.phoneNumber.set("13800000001");
+        screen.viewModel.cardNumber.set("8800001");
+        screen.viewModel.sendBindSms();
+        SignedIn.waitFor(() -> screen.viewModel.sendingCode.get());
+        // the backend allows a resend after 60 seconds
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(screen.viewModel.sendingCode.get());
+        assertTrue(screen.viewModel.sendCodeText.get(), screen.viewModel.sendCodeText.get().matches("5\\ds"));
+    }
+
+    @Test
     public void hotSaleListShowsTheKindsThatTheCinemaSells() {
         // As an activity's "MALL_CARD_LIST" button opens it (ActivityRouter.openCreateCard).
         ObjectFactory.newCardListNavigator().params(CinemaCardIntentBuilder.create().setSelectCinema(AppCache.getCinemaVo())

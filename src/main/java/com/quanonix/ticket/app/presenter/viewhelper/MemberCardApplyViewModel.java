@@ -327,6 +327,11 @@ public class MemberCardApplyViewModel extends BaseViewModel {
             return;
         }
 
+        if(selectedCinema==null){
+            AppUtils.getInstance().showToastRes(R.string.cinema_is_null);
+            return;
+        }
+
         SendCardOperSMSCodeRequest sendCardOperSMSCodeRequest=new SendCardOperSMSCodeRequest();
         sendCardOperSMSCodeRequest.cardNumber=cardNumber.get().trim();
         sendCardOperSMSCodeRequest.cardMobile= phoneNumber.get().trim();
@@ -625,6 +630,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
                 cinemaService.getPreFabricatedDetail(requestTag, selectedCinema.getCinemaLinkId(), selectedGrade.getGradeId(), createDetailListener());
             } else {
                 prefabricatedDetail.set(detailCache.get(buildDetailKey().hashCode()));
+                computeTotalPrice(prefabricatedDetail.get());
             }
         }
     }
@@ -838,12 +844,12 @@ public class MemberCardApplyViewModel extends BaseViewModel {
     public void  startCountdown(String smsCodeResendTimeoutSeconds){
         // Set first so sendBindSms blocks resends until onFinish.
         sendingCode.set(true);
-        // The timer length is in milliseconds: 60000 by default. A parsable server value is used
-        // as-is in the same unit; an unparsable one keeps the default.
+        // The timer length is in milliseconds: 60000 by default. A parsable server value is given
+        // in seconds and converted to milliseconds; an unparsable one keeps the default.
         int countDownTime=60000;
         if(!StringUtils2.isNullOrEmpty(smsCodeResendTimeoutSeconds)){
             try{
-                countDownTime=Integer.parseInt(smsCodeResendTimeoutSeconds);
+                countDownTime=Integer.parseInt(smsCodeResendTimeoutSeconds)*1000;
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -884,6 +890,9 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         // Requests are cancelled before the base teardown so no callback runs against a destroyed
         // model.
         cancelRequests();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.destroy();
     }
 }
