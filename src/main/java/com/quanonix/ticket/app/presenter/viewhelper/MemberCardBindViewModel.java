@@ -166,7 +166,7 @@ public class MemberCardBindViewModel extends BaseViewModel {
     {
         if(useSms.get()){
             useSms.set(false);
-            inputType.set(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            inputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else{
             useSms.set(true);
             inputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -209,7 +209,7 @@ public class MemberCardBindViewModel extends BaseViewModel {
     {
         if (verifyCodeService != null)
         {
-            SendSmsCodeMo sendSmsCodeMo = new SendSmsCodeMo(phone.get().trim(), "MEMBER_CARD_BIND", "0086");
+            SendSmsCodeMo sendSmsCodeMo = new SendSmsCodeMo(phone.get() == null ? "" : phone.get().trim(), "MEMBER_CARD_BIND", "0086");
             sendSmsCodeMo.setPendingToken(pendingToken);
             // 获取手机验证码
             verifyCodeService.getMsgCode(hashCode(), sendSmsCodeMo, sendCodeListener);
