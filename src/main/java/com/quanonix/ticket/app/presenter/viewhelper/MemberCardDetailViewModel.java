@@ -109,7 +109,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
             this.memberCard.set(card);
             if (!StringUtils2.isNullOrEmpty(card.getCardCinemaLinkId())) {
                 this.cinemaLinkId = card.getCardCinemaLinkId();
-            } else {
+            } else if (this.cinema != null) {
                 this.cinemaLinkId = this.cinema.getCinemaLinkId();
             }
             GetMemberCardInfoRequest request = new GetMemberCardInfoRequest();
