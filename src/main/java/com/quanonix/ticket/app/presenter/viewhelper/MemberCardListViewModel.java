@@ -142,7 +142,7 @@ public class MemberCardListViewModel extends BaseViewModel {
     private void initHeader() {
         String title = TicketApplication.getStr(R.string.my_member_card);
         // params.type picks the click behaviour and the loading branch in loadCards. It is
-        // set here for createCard, and for cardList only when the add-card button is shown.
+        // set here for createCard and for cardList.
         if ("createCard".equals(sourceType)) {
             params.type = R.layout.recycle_discovery_card_item;
             title = TicketApplication.getStr(R.string.hot_sale_member_card);
@@ -160,9 +160,11 @@ public class MemberCardListViewModel extends BaseViewModel {
         );
         // The add-card button is shown only on the plain card list, outside mode 1, and only if
         // the flavor allows binding cards.
+        if ("cardList".equals(sourceType)) {
+            params.type = R.layout.listitem_member_card;
+        }
         if ("cardList".equals(sourceType) && mode != 1 && cardBindable.get()) {
             rightVisiblility = View.VISIBLE;
-            params.type = R.layout.listitem_member_card;
             rightLable = TicketApplication.getStr(R.string.add_member_card);
             header.setRightLabel(rightLable);
             header.setRightVisibility(rightVisiblility);
@@ -640,16 +642,17 @@ public class MemberCardListViewModel extends BaseViewModel {
     }
 
     /**
-     * Looks the service up again if it is missing. The query uses the cached cinema, not this
-     * screen's cinema.
+     * Looks the service up again if it is missing. The query uses the cached cinema, and this
+     * screen's cinema only when none is cached.
      */
     private void queryCard(MtopResultListener<MemberCardMo> listener) {
         if (cardService == null) {
             cardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
                     MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
         }
+        CinemaVo cachedCinema = AppCache.getCinemaVo();
         final MemberCardQueryParams queryParams = new MemberCardQueryParams(
-                AppCache.getCinemaVo().getCinemaLinkId(), selectedCard.getCardNumber(),
+                null != cachedCinema ? cachedCinema.getCinemaLinkId() : cinemaLinkId, selectedCard.getCardNumber(),
                 selectedCard.getLeaseCode(), LoginManager.getInstance().getCurrentAccount
                 ().accountId, selectedCard.getCardCinemaLinkId());
         // the password that the dialog's callback kept goes with the query it asked for
@@ -702,13 +705,14 @@ public class MemberCardListViewModel extends BaseViewModel {
     @Override
     public void destroy() {
         // All requests from this instance share requestId (its hashCode), so one cancel call
-        // covers the card service requests.
+        // per service covers its requests.
         super.destroy();
         codesAdapter.recycle();
         codesAdapter = null;
         dialog.set(new EmptyScanResultVo());
         //net request
         cardService.cancel(requestId);
+        discoveryService.cancel(requestId);
     }
 
     @Override
