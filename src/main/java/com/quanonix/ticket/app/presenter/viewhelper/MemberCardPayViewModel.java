@@ -288,9 +288,9 @@ public class MemberCardPayViewModel extends BaseViewModel{
             }
 
             @Override
-            public void onFail(int bizCode, int requestTag, String errMsg) {
+            public void onFail(int bizCode, int returnCode, String errMsg) {
 
-                super.onFail(bizCode, requestTag, errMsg);
+                super.onFail(bizCode, returnCode, errMsg);
                 DialogManager.getInstance().dismissLoading();
 
                 // For -200 the message is split on "|" into order id and text. For example
@@ -311,9 +311,10 @@ public class MemberCardPayViewModel extends BaseViewModel{
                         queryPayResult(orderId);
                     }
                 }else {
-                    if("B_MK_RULE_BUDGET_EXHAUSTED".equals(requestTag)){
+                    // The gateway layer turns the budget-exhausted bizCode into return code 6.
+                    if(returnCode == 6){
                         showActivityStopped(TicketApplication.getStr(R.string.activity_tips_number_os_full));
-                    }else if("B_MK_RULE_STATUS_INVALID".equals(requestTag)){
+                    }else if("B_MK_RULE_STATUS_INVALID".equals(errMsg)){
                         showActivityStopped(TicketApplication.getStr(R.string.activity_tips_activity_stop));
                     }else{
                         showErrorDialog(errMsg, R.string.create_apply_member_card_fail);
@@ -403,13 +404,15 @@ public class MemberCardPayViewModel extends BaseViewModel{
     }
 
     /**
-     * Opens order detail for a CARD payment, taking the cinema id from lastApplyPayMo.
+     * Opens order detail for a CARD payment, taking the cinema id from lastApplyPayMo, or from
+     * the loaded card when no order is remembered.
      */
     public void queryPayResult(String orderId) {
         ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create()
                 .setOrderId(orderId)
                 .setPayChannel("CARD")
-                .setCinemaLinkId(lastApplyPayMo.cardCinemaLinkId)
+                .setCinemaLinkId(lastApplyPayMo != null ? lastApplyPayMo.cardCinemaLinkId
+                        : memberCard.get().getCardCinemaLinkId())
                 .setFlag(true)).start(activity);
     }
 
@@ -549,15 +552,15 @@ public class MemberCardPayViewModel extends BaseViewModel{
     }
 
     /**
-     * Login is checked only when no card is loaded. With a card, only a chosen pay tool is
+     * Login is always checked. With a card, a chosen pay tool is also
      * required.
      */
     private boolean checkPayPrerequisites() {
+        if(LoginManager.getInstance().getCurrentAccount() == null) {
+            AppUtils.getInstance().showToast(activity, TicketApplication.getStr(R.string.login_expire));
+            return false;
+        }
         if(memberCard == null || memberCard.get() == null) {
-            if(LoginManager.getInstance().getCurrentAccount() == null) {
-                AppUtils.getInstance().showToast(activity, TicketApplication.getStr(R.string.login_expire));
-                return false;
-            }
             return true;
         }
         if(selectedPayToolIndex == -1){
