@@ -403,11 +403,13 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
             @Override
             public void onFail(int code, int subCode, String msg) {
                 // The left button retries loading pay info; the right button does nothing.
+                DialogManager.getInstance().dismissLoading();
                 DialogManager.getInstance().showMessageDialog(activity
                         , TicketApplication.getStr(R.string.loading_pay_tool_fail)
                         , TicketApplication.getStr(R.string.ensure)
                         , TicketApplication.getStr(R.string.cancel)
-                        , dialogCallback);
+                        , dialogCallback)
+                        .show();
                 super.onFail(code, subCode, msg);
             }
         };
@@ -529,6 +531,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
                                                     // Continuing sets the card's activity flag to
                                                     // inactive and resubmits with a new order id.
                                                     memberCard.get().setActivityIsActive(false);
+                                                    selectedActivity = null;
 
                                                     orderId = UUID.randomUUID().toString();
                                                     submitRecharge();
@@ -637,7 +640,8 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
     计算梯度
      */
     private String calcAmount(int index) {
-        // The card's step is used when it is positive; otherwise the fallback of 2 applies, and
+        // The card's step is used when it is positive; otherwise the fallback of 2 applies (as 2
+        // whole units in step mode), and
         // parseFloatSafe gives -1 for unparsable text. In step mode, a minimum of 5000 and a step
         // of 5000 give 5000, 10000 and 15000 cents for indexes 0, 1 and 2. In multiple mode with a
         // ratio of 2, the same minimum gives 5000, 10000, 20000 and so on, with index 5 giving
@@ -645,6 +649,8 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
         float multiple = amountStepMultiplier;
         if (amountStep > 0 && !(amountStep <= 0)) {
             multiple = amountStep;
+        } else if (!"multiple".equals(incrementalType)) {
+            multiple = amountStepMultiplier * 100;
         }
         float amount;
         if ("multiple".equals(incrementalType)) {
@@ -779,7 +785,11 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
                 // units become cents, so "120" becomes "12000".
                 if (!AppUtils.getInstance().isEmpty2(amountInput.get())) {
                     rechargeAmountText.set(amountInput.get());
-                    rechargeAmount = String.valueOf(Integer.valueOf(amountInput.get()) * 100);
+                    try {
+                        rechargeAmount = String.valueOf(Math.round(Double.parseDouble(amountInput.get()) * 100));
+                    } catch (NumberFormatException e) {
+                        rechargeAmount = null;
+                    }
                     String payBtn = TicketApplication.getStr(R.string.member_card_ensure_pay) + " " +
                             TicketApplication.getStr(R.string.money) +
                             rechargeAmountText.get();
