@@ -251,8 +251,10 @@ public class MemberCardRecordViewModel extends BaseViewModel {
                 } else {
                     // Null data is not cached, so the next load of that tab requests again.
                     if (errorCode == consumptionType.hashCode()) {
-                        showConsumptionEmpty();
-                    } else {
+                        if (currentTab == consumptionTabIndex) {
+                            showConsumptionEmpty();
+                        }
+                    } else if (currentTab == rechargeTabIndex) {
                         showRechargeEmpty();
                     }
                 }
