@@ -565,6 +565,8 @@ public class MineCouponsViewModel extends BaseViewModel {
     public void destroy() {
         super.destroy();
         // Cancels requests tagged with this object's hashCode, the tag every request here uses.
-        couponService.cancel(hashCode());
+        if (couponService != null) {
+            couponService.cancel(hashCode());
+        }
     }
 }
