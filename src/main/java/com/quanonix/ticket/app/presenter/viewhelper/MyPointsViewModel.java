@@ -68,6 +68,7 @@ public class MyPointsViewModel extends BaseViewModel {
                                     points.clear();
                                     points.addAll(buildPointItems(pointsInfo.get().getAccountPointOrders()));
                                     // 积分规则
+                                    rulesText.setLength(0);
                                     if (!AppUtils.getInstance().isEmpty2(v.rules)) {
                                         for (String rule : v.rules) {
                                             rulesText.append(rule + "\r\n");
@@ -97,7 +98,7 @@ public class MyPointsViewModel extends BaseViewModel {
             for (AccountPointDetail detail : orders) {
                 PointVo pointVo = new PointVo(detail);
                 if (!group.equals(pointVo.getCreatedMonth())) {// 新月份第一个
-                    if (StringUtils2.isNotEmpty(group) && points.size() > 1) {// 不是第一个
+                    if (StringUtils2.isNotEmpty(group) && points.size() > 0) {// 不是第一个
                         //  设置上一个为月份的最后一项
                         points.get(points.size() - 1).setIsLast(true);
                     }
