@@ -17,4 +17,9 @@ public class PoiResult {
     public ArrayList<PoiItem> getPois() {
         return pois;
     }
+
+    /** The stand-in answers everything it finds on one page. */
+    public int getPageCount() {
+        return pois.isEmpty() ? 0 : 1;
+    }
 }

@@ -77,7 +77,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
     @Override
     public void onResume() {
         super.onResume();
-        searchPois();
+        if(pageNum == 0 || needReload) searchPois();
     }
 
     /**
@@ -140,21 +140,21 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
         if(cinema!=null && cinema.getLatitude()!=null && cinema.getLongitude()!=null) {
             double lat = parseCoordinate(cinema.getLatitude());
             double lng = parseCoordinate(cinema.getLongitude());
-            point = new LatLonPoint(lat, lng);
+            if(!Double.isNaN(lat) && !Double.isNaN(lng)) point = new LatLonPoint(lat, lng);
         }
         return point;
     }
 
     /**
-     * Text that cannot be parsed yields -1 instead of throwing, so a bad coordinate still produces
-     * a point.
+     * Text that cannot be parsed yields NaN instead of throwing, so a bad coordinate produces no
+     * point.
      */
     double parseCoordinate(String coordinateStr) {
         try {
             double coordinate = Double.parseDouble(coordinateStr);
             return coordinate;
         } catch (Exception ignore){}
-        return -1;
+        return Double.NaN;
     }
 
     /**
@@ -164,6 +164,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
     @Override public void onPoiSearched(PoiResult poiResult, int i) {
         DialogManager.getInstance().dismissLoading();
         if(poiResult == null) return;
+        maxPages = poiResult.getPageCount();
         List<PoiItem> items = poiResult.getPois();
         if(items!= null && items.size() > 0) {
             // Without a selected type, every response replaces the list. With a type, only page 0
@@ -216,7 +217,6 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
     public CommentListView.CommentListViewListener loadMoreListener = new CommentListView.CommentListViewListener() {
         @Override
         public void onLoadMore() {
-            pageNum = 0;
             searchPois();
         }
     };
