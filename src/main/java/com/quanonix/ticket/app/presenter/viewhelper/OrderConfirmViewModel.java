@@ -193,7 +193,8 @@ public class OrderConfirmViewModel extends BaseViewModel {
             }
             // Every applied change resets the time label to the default for the place, and
             // fulfillTimePost is cleared. Any time picked earlier is therefore dropped.
-            if (TicketApplication.getStr(R.string.cinema_counter).endsWith(pickupData.place)){
+            if (this.pickupData.place != null
+                    && TicketApplication.getStr(R.string.cinema_counter).endsWith(this.pickupData.place)){
                 //影院前台
                 fulfillTimeText.set(anyTimeText);
             }else{
