@@ -57,6 +57,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     private String cinemaLinkId;
     private String refundRequestId;
     private Dialog lockSeatDialog;
+    private CountDownTimer countDownTimer;
     public Dialog payDialog;
     private OrderService orderService;
     public TitleBarVo titleBar;
@@ -155,10 +156,8 @@ public class OrderDetailViewModel extends BaseViewModel {
             promotions.add(promotionVo);
         }
 
-        // The adapter is handed the data only when at least one row exists.
-        if (promotions.size() > 0) {
-            promotionAdapter.get().setData(promotions);
-        }
+        // The adapter is handed the data every time, also when no row exists.
+        promotionAdapter.get().setData(promotions);
     }
 
     /**
@@ -429,11 +428,15 @@ public class OrderDetailViewModel extends BaseViewModel {
         // A negative remaining time means no countdown at all. Zero starts the timer, which
         // finishes at once and shows the timeout dialog. The value is in milliseconds, so 900000
         // gives a 15-minute countdown with a hint update about every second.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (orderDetail.get() == null || orderDetail.get().getExpireIn() < 0) {
             return;
         }
         countingDown.set(true);
-        new CountDownTimer(orderDetail.get().getExpireIn(), 1000) {
+        countDownTimer = new CountDownTimer(orderDetail.get().getExpireIn(), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -559,6 +562,10 @@ public class OrderDetailViewModel extends BaseViewModel {
         // checkPayAndRefresh().
         if (orderService != null) {
             orderService.cancel(OrderDetailViewModel.this.hashCode());
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
         PayManager.getInstance().resumePay();
         super.destroy();
