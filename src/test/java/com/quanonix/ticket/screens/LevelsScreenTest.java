@@ -133,6 +133,32 @@ public class LevelsScreenTest {
     }
 
     @Test
+    public void aLevelChosenAgainOrdersItsOwnFlaggedPeriod() throws Exception {
+        // The V0 user can buy V1 (goods 11, 10 yuan) and V2 (goods 12, 30 yuan); each level keeps its tapped period.
+        SignedIn.signOut();
+        SignedIn.login("13800000002", "abcdef");
+        ObjectFactory.newBuyLevelNavigator().start(RuntimeEnvironment.getApplication());
+        BuyLevelActivity screen = Robolectric.buildActivity(BuyLevelActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.shows(root, "黄金会员"));
+        SignedIn.tap(root, "黄金会员");
+        SignedIn.tap(root, "30" + screen.getString(R.string.day));
+        SignedIn.tap(root, "白银会员");
+        SignedIn.tap(root, "30" + screen.getString(R.string.day));
+        SignedIn.tap(root, "黄金会员");
+        SignedIn.tap(root, screen.getString(R.string.purchase_notice));
+        SignedIn.tap(root, screen.getString(R.string.pay_now));
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt) != null);
+        int before = SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt).performClick();
+        SignedIn.waitFor(() -> SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size() > before);
+        JsonObject order = SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").get(before).getAsJsonObject();
+        assertEquals("3000", order.get("totalAmount").getAsString());
+    }
+
+    @Test
     public void rightsListEveryLevelWithItsRights() {
         ObjectFactory.newLevelRightsNavigator().params(GrowthLevelIntentBuilder.create().setLevelCode("V1"))
                 .start(RuntimeEnvironment.getApplication());

@@ -246,6 +246,7 @@ public class PayLevelViewModel extends BaseViewModel {
             // user's current level.
             private void handleLevelGoods(CardLevelGoodsMo levelGoodsMo) {
                 if (levelGoodsMo == null) {
+                    DialogManager.getInstance().dismissLoading();
                     return;
                 }
                 buildLevels(levelGoodsMo);
@@ -298,7 +299,9 @@ public class PayLevelViewModel extends BaseViewModel {
                 }
             });
             //标记天数最多的价格项
-            levelVo.getPriceItems().get(levelVo.getPriceItems().size() - 1).priceVisible.set(true);
+            if (!levelVo.getPriceItems().isEmpty()) {
+                levelVo.getPriceItems().get(levelVo.getPriceItems().size() - 1).priceVisible.set(true);
+            }
             StringBuilder rightsResult = new StringBuilder();
             for (int j = 0; j < levelGoodsMo.rights.size(); j++) {
                 CardLevelRightsInfo rightsInfo = levelGoodsMo.rights.get(j);
@@ -345,12 +348,13 @@ public class PayLevelViewModel extends BaseViewModel {
                 validTimes.addAll(selectedLevel.getPriceItems());
                 validTimeModule.setData(validTimes);
                 selectedLevelName.set(selectedLevel.getLevelName());
-                // Only the price text and goods code come from the first flagged item.
-                // selectedGoodsId and selectedDays change only on a validity-period click.
+                // The price text, goods code, goods id and days come from the first flagged item.
                 for (ItemPriceModel model : selectedLevel.getPriceItems()) {
                     if (model.daysVisible.get()) {
                         totalPrice.set(model.getPriceText());
                         selectedGoodsCode = model.getPrice();
+                        selectedGoodsId = model.getQuantity();
+                        selectedDays = model.days;
                         break;
                     }
                 }
