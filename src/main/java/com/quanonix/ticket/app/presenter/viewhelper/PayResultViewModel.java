@@ -104,6 +104,7 @@ public class PayResultViewModel extends BaseViewModel {
             this.orderService.queryOrderDetail(this.hashCode(), orderQueryRequest, new DefaultMtopResultListener() {
                 @Override
                 public void onSuccess(Object result) {
+                    PayResultViewModel.this.loading.set(false);
                     OrderMo orderMo = (OrderMo)result;
                     DialogManager.getInstance().dismissLoading();
                     // An empty result only dismisses the loading dialog and leaves order and both
@@ -131,6 +132,7 @@ public class PayResultViewModel extends BaseViewModel {
                 }
 
                 public void onFail(int requestType, int errCode, String errMsg) {
+                    PayResultViewModel.this.loading.set(false);
                     PayResultViewModel.this.showError(errMsg);
                 }
             });
