@@ -172,14 +172,16 @@ public class PayToolViewModel extends BaseViewModel {
     // 把所有可用的，放在集合的前面
     public static List<PayToolVo> moveUsableToFront(List<PayToolVo> payTools) {
         List<PayToolVo> sortedPayTools = new ArrayList<>();
-        for (int index = payTools.size() - 1; index >= 0; --index) {
+        List<PayToolVo> unusablePayTools = new ArrayList<>();
+        for (int index = 0; index < payTools.size(); ++index) {
             PayToolVo obj = payTools.get(index);
             if (obj.isCanUse()) {
-                payTools.remove(index);
                 sortedPayTools.add(obj);
+            } else {
+                unusablePayTools.add(obj);
             }
         }
-        sortedPayTools.addAll(payTools);
+        sortedPayTools.addAll(unusablePayTools);
         return sortedPayTools;
     }
 
