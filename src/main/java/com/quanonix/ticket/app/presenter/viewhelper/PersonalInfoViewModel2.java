@@ -195,6 +195,7 @@ public class PersonalInfoViewModel2 extends BaseViewModel {
 
 
             public void handleUploadSuccess(UploadMediaMo uploadMediaMo){
+                DialogManager.getInstance().dismissLoading();
                 saveUploadedAvatar(uploadMediaMo);
             }
 
