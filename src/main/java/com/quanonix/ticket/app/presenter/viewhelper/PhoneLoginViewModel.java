@@ -369,6 +369,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
         this.loginType.set(loginType);
         this.phoneInputType.set(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         this.passwordInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.passwordVisibilityIcon.set(R.string.iconf_pass_cannot_see);
         this.password.set("");
         // In "MOBILE" mode, the display shows the card-login city when one is cached.
         if ("MOBILE".equals(this.loginType.get())) {
@@ -538,5 +539,6 @@ public class PhoneLoginViewModel extends BaseViewModel {
         super.destroy();
         // Cancels only the SMS requests tagged with this hashCode().
         this.smsCodeService.cancel(hashCode());
+        cancelCountDown();
     }
 }
