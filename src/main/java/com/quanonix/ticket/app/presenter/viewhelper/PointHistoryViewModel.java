@@ -81,8 +81,8 @@ public class PointHistoryViewModel extends BaseViewModel {
                 DialogManager.getInstance().dismissLoading();
                 // The retry button is hidden on both the data and the empty path.
                 pageState.setShowButton(false);
-                // An empty or missing list leaves earlier rows in orders untouched and only
-                // applies the empty state.
+                // An empty or missing list clears earlier rows in orders and applies the
+                // empty state.
                 if (merchandiseOrdersMo != null && merchandiseOrdersMo.orderList != null
                         && merchandiseOrdersMo.orderList.size() > 0) {
                     MerchandiseOrdersVo result = new MerchandiseOrdersVo(merchandiseOrdersMo);
@@ -91,6 +91,7 @@ public class PointHistoryViewModel extends BaseViewModel {
                     orders.clear();
                     orders.addAll(result.getOrdres());
                 } else {
+                    orders.clear();
                     ViewStateApplier.applyState(pageState, TicketApplication.getStr(R.string.point_no_history), false, true,
                             R.drawable.icon_fenghuang);
                 }
