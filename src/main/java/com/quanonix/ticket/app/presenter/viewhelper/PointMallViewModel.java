@@ -76,6 +76,8 @@ public class PointMallViewModel extends BaseViewModel {
 
     public CinemaVo cinema;
 
+    private boolean cinemaLoginRequested = false;
+
     GiftOrderService merchandiseService;
     AdvertisementService advertisementService;
 
@@ -131,7 +133,7 @@ public class PointMallViewModel extends BaseViewModel {
     }
 
     /**
-     * Without a cinema nothing is queried. The login page opens instead with request code 1, and
+     * Without a cinema nothing is queried. The login page opens instead, once, with request code 1, and
      * an OK or cancelled result from it triggers reload.
      */
     public void loadData() {
@@ -238,6 +240,7 @@ public class PointMallViewModel extends BaseViewModel {
                         pointsText = Integer.toString(result.myPoint);
                         notifyPropertyChanged(58);
                         if (result.merchandises == null || result.merchandises.isEmpty()) {
+                            gifts.clear();
                             ViewStateApplier.applyState(loadingState,
                                     TicketApplication.getStr(R.string.tips_no_convertible_gifts),
                                     false,
@@ -256,9 +259,12 @@ public class PointMallViewModel extends BaseViewModel {
             });
         } else {
             // Remembers the selected city before leaving for login.
-            AppCache.setCardLoginSelectCityCode(AppCache.getSelectCityCode());
-            ObjectFactory.newLoginDefaultNavigator()
-                    .startForResult(activity, 1);
+            if (!cinemaLoginRequested) {
+                cinemaLoginRequested = true;
+                AppCache.setCardLoginSelectCityCode(AppCache.getSelectCityCode());
+                ObjectFactory.newLoginDefaultNavigator()
+                        .startForResult(activity, 1);
+            }
         }
     }
 
