@@ -188,7 +188,7 @@ public class RechargeResultViewModel extends BaseViewModel {
         // Success needs both the payment and the card order to have succeeded. Any other
         // combination, including PAY_SUCCESS with another card status, goes to the resource lookup
         // below.
-        if ("PAY_SUCCESS".equals(order.orderStatus) && "CREATE_CARD_SUCCESS"
+        if ("PAY_SUCCESS".equals(order.orderStatus) && order.cardOrder != null && "CREATE_CARD_SUCCESS"
             .equals(order.cardOrder.orderStatus)) {
             this.title.set(TicketApplication.getStr(R.string.recharge_success));
             this.statusIcon.set(R.drawable.ic_order_status_recharge_success);
