@@ -247,6 +247,7 @@ public class RegisterViewModel extends BaseViewModel {
         DialogManager.getInstance().showLoading(activity, null, false);
         String countryZone = AppUtils.getInstance().padSuffix(this.countryZone.get());
         if (captchaRequired && StringUtils2.isNullOrEmpty(registerSessionId)) {
+            DialogManager.getInstance().dismissLoading();
             NocaptchaManager.verify(TicketApplication.getSecurityAppKey(), null, activity, registerCaptchaCallBack);
             return;
         }
