@@ -177,7 +177,7 @@ public class RenewResultViewModel extends BaseViewModel {
         // CREATE_CARD_SUCCESS. In every other case, the status picks its resources by name. For
         // example, "PAY_SUCCESS" looks up ic_order_status_pay_success and status_pay_success. A
         // missing resource gives id 0, and the previous title or icon is kept.
-        if ("PAY_SUCCESS".equals(orderMo.orderStatus) && "CREATE_CARD_SUCCESS".equals(orderMo.cardOrder.orderStatus)) {
+        if ("PAY_SUCCESS".equals(orderMo.orderStatus) && orderMo.cardOrder != null && "CREATE_CARD_SUCCESS".equals(orderMo.cardOrder.orderStatus)) {
             titleText.set(TicketApplication.getStr(R.string.member_card_renew_pay_success));
             statusIcon.set(R.drawable.ic_order_status_recharge_success);
         } else if (orderMo.orderStatus != null) {
