@@ -767,11 +767,11 @@ public class SchedulePageViewModel extends BaseViewModel {
 
     private void updateLoginState(boolean isBindCard, boolean canApply) {
         // showBindCard is set first because the next two lines read it. The bind prompt needs a
-        // session, no bound card and tips not hidden today. The login tip needs no session and no
-        // bind prompt.
+        // session, no bound card and tips not hidden today. The login tip needs no session, no
+        // bind prompt and tips not hidden today.
         showBindCard.set(LoginManager.getInstance().hasSessionToken() && !isBindCard && !isToday);
         cardVisible.set(showBindCard.get() && canApply && !isToday);
-        showLoginTip.set(!LoginManager.getInstance().hasSessionToken() && !showBindCard.get());
+        showLoginTip.set(!LoginManager.getInstance().hasSessionToken() && !showBindCard.get() && !isToday);
     }
 
     private void showNoScheduleState() {
