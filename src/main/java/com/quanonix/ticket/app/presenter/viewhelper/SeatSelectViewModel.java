@@ -266,7 +266,7 @@ public class SeatSelectViewModel extends BaseViewModel {
                         // nothing is drawn.
                         if (cache.isValid() && !cache.compare(skinSeat)
                                 || !cache.isValid() && !skinSeat.isValid()) {
-                            SharedPrefsUtil.putString2(TicketApplication.getInstance(), filmId, JsonUtil.toJson(skinSeat));
+                            SharedPrefsUtil.putString2(TicketApplication.getInstance(), filmId, JsonUtil.toJson(cache));
                             applySkinSeat(cache);
                         }
                     }
