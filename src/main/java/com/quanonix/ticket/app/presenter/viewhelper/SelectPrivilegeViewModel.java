@@ -92,9 +92,11 @@ public class SelectPrivilegeViewModel extends BaseViewModel {
 
     private void initAdapter() {
         ObservableArrayList privileges = new ObservableArrayList();
-        // addAll needs a non-null privilege list here. The items are the same PrivilegeVo objects
+        // A null privilege list leaves the adapter empty. The items are the same PrivilegeVo objects
         // held in privilegeData.info.
-        privileges.addAll(this.privilegeData.info.getPrivileges());
+        if (this.privilegeData.info.getPrivileges() != null) {
+            privileges.addAll(this.privilegeData.info.getPrivileges());
+        }
         SparseArray<OnClickListener> clickListeners = new SparseArray();
         clickListeners.append(25, this.itemClickListener);
         this.privilegeAdapter = new AdapterModule(privileges, 192, 288);
