@@ -39,6 +39,7 @@ public class TabItemViewModel extends BaseObservable
             // Raises the same change id as setUnselectIconTextRes, because getIconTextRes reads
             // one field or the other depending on selection.
             notifyPropertyChanged(28);
+            notifyPropertyChanged(146);
         }
     }
 
@@ -177,6 +178,8 @@ public class TabItemViewModel extends BaseObservable
         {
             imageNormalPath = s;
             notifyPropertyChanged(301);
+            notifyPropertyChanged(28);
+            notifyPropertyChanged(146);
         }
     }
 
@@ -187,6 +190,8 @@ public class TabItemViewModel extends BaseObservable
         {
             imageSelectedPath = s;
             notifyPropertyChanged(56);
+            notifyPropertyChanged(28);
+            notifyPropertyChanged(146);
         }
     }
 
