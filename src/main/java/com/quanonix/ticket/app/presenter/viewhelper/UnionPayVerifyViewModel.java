@@ -187,7 +187,9 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
         privilegeService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
         activityDetailService = (AdvertisementService) ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
         // Requests are tagged with hashCode() so destroy() can cancel them by the same key.
-        activityDetailService.loadActivityDetail(hashCode(), verifyParams.privilege.getActivityId(), verifyParams.cinema.getCinemaLinkId(), activityDetailListener);
+        if (verifyParams.privilege != null && verifyParams.cinema != null) {
+            activityDetailService.loadActivityDetail(hashCode(), verifyParams.privilege.getActivityId(), verifyParams.cinema.getCinemaLinkId(), activityDetailListener);
+        }
 
     }
 
