@@ -95,8 +95,8 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
 
     private void initViews() {
         binding.setTitle(TicketApplication.getStr(R.string.activity_detail));
-        // The left action retries loading the detail. The right action requests a draw, which
-        // needs simpleActivity to be non-null.
+        // The left action retries loading the detail. The right action requests a draw, and does
+        // nothing without simpleActivity.
         binding.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,6 +170,7 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
                     ).show();
                     DialogManager.getInstance().dismissLoading();
                 }else{
+                    DialogManager.getInstance().dismissLoading();
                     showEmptyView(notFoundMessage, true);
                 }
             }
@@ -289,7 +290,7 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
             @Override
             public void success(HashMap<String, String> hashMap) {
                 // hashCode() tags every request from this page; onDestroy cancels by the same tag.
-                activityService.drawCoupon(hashCode(), simpleActivity.getActivityId(), getCinemaLinkId(), drawListener);
+                activityService.drawCoupon(ActivityDetailActivity.this.hashCode(), simpleActivity.getActivityId(), getCinemaLinkId(), drawListener);
             }
 
             @Override
@@ -332,6 +333,9 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
      * 活动或者优惠券领取
      */
     private void requestDraw() {
+        if (AppUtils.getInstance().isEmpty2(simpleActivity)) {
+            return;
+        }
         activityService.drawCoupon(hashCode(), simpleActivity.getActivityId(), getCinemaLinkId(), drawListener);
     }
 
