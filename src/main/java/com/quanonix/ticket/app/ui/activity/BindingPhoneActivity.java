@@ -36,6 +36,8 @@ public class BindingPhoneActivity extends TicketActivity<PhoneVerificationBaseBi
 
     private boolean canSendCode = true;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_binding_phone);
@@ -99,7 +101,7 @@ public class BindingPhoneActivity extends TicketActivity<PhoneVerificationBaseBi
             });
             // The countdown starts as soon as the request is sent. It runs 60 s and ticks every
             // second, showing whole seconds left (integer division: 59400 ms shows "59").
-            new CountDownTimer(60000, 1000) {
+            countDownTimer = new CountDownTimer(60000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     binding.obtainCodeButton.setText(millisUntilFinished / 1000 + "");
                 }
@@ -242,5 +244,9 @@ public class BindingPhoneActivity extends TicketActivity<PhoneVerificationBaseBi
         // Cancels requests tagged with this activity's hashCode, the same tag passed to getMsgCode
         // and bindPhone.
         requestService.cancel(this.hashCode());
+
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
