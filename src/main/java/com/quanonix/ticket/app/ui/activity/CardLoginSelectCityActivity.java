@@ -510,7 +510,10 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
     @Override
     public void onResume() {
         super.onResume();
-
+        if (presenter == null && location == null) {
+            presenter = new CityLocationLoader(this);
+            scheduleLocationTimeout();
+        }
     }
 
     /**
