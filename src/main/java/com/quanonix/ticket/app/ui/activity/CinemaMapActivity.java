@@ -29,7 +29,7 @@ import com.quanonix.ticket.common.util.LatLngUtils;
 
 /**
  * Shows a cinema on the map. Stored coordinates are preferred and reverse-geocoded; the address is
- * forward-geocoded only when either coordinate is empty.
+ * forward-geocoded only when either coordinate is empty or cannot be parsed.
  */
 public class CinemaMapActivity extends TicketActivity<CinemaMapBinding> implements GeocodeSearch.OnGeocodeSearchListener {
 
@@ -71,14 +71,20 @@ public class CinemaMapActivity extends TicketActivity<CinemaMapBinding> implemen
             binding.addressView.setText(cinema.getAddress());
             if(!AppUtils.getInstance().isEmpty2(cinema.getLatitude())
                     && !AppUtils.getInstance().isEmpty2(cinema.getLongitude())){
-                // A coordinate that fails to parse ends the lookup here with no message, and the
-                // address branch is not tried.
+                // A coordinate that fails to parse falls back to the address, or shows a message
+                // when there is no address.
                 try {
                     // The point is kept in a field because onRegeocodeSearched centres the camera
                     // and marker on it, not on a point from the result.
                     latLonPoint = new LatLonPoint(Double.parseDouble(cinema.getLatitude()), Double.parseDouble(cinema.getLongitude()));
                     regeocodeLocation(latLonPoint);
-                }catch (Exception e){}
+                }catch (Exception e){
+                    if(!AppUtils.getInstance().isEmpty2(cinema.getAddress())){
+                        geocodeAddress(cinema.getAddress());
+                    }else{
+                        AppUtils.getInstance().showToast(this, getResources().getString(R.string.unavailable_address));
+                    }
+                }
             }else if(!AppUtils.getInstance().isEmpty2(cinema.getAddress())){
                 geocodeAddress(cinema.getAddress());
             }else{
