@@ -546,6 +546,10 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
     @Override
     public void onResume() {
         super.onResume();
+        if (currentLocation == null) {
+            handler.removeCallbacksAndMessages(null);
+            startLocating();
+        }
     }
 
     private void updateLocationCity(String cityName, String cityCode) {
