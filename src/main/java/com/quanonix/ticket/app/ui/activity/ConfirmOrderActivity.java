@@ -119,6 +119,10 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     private int detailPanelHeight;
     /**
+     * Height the detail panel had in its layout before any clamping, read on the first open.
+     */
+    private Integer detailPanelLayoutHeight;
+    /**
      * Set while the detail panel's close animation runs, so repeated taps on the price bar or dark
      * view don't restart it. Opening the panel clears it.
      */
@@ -632,6 +636,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             }
             builder.deleteCharAt(builder.length() - 1);
             goodsList.setText(builder.toString());
+            goodsList.setVisibility(View.VISIBLE);
         } else {
             goodsList.setVisibility(View.GONE);
         }
@@ -966,6 +971,9 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void loginCancel(Bundle bundle) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        if (CountDownTextTimer.instance != null) {
+            CountDownTextTimer.instance.cancel();
+        }
         Intent intent = new Intent();
         intent.setClass(this, SelectFilmShowActivity.class);
         intent.setFlags(67108864);
@@ -1212,10 +1220,15 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         }
         // Estimated content height is the ticket list + compensation list + 168dp of fixed rows +
         // goods list, plus 38dp when the favourable row is shown. Only when this exceeds
-        // detailPanelHeight is the panel clamped to that height.
+        // detailPanelHeight is the panel clamped to that height; otherwise it keeps its layout height.
         totalHeight += ticketDetailItemHeight + compenstaionDetailItemHeight + AppUtils.getInstance().dp2px(168, this) + goodDetailItemHeight;
+        if (this.detailPanelLayoutHeight == null) {
+            this.detailPanelLayoutHeight = this.binding.payDetailLayout.getRoot().getLayoutParams().height;
+        }
         if (totalHeight > this.detailPanelHeight) {
             this.binding.payDetailLayout.getRoot().getLayoutParams().height = this.detailPanelHeight;
+        } else {
+            this.binding.payDetailLayout.getRoot().getLayoutParams().height = this.detailPanelLayoutHeight;
         }
         // Any running fade or slide is cleared first, so reopening during a close restarts cleanly
         // from the start position.
@@ -1398,7 +1411,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void setNeedReLoadPayInfo(boolean isReload) {
         if (this.presenter != null) {
-            this.presenter.setNeedRefresh(true);
+            this.presenter.setNeedRefresh(isReload);
         }
     }
 
