@@ -349,6 +349,31 @@ public class FilmScreenTest {
     }
 
     @Test
+    public void aCommentWrittenFromTheCommentListShowsInItOnReturn() throws Exception {
+        SignedIn.login("13800000001", "123456");
+        FilmSimpleMo mo = new FilmSimpleMo();
+        mo.filmId = "F003";
+        mo.filmName = "小熊历险";
+        mo.purchased = true;
+        Intent intent = FilmCommentIntentBuilder.create().setFilm(new FilmSimpleVo(mo)).buildIntent()
+                .setClass(RuntimeEnvironment.getApplication(), FilmCommentListActivity.class);
+        FilmCommentListActivity list = Robolectric.buildActivity(FilmCommentListActivity.class, intent).setup().get();
+        ScheduleSeatScreenTest.until(() -> list.findViewById(R.id.ifr_refresh_layout).isShown());
+        WebPagesScreenTest.find(list.getWindow().getDecorView(), list.getString(R.string.write_comment)).performClick();
+        Intent write = shadowOf(list).getNextStartedActivity();
+        FilmCommentActivity editor = Robolectric.buildActivity(FilmCommentActivity.class, write).setup().get();
+        editor.binding.ratingBar.setRating(5);
+        editor.binding.commentContent.setText("小熊很可爱。");
+        editor.findViewById(R.id.film_comment_publish).performClick();
+        ScheduleSeatScreenTest.until(editor::isFinishing);
+
+        // back on the list, which reloads on the editor's result
+        shadowOf(list).receiveResult(write, Activity.RESULT_OK, null);
+        ScheduleSeatScreenTest.until(() -> rows(list.binding.commentListView).contains("小熊很可爱。"));
+        assertTrue(rows(list.binding.commentListView).contains("小熊很可爱。"));
+    }
+
+    @Test
     public void replyPageShowsTheCommentAndASentReplyUnderIt() throws Exception {
         ScheduleSeatScreenTest.login(backend);
         FilmCommentMo mo = new FilmCommentMo();

@@ -205,6 +205,7 @@ public class FilmCommentListActivity extends TicketActivity<ActivityCommentListB
 
             @Override
             public void onFail(int code, int errorCode, String message) {
+                if (page > 1) page--;
                 DialogManager.getInstance().dismissLoading();
                 onStopLoad();
                 if (!AppUtils.getInstance().isEmpty2(message)) {
@@ -344,7 +345,7 @@ public class FilmCommentListActivity extends TicketActivity<ActivityCommentListB
             }
         }
         // myComment may be null, which opens the screen for a new comment rather than an edit.
-        ObjectFactory.newFilmCommentNavigator().params(FilmCommentIntent.create().setFilmCommentVo(myComment).setFilm(filmSimpleVo)).start(this);
+        ObjectFactory.newFilmCommentNavigator().params(FilmCommentIntent.create().setFilmCommentVo(myComment).setFilm(filmSimpleVo)).startForResult(this, REQUEST_CODE_COMMENT);
     }
 
 
