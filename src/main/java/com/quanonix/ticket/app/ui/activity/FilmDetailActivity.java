@@ -374,7 +374,9 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
             binding.rvActorPosters.setVisibility(View.VISIBLE);
             SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.small_margin));
             binding.rvActorPosters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            binding.rvActorPosters.addItemDecoration(itemDecoration);
+            if (binding.rvActorPosters.getItemDecorationCount() == 0) {
+                binding.rvActorPosters.addItemDecoration(itemDecoration);
+            }
             AdapterBindings.setItemLayout(binding.rvActorPosters, R.layout.recycle_item_actors_poster);
             // The poster list is copied, so the adapter does not hold the film object's own list.
             actorPosterAdapter = new AdapterModule<>(new ArrayList<>(film.getActorPosters()), 276, 249);
