@@ -42,7 +42,9 @@ public class FilmTrailerActivity extends TicketBaseActivity {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onResume();
         // player is set only when trailerSource is non-empty.
-        this.player.onResume(this.surfaceView);
+        if (this.player != null) {
+            this.player.onResume(this.surfaceView);
+        }
     }
 
     @Override
@@ -78,12 +80,16 @@ public class FilmTrailerActivity extends TicketBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        this.player.onPause();
+        if (this.player != null) {
+            this.player.onPause();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.player.destory();
+        if (this.player != null) {
+            this.player.destory();
+        }
     }
 }
