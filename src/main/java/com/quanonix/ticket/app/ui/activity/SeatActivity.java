@@ -167,8 +167,9 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
             @Override
             public void onAnimationStart(Animation arg0) {
                 // Both slide animations are shared by bottomBar and areaRecycler. displayMode is
-                // read when the callback fires, not when the animation starts. If the mode changes
-                // within the 200 ms, the other view is toggled.
+                // read when the callback fires, not when the animation starts. If setBottomBarShown
+                // changes the mode within the 200 ms, the other view is toggled; showAreaPriceOrNot
+                // ends a running bottom bar slide before it changes the mode.
                 switch (displayMode) {
                     case MODE_SEAT:
                         seatViewModel.soldSeatVisible.set(true);
@@ -421,6 +422,8 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
         if (seatList.size() > 3) {
             binding.sectionTabsTop.setVisibility(View.VISIBLE);
             binding.sectionTabsBottom.setVisibility(View.VISIBLE);
+            binding.sectionAddition2.setVisibility(View.VISIBLE);
+            binding.sectionAddition2Label.setVisibility(View.VISIBLE);
             //多个分区
             binding.sectionFirst.setText(seatList.get(0).sectionName);
             // The "last" tab shows the highest shown index: 3 here, 2 for three sections, 1 for
@@ -698,6 +701,8 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
 
     @OnClick(R.id.ll_title)
     public void showAreaPriceOrNot() {
+        // Ends any running bottom bar slide while displayMode still targets the bottom bar.
+        binding.bottomBar.clearAnimation();
         displayMode = MODE_AREA_PRICE;
         if (binding.areaRecycler.getVisibility() != View.VISIBLE) {
             binding.areaRecycler.startAnimation(slideInAnimation);
