@@ -362,7 +362,11 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
             // A null activity means onDestroy already ran, and the run does nothing.
             if (activity != null) {
                 activity.scheduleVm.selectFilm(activity.selectedIndex);
-                ImageView schedulePoster = ((ImageView) activity.binding.filmGallery.getSelectedView().findViewById(R.id.gifs_poster));
+                View selectedView = activity.binding.filmGallery.getSelectedView();
+                if (selectedView == null) {
+                    return;
+                }
+                ImageView schedulePoster = ((ImageView) selectedView.findViewById(R.id.gifs_poster));
                 // A wrong tag type, a missing poster or a non-bitmap drawable is caught and
                 // logged, and the current background is left unchanged.
                 try {
