@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.quanonix.ticket.app.presenter.vModel.SkinVO;
 import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.WelcomeActivity;
+import com.quanonix.ticket.biz.model.AdvertisementMo;
 import com.quanonix.ticket.biz.model.SkinMo;
 import com.quanonix.ticket.biz.model.SkinThemeMo;
 import com.quanonix.ticket.common.cache.PrefsCache;
@@ -48,10 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The launcher screen opens the city choice on a first start, else the main screen; the city
@@ -243,6 +248,24 @@ public class WelcomeScreenTest {
         // ButterKnife takes clicks again once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NewMainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWhoLeavesDuringTheLaunchAdAndComesBackGetsOneAdAndOneMainScreen() {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        AdvertisementMo ad = new AdvertisementMo();
+        ad.imgUrl = "http://127.0.0.1:" + backend.port() + "/img/ad.png";
+        AppCache.setAdvertisementImageUrls(new ArrayList<>(Collections.singletonList(ad)));
+        PrefsCache.putBoolean(app, ad.imgUrl, true);
+
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        controller.pause().stop().restart().resume();
+        WelcomeActivity welcome = controller.get();
+        assertEquals(1, ((LinearLayout) welcome.findViewById(R.id.layout_dots)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(NewMainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test

@@ -118,6 +118,8 @@ public final class WelcomeActivity extends TicketBaseActivity {
      */
     private boolean adInteracted;
     private Handler handler;
+    private boolean nextScreenStarted;
+    private CountDownTimer adCountDown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -313,6 +315,10 @@ public final class WelcomeActivity extends TicketBaseActivity {
      */
     private void proceedToNextScreen() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        if (nextScreenStarted) {
+            return;
+        }
+        nextScreenStarted = true;
         List<AdvertisementMo> adList = AppCache.getAdvertisementImageUrls();
 
         boolean shouldGoToMain = true;
@@ -357,7 +363,8 @@ public final class WelcomeActivity extends TicketBaseActivity {
         vpAds.setVisibility(View.VISIBLE);
         vpAds.setAdapter(adapter);
         // The timer counts down from the label text set above, so the label must be set first.
-        createAdCountDown(list.size()).start();
+        adCountDown = createAdCountDown(list.size());
+        adCountDown.start();
     }
 
     /**
@@ -509,6 +516,16 @@ public final class WelcomeActivity extends TicketBaseActivity {
         // hashCode as the key.
         handler.removeCallbacksAndMessages(null);
         userService.cancel(hashCode());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving with back ends the ad countdown, so it opens no screen afterwards. onDestroy
+        // leaves it running: its own end finishes this screen before it opens the next one.
+        if (adCountDown != null) {
+            adCountDown.cancel();
+        }
+        super.onBackPressed();
     }
 
     @OnPageChange(R.id.vp_ads)
