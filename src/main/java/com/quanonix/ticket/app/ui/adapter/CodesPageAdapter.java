@@ -123,6 +123,7 @@ public class CodesPageAdapter extends PagerAdapter {
                             newHolder.ivBigCodeImg.setVisibility(View.VISIBLE);
 
                             if(!AppUtils.getInstance().isEmpty2(barcodeBitmaps) &&
+                                    barcodeBitmaps.size() > newHolder.position &&
                                     barcodeBitmaps.get(newHolder.position) != null &&
                                     !barcodeBitmaps.get(newHolder.position).isRecycled()){
 
@@ -140,6 +141,7 @@ public class CodesPageAdapter extends PagerAdapter {
                             newHolder.ivBigCodeImg.setVisibility(View.VISIBLE);
 
                             if(!AppUtils.getInstance().isEmpty2(qrBitmaps) &&
+                                    qrBitmaps.size() > newHolder.position &&
                                     qrBitmaps.get(newHolder.position) != null &&
                                     !qrBitmaps.get(newHolder.position).isRecycled()){
 
@@ -236,8 +238,8 @@ public class CodesPageAdapter extends PagerAdapter {
 
 
     /**
-     * An empty codeNum leaves the old bitmap both in the list and on the view. The index must not
-     * be above the list size; populatePages binds positions in order from 0.
+     * An empty codeNum leaves the old bitmap both in the list and on the view. Lower indexes still
+     * missing from the list are padded with null; populatePages binds positions in order from 0.
      */
     private void loadQrCode(String codeNum, ImageView ivDecode, int position) {
 
@@ -249,6 +251,9 @@ public class CodesPageAdapter extends PagerAdapter {
                 pendingBitmap = qrBitmaps.remove(position);
             }
 
+            while (qrBitmaps.size() < position) {
+                qrBitmaps.add(null);
+            }
             qrBitmaps.add(position, CodeBitmapUtils.createQrCode(codeNum));
 
             // The new bitmap is set before the old one is recycled, so the view never draws a
@@ -272,6 +277,9 @@ public class CodesPageAdapter extends PagerAdapter {
                 pendingBitmap = barcodeBitmaps.remove(position);
             }
 
+            while (barcodeBitmaps.size() < position) {
+                barcodeBitmaps.add(null);
+            }
             barcodeBitmaps.add(position, CodeBitmapUtils.createBarcode(codeNum));
 
             ivBarcode.setImageBitmap(barcodeBitmaps.get(position));
