@@ -147,6 +147,8 @@ public class SelectCityListAdapter extends BaseAdapter implements SectionIndexer
                     }  else {
                         if(listData.get(i).hot || listData.get(i).selected)//这两个东西是不需要依据字母进行位置确定的。显示的时候有特殊规则
                             continue;
+                        if ("".equals(listData.get(i).getAlphabet()))
+                            continue;
                         if (StringUtils2.fuzzyMatch(String.valueOf(
                                 listData.get(i).getAlphabet().charAt(0)), catalog) ) {
                             return i;
