@@ -46,7 +46,7 @@ public class SelectOptionAdapter extends BaseAdapter{
      * requested.
      */
     public void refreshAdapter(List<String> list){
-        if(list != null && list.size() > 0) {
+        if(list != null && list.size() > 0 && list != listData) {
             listData.clear();
             listData.addAll(list);
         }
