@@ -102,6 +102,7 @@ public final class BindingAdapters {
     /** Loads the URL into the view; an empty URL shows the error drawable (or nothing). */
     public static void loadImage(ImageView view, String url, Drawable placeholder, Drawable error) {
         if (TextUtils.isEmpty(url)) {
+            ImageLoader.getInstance().getPicasso().cancelRequest(view);
             view.setImageDrawable(error);
             return;
         }
