@@ -188,7 +188,7 @@ public class IWatlasTitleBarIpm extends RelativeLayout implements IWatlasTitleBa
                 .ofFloat(this, "translationY", new float[]{0, -getHeight()})
                 .setDuration(1000);
         mCurrentShowAnim.start();
-        offsetTopAndBottom(-1000);
+        offsetTopAndBottom(0);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class IWatlasTitleBarIpm extends RelativeLayout implements IWatlasTitleBa
                     public void onClick(View v) {
                         HashMap<String, Object> hashMap = new HashMap<String, Object>();
                         hashMap.put(KEY_MENU_ITEM, clickedItem);
-                        hashMap.put(KEY_MENU_INDEX, 0);
+                        hashMap.put(KEY_MENU_INDEX, 1);
                         if (menuListener != null) {
                             menuListener.onMenuClicked(hashMap);
                         }
@@ -343,7 +343,7 @@ public class IWatlasTitleBarIpm extends RelativeLayout implements IWatlasTitleBa
                     public void onClick(View v) {
                         HashMap<String, Object> hashMap = new HashMap<String, Object>();
                         hashMap.put(KEY_MENU_ITEM, clickedItem);
-                        hashMap.put(KEY_MENU_INDEX, 0);
+                        hashMap.put(KEY_MENU_INDEX, 2);
                         if (menuListener != null) {
                             menuListener.onMenuClicked(hashMap);
                         }
