@@ -89,14 +89,15 @@ public class WatlasAppConfig implements INetworkSwitcher {
 
 
     /**
-     * The same rule as TimeSyncer.setTimeDiff applies: the call is ignored once adjusted, or when
-     * the diff is within 5000 ms. TimeSyncer calls this before setTimeAdjusted(true).
+     * The same rule as TimeSyncer.setTimeDiff applies: the call is ignored once adjusted, and a
+     * diff within 5000 ms is stored as zero. TimeSyncer calls this before setTimeAdjusted(true).
      */
     public void setTimeDiff(long timeDiff){
         if (timeAdjusted.get()) {
             return;
         }
         if (Math.abs(timeDiff) <= 5000) {
+            tsOffset = 0;
             return;
         }
         tsOffset = timeDiff;
