@@ -1182,7 +1182,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
     @Override
     public void setNeedReLoadPayInfo(boolean isNeedReLoad) {
         if (null != presenter) {
-            presenter.setNeedRefresh(true);
+            presenter.setNeedRefresh(isNeedReLoad);
         }
     }
 
