@@ -59,8 +59,9 @@ public class MinDurationLoadingDialog extends LoadingDialog {
         }
 
         long d = SystemClock.elapsedRealtime() - showTimeMillis;
-        // For example, a dismiss 200 ms after show posts the real dismiss for 300 ms later.
-        if (d > minDuration) {
+        // For example, a dismiss 200 ms after show posts the real dismiss for 300 ms later; a
+        // finishing owner activity dismisses at once.
+        if (d > minDuration || (getOwnerActivity() != null && getOwnerActivity().isFinishing())) {
             super.dismiss();
         } else {
             handler.postDelayed(new Runnable() {
