@@ -737,6 +737,8 @@ public class MemberCardPayViewModel extends BaseViewModel{
                             // orderRequestId makes the resubmission a separate request from the
                             // rejected one.
                             memberCard.get().setActivityIsActive(false);
+                            selectedActiveCard = null;
+                            selectedRechargeCard = null;
                             orderRequestId = UUID.randomUUID().toString();
                             submitPay();
                         }
