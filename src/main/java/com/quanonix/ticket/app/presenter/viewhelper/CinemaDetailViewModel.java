@@ -202,11 +202,8 @@ public class CinemaDetailViewModel extends BaseViewModel {
                 @Override
                 public void onFail(int api, int var, String data) {
                     DialogManager.getInstance().dismissLoading();
-                    // A failure with an empty message only dismisses the dialog and leaves the
-                    // state view as it was.
-                    if(!AppUtils.getInstance().isEmpty2(data)){
-                        ViewStateApplier.applyState(stateView,data, true, true, R.mipmap.net_work_error);
-                    }
+                    String msg = AppUtils.getInstance().isEmpty2(data) ? TicketApplication.getStr(R.string.system_error_tips) : data;
+                    ViewStateApplier.applyState(stateView,msg, true, true, R.mipmap.net_work_error);
                 }
 
             });
