@@ -267,12 +267,11 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
 
                             // Only a non-empty result updates AppCache and the filter bar. An
                             // empty one leaves the previous cached list and filters in place. The
-                            // city code cached is AppCache.getSelectCityCode(), not this
-                            // presenter's cityCode.
+                            // city code cached is the one the request asked for.
                             if (null != cinemas && cinemas.size() > 0) {
 
                                 //筛选缓存Code
-                                AppCache.setCurrentCinemaListCityCode(AppCache.getSelectCityCode());
+                                AppCache.setCurrentCinemaListCityCode(cinemaListRequest.cityCode);
                                 //筛选缓存当前城市影院
                                 AppCache.setCurrentCinemaList((ArrayList<CinemaVo>) toCinemaVos(cinemas));
                                 //筛选逻辑：统计商圈和特色厅筛选项
