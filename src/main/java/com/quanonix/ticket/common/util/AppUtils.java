@@ -929,7 +929,7 @@ public class AppUtils {
 
     /**
      * 开启时间倒计时
-     * @param endTime 倒计时长，单位毫秒
+     * @param endTime 倒计时长，单位秒
      */
     public CountDownTimer startCountDown(String endTime, final ObservableBoolean enabled, final ObservableField<String> textField){
         enabled.set(false);
@@ -937,7 +937,7 @@ public class AppUtils {
         int iTime = 1 * 60 * 1000;
         if (!StringUtils2.isNullOrEmpty(endTime)) {
             try {
-                iTime = Integer.parseInt(endTime);
+                iTime = Integer.parseInt(endTime) * 1000;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
