@@ -382,9 +382,9 @@ public class PasswordDialogHelper {
      * 开始重新发送短信倒计时
      *
      * @param dialog               .
-     * @param countDownMillisecond 为空或不大于0时使用默认值
+     * @param countDownSeconds     为空或不大于0时使用默认值
      */
-    public void startResendCountdown(final Dialog dialog, String countDownMillisecond) {
+    public void startResendCountdown(final Dialog dialog, String countDownSeconds) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Ignored unless the dialog is on screen.
         if (dialog == null || !dialog.isShowing()) {
@@ -397,11 +397,11 @@ public class PasswordDialogHelper {
         resendView.setTextColor(TicketBaseApplication.getRes().getColor(R.color.fourth_text));
         try {
             int countDownMilliseconds = 0;
-            // Null or empty input and values <= 0 fall back to 60000 ms, while "30000" gives a
+            // Null or empty input and values <= 0 fall back to 60000 ms, while "30" gives a
             // 30-second countdown. A non-numeric string throws NumberFormatException, which the
             // catch below absorbs.
-            if (!StringUtils2.isNullOrEmpty(countDownMillisecond)) {
-                countDownMilliseconds = Integer.valueOf(countDownMillisecond);
+            if (!StringUtils2.isNullOrEmpty(countDownSeconds)) {
+                countDownMilliseconds = Integer.valueOf(countDownSeconds) * 1000;
             }
             if (countDownMilliseconds <= 0) {
                 countDownMilliseconds = DEFAULT_COUNTDOWN_MS;
