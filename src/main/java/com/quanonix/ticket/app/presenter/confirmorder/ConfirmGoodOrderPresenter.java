@@ -210,8 +210,10 @@ public class ConfirmGoodOrderPresenter
                 payInfo = new PayInfoVo(result, orderGoods);
                 payToolList = payInfo.getPayToolListVo();
                 // The server's first privilege supplies the goods JSON used by later queries and
-                // by the coupon page. This assumes the response carries at least one privilege.
-                goodsParamJson = payInfo.getPrivileges().get(0).newGoodParamJson;
+                // by the coupon page. A missing or empty privilege list keeps the previous one.
+                if (!AppUtils.getInstance().isEmpty2(payInfo.getPrivileges())) {
+                    goodsParamJson = payInfo.getPrivileges().get(0).newGoodParamJson;
+                }
                 getView().showCanRefund(payInfo.isRefundable());
                 getView().cancelLoading();
                 openCardPrivilegeInfo = result.openCardPrivilegeInfo;
