@@ -863,12 +863,13 @@ public class ConfirmGoodOrderPresenter
 
     @Override
     public void onResume() {
-        // payTools is reset to an empty list, so onSelectPayTool ignores taps until confirmPay
-        // rebuilds it.
+        // payTools is created only when missing, so an open pay tool dialog keeps its list.
         leaving = false;
         requestId = hashCode();
         orderService.clear();
-        payTools = new ArrayList<>();
+        if (payTools == null) {
+            payTools = new ArrayList<>();
+        }
         showPhoneNum();
 
         // needRefresh is cleared before the query, so a later resume does not repeat it. A pending
