@@ -1131,7 +1131,7 @@ public class ConfirmGoodOrderPresenter
                 submitOrderRequest(
                         selectedPayTool.getMemberCardVo().getCardCinemaLinkId(),
                         selectedPayTool.getMemberCardVo().getCardNumber(),
-                        null, null, memberCard, null, onlineCoupons, OrderListViewModel.goodsType);
+                        null, null, memberCard, couponMos, onlineCoupons, OrderListViewModel.goodsType);
             } else {
                 // 余额不足
                 if ("Y".equals(selectedPayTool.getMemberCardVo().getCanChargeFlg())) {
