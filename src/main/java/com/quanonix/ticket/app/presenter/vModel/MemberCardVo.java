@@ -239,7 +239,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
                     activityList.add(cardAcitivityVo);
                     // A minLevelAmount of 0 is read as "not set yet", so the first tier always
                     // replaces it. Example: tiers 300, 100, 200 give 100.
-                    if (minLevelAmount == 0 || minLevelAmount > cardAcitivityVo.getMinLevelAmount()) {
+                    if (cardAcitivityVo.getMinLevelAmount() != 0 && (minLevelAmount == 0 || minLevelAmount > cardAcitivityVo.getMinLevelAmount())) {
                         minLevelAmount = cardAcitivityVo.getMinLevelAmount();
                     }
                 }
