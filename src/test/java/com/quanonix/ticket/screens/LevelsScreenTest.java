@@ -123,13 +123,7 @@ public class LevelsScreenTest {
         SignedIn.tap(root, screen.getString(R.string.purchase_notice));
         SignedIn.tap(root, screen.getString(R.string.pay_now));
         // the pay tools' dialog; its ensure orders the level (paid with Alipay, whose stand-in answers unpaid)
-        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt) != null);
-        int before = SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt).performClick();
-        SignedIn.waitFor(() -> SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size() > before);
-        JsonObject order = SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").get(before).getAsJsonObject();
-        assertEquals("3000", order.get("totalAmount").getAsString());
+        assertEquals("3000", ensureThePayToolsAndGetTheNewOrder().get("totalAmount").getAsString());
     }
 
     @Test
@@ -149,13 +143,7 @@ public class LevelsScreenTest {
         SignedIn.tap(root, "黄金会员");
         SignedIn.tap(root, screen.getString(R.string.purchase_notice));
         SignedIn.tap(root, screen.getString(R.string.pay_now));
-        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt) != null);
-        int before = SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt).performClick();
-        SignedIn.waitFor(() -> SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size() > before);
-        JsonObject order = SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").get(before).getAsJsonObject();
-        assertEquals("3000", order.get("totalAmount").getAsString());
+        assertEquals("3000", ensureThePayToolsAndGetTheNewOrder().get("totalAmount").getAsString());
     }
 
     @Test
@@ -183,5 +171,15 @@ public class LevelsScreenTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MinePointsActivity screen = Robolectric.buildActivity(MinePointsActivity.class, intent).setup().get();
         SignedIn.waitFor(() -> SignedIn.texts(screen.getWindow().getDecorView()).contains("1200"));
+    }
+
+    /** Waits for the pay tools' dialog, taps its ensure and returns the level order that it placed. */
+    private static JsonObject ensureThePayToolsAndGetTheNewOrder() throws Exception {
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt) != null);
+        int before = SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pptfl_ensure_bt).performClick();
+        SignedIn.waitFor(() -> SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").size() > before);
+        return SignedIn.call(backend.port(), "ykse.level.getLevelOrders").getAsJsonArray("orders").get(before).getAsJsonObject();
     }
 }
