@@ -60,7 +60,7 @@ public class H5UrlBuilder {
         // The key appears twice: once as a path segment and once as the wapid value. This URL does
         // not go through buildUrl, so it never carries projectEnvir. getLevelDetailUrl below
         // follows the same layout.
-        return atBase(env, "/app/") + env.getSecretKey() + ACTIVITY_INDEX_PATH + "?wapid=" + env.getSecretKey();
+        return atBase(env, "/app/") + env.getSecretKey() + "/" + ACTIVITY_INDEX_PATH + "?wapid=" + env.getSecretKey();
     }
 
     //等级详情页
