@@ -924,6 +924,13 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
         // refreshData.
         LocationListenerManager.getInstance().removeListener(locationListener);
         fFilmListPresenter.detachView(true);
+        // The adapters belong to the released views, so the next view gets new ones with its data.
+        hotFilmListAdapter = null;
+        commingFilmListAdapter = null;
+        hotFilmGalleryAdapter = null;
+        comingFilmGalleryAdapter = null;
+        hotFilmNineGridAdapter = null;
+        comingFilmNineGridAdapter = null;
     }
 
     @Override
