@@ -35,6 +35,7 @@ public class PlusMinusView extends LinearLayout {
 
     public PlusMinusView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PlusMinusView(Context context, AttributeSet attrs) {
@@ -59,11 +60,13 @@ public class PlusMinusView extends LinearLayout {
         pmTextSize = a.getDimensionPixelSize(6,DEFAULT_TEXTSIZE);
         pmvBtnSize = a.getDimensionPixelSize(0,DEFAULT_TEXTSIZE);
 
-        textColor = a.getColorStateList(7);
-        minusColor = a.getColorStateList(2);
-        plusColor = a.getColorStateList(5);
+        // Colours left out (or a view made in code) take the defaults, as setTextColor refuses null.
+        textColor = a.hasValue(7) ? a.getColorStateList(7) : getResources().getColorStateList(DEFAULT_COLOR);
+        minusColor = a.hasValue(2) ? a.getColorStateList(2) : getResources().getColorStateList(DEFUALT_PLUS_MINUS_COLOR);
+        plusColor = a.hasValue(5) ? a.getColorStateList(5) : getResources().getColorStateList(DEFUALT_PLUS_MINUS_COLOR);
         plusBackground = a.getDrawable(4);
         minusBackground = a.getDrawable(1);
+        a.recycle();
 
         View divider = new View(context);
         final float scale = context.getResources().getDisplayMetrics().density;
@@ -95,7 +98,7 @@ public class PlusMinusView extends LinearLayout {
         plusBt.setPadding(0, 0, 0, 0);
         plusBt.setLayoutParams(minusBtlp);
         setBackGround(plusBt,plusBackground);
-        plusBt.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
+        plusBt.setTextSize(TypedValue.COMPLEX_UNIT_PX,pmTextSize);
         plusBt.setTextColor(plusColor);
         plusBt.setText("+");
 
