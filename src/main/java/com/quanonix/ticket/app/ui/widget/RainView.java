@@ -137,11 +137,17 @@ public class RainView extends View {
 		params.type = WindowManager.LayoutParams.TYPE_TOAST;
 		params.format = PixelFormat.RGBA_8888;
 		// The window is not focusable, so key input stays with the app window underneath.
-		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 		params.gravity = Gravity.LEFT | Gravity.TOP;
 		params.x = 0;
 		params.y = 0;
-		wm.addView(showed, params);
+		try {
+			wm.addView(showed, params);
+		} catch (RuntimeException e) {
+			showed = null;
+			wm = null;
+			throw e;
+		}
 
 		showed.setDrop(bitmap, droppingCount);
 	}
