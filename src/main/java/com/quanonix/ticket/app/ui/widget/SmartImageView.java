@@ -40,13 +40,13 @@ public class SmartImageView extends ImageView {
         // 宽度需要固定，高度需要等比伸缩，
         if (widthSpecMode == MeasureSpec.EXACTLY && heightSpecMode != MeasureSpec.EXACTLY && ratio != 0) {
             // Height = width / ratio, rounded. Width 1080 with ratio 2.43 gives 444.4 → 444.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)(width/ratio+.5f), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)(width/ratio+.5f) + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
         }
         // 高度需要固定，宽度需要等比伸缩
         else if (widthSpecMode != MeasureSpec.EXACTLY && heightSpecMode == MeasureSpec.EXACTLY && ratio != 0) {
             // Width = height × ratio, rounded. Height 300 gives 729. When both specs are EXACTLY,
             // or neither is, nothing changes.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (height*ratio+.5f), MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (height*ratio+.5f) + getPaddingLeft() + getPaddingRight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
