@@ -244,9 +244,10 @@ public class DialogManager {
                 // Dismisses only when onclickEnsure returns true. A false result keeps the dialog
                 // open.
                 boolean ensureSucc = callBack.onclickEnsure();
-                if (ensureSucc) {
-                    dialog.dismiss();
+                if (!ensureSucc) {
+                    return;
                 }
+                dialog.dismiss();
                 if (Build.VERSION.SDK_INT >= 19) {
                     rvList.onCancelPendingInputEvents();
                 } else {
@@ -981,7 +982,7 @@ public class DialogManager {
                 dialog.dismiss();
                 dialogs.remove(idSeven);
                 if(callBack!=null) {
-                    callBack.onClickLeft();
+                    callBack.onClickRight();
                 }
             }
         });
