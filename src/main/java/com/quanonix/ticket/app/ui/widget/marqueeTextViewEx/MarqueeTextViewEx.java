@@ -119,6 +119,13 @@ public class MarqueeTextViewEx extends TextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initObjectAnimator();
+        startAnimator();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelAnimator();
