@@ -84,9 +84,9 @@ public class PopupHelper {
 
     public void setContentView(View contentView) {
         if (popupWindow != null) {
-            // The cached listView is not reset, so list calls keep targeting the previous
-            // content's list.
+            // The cached listView is reset, so list calls look up the list in the new content.
             this.contentView = contentView;
+            listView = null;
             popupWindow.setContentView(this.contentView);
         }
     }
