@@ -119,6 +119,10 @@ public class ActivityLoginQuickBinding2 extends ActivityLoginQuickBinding {
             setTitle((String) variable);
             return true;
         }
+        if (com.quanonix.ticket.BR.vm == variableId) {
+            setViewModel((PhoneLoginViewModel) variable);
+            return true;
+        }
         return false;
     }
 
