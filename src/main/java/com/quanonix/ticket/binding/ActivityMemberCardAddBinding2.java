@@ -221,7 +221,9 @@ public class ActivityMemberCardAddBinding2 extends ActivityMemberCardAddBinding 
         updateRegistration(7, vm.countryZone);
         updateRegistration(8, vm.inputType);
         this.tvSendCode.setEnabled(vm.codeButtonEnabled.get());
-        this.etPassword.setInputType(vm.inputType.get());
+        if (this.etPassword.getInputType() != vm.inputType.get()) {
+            this.etPassword.setInputType(vm.inputType.get());
+        }
         this.tvTitle.setText(vm.titleBar == null ? null : vm.titleBar.getTitle());
         showInput(this.etCardNumber, vm.cardNumber.get());
         showInput(this.etPassword, vm.password.get());
