@@ -33,6 +33,7 @@ public class ActivityMineLevelRightsBinding extends LevelRightsActivityBinding {
     @NonNull
     public final HeaderCommonMvvm2Binding includeHeader;
     private AdapterModule<Object> mShown;
+    private KindAdapter mKindAdapter;
 
     private long mDirtyFlags = -1L;
 
@@ -117,7 +118,13 @@ public class ActivityMineLevelRightsBinding extends LevelRightsActivityBinding {
         AdapterModule<Object> module = vm == null ? null : vm.levelAdapter.get();
         if (module != mShown || (dirtyFlags & 0x2L) != 0) {
             mShown = module;
-            recyclerView.setAdapter(module == null || mVariable == null ? null : new KindAdapter(module, mVariable));
+            if (module != null && mVariable != null) {
+                if (mKindAdapter == null || mKindAdapter.module != module) {
+                    mKindAdapter = new KindAdapter(module, mVariable);
+                }
+                mKindAdapter.layouts = mVariable;
+            }
+            recyclerView.setAdapter(module == null || mVariable == null ? null : mKindAdapter);
         }
         executeBindingsOn(includeHeader);
     }
@@ -125,7 +132,7 @@ public class ActivityMineLevelRightsBinding extends LevelRightsActivityBinding {
     /** Each item in the layout of its class; the items bound through their AdapterModule, redrawn as they change. */
     private static final class KindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final AdapterModule<Object> module;
-        private final HashMap<String, Integer> layouts;
+        private HashMap<String, Integer> layouts;
 
         KindAdapter(AdapterModule<Object> module, HashMap<String, Integer> layouts) {
             this.module = module;
