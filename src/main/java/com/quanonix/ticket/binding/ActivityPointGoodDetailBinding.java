@@ -167,6 +167,9 @@ public class ActivityPointGoodDetailBinding extends ViewDataBinding implements O
             includeHeader.setHeader(vm == null ? null : vm.toolbar);
             includeHeader.setLeftClickListener(vm == null ? null : v -> vm.clickBack());
         }
+        if ((dirtyFlags & 0x22L) != 0) {
+            includeHeader.setVariable(210, mSkin);
+        }
         if ((dirtyFlags & 0x20L) != 0) {
             this.pointGoodAction.setOnClickListener(mCallbackAction);
         }
