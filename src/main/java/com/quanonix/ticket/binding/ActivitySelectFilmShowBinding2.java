@@ -337,6 +337,7 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
             filmAdapter = new BaseListViewAdapter(getRoot().getContext(), mFilmItemLayout);
             filmAdapter.addAdapterMoudle(vm.filmList.get());
             this.filmGallery.setAdapter(filmAdapter);
+            appliedFilmIndex = -1;
         }
         if (mShowDateItemLayout != 0 && vm.dateList.get() != null) {
             dateAdapter = new BindingListAdapter(mShowDateItemLayout);
@@ -397,12 +398,6 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
             // The view model fills its lists in place: the adapters redraw from them.
             if (filmAdapter != null) {
                 filmAdapter.notifyDataSetChanged();
-                // The film that the page opened with is selected once; a film that the user picks later stays.
-                int index = vm.filmIndex.get();
-                if (index != appliedFilmIndex && index >= 0 && index < filmAdapter.getCount()) {
-                    appliedFilmIndex = index;
-                    this.filmGallery.setSelection(index);
-                }
             }
             if (dateAdapter != null) {
                 dateAdapter.notifyDataSetChanged();
@@ -412,6 +407,14 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
             }
             if (scheduleAdapter != null) {
                 scheduleAdapter.notifyDataSetChanged();
+            }
+        }
+        if (filmAdapter != null) {
+            // The film that the page opened with is selected once; a film that the user picks later stays.
+            int index = vm.filmIndex.get();
+            if (index != appliedFilmIndex && index >= 0 && index < filmAdapter.getCount()) {
+                appliedFilmIndex = index;
+                this.filmGallery.setSelection(index);
             }
         }
     }

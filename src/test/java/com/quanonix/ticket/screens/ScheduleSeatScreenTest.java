@@ -269,6 +269,17 @@ public class ScheduleSeatScreenTest {
     }
 
     @Test
+    public void schedulePageOpenedForAFilmKeepsItWhenItsViewModelIsBoundAgain() throws Exception {
+        Intent intent = CinemaScreenTest.started(new ShowListNavigator()
+                .params(FilmSelectIntent.of().setSelectCinema(CinemaScreenTest.shanghaiCinema()).setFilmId("F002")));
+        SelectFilmShowActivity page = Robolectric.buildActivity(SelectFilmShowActivity.class, intent).setup().get();
+        until(() -> page.binding.filmGallery.getSelectedItemPosition() == 1);
+        page.binding.setVm(page.binding.getVm());
+        page.binding.executePendingBindings();
+        assertEquals(1, page.binding.filmGallery.getSelectedItemPosition());
+    }
+
+    @Test
     public void seatPageShowsTheSeatMapAndWarnsThatAShowOfAnotherDayIsNotToday() throws Exception {
         SeatActivity seats = seatPage(1);
         TextView ensureButton = seats.findViewById(R.id.ss_seat_select_ensure);
