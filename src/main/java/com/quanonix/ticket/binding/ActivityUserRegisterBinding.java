@@ -17,7 +17,7 @@ import com.quanonix.ticket.app.presenter.viewhelper.RegisterViewModel;
  * phone, the SMS code with the send-code button (sendVerifyCode; its text and enabled state from
  * codeButtonText and enabled), the password (its input type and visibility toggle) and the register
  * button (submitRegister). The inputs write into the view model's fields. Observed fields use
- * slots 0 to 6.
+ * slots 0 to 7.
  */
 public class ActivityUserRegisterBinding extends ViewDataBinding {
 
@@ -65,7 +65,7 @@ public class ActivityUserRegisterBinding extends ViewDataBinding {
     }
 
     private ActivityUserRegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7);
+        super(bindingComponent, root, 8);
         ((View) bindings[0]).setTag(null);
         this.tvRegisterTitle = (TextView) bindings[1];
         this.tvRegisterZone = (TextView) bindings[2];
@@ -194,6 +194,7 @@ public class ActivityUserRegisterBinding extends ViewDataBinding {
         updateRegistration(4, vm.enabled);
         updateRegistration(5, vm.passwordInputType);
         updateRegistration(6, vm.passwordVisibilityIcon);
+        updateRegistration(7, vm.countryZone);
         this.tvRegisterTitle.setText(vm.navBar == null ? null : vm.navBar.getTitle());
         this.tvRegisterBack.setText(vm.navBar == null ? null : vm.navBar.getLeftLabel());
         this.tvRegisterZone.setText(vm.countryZone.get());
