@@ -252,7 +252,7 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
             actionHidden = !ViewDataBinding.safeUnbox(actionVisible);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            // The title's visibility follows iconVisible, not a title-specific value.
+            // The icon's visibility follows iconVisible.
             titleHidden = !ViewDataBinding.safeUnbox(iconVisible);
         }
         // a null or false value hides the view
@@ -290,7 +290,7 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
             this.actionText.setOnClickListener(actionClickListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.titleText.setVisibility(titleTextVisibility);
+            this.iconText.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.actionText.setVisibility(actionTextVisibility);
