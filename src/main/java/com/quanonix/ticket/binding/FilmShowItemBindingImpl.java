@@ -245,7 +245,11 @@ public class FilmShowItemBindingImpl extends FilmShowItemBinding {
             this.avatarView.setTag(poster);
             BindingAdapters.loadImage(this.avatarView, poster, getDrawableFromResource(this.avatarView, R.drawable.image_default2), getDrawableFromResource(this.avatarView, R.drawable.image_default2));
             // The int overload treats the value as a string resource id.
-            this.iconView.setText(filmCensorRatingText);
+            if (filmCensorRatingText != 0) {
+                this.iconView.setText(filmCensorRatingText);
+            } else {
+                this.iconView.setText("");
+            }
             this.iconView.setTextColor(filmCensorRatingTextColor);
             this.iconView.setVisibility(censorRatingVisibility);
             ViewBindingAdapter.setBackground(this.activityTagView, activityTagBackground);
