@@ -1,5 +1,6 @@
 package com.quanonix.ticket.binding;
 
+import java.util.Locale;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public class IncludeOrderStatusBinding extends ViewDataBinding {
         String statusText = null;
         if (item != null && !TextUtils.isEmpty(item.getStatus())) {
             // The status code names its text resource, as the order's own status texts do.
-            int textId = TicketApplication.getRes().getIdentifier("status_" + item.getStatus().toLowerCase(), "string",
+            int textId = TicketApplication.getRes().getIdentifier("status_" + item.getStatus().toLowerCase(Locale.ROOT), "string",
                     TicketApplication.getInstance().getPackageName());
             statusText = textId != 0 ? TicketApplication.getStr(textId) : item.getStatus();
         }

@@ -150,6 +150,24 @@ public class OrdersScreenTest {
     }
 
     @Test
+    public void unpaidDetailSaysItsStatusOnATurkishDevice() throws Exception {
+        String lock = SignedIn.call(backend.port(), "ykse.seat.lockSeats", "scheduleId", "S005", "seatIds", "3-4").get("lockOrderId").getAsString();
+        String orderId = SignedIn.call(backend.port(), "ykse.order.createTicketOrder", "scheduleId", "S005", "lockOrderId", lock,
+                "payMethod", "ALIPAY").get("orderId").getAsString();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            YunMyOrderDetailActivity screen = Robolectric.buildActivity(YunMyOrderDetailActivity.class, detailIntent(orderId).putExtra("cinemaLinkId", "C1002")).setup().get();
+            OrderDetailViewModel detail = (OrderDetailViewModel) screen.getVm();
+            SignedIn.waitFor(() -> detail.orderDetail.get() != null);
+            android.widget.TextView status = screen.findViewById(R.id.tv_order_status);
+            assertEquals(screen.getString(R.string.status_pay_wait), status.getText().toString());
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void aRefundedAndACancelledOrdersTicketBlockSayTheirStatus() throws Exception {
         String refunded = SignedIn.paidTicketOrder(backend.port(), "S004", "4-4", "8800001", "111111");
         SignedIn.call(backend.port(), "ykse.order.refundOrder", "orderId", refunded);
