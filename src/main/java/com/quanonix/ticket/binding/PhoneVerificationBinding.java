@@ -192,8 +192,8 @@ public class PhoneVerificationBinding extends PhoneVerificationBaseBinding {
                     skinBtNextSelectorModule = skin.getSkinBtNextSelectorModule();
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdapters.applySkinSelector(this.sendCodeButton, skinBtNextSelectorModule);
-            BindingAdapters.applySkinSelector(this.nextButton, skinCircleCornerObtainVerificationCodeModule);
+            BindingAdapters.applySkinSelector(this.sendCodeButton, skinCircleCornerObtainVerificationCodeModule);
+            BindingAdapters.applySkinSelector(this.nextButton, skinBtNextSelectorModule);
             this.headerBack.setSkin(skin);
         }
         // 0xa means the title changed or a full refresh is pending; 0x9 below means the same for
