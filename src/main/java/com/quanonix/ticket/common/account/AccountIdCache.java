@@ -37,7 +37,7 @@ public class AccountIdCache {
     }
 
     private SharedPreferences prefs() {
-        return context.getSharedPreferences(PREFS + "_" + channelCode + "_" + appVersion, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFS + "_" + channelCode, Context.MODE_PRIVATE);
     }
 
     public synchronized void loadFromStorage() {

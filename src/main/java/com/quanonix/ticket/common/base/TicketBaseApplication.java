@@ -102,8 +102,8 @@ public abstract class TicketBaseApplication<SKIN> extends BaseWatlasApplication 
         PageLifecycleManager.init(this, null);
 
         AccountIdCache.getInstance().init(sInstance, sConfig.channelCode, ApkInstaller.getAppVersion());
-        // init must come before loadFromStorage, because loading depends on the channel code and
-        // version given to init.
+        // init must come before loadFromStorage, because loading depends on the channel code given
+        // to init.
         AccountIdCache.getInstance().loadFromStorage();
 
 
