@@ -131,6 +131,7 @@ public class TicketBaseActivity<SKIN> extends AppCompatActivity implements IUTFe
     @Override
     protected void onStart() {
         super.onStart();
+        AccountIdCache.getInstance().register(this.getClass().getName());
         if (getVm() != null) {
             getVm().onStart();
         }
