@@ -43,11 +43,11 @@ public class HandlerDemo extends Activity {
                 Message msg = new Message();
                 msg.what = MSG_SECOND;
                 msg.obj = MSG_SECOND;
-                handler.sendEmptyMessage(MSG_SECOND);// 执行第二步，需要第一步返回的值
+                handler.sendMessage(msg);// 执行第二步，需要第一步返回的值
                 super.onPostExecute(aVoid);
 
             }
-        };
+        }.execute();
     }
 
     @InjectMethodMessage(invokeMethodMessage = @InjectOrderMessage(handlerWhat = MSG_FIRST))
