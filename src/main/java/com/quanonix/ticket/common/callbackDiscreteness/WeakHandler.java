@@ -30,6 +30,10 @@ public class WeakHandler<T> extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        WeakReference<T> ref = reference;
+        if (ref == null || ref.get() == null) {
+            return;
+        }
         // Every message is routed by its what, and obj becomes the result for methods that asked
         // for it.
         dispatcher.dispatch(msg.what, msg.obj);// 业务模块调用方法
