@@ -55,15 +55,14 @@ public class LocationListenerManager {
 	
 	public void notifySelectCityChange() {
 		synchronized (listeners) {
-			try {
-				
-				for(WeakReference<LocationListener> listenerWeak : listeners){
+			for(WeakReference<LocationListener> listenerWeak : new ArrayList<WeakReference<LocationListener>>(listeners)){
+				try {
 					if(listenerWeak != null && listenerWeak.get() != null){
 						listenerWeak.get().onSelectCityChange();
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 		
@@ -71,14 +70,14 @@ public class LocationListenerManager {
 	
 	public void notifyLocationFail() {
 		synchronized (listeners) {
-			try {
-				for(WeakReference<LocationListener> listenerWeak : listeners){
+			for(WeakReference<LocationListener> listenerWeak : new ArrayList<WeakReference<LocationListener>>(listeners)){
+				try {
 					if(listenerWeak != null && listenerWeak.get() != null){
 						listenerWeak.get().onLocationFail();
 					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
 			}
 		}
 	}

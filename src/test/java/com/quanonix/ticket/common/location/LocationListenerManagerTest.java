@@ -43,4 +43,23 @@ public class LocationListenerManagerTest {
         manager.notifySelectCityChange();
         assertEquals(1, listener.cityChanges);
     }
+
+    @Test
+    public void aListenerThatThrowsLeavesTheNextOneTold() {
+        LocationListener failing = new Counting() {
+            @Override
+            public void onSelectCityChange() {
+                throw new IllegalStateException("not attached");
+            }
+        };
+        Counting next = new Counting();
+        LocationListenerManager manager = LocationListenerManager.getInstance();
+        manager.addListener(failing);
+        manager.addListener(next);
+
+        manager.notifySelectCityChange();
+        assertEquals(1, next.cityChanges);
+        manager.removeListener(failing);
+        manager.removeListener(next);
+    }
 }
