@@ -37,10 +37,14 @@ public class MapNavigator {
 				Intent intent2 = Intent
 						.parseUri(
 								"intent://map/direction?destination=latlng:" + latitude + ","
-										+ longitude + "|name:" + to
+										+ longitude + "|name:" + Uri.encode(to)
 										+ "&mode=driving&src=yueke.#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
 								0);
 				AppUtils.startBrowsable(intent2, context);
+			} else {
+				AppUtils.getInstance().showToast(
+						context,
+						context.getString(R.string.install_gaode_baidu));
 			}
 		} catch (Exception e) {
 			AppUtils.getInstance().showToast(
