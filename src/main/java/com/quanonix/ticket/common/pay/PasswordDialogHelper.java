@@ -456,7 +456,6 @@ public class PasswordDialogHelper {
                 setVisibilitySafe(View.VISIBLE, passWrong);
                 break;
             case 60000:
-                verificodeInput.setText("");
                 setTextSafe("", verificodeInput);
                 setVisibilitySafe(View.VISIBLE, verificodeErrorTips);
                 break;
