@@ -7,6 +7,8 @@ import com.quanonix.ticket.common.pay.impl.WEIXINPay;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
 import com.quanonix.ticket.common.util.ReflectHelper;
 
+import java.util.Locale;
+
 public class PayFactory {
 	/**
 	 * Must end with a dot, because the class name is appended directly after it.
@@ -44,7 +46,7 @@ public class PayFactory {
 		try {
 			// "weixin" becomes com.quanonix.ticket.common.pay.impl.WEIXINPay. Any reflection failure
 			// is swallowed, so callers only ever see null.
-			tmp = ReflectHelper.getInstance().createInstance(implPackage + payCode.toUpperCase() + "Pay");
+			tmp = ReflectHelper.getInstance().createInstance(implPackage + payCode.toUpperCase(Locale.ROOT) + "Pay");
 		} catch (Exception e) {
 			tmp = null;
 		}
