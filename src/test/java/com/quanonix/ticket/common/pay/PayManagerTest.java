@@ -1,12 +1,16 @@
 package com.quanonix.ticket.common.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.os.Looper;
 
 import com.quanonix.ticket.common.TestTicketApplication;
 import com.quanonix.ticket.common.pay.impl.ALIPAYPay;
+import com.quanonix.ticket.common.pay.impl.CTBCPay;
+import com.quanonix.ticket.common.pay.impl.UNIONPAYPay;
+import com.quanonix.ticket.common.pay.model.PayResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +69,33 @@ public class PayManagerTest {
         PayManager.getInstance().pay(activity, "order-2", "BITCOIN", "x", null, callback);
 
         assertEquals("fail -200 -3000 null;", callback.calls.toString());
+    }
+
+    @Test
+    public void ctbcOrderWithoutPayPageFailsAndLeavesTheNextPayFree() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder callback = new Recorder();
+
+        PayManager.getInstance().pay(activity, "order-3", "CTBC", "", null, callback);
+        assertEquals("fail -200 -1 ;", callback.calls.toString());
+
+        PayManager.getInstance().pay(activity, "order-4", "CTBC", "http://127.0.0.1/h5/ctbc/pay.html", null, new Recorder());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        CTBCPay.clearList();
+    }
+
+    @Test
+    public void unionPayResultReachesTheLatestPayment() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder left = new Recorder();
+        Recorder latest = new Recorder();
+        // the first plugin screen was left by back, so no result came for it
+        PayManager.getInstance().pay(activity, "order-5", "UNIONPAY", "TN5", null, left);
+        PayManager.getInstance().pay(activity, "order-5", "UNIONPAY", "TN5", null, latest);
+
+        PayResult result = new PayResult();
+        result.payResult = "cancel";
+        UNIONPAYPay.processResult(result);
+        assertEquals("fail -200 -1 Canceled;", latest.calls.toString());
     }
 }

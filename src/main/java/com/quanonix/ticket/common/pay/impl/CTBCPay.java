@@ -51,9 +51,13 @@ public class CTBCPay implements Ipay<BasePayMo> {
 			callbacks.notify();
 		}
 		if (canNotify) {
-			// An empty URL returns with the callback still queued, so it stays pending until
-			// getCallBack or clearList.
+			// An empty URL takes the callback back out of the queue and reports the failure, so
+			// later pay calls are not blocked.
 			if (StringUtils2.isNullOrEmpty(payRequest.result)) {
+				synchronized (callbacks) {
+					callbacks.remove(callBack);
+				}
+				callBack.onPayFail(-1, null);
 				return;
 			}
 			
