@@ -23,20 +23,22 @@ public class UNIONPAYPay implements Ipay<BasePayMo> {
 	public static String MODE_TEST="01";
 	public static String MODE_PRODUCTION="00";
 	/**
-	 * A pending callback does not block a new payment here. The new callback is dropped, but
-	 * startPay still runs.
+	 * A new payment replaces any pending callback, so its result goes to the latest caller.
 	 */
 	private static List<MPayCallBack> callbacks = new ArrayList<MPayCallBack>();
 	
 	@Override
 	public void pay(Activity activity, BasePayMo payRequest, MPayCallBack callBack) {
-		synchronized (UNIONPAYPay.class) {
-			if ((callbacks.isEmpty())) {
-				callbacks.add(callBack);
-			} 
+		// A null request or result skips startPay and reports a failure without queueing the callback.
+		if(payRequest==null||payRequest.result==null){
+			if(callBack!=null)
+				callBack.onPayFail(-2, "Failed to pay");
+			return;
 		}
-		// A null request or result skips startPay but still leaves the callback queued.
-		if(payRequest!=null&&payRequest.result!=null)
+		synchronized (UNIONPAYPay.class) {
+			callbacks.clear();
+			callbacks.add(callBack);
+		}
 		UPPayAssistEx.startPay(activity, null, null, payRequest.result, MODE_PRODUCTION);
 	}
 	
