@@ -84,7 +84,7 @@ public class WEIXINPay implements Ipay<BasePayMo> {
 				getCallBack().onPayFail(PAY_ERROR_CODE, null);
 			}
 		} else {
-			getCallBack().onPayFail(PAY_ERROR_CODE, null);
+			callBack.onPayFail(PAY_ERROR_CODE, null);
 		}
 	}
 
