@@ -132,8 +132,8 @@ public class PayResultListener<T extends BaseResponseEx<V>, V extends BasePayMo>
                 response.model.bizValue.orderSuccessNotPayYet = false;
                 resultListener.onSuccess(response.model.bizValue);
             }
-        }else{
-            // Reached when no listener is set or the activity has been collected.
+        }else if(resultListener != null){
+            // Reached when the activity has been collected.
             resultListener.onFail(-200, -3000, null);//-3000   no error description.
         }
     }
