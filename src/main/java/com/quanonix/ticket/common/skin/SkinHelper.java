@@ -151,17 +151,19 @@ public class SkinHelper {
         GradientDrawable gd = (GradientDrawable) d;
         // A constant state seen before may be shared with other drawables, so mutate before changing it.
 
-        if (constantStateCache.get() == null) {
+        HashSet<Drawable.ConstantState> cache = constantStateCache.get();
+        if (cache == null) {
             // After the set is dropped, previously seen states count as new again, so the next
             // drawable with one is edited without mutate().
-            constantStateCache = new WeakReference<HashSet<Drawable.ConstantState>>(new HashSet());
+            cache = new HashSet<Drawable.ConstantState>();
+            constantStateCache = new WeakReference<HashSet<Drawable.ConstantState>>(cache);
         }
         // The first drawable seen with a given constant state is recorded and edited directly;
         // later drawables with that state are mutated first.
-        if (constantStateCache.get().contains(gd.getConstantState())) {
+        if (cache.contains(gd.getConstantState())) {
             gd.mutate();
         } else {
-            constantStateCache.get().add(gd.getConstantState());
+            cache.add(gd.getConstantState());
         }
 
         /** Solid **/
