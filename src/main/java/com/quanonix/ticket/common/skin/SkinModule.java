@@ -209,7 +209,7 @@ public class SkinModule implements Serializable{
         ((SparseTripleSkinHolder) skinBtnDefaultSelectorModule).setSkins(skinBtNextNormalModule, skinBtNextNormalModule, (skinBtDefaultEmptySolidModule));
         ((TripleSkinHolderB) skinBtnHotFilmTypeSelectorModule).setSkins(skinCircleCornerFilmTypeHotSelectModule, skinCircleCornerFilmTypeHotSelectModule, skinCircleCornerFilmTypeHotNormalModule);
         ((SelectOptionalGoodsSelectorModule) skinBtSelectOptionalGoodsSelectorModule).setStates(skinBtNextPressModule, skinBtNextPressModule, skinBtNextNormalModule);
-        ((SingleSkinHolder) skinBtnDateLineSelectorModule).setSkins(null);
+        ((SingleSkinHolder) skinBtnDateLineSelectorModule).setSkins(skinBgCircleScheduleDateSelectedModule);
 
         ((TripleSkinHolderC) skinBtnScheduleTipsSelectorModule).setSkins(skinBtnScheduleTipsPressModule, skinBtnScheduleTipsPressModule, skinBtnScheduleTipsNormalModule);
         ((PairSkinHolder) skinBtnDefaultHollowSelectorModule).setSkins(skinBtNextNormalModule, skinBtDefaultEmptySolidModule);
