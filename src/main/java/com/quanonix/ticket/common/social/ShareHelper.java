@@ -29,7 +29,7 @@ public class ShareHelper {
 
     public static void setIntentAction(ShareContent content, String type, String extraText,
                                        Context context) {
-        Intent intent = null;
+        Intent intent = new Intent();
         if (content instanceof EmailMessage) {
             intent.setAction(Intent.ACTION_SEND);
 
