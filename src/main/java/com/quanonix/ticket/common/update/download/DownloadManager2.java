@@ -56,6 +56,7 @@ public class DownloadManager2 {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             if (conn.getResponseCode() != 200) {
                 fail(listener, ERROR_HTTP, "HTTP " + conn.getResponseCode());
+                conn.disconnect();
                 return;
             }
             long total = conn.getContentLength();
