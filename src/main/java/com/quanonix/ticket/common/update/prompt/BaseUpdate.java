@@ -76,13 +76,13 @@ public abstract class BaseUpdate {
             }
 
             public void onFailure(int errorcode, String msg) {
-                openUrl(url);
+                openUrl(updateInfo.url);
             }
         };
 
         boolean start = DownloadManager2.getInstance().startDownload(url, listener);
         if (!start) {
-            openUrl(url);
+            openUrl(updateInfo.url);
         }
     }
 
@@ -129,9 +129,6 @@ public abstract class BaseUpdate {
      * @param localPath
      */
     public void onDownloadComplete(String localPath) {
-        if (!usingPatch) {
-            UpdateHelper.saveDownloadedPath(updateInfo.url, updateInfo.version, localPath);
-        }
         if (localPath != null) {
             if (notifier != null) {
                 notifier.dismissDialog();
@@ -262,8 +259,13 @@ public abstract class BaseUpdate {
 
             DialogManager2.getInstance().dismissLoading();
             if (result != null && result) {
+                if (!usingPatch) {
+                    UpdateHelper.saveDownloadedPath(updateInfo.url, updateInfo.version, apkPath);
+                }
                 // 安装下载好的apk文件
                 ApkInstaller.install(activity, new File(apkPath));
+            } else {
+                openUrl(updateInfo.url);
             }
         }
     }
