@@ -647,7 +647,9 @@ public class AppUtils {
             }
         }
         // Dividers sit between rows: 3 rows of 40 px with a 2 px divider give 124.
-        height += (n - 1) * lv.getDividerHeight();
+        if (n > 0) {
+            height += (n - 1) * lv.getDividerHeight();
+        }
 
         ViewGroup.LayoutParams lp = lv.getLayoutParams();
         lp.height = (int) height;
@@ -714,8 +716,8 @@ public class AppUtils {
      * @return 判断所有字符是否一致
      */
     public boolean isAllSameChar(String str) {
-        Boolean result = null;
-        if (str != null) {
+        Boolean result = false;
+        if (str != null && str.length() > 0) {
             int len = str.length();
 
             String firstChar = str.substring(0, 1);
@@ -744,7 +746,7 @@ public class AppUtils {
         Pattern p1 = null;
         Matcher m = null;
         boolean b = false;
-        p1 = Pattern.compile("^[1][3,4,5,8][0-9]{9}$"); // 验证手机号
+        p1 = Pattern.compile("^[1][3458][0-9]{9}$"); // 验证手机号
         m = p1.matcher(str);
         b = m.matches();
         return b;
@@ -795,9 +797,9 @@ public class AppUtils {
                     // decimals 2 and "1.23" already in the field, diff is 1 and one character is
                     // cut from the end of the inserted text. With "1.2", diff is 0 and input
                     // passes.
-                    int diff = dotValue.length() + 1 - decimals;
+                    int diff = dotValue.length() + (end - start) - decimals;
                     if (diff > 0) {
-                        return source.subSequence(start, end - diff);
+                        return source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
 
@@ -864,10 +866,10 @@ public class AppUtils {
         int len = str.length();
         int st = 0;
 
-        while ((st <= len - 1) && (str.charAt(st) <= ch)) {
+        while ((st <= len - 1) && (str.charAt(st) == ch)) {
             st++;
         }
-        while ((st <= len - 1) && (str.charAt(len - 1) <= ch)) {
+        while ((st <= len - 1) && (str.charAt(len - 1) == ch)) {
             len--;
         }
 
@@ -882,7 +884,7 @@ public class AppUtils {
      */
     public int randomInt(int iMin, int iMax){
         Random rd = new Random();
-        int iRand = rd.nextInt(iMax) % (iMax - iMin + 1) + iMin;
+        int iRand = rd.nextInt(iMax - iMin + 1) + iMin;
         return iRand;
     }
 
