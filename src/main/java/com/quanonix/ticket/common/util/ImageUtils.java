@@ -69,9 +69,7 @@ public class ImageUtils {
                                  Drawable placeErrorsHolder) {
         if (!AppUtils.getInstance().isEmpty2(imgUrl)) {
             ImageLoader imageLoader = ImageLoader.getInstance();
-            // the shared instance is created, but this request goes through Picasso's default instance
-            imageLoader.getPicasso();
-            Picasso.get().load(imgUrl).placeholder(placeholderRes).error(placeErrorsHolder).into(imageView);
+            imageLoader.getPicasso().load(imgUrl).placeholder(placeholderRes).error(placeErrorsHolder).into(imageView);
         } else {
             ImageLoader imageLoader = ImageLoader.getInstance();
             // A null path makes Picasso cancel any earlier request for this view instead of
@@ -176,6 +174,12 @@ public class ImageUtils {
         final int total = filePathList.size();
         final AtomicInteger size = new AtomicInteger(0);
         SimpleLog.log("loadLocalBitmaps-->filePathList Size = "+ filePathList.size());
+        if (total == 0) {
+            if (resultCallback != null) {
+                resultCallback.onLoadBack(bitmapList);
+            }
+            return;
+        }
         Observable.from(filePathList).subscribeOn(Schedulers.io()).map(new Func1<String, Bitmap>() {
             @Override
             public Bitmap call(String imageFilePath) {
