@@ -112,6 +112,18 @@ public class WelcomeScreenTest {
         assertEquals(NewMainActivity.class.getName(), next().getComponent().getClassName());
     }
 
+    @Test
+    public void anInterruptedPermissionRequestDoesNotGoOn() {
+        shadowOf(app).denyPermissions(PermissionHelper.REQUIRED_PERMISSIONS);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(welcome).getNextStartedActivity().getAction());
+        // the system ends the request unanswered: empty results
+        welcome.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
     /** The city choice that a first start opens, once the backend's cities are listed. */
     private CommonSelectCityActivity cityChoice(Intent choice) throws InterruptedException {
         CommonSelectCityActivity cities = Robolectric.buildActivity(CommonSelectCityActivity.class, choice).setup().get();

@@ -73,8 +73,8 @@ public class PermissionHelper {
      */
     public boolean isAllGranted(@NonNull int[] grantResults) {
         // An empty grantResults, which the system delivers when a request is interrupted, counts
-        // as all granted.
-        boolean result = true;
+        // as not granted.
+        boolean result = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 result = false;
