@@ -88,6 +88,7 @@ public final class StringUtils2 {
         int s = 0; // source索引
         int t = 0; // text索引
         if (text.length() > source.length()) return false;
+        if (text.length() == 0) return true;
         do {
             // s walks text and t walks source, whatever the trailing comments say.
             if (text.charAt(s) == source.charAt(t)) { // 快速的先小写匹配
@@ -97,9 +98,9 @@ public final class StringUtils2 {
                 t++;
                 s++;
             } else {
-                // Once part of text has matched, the first mismatch ends the search without
-                // restarting further along source.
-                if (s > 0) break;
+                // Once part of text has matched, a mismatch restarts the search one character
+                // further along source than where the partial match began.
+                if (s > 0) { t -= s; s = 0; }
                 t++; // move string to check
             }
         } while (t < source.length() && s < text.length());
