@@ -52,6 +52,9 @@ public class AutoScrollViewPage extends ViewPager {
         @Override
         public void run() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
             autoPlay();
+            if (!isRunning) {
+                return;
+            }
             int index=intervalIndex(AutoScrollViewPage.this.getCurrentItem());
             handler.postDelayed(this, interval(index));
         }
@@ -73,7 +76,7 @@ public class AutoScrollViewPage extends ViewPager {
         if (isForward) {
             //轮播向右
             if (current <= getAdapter().getCount() - 1) {
-                if (current >= getAdapter().getCount() - 1) {
+                if (current >= getAdapter().getCount() - 2) {
                     isForward = false;
                 }
                 setCurrentItem(++current, true);
