@@ -27,10 +27,13 @@ public class CountDownCallbackTimer extends CountDownTimer {
     private String prefix;
 
     /**
-     * Any previous instance is overwritten, and this method does not cancel it. A time of zero or
+     * Any previous instance is cancelled and then replaced. A time of zero or
      * less runs one 1000 ms interval.
      */
     public static void startCountDown(long time){
+        if (instance != null) {
+            instance.cancel();
+        }
         if (time>0) {
             instance = new CountDownCallbackTimer(time, TICK_INTERVAL);
         } else {
