@@ -82,10 +82,9 @@ public class CountDownTextTimer extends CountDownTimer{
 
     @Override
     public void onFinish() {
-        // The instance is cleared only while the callback is alive. Otherwise it stays set and
-        // startCountDown will not start a new one.
-        if (callBackRef.get() != null){
-            instance = null;
+        // The instance is cleared when the countdown ends, so startCountDown can start a new one.
+        instance = null;
+        if (callBackRef != null && callBackRef.get() != null){
             callBackRef.get().countDownFinish();
         }
         finished = true;

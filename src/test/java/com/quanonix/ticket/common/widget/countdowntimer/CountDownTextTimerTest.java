@@ -50,6 +50,14 @@ public class CountDownTextTimerTest {
     }
 
     @Test
+    public void endsWithoutABind() {
+        CountDownTextTimer.startCountDown(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(CountDownTextTimer.finished);
+        assertNull(CountDownTextTimer.instance);
+    }
+
+    @Test
     public void formatDropsWholeHours() {
         assertEquals("2分5秒", CountDownTextTimer.formatMillis(3725000));
     }
