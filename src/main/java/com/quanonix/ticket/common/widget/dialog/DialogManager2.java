@@ -276,17 +276,15 @@ public class DialogManager2 {
             }
         });
 
-        // With false, the back key is consumed and the dialog stays up. With true, back cancels
-        // the dialog as usual.
-        if (!canceledOnTouchOutside) {
+        // With either false, the back key is consumed and the dialog stays up. With both true, back
+        // cancels the dialog as usual.
+        if (!canceledOnTouchOutside || !backEnable) {
             dialog.setOnKeyListener(new OnKeyListener() {
 
                 @Override
                 public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
                     if (arg2.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                        // Drops the registry entry but consumes the key, so the dialog remains
-                        // visible.
-                        dialogs.remove(switchKey);
+                        // Consumes the key, so the dialog remains visible and registered.
                         return true;
                     }
                     return false;
@@ -351,8 +349,9 @@ public class DialogManager2 {
             @Override
             public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
                 if (arg2.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                    dialog.dismiss();
                     dti_list.setAdapter(null);
-                    dialogs.remove(switchKey);
+                    dialogs.remove(listKey);
                     return true;
                 }
                 return false;
