@@ -34,7 +34,7 @@ public class LogActivity extends Activity {
         if (html == null) {
             html = "当前无Log。";
         }
-        this.webView.loadData(html, "text/html;charset=utf-8", "UTF-8");
+        this.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override

@@ -34,11 +34,11 @@ public class LogActivityTest {
         assertEquals(LogActivity.class.getName(), opened.getComponent().getClassName());
         LogActivity log = Robolectric.buildActivity(LogActivity.class, opened).setup().get();
         WebView page = log.findViewById(R2.IdRes2.log);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains(TicketBaseActivity.class.getName()));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(TicketBaseActivity.class.getName()));
         // Robolectric's WebView takes no frame (its provider sets none): its measured size is the one it is given
         assertTrue(page.isShown() && page.getMeasuredWidth() > 0 && page.getMeasuredHeight() > 0);
 
         ((ViewGroup) page.getParent()).getChildAt(0).performClick();
-        assertEquals("当前无Log。", shadowOf(page).getLastLoadData().data);
+        assertEquals("当前无Log。", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 }
