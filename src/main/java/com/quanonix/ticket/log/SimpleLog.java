@@ -32,7 +32,7 @@ public class SimpleLog {
         }
         while (temp.length() > 3072) {
             String sub = temp.substring(0, 3072);
-            temp = temp.replace(sub, "");
+            temp = temp.substring(3072);
             Log.e(TAG, sub);
         }
         Log.e(TAG, temp);
