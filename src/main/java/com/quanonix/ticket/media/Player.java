@@ -114,6 +114,9 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
         try {
             // A new player is created on every call. Once a session id is known it is reused, so
             // successive players share one audio session.
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.release();
+            }
             this.mediaPlayer = new MediaPlayer();
             if (this.mAudioSession != 0) {
                 this.mediaPlayer.setAudioSessionId(this.mAudioSession);
@@ -196,8 +199,8 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
     @Override
     public void pause() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        this.status = STATUS_PAUSE;
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+            this.status = STATUS_PAUSE;
             this.mediaPlayer.pause();
         } else if (this.mediaPlayer != null && (this.status == STATUS_COMPLETION || this.status == STATUS_ERROR)) {
             this.mediaPlayer.reset();
