@@ -62,7 +62,12 @@ public class HandlerPool implements Queue<DBHandler> {
         this.key=  key;
         this.version = version;
         // Handlers for which DBHandler.open returns null are not counted.
-        this.poolSize = createHandlers(DEFAULT_POOL_SIZE,upgrade);
+        try {
+            this.poolSize = createHandlers(DEFAULT_POOL_SIZE,upgrade);
+        } catch (Exception e) {
+            releaseHandlers(handlers.size());
+            throw e;
+        }
 
     }
     /**
@@ -104,6 +109,7 @@ public class HandlerPool implements Queue<DBHandler> {
 
                 if (h != null && handlers.offer(h)) {
                     result += 1;
+                    poolSize += 1;
                 }
             }
 
@@ -122,10 +128,12 @@ public class HandlerPool implements Queue<DBHandler> {
                     // Presumably too many handles are busy.
                     break;
                 }
-                // A handler whose close() returns false has still left the queue but stays counted
+                // A handler whose close() returns false goes back to the queue and stays counted
                 // in poolSize.
                 if (h.close()) {
                     result += 1;
+                } else {
+                    handlers.offer(h);
                 }
             }
 
@@ -143,8 +151,7 @@ public class HandlerPool implements Queue<DBHandler> {
 
             if (differance > 0) {
                 // Add
-                int created = createHandlers(differance,null);
-                poolSize += created;
+                createHandlers(differance,null);
             } else if (differance < 0) {
                 // Remove
                 int removed = releaseHandlers(-differance);
