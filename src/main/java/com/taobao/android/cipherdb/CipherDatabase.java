@@ -95,6 +95,10 @@ public class CipherDatabase {
 		
 		error = bindArgs(stmtHandle, args);
 		
+		if (error != null && 0 != stmtHandle) {
+			CipherDBBridge.closeStatement(stmtHandle, encrypted);
+		}
+		
 		if (error == null) {
 			try {
 				bridge.execStatement(stmtHandle, encrypted);
@@ -179,6 +183,9 @@ public class CipherDatabase {
 		
 		error = bindArgs(stmtHandle, args);
 		if (error != null) {
+			if (0 != stmtHandle) {
+				CipherDBBridge.closeStatement(stmtHandle, encrypted);
+			}
 			return new PrepareResult(error, statement);
 		}
 		
