@@ -759,7 +759,6 @@ public class ImageLoadFeature extends AbsFeature implements LayoutCallback {
                 return true;
             }
 
-            loadState = STATE_FAILED;
             final boolean fade = fadeIn;
             BitmapDrawable drawable = result.do__3();
 
