@@ -20,6 +20,8 @@ public final class TsmServiceSession {
 
     TsmService service;
     ConnectionListener listener;
+    ServiceConnectionHandler connection;
+    Context boundContext;
 
     public TsmServiceSession(ConnectionListener listener) {
         this.listener = listener;
@@ -31,7 +33,9 @@ public final class TsmServiceSession {
     public boolean connect(Context context) {
         Intent intent = new Intent(ACTION);
         intent.setPackage(PACKAGE);
-        boolean bound = context.bindService(intent, new ServiceConnectionHandler(this), Context.BIND_AUTO_CREATE);
+        connection = new ServiceConnectionHandler(this);
+        boundContext = context;
+        boolean bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         if (!bound && listener != null) {
             listener.onConnectFailed();
         }
@@ -40,5 +44,21 @@ public final class TsmServiceSession {
 
     public boolean isConnected() {
         return service != null;
+    }
+
+    /**
+     * Releases the binding made by connect; call when the owning screen or session ends.
+     */
+    public void disconnect() {
+        if (connection != null && boundContext != null) {
+            try {
+                boundContext.unbindService(connection);
+            } catch (IllegalArgumentException ignored) {
+                // the binding was never registered
+            }
+        }
+        connection = null;
+        boundContext = null;
+        service = null;
     }
 }
