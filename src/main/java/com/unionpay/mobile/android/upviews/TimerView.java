@@ -36,6 +36,9 @@ public class TimerView extends TextView {
     public void start(long delayMillis, Runnable onTimeout) {
         this.onTimeout = onTimeout;
         finished = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new CancelTimerTask(new TimeoutController(this)), delayMillis);
     }
