@@ -48,7 +48,7 @@ public class TsmServiceRequest {
     private RequestParams params;
     private int requestType = -1;
     /**
-     * Default used by the shorter constructors. execute() does not read this field.
+     * Default used by the shorter constructors. execute() passes this field to requestKeyData.
      */
     private int timeoutMillis = 1000;
     
@@ -89,8 +89,8 @@ public class TsmServiceRequest {
         // A one-element array serves as an out-parameter. Each addon call below writes its reply
         // into slot 0.
         String[] outerData = new String[1];
-        // The 1000 here is a literal and does not follow timeoutMillis.
-        int result = addon.requestKeyData(1000, outerData);
+        // The key request uses timeoutMillis as its timeout.
+        int result = addon.requestKeyData(timeoutMillis, outerData);
         // A nonzero code stops the sequence before exchangeKey or any request is sent.
         if(result != 0){
             return result;
