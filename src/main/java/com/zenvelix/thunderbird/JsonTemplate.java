@@ -25,7 +25,7 @@ class JsonTemplate
     private static final String PLACEHOLDER_REGEX = "\\$\\{(.*?)\\}";
 
     /**
-     * HashSet order is unspecified, and only the last resolver's result is kept.
+     * HashSet order is unspecified, and only the last non-null resolver result is kept.
      */
     private Set<UrlRewriter> resolvers = new HashSet<UrlRewriter>(3);
 
@@ -69,9 +69,9 @@ class JsonTemplate
     }
 
     private static JSON parseJson(String input) {
-        // also clears UseBigDecimal in the shared fastjson default features
-        JSON.DEFAULT_PARSER_FEATURE &= ~Feature.UseBigDecimal.mask;
+        // clears UseBigDecimal in a local copy of the shared fastjson default features
         int features = JSON.DEFAULT_PARSER_FEATURE;
+        features &= ~Feature.UseBigDecimal.mask;
         Object obj = JSON.parse(input, features);
         if (obj instanceof JSONObject) {
             return (JSON) obj;
@@ -91,9 +91,12 @@ class JsonTemplate
             String value = null;
 
             if (resolvers != null) {
-                // Every resolver runs and each overwrites value, even with null.
+                // Every resolver runs and each non-null result overwrites value.
                 for (UrlRewriter resolver : resolvers) {
-                    value = resolver.rewrite(context, group);
+                    String resolved = resolver.rewrite(context, group);
+                    if (resolved != null) {
+                        value = resolved;
+                    }
                 }
             }
 
