@@ -40,12 +40,15 @@ class MtopNetworkAdapter implements NetworkAdapter {
             if (requestParams.containsKey("data")) {
                 Object obj = requestParams.get("data");
                 // "data" may be JSON text or a fastjson JSONObject; top-level values are flattened
-                // with toString, so nested objects become JSON text and a null value aborts the
-                // request.
+                // with toString, so nested objects become JSON text and keys with a null value are
+                // skipped.
                 if (obj instanceof String || obj instanceof JSONObject) {
                     com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(obj.toString());
                     for (String key : jsonObj.keySet()) {
-                        params.put(key, jsonObj.get(key).toString());
+                        Object value = jsonObj.get(key);
+                        if (value != null) {
+                            params.put(key, value.toString());
+                        }
                     }
                 }
             }
