@@ -324,22 +324,27 @@ public class ThunderBird {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                MtopResponse response = doSyncRequest(requestParams);
-                long responseTs = System.currentTimeMillis();
-                Logger.log("response time is " + (responseTs - startTime));
+                MtopResponse response = null;
                 JSONObject data = null;
                 try {
+                    response = doSyncRequest(requestParams);
+                    long responseTs = System.currentTimeMillis();
+                    Logger.log("response time is " + (responseTs - startTime));
                     data = parseResponse(response);
                     Logger.log("parse time is " + (System.currentTimeMillis() - responseTs));
                 } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
 
                 // Cache is written before the in-flight mark is cleared, so a caller arriving
                 // afterwards finds the cache instead of refetching.
-                deliverResult(url, expires, setCache, data, response, callback);
-
-                PrefetchCache.getInstance().unmarkInFlight(url);
+                try {
+                    deliverResult(url, expires, setCache, data, response, callback);
+                } finally {
+                    PrefetchCache.getInstance().unmarkInFlight(url);
+                }
             }
         });
     }
@@ -399,8 +404,8 @@ public class ThunderBird {
     }
 
     /**
-     * Joins the values at the paths listed in "prefetch", with no separator. ["api", "data.id"]
-     * with api "a.b" and data "{\"id\":7}" gives "a.b7".
+     * Joins the values at the paths listed in "prefetch", each prefixed with its length and ':'.
+     * ["api", "data.id"] with api "a.b" and data "{\"id\":7}" gives "3:a.b1:7".
      */
     private String buildPrefetchKey(Map<String, Object> requestParams) {
         if (requestParams == null) {
@@ -462,7 +467,8 @@ public class ThunderBird {
             // Unresolved paths add nothing; if none resolve, the key is empty and the cache is
             // bypassed.
             if (val != null) {
-                builder.append(val.toString()); 
+                String valStr = val.toString();
+                builder.append(valStr.length()).append(':').append(valStr);
             }
         }
 

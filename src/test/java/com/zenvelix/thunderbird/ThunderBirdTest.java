@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvelix.thunderbird.api.CacheOptions;
 import com.zenvelix.thunderbird.api.NetworkAdapter;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,6 +60,13 @@ public class ThunderBirdTest {
                 Collections.singletonMap("api", "film.list"));
         assertEquals("film.list", resolved.getString("api"));
         assertEquals("resolved-rcity", resolved.getString("city"));
+    }
+
+    @Test
+    public void templateLeavesOtherParsesDecimal() {
+        new JsonTemplate().parseTemplate(RuntimeEnvironment.getApplication(), "{\"price\":\"${price}\"}", null);
+
+        assertEquals(new BigDecimal("0.1"), JSON.parseObject("{\"price\":0.1}").get("price"));
     }
 
     @Test
@@ -111,6 +120,55 @@ public class ThunderBirdTest {
         assertEquals(2, answers.size());
         assertEquals("cinema.detail", answers.get(1).getString("api"));
         assertTrue(answers.get(1).getBooleanValue("isPrefetch"));
-        assertSame(answers.get(0), PrefetchCache.getInstance().getCachedResponse("cinema.detail7"));
+        assertSame(answers.get(0), PrefetchCache.getInstance().getCachedResponse("13:cinema.detail1:7"));
+
+        // its values join to the same text as the first request's, but it is another request
+        ThunderBird.request(new CacheOptions.CacheOptionsBuilder().prefetch("api", "data.id")
+                .setApi("cinema.detail7").setCache(true).build(), callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, sent[0]);
+        assertEquals("cinema.detail7", answers.get(2).getString("api"));
+    }
+
+    @Test
+    public void unparsableAnswerStillLetsLaterRequestsFetch() {
+        final int[] sent = {0};
+        ThunderBird.init(RuntimeEnvironment.getApplication(), new NetworkAdapter() {
+            @Override
+            public MtopResponse syncRequest(Context context, Map<String, Object> params) {
+                sent[0]++;
+                MtopResponse response = new MtopResponse(MtopResponse.SUCCESS, "ok");
+                response.setBytedata("{".getBytes(StandardCharsets.UTF_8));
+                return response;
+            }
+        }, new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                try {
+                    command.run();
+                } catch (RuntimeException e) {
+                    // a pool thread dies with it
+                }
+            }
+        });
+        final List<MtopResponse> errors = new ArrayList<>();
+        ThunderBirdCallback callback = new ThunderBirdCallback() {
+            @Override
+            public void onResponse(JSONObject response) {
+            }
+
+            @Override
+            public void onError(MtopResponse response) {
+                errors.add(response);
+            }
+        };
+        CacheOptions options = new CacheOptions.CacheOptionsBuilder().prefetch("api").setApi("film.soon").build();
+
+        ThunderBird.request(options, callback);
+        ThunderBird.request(options, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, sent[0]);
+        assertEquals(2, errors.size());
     }
 }
