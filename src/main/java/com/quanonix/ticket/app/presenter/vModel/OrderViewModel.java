@@ -22,6 +22,7 @@ import com.quanonix.ticket.common.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 订单viewmodel
@@ -575,7 +576,7 @@ public class OrderViewModel {
         if(StringUtils2.isNullOrEmpty(status)){
             return statusText;
         }
-        int textId = TicketApplication.getRes().getIdentifier("status_" + status.toLowerCase(), "string",
+        int textId = TicketApplication.getRes().getIdentifier("status_" + status.toLowerCase(Locale.ROOT), "string",
                 TicketApplication.getInstance().getPackageName());
         statusText = textId != 0 ? TicketApplication.getStr(textId) : "";
         return statusText;
@@ -597,7 +598,7 @@ public class OrderViewModel {
                 || "FINISH".equals(status)){
             return statusText;
         }
-        int textId = TicketApplication.getRes().getIdentifier("status_" + status.toLowerCase(), "string",
+        int textId = TicketApplication.getRes().getIdentifier("status_" + status.toLowerCase(Locale.ROOT), "string",
                 TicketApplication.getInstance().getPackageName());
         statusText = textId != 0 ? TicketApplication.getStr(textId) : "";
         return statusText;
