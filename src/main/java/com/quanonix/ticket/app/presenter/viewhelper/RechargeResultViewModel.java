@@ -33,6 +33,8 @@ import com.quanonix.ticket.common.util.StringUtils2;
 import com.quanonix.ticket.common.widget.countdowntimer.CountDownTextTimer;
 import com.quanonix.ticket.factory.ObjectFactory;
 
+import java.util.Locale;
+
 public class RechargeResultViewModel extends BaseViewModel {
     private static final int REQUEST_PAY = 1001;
     public TitleBarVo titleBar;
@@ -198,9 +200,9 @@ public class RechargeResultViewModel extends BaseViewModel {
             // ic_order_status_pay_fail and status_pay_fail. A missing resource leaves the current
             // value.
             statusIconId = TicketApplication.getRes().getIdentifier("ic_order_status_" + order.orderStatus
-                .toLowerCase(), "drawable", TicketApplication.getInstance().getPackageName());
+                .toLowerCase(Locale.ROOT), "drawable", TicketApplication.getInstance().getPackageName());
             statusTextId = TicketApplication.getRes().getIdentifier("status_" + order.orderStatus
-                .toLowerCase(), "string", TicketApplication.getInstance().getPackageName());
+                .toLowerCase(Locale.ROOT), "string", TicketApplication.getInstance().getPackageName());
             if (statusTextId != 0) {
                 this.title.set(TicketApplication.getStr(statusTextId));
             }
