@@ -35,6 +35,7 @@ import com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallback3;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 申请会员卡支付成功界面ViewModel
@@ -190,10 +191,10 @@ public class CardApplyResultViewModel extends BaseViewModel {
         } else if (order.orderStatus != null) {
             // 按订单状态显示图标和文本
             int statusIconRes = TicketApplication.getRes().getIdentifier(
-                    "ic_order_status_" + order.orderStatus.toLowerCase(), "drawable",
+                    "ic_order_status_" + order.orderStatus.toLowerCase(Locale.ROOT), "drawable",
                     TicketApplication.getInstance().getPackageName());
             int statusStringRes = TicketApplication.getRes().getIdentifier(
-                    "status_" + order.orderStatus.toLowerCase(), "string",
+                    "status_" + order.orderStatus.toLowerCase(Locale.ROOT), "string",
                     TicketApplication.getInstance().getPackageName());
             if (statusStringRes != 0) {
                 statusText.set(TicketApplication.getStr(statusStringRes));
