@@ -31,6 +31,8 @@ import com.quanonix.ticket.common.util.StringUtils2;
 import com.quanonix.ticket.common.widget.countdowntimer.CountDownTextTimer;
 import com.quanonix.ticket.factory.ObjectFactory;
 
+import java.util.Locale;
+
 /**
  * 会员卡续费结果ViewModel
  */
@@ -182,9 +184,9 @@ public class RenewResultViewModel extends BaseViewModel {
             statusIcon.set(R.drawable.ic_order_status_recharge_success);
         } else if (orderMo.orderStatus != null) {
             int statusIdIcon = TicketApplication.getRes()
-                .getIdentifier("ic_order_status_" + orderMo.orderStatus.toLowerCase(), "drawable", TicketApplication.getInstance().getPackageName());
+                .getIdentifier("ic_order_status_" + orderMo.orderStatus.toLowerCase(Locale.ROOT), "drawable", TicketApplication.getInstance().getPackageName());
             int statusIdText = TicketApplication.getRes()
-                .getIdentifier("status_" + orderMo.orderStatus.toLowerCase(), "string", TicketApplication.getInstance().getPackageName());
+                .getIdentifier("status_" + orderMo.orderStatus.toLowerCase(Locale.ROOT), "string", TicketApplication.getInstance().getPackageName());
             if (statusIdText != 0) {
                 titleText.set(TicketApplication.getStr(statusIdText));
             }
