@@ -334,22 +334,34 @@ public class ActivitySelectFilmShowBinding2 extends ActivitySelectFilmShowBindin
             return;
         }
         if (mFilmItemLayout != 0 && vm.filmList.get() != null) {
+            if (filmAdapter != null) {
+                filmAdapter.addAdapterMoudle(null);
+            }
             filmAdapter = new BaseListViewAdapter(getRoot().getContext(), mFilmItemLayout);
             filmAdapter.addAdapterMoudle(vm.filmList.get());
             this.filmGallery.setAdapter(filmAdapter);
             appliedFilmIndex = -1;
         }
         if (mShowDateItemLayout != 0 && vm.dateList.get() != null) {
+            if (dateAdapter != null) {
+                dateAdapter.setAdapterModule(null);
+            }
             dateAdapter = new BindingListAdapter(mShowDateItemLayout);
             dateAdapter.setAdapterModule(vm.dateList.get());
             this.horizontalList.setAdapter(dateAdapter);
         }
         if (mActivityItemLayout != 0 && vm.activityList.get() != null) {
+            if (activityAdapter != null) {
+                activityAdapter.setAdapterModule(null);
+            }
             activityAdapter = new BindingListAdapter(mActivityItemLayout);
             activityAdapter.setAdapterModule(vm.activityList.get());
             this.privilegeRecyclerView.setAdapter(activityAdapter);
         }
         if (mScheduleItemLayout != 0 && vm.scheduleList.get() != null) {
+            if (scheduleAdapter != null) {
+                scheduleAdapter.addAdapterMoudle(null);
+            }
             scheduleAdapter = new BaseListViewAdapter(getRoot().getContext(), mScheduleItemLayout);
             scheduleAdapter.addAdapterMoudle(vm.scheduleList.get());
             this.scheduleListView.setAdapter(scheduleAdapter);
