@@ -474,6 +474,8 @@ public class CinemaFragment extends BaseFragment<CinemaFragmentBinding> implemen
         // removed together with the view.
         LocationListenerManager.getInstance().removeListener(locationListener);
         fCinemaListPresenter.detachView(true);
+        // The adapter belongs to the released list, so the next view gets a new one with its data.
+        cinemaListAdapter = null;
     }
 
 
