@@ -35,10 +35,16 @@ public class AdapterBindings {
     public static void setAdapter(View view, AdapterModule module) {
         int layoutId = itemLayout(view);
         if (view instanceof RecyclerView) {
+            if (((RecyclerView) view).getAdapter() instanceof BindingListAdapter) {
+                ((BindingListAdapter) ((RecyclerView) view).getAdapter()).setAdapterModule(null);
+            }
             BindingListAdapter adapter = new BindingListAdapter(layoutId);
             adapter.setAdapterModule(layoutId == 0 ? null : module);
             ((RecyclerView) view).setAdapter(adapter);
         } else if (view instanceof AbsListView) {
+            if (((AbsListView) view).getAdapter() instanceof BaseListViewAdapter) {
+                ((BaseListViewAdapter) ((AbsListView) view).getAdapter()).addAdapterMoudle(null);
+            }
             BaseListViewAdapter adapter = new BaseListViewAdapter(view.getContext(), layoutId);
             adapter.addAdapterMoudle(layoutId == 0 ? null : module);
             ((AbsListView) view).setAdapter(adapter);
