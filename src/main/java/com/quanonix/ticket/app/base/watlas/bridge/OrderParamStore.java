@@ -60,42 +60,9 @@ public class OrderParamStore {
         if (json.startsWith("\"") && json.endsWith("\"")) {
             json = json.substring(1, json.length() - 1);
             if (json.contains("\\")) {
-                json = unescapeOnce(json);
+                json = JsonUtil.fromJson(jsonRaw, String.class);
             }
         }
         return json;
-    }
-
-    private static String unescapeOnce(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c != '\\' || i + 1 >= s.length()) {
-                sb.append(c);
-                continue;
-            }
-            char n = s.charAt(++i);
-            switch (n) {
-                case 'n': sb.append('\n'); break;
-                case 't': sb.append('\t'); break;
-                case 'r': sb.append('\r'); break;
-                case 'b': sb.append('\b'); break;
-                case 'f': sb.append('\f'); break;
-                case 'u':
-                    if (i + 4 < s.length()) {
-                        try {
-                            sb.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
-                            i += 4;
-                        } catch (NumberFormatException e) {
-                            sb.append(n);
-                        }
-                    } else {
-                        sb.append(n);
-                    }
-                    break;
-                default: sb.append(n);
-            }
-        }
-        return sb.toString();
     }
 }
