@@ -63,7 +63,7 @@ public class HandlerPool implements Queue<DBHandler> {
         this.version = version;
         // Handlers for which DBHandler.open returns null are not counted.
         try {
-            this.poolSize = createHandlers(DEFAULT_POOL_SIZE,upgrade);
+            createHandlers(DEFAULT_POOL_SIZE,upgrade);
         } catch (Exception e) {
             releaseHandlers(handlers.size());
             throw e;
@@ -92,9 +92,7 @@ public class HandlerPool implements Queue<DBHandler> {
         return resize(0);
     }
 
-    private int createHandlers(int numCreate,DBHandler.IDBHandlerUpgradeCallback upgrade) throws AliDBException {
-        int result = 0;
-
+    private void createHandlers(int numCreate,DBHandler.IDBHandlerUpgradeCallback upgrade) throws AliDBException {
         if (numCreate > 0 && handlers != null) {
 
             for (int i = 0; i < numCreate; i++) {
@@ -108,13 +106,11 @@ public class HandlerPool implements Queue<DBHandler> {
                 }
 
                 if (h != null && handlers.offer(h)) {
-                    result += 1;
                     poolSize += 1;
                 }
             }
 
         }
-        return result;
     }
     private int releaseHandlers(int numRelease){
         int result = 0;
