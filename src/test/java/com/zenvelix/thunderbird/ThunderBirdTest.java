@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.function.Function;
 
 import mtopsdk.mtop.domain.MtopResponse;
 
@@ -81,21 +82,7 @@ public class ThunderBirdTest {
 
     @Test
     public void prefetchedAnswerIsCachedAndDeliveredOnMainThread() {
-        final int[] sent = {0};
-        ThunderBird.init(RuntimeEnvironment.getApplication(), new NetworkAdapter() {
-            @Override
-            public MtopResponse syncRequest(Context context, Map<String, Object> params) {
-                sent[0]++;
-                MtopResponse response = new MtopResponse(MtopResponse.SUCCESS, "ok");
-                response.setBytedata(("{\"api\":\"" + params.get("api") + "\"}").getBytes(StandardCharsets.UTF_8));
-                return response;
-            }
-        }, new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
+        final int[] sent = startAnswering(params -> "{\"api\":\"" + params.get("api") + "\"}");
         final List<JSONObject> answers = new ArrayList<>();
         ThunderBirdCallback callback = new ThunderBirdCallback() {
             @Override
@@ -132,25 +119,7 @@ public class ThunderBirdTest {
 
     @Test
     public void unparsableAnswerStillLetsLaterRequestsFetch() {
-        final int[] sent = {0};
-        ThunderBird.init(RuntimeEnvironment.getApplication(), new NetworkAdapter() {
-            @Override
-            public MtopResponse syncRequest(Context context, Map<String, Object> params) {
-                sent[0]++;
-                MtopResponse response = new MtopResponse(MtopResponse.SUCCESS, "ok");
-                response.setBytedata("{".getBytes(StandardCharsets.UTF_8));
-                return response;
-            }
-        }, new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                try {
-                    command.run();
-                } catch (RuntimeException e) {
-                    // a pool thread dies with it
-                }
-            }
-        });
+        final int[] sent = startAnswering(params -> "{");
         final List<MtopResponse> errors = new ArrayList<>();
         ThunderBirdCallback callback = new ThunderBirdCallback() {
             @Override
@@ -170,5 +139,28 @@ public class ThunderBirdTest {
 
         assertEquals(2, sent[0]);
         assertEquals(2, errors.size());
+    }
+
+    /**
+     * Starts ThunderBird on the calling thread with a network that answers each request with the
+     * given body; the returned cell counts the requests sent.
+     */
+    private static int[] startAnswering(final Function<Map<String, Object>, String> body) {
+        final int[] sent = {0};
+        ThunderBird.init(RuntimeEnvironment.getApplication(), new NetworkAdapter() {
+            @Override
+            public MtopResponse syncRequest(Context context, Map<String, Object> params) {
+                sent[0]++;
+                MtopResponse response = new MtopResponse(MtopResponse.SUCCESS, "ok");
+                response.setBytedata(body.apply(params).getBytes(StandardCharsets.UTF_8));
+                return response;
+            }
+        }, new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        return sent;
     }
 }
