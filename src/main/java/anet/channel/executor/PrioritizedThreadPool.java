@@ -1,6 +1,5 @@
 package anet.channel.executor;
 
-import com.pnf.dex2jar0;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -56,7 +55,6 @@ class PrioritizedThreadPool extends ThreadPoolExecutor {
 
         @Override
         public int compareTo(PrioritizedFuture<V> other) {
-            dex2jar0.b(dex2jar0.a() ? 1 : 0);
             if (this == other) {
                 return 0;
             } else if (other == null) {

@@ -1,6 +1,5 @@
 package anet.channel.pool;
 
-import com.pnf.dex2jar0;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +61,6 @@ public class ByteArrayBuffer implements Comparable {
     }
 
     public int readFrom(InputStream stream) throws IOException {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // One read fills at most capacity bytes; at end of stream count becomes 0 while -1 is
         // still returned so callers can detect it.
         int readed = stream.read(this.data, 0, this.capacity);
@@ -71,7 +69,6 @@ public class ByteArrayBuffer implements Comparable {
     }
 
     public void writeTo(OutputStream stream) throws IOException {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         stream.write(this.data, 0, this.count);
     }
 
@@ -81,7 +78,6 @@ public class ByteArrayBuffer implements Comparable {
     }
 
     public int compareByCapacity(ByteArrayBuffer another) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         return this.capacity == another.capacity ? (this.data == null ? -1 : (another.data == null ? 1 : this.hashCode() - another.hashCode())) : this.capacity - another.capacity;
     }
 }

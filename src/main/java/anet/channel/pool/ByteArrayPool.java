@@ -1,6 +1,5 @@
 package anet.channel.pool;
 
-import com.pnf.dex2jar0;
 
 import java.util.Arrays;
 import java.util.Random;
@@ -29,7 +28,6 @@ public class ByteArrayPool {
     }
 
     public void recycle(ByteArrayBuffer array) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized(this) {
             // Null and buffers of 524288 bytes or more are ignored. Example: adding 4096 bytes to
             // a pool already holding 522240 gives 526336, so one end is evicted.
@@ -51,7 +49,6 @@ public class ByteArrayPool {
     }
 
     public ByteArrayBuffer get(int size) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized(this) {
             if (size < 524288) {
                 // smallest pooled buffer whose capacity is at least the requested size
@@ -78,7 +75,6 @@ public class ByteArrayPool {
     }
 
     public ByteArrayBuffer copyOf(byte[] array, int size) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ByteArrayBuffer buf = this.get(size);
         // The source must hold at least size bytes.
         System.arraycopy(array, 0, buf.data, 0, size);

@@ -13,7 +13,6 @@ import com.alibaba.aliweex.adapter.INavigationBarModuleAdapter;
 import com.alibaba.aliweex.adapter.IPageInfoModuleAdapter;
 import com.alibaba.aliweex.adapter.IShareModuleAdapter;
 import com.alibaba.aliweex.adapter.IUserModuleAdapter;
-import com.pnf.dex2jar0;
 import com.taobao.weex.adapter.ClassLoaderAdapter;
 import com.taobao.weex.adapter.IWXHttpAdapter;
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
@@ -366,7 +365,6 @@ public class AliWeexManager {
              * not change sets already built, but the adapter objects themselves are shared.
              */
             public AdapterSet build() {
-                dex2jar0.b(dex2jar0.a() ? 1 : 0);
                 AdapterSet adapterSet = new AdapterSet();
 
                 adapterSet.shareAdapter = shareAdapter;

@@ -19,7 +19,6 @@ import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.service.network.EnvMode;
 import com.norrerel.watlas.base.service.network.IEnvSwitcher;
 import com.norrerel.watlas.base.service.network.INetworkSwitcher;
-import com.pnf.dex2jar0;
 
 import mtopsdk.common.util.TBSdkLog;
 import mtopsdk.mtop.domain.EnvModeEnum;
@@ -151,7 +150,6 @@ public class NetworkManager implements IEnvSwitcher,INetworkSwitcher{
 
     @Override
     public void enableSpdy(boolean enable) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.log("Rowan", "enableSpdy:" + enable);
         NetworkConfigCenter.setSpdyEnabled(enable);
     }
@@ -159,14 +157,12 @@ public class NetworkManager implements IEnvSwitcher,INetworkSwitcher{
 
     @Override
     public void enableHttps(boolean enable) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.log("Rowan", "enableHttps:" + enable);
         NetworkConfigCenter.setSSLEnabled(enable);
     }
 
     @Override
     public void switchEnv(EnvMode envMode) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.log("Rowan", "switch net work: " + envMode.envName);
         switch (envMode) {
             // PRE maps to PREPARE and DAILY to TEST. Any other mode leaves the current environment

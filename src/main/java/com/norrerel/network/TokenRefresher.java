@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.base.service.LogService;
-import com.pnf.dex2jar0;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,7 +32,6 @@ public class TokenRefresher {
     private HandlerThread workThread = null;
 
     private void initWorkThread() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.debug(logTag, "check init work thread");
         LogService.log("network", logTag, "check init work thread");
         // The thread is recreated if it has died, and the handler is rebound to the new looper.
@@ -63,7 +61,6 @@ public class TokenRefresher {
      * @param engine
      */
     public void addPendingRequest(HttpEngine engine) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Same lock as checkRefreshToken, so a request is queued either before or after a refresh
         // starts, never halfway.
         synchronized (this) {
@@ -79,7 +76,6 @@ public class TokenRefresher {
      * 当多次并行检查调用时，只会正常刷新一次
      */
     public void checkRefreshToken() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         synchronized (this) {
             // Concurrent checks after the first return here, so only one refresh runs at a time.
             if (refreshing.get()) {
@@ -112,7 +108,6 @@ public class TokenRefresher {
      * 真正的刷新动作放在这里
      */
     private void doRefreshToken() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.info(logTag, "inner refresh token");
         LogService.log("network", logTag, "inner refresh token");
 
@@ -138,7 +133,6 @@ public class TokenRefresher {
      * token刷新失败，通知pengding中所有的请求
      */
     private void notifyRefreshFailed() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.info(logTag, "notify refresh failed. pengdingSize:" + pendingRequests.size());
         LogService.log("network", logTag, "notify refresh failed. pengdingSize:" + pendingRequests.size());
 
@@ -149,7 +143,6 @@ public class TokenRefresher {
     }
 
     private void notifyRefreshSuccess(String newToken) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.info(logTag, "notify refresh success. pengdingSize:" + pendingRequests.size());
         LogService.log("network", logTag, "notify refresh success. pengdingSize:" + pendingRequests.size());
 
@@ -167,7 +160,6 @@ public class TokenRefresher {
      * @param httpEngine
      */
     private void sendWithoutTokenCheck(HttpEngine httpEngine) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.debug(logTag, "send request without check token." + httpEngine);
         LogService.log("network", logTag, "send request without check token." + httpEngine);
         httpEngine.asyncRequestAndRemoveTokenCheck();
@@ -180,7 +172,6 @@ public class TokenRefresher {
      * @param newToken
      */
     private void sendWithNewToken(HttpEngine httpEngine, String newToken) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.debug(logTag, "send request with new token: " + httpEngine);
         LogService.log("network", logTag, "send request with new token: " + httpEngine);
         httpEngine.replaceToken(newToken);
@@ -189,7 +180,6 @@ public class TokenRefresher {
 
 
     private void notifyFailedNoLogin(HttpEngine httpEngine) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.debug(logTag, "notify failed with no login" + httpEngine);
     }
 }

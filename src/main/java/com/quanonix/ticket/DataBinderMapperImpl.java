@@ -8,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.binding.ActionBannerBindingImpl;
 import com.quanonix.ticket.binding.ActionBarBindingImpl;
 import com.quanonix.ticket.binding.ActivityAboutBinding;
@@ -2847,7 +2846,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // SparseIntArray.get returns 0 for a key it does not hold. Every index constant is at
         // least 1, so a result of 0 can only mean that the layout is not one of this mapper's. A
         // negative result cannot occur, because all stored values lie between 1 and 259.
@@ -2924,7 +2922,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public int getLayoutId(String tag) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Handled before the map lookup, so a null tag returns 0 whatever LayoutTagMap holds.
         if (tag == null) {
             return 0;
@@ -2955,7 +2952,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         ArrayList<DataBinderMapper> result = new ArrayList<>(5);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.quanonix.mvvm.DataBinderMapperImpl());

@@ -3,7 +3,6 @@ package com.unionpay.tsmservice;
 import android.content.Context;
 import android.os.RemoteException;
 
-import com.pnf.dex2jar3;
 import com.unionpay.tsmservice.request.AppDataUpdateRequestParams;
 import com.unionpay.tsmservice.request.AppDeleteRequestParams;
 import com.unionpay.tsmservice.request.AppDownloadApplyRequestParams;
@@ -85,7 +84,6 @@ public class TsmServiceRequest {
      * call's result, or 0 when requestType matches no case.
      */
     public int execute() throws RemoteException{
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A one-element array serves as an out-parameter. Each addon call below writes its reply
         // into slot 0.
         String[] outerData = new String[1];

@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 
-import com.pnf.dex2jar2;
 
 /**
  * Reads the device's OpenGL ES version once and caches it with a level derived from it.
@@ -14,7 +13,6 @@ public class GlVersion {
     public float glVersion = 0F;
 
     public void readGlVersion(Context context) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A non-zero version means a read already happened, so later calls do nothing.
         if (glVersion != 0) {
             return;
@@ -41,7 +39,6 @@ public class GlVersion {
 
     // Maps an OpenGL ES version to a level; versions not matched below fall back to 8
     public int levelFromVersion(float version) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Only versions above 4 give 10; exactly 4 gives 9.
         if (version > 4) {
             return 10;

@@ -11,7 +11,6 @@ import com.ali.telescope.internal.plugins.memleak.MemoryLeakBean;
 import com.ali.telescope.internal.report.ReportManager;
 import com.ali.watchmem.WatchmemFacade;
 import com.ali.watchmem.core.WatchmemActivityManager;
-import com.pnf.dex2jar2;
 import com.taobao.orange.OConfigListener;
 import com.taobao.orange.OrangeConfig;
 
@@ -102,7 +101,6 @@ public class TelescopeLauncher {
                 WatchmemFacade.setForceFinishActivityCallback(new WatchmemActivityManager.ForceFinishActivityCallback() {
                     @Override
                     public void callback(String context) {
-                        dex2jar2.mark(dex2jar2.isEnabled() ? 1 : 0);
                         try {
                             MemoryLeakBean memoryLeakBean = new MemoryLeakBean(
                                     System.currentTimeMillis(), "WatchmemNullActivity", context);
@@ -141,7 +139,6 @@ public class TelescopeLauncher {
      * 配置orange测试器开关
      */
     private void configOrange() {
-        dex2jar2.mark(dex2jar2.isEnabled() ? 1 : 0);
         OrangeConfig.getInstance().getConfigs(ORANGE_NAME);
         OrangeConfig.getInstance().registerListener(new String[]{ORANGE_NAME}, new OrangeListener(), true);
 
@@ -154,7 +151,6 @@ public class TelescopeLauncher {
 
         @Override
         public void onConfigUpdate(String s, Map<String, String> map) {
-            dex2jar2.mark(dex2jar2.isEnabled() ? 1 : 0);
             Map<String, String> config = OrangeConfig.getInstance().getConfigs(ORANGE_NAME);
             if (config != null) {
                 String switcher = config.get(TELESCOPE_SWITCHER);

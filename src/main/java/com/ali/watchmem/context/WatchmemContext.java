@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.ali.watchmem.switcher.WatchmemSwitcherSet;
-import com.pnf.dex2jar0;
 
 /**
  * 运用Context
@@ -41,7 +40,6 @@ public final class WatchmemContext {
     }
 
     public Handler getHandler(){
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         if(handler==null){
             handler = new Handler(handlerThread.getLooper());
         }
@@ -71,7 +69,6 @@ public final class WatchmemContext {
      * the same value do nothing.
      */
     public void setEnabled(boolean enabled) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         final boolean old = this.enabled;
         this.enabled = enabled;
         if (old != this.enabled) {

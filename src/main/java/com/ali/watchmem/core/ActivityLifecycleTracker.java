@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.ali.watchmem.context.WatchmemContext;
-import com.pnf.dex2jar2;
 
 /**
  * activity生命周期监听
@@ -42,7 +41,6 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(Activity activity) {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         startedCount--;
         WatchmemContext.getInstance().setEnabled(startedCount>0);
     }

@@ -2,14 +2,12 @@ package com.ali.watchmem.core;
 
 import com.ali.watchmem.wrapper.ActivityWrapper;
 import com.ali.watchmem.core.lowmem.IWatchmemActivityWrapperFetcher;
-import com.pnf.dex2jar0;
 
 import java.util.List;
 
 public class DefaultActivityWrapperFetcher implements IWatchmemActivityWrapperFetcher {
     @Override
     public ActivityWrapper getTargetActivityWrapper(List<ActivityWrapper> activityWrapper) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // With fewer than two tracked activities nothing is finished, so a lone activity survives.
         // With two the first one goes; otherwise index 1.
         if(activityWrapper.size()<2)return null;

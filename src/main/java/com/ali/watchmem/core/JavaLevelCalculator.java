@@ -2,7 +2,6 @@ package com.ali.watchmem.core;
 
 import android.os.SystemClock;
 
-import com.pnf.dex2jar0;
 
 /**
  * Java堆level计算
@@ -39,7 +38,6 @@ public class JavaLevelCalculator implements IWatchmemLevelCalculator {
 
     @Override
     public WatchmemLevel calculateLevel() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         final long now = SystemClock.uptimeMillis();
         final long sinceLastUpdateTime = lastCalcTime;
         lastCalcTime = now;
@@ -65,7 +63,6 @@ public class JavaLevelCalculator implements IWatchmemLevelCalculator {
 
     @Override
     public long getFreeMemoryByte() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         long availableMemory = getAvailableMemory();
         // Headroom above the critical line; it is negative once the heap is already critical.
         return availableMemory - criticalBytes;
@@ -77,7 +74,6 @@ public class JavaLevelCalculator implements IWatchmemLevelCalculator {
      * @return the maximum memory in bytes
      */
     private long getMaxMemory() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         return Runtime.getRuntime().maxMemory();
     }
 
@@ -87,13 +83,11 @@ public class JavaLevelCalculator implements IWatchmemLevelCalculator {
      * @return the total memory currently available for current and future objects, in bytes.
      */
     private long getTotalMemory() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         return Runtime.getRuntime().totalMemory();
     }
 
     private long getAvailableMemory()
     {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // Heap that can still be obtained: room to grow (max - total) plus free space inside the
         // current heap.
         return Runtime.getRuntime().maxMemory() - Runtime.getRuntime().totalMemory() + Runtime.getRuntime().freeMemory();

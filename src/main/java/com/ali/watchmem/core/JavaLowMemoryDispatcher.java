@@ -1,7 +1,6 @@
 package com.ali.watchmem.core;
 
 import com.ali.watchmem.context.WatchmemContext;
-import com.pnf.dex2jar0;
 
 import java.util.ArrayList;
 
@@ -32,12 +31,10 @@ public class JavaLowMemoryDispatcher implements IJavaLowMemoryListener {
     }
 
     public void addListener(final IJavaLowMemoryListener listener) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         if (listener != null) {
             WatchmemContext.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    dex2jar0.mark(dex2jar0.check() ? 1 : 0);
                     // Duplicates are ignored; null listeners are dropped before posting.
                     if (!listeners.contains(listener)) {
                         listeners.add(listener);
@@ -48,12 +45,10 @@ public class JavaLowMemoryDispatcher implements IJavaLowMemoryListener {
     }
 
     public void removeListener(final IJavaLowMemoryListener listener) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         if (listener != null) {
             WatchmemContext.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    dex2jar0.mark(dex2jar0.check() ? 1 : 0);
                     listeners.remove(listener);
                 }
             });
@@ -62,12 +57,10 @@ public class JavaLowMemoryDispatcher implements IJavaLowMemoryListener {
 
     @Override
     public void onJavaLowMemory(final WatchmemLevel level) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // Every level, NORMAL included, reaches each listener; filtering is left to the listeners.
         WatchmemContext.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                dex2jar0.mark(dex2jar0.check() ? 1 : 0);
                 for (IJavaLowMemoryListener listener : listeners) {
                     if (listener != null) {
                         listener.onJavaLowMemory(level);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.ali.watchmem.core.lowmem.SystemMemoryInfo;
 import com.ali.watchmem.log.Logger2;
 import com.ali.watchmem.switcher.LowMemoryPoller;
-import com.pnf.dex2jar0;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,7 +38,6 @@ public class NativeLevelCalculator implements IWatchmemLevelCalculator {
 
     @Override
     public WatchmemLevel calculateLevel() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         final long now = SystemClock.uptimeMillis();
         final long sinceLastUpdateTime = lastCalcTime;
         lastCalcTime = now;
@@ -71,7 +69,6 @@ public class NativeLevelCalculator implements IWatchmemLevelCalculator {
 
     @Override
     public long getFreeMemoryByte() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         long freeMemory = getNativeFreeMemory();
         // Headroom above the critical line. After a failed read this is -(systemLowMemory + 10
         // MB).
@@ -158,12 +155,10 @@ public class NativeLevelCalculator implements IWatchmemLevelCalculator {
     }
 
     private long getNativeFreeMemory() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         return readNativeFreeMemory();
     }
 
     private String[] removeEmptyTokens(String[] tokens) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         int length = tokens.length;
         int index = 0;
         for (int i = 0; i < length; ++i) {
@@ -176,7 +171,6 @@ public class NativeLevelCalculator implements IWatchmemLevelCalculator {
     }
 
     private long parseMaxValue(String str) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         for (int i = 0; i < str.length(); ++i) {
             if (str.charAt(i) == '(') {
                 str = str.substring(i + 1, str.length() - 1);

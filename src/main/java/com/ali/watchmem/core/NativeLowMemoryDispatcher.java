@@ -1,7 +1,6 @@
 package com.ali.watchmem.core;
 
 import com.ali.watchmem.context.WatchmemContext;
-import com.pnf.dex2jar0;
 
 import java.util.ArrayList;
 
@@ -32,12 +31,10 @@ public class NativeLowMemoryDispatcher implements INativeLowMemoryListener {
     }
 
     public void addListener(final INativeLowMemoryListener listener) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         if (listener != null) {
             WatchmemContext.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    dex2jar0.mark(dex2jar0.check() ? 1 : 0);
                     // Duplicates are ignored; null listeners are dropped before posting.
                     if (!listeners.contains(listener)) {
                         listeners.add(listener);
@@ -48,12 +45,10 @@ public class NativeLowMemoryDispatcher implements INativeLowMemoryListener {
     }
 
     public void removeListener(final INativeLowMemoryListener listener) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         if (listener != null) {
             WatchmemContext.getInstance().getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    dex2jar0.mark(dex2jar0.check() ? 1 : 0);
                     listeners.remove(listener);
                 }
             });
@@ -62,13 +57,11 @@ public class NativeLowMemoryDispatcher implements INativeLowMemoryListener {
 
     @Override
     public void onNativeLowMemory(final WatchmemLevel level) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // Every level, NORMAL included, reaches each listener on the Watchmem thread; filtering is
         // left to the listeners.
         WatchmemContext.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                dex2jar0.mark(dex2jar0.check() ? 1 : 0);
                 for (INativeLowMemoryListener listener : listeners) {
                     if (listener != null) 
                         listener.onNativeLowMemory(level);

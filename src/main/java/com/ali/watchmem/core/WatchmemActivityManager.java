@@ -9,7 +9,6 @@ import com.ali.watchmem.wrapper.ActivityWrapper;
 import com.ali.watchmem.context.WatchmemContext;
 import com.ali.watchmem.core.lowmem.IWatchmemActivityWrapperFetcher;
 import com.ali.watchmem.log.Logger2;
-import com.pnf.dex2jar0;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -49,11 +48,9 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
      */
     @Override
     public void onNativeLowMemory(final WatchmemLevel level) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         WatchmemContext.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                dex2jar0.mark(dex2jar0.check() ? 1 : 0);
 
                 Iterator wrapper = WatchmemActivityManager.this.activityWrappers.iterator();
 
@@ -76,11 +73,9 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
      */
     @Override
     public void onJavaLowMemory(final WatchmemLevel level) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         WatchmemContext.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                dex2jar0.mark(dex2jar0.check() ? 1 : 0);
 
                 Iterator wrapper = WatchmemActivityManager.this.activityWrappers.iterator();
 
@@ -100,7 +95,6 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
 
     @Override
     public void add(final Activity activity) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // Activities hosted inside a TabActivity are not tracked, so they are never chosen for
         // force finishing.
         Activity parent = activity.getParent();
@@ -112,7 +106,6 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
         WatchmemContext.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                dex2jar0.mark(dex2jar0.check() ? 1 : 0);
                 final ActivityWrapper wrapper = new ActivityWrapper(activity);
                 WatchmemActivityManager.this.activityWrappers.add(wrapper);
                 Logger2.debug(TAG,"add size:" + WatchmemActivityManager.this.activityWrappers.size());
@@ -122,11 +115,9 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
 
     @Override
     public void remove(final Activity activity) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         WatchmemContext.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                dex2jar0.mark(dex2jar0.check() ? 1 : 0);
                 ActivityWrapper theWrapper = null;
                 // Matches by identity. Only the first wrapper for this activity is removed, and an
                 // untracked activity is ignored.
@@ -163,13 +154,11 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
     //@atomic - 是否从现在起的倒数第二个最可能可以释放的Activity
     private void forceFinishTopActivity(final String str)
     {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // The target is chosen and finished on the main thread, not on the Watchmem thread.
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                dex2jar0.mark(dex2jar0.check() ? 1 : 0);
                 // With no fetcher set, a DefaultActivityWrapperFetcher is created here and kept.
                 if (WatchmemActivityManager.this.wrapperFetcher == null)
                 {

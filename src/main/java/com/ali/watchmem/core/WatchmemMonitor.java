@@ -1,7 +1,6 @@
 package com.ali.watchmem.core;
 
 import com.ali.watchmem.gcdetector.IGCReceiver;
-import com.pnf.dex2jar0;
 
 public class WatchmemMonitor implements INativeMemoryReceiver, IGCReceiver {
     private final IWatchmemLevelCalculator javaCalculator = new JavaLevelCalculator();
@@ -29,7 +28,6 @@ public class WatchmemMonitor implements INativeMemoryReceiver, IGCReceiver {
 
     @Override
     public void gc() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // Runs on the calling thread, and the level is dispatched even when it is NORMAL;
         // filtering happens later.
         WatchmemLevel level = javaCalculator.calculateLevel();
@@ -39,7 +37,6 @@ public class WatchmemMonitor implements INativeMemoryReceiver, IGCReceiver {
     //NativeLevelCalculator属于io操作
     @Override
     public void nativeMemory() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // The file read runs synchronously on the calling thread, and every level is dispatched
         // unfiltered.
         WatchmemLevel level = nativeCalculator.calculateLevel();

@@ -7,7 +7,6 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import com.alibaba.aliweex.R;
-import com.pnf.dex2jar2;
 
 public class ErrorViewHolder {
     private View errorView;
@@ -75,7 +74,6 @@ public class ErrorViewHolder {
      * 隐藏错误提示
      */
     public void hideError() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }

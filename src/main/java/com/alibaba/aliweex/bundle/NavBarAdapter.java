@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.aliweex.adapter.INavigationBarModuleAdapter;
-import com.pnf.dex2jar0;
 import com.taobao.weex.appfram.navigator.IActivityNavBarSetter;
 import com.taobao.weex.utils.WXLogUtils;
 
@@ -28,7 +27,6 @@ public abstract class NavBarAdapter extends INavigationBarModuleAdapter implemen
      */
     @Override
     public boolean push(String params) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Empty params count as handled without opening anything.
         if (TextUtils.isEmpty(params)) {
             return true;

@@ -15,7 +15,6 @@ import android.view.ViewParent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import com.pnf.dex2jar2;
 
 public class SlideTipBar {
     private Context context;
@@ -33,7 +32,6 @@ public class SlideTipBar {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void createTipView(Drawable drawableLeft, String tipStr, final int height) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (tipView != null) {
             ViewParent drawerView = tipView.getParent();
             if (drawerView != null && drawerView instanceof ViewGroup) {
@@ -81,7 +79,6 @@ public class SlideTipBar {
     }
 
     public void show(Drawable drawableLeft, String tipStr, final int height) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // The view is reused only when the text is unchanged or tipStr is null, otherwise a new
         // bar is built.
         if (tipView == null || (tipStr != null && !tipStr.equals(tipView.getText()))) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.pnf.dex2jar2;
 
 public class WeexRenderViews {
 
@@ -17,7 +16,6 @@ public class WeexRenderViews {
 
         @Override
         public View createProgressBar(Context context) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             // Each call replaces the field, so showProgressBar controls only the latest bar.
             progressBar = new ProgressBar(context);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -60,7 +58,6 @@ public class WeexRenderViews {
                 errorView.setRetryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dex2jar2.b(dex2jar2.a() ? 1 : 0);
                         if (renderPresenter != null){
                             renderPresenter.reload();
                         }

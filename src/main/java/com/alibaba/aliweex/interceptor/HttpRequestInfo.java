@@ -2,7 +2,6 @@ package com.alibaba.aliweex.interceptor;
 
 import android.util.Pair;
 
-import com.pnf.dex2jar0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,24 +23,20 @@ public class HttpRequestInfo {
     }
 
     public void addHeader(String name, String value) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // A null name is kept as "NULL"; a null value stays null. Repeated names are all kept, and
         // getHeader returns the first.
         headers.add(new Pair<>(nullToText(name), stripBrackets(value)));
     }
 
     public void setRequestId(String requestId) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         params.put("requestId", requestId);
     }
 
     public void setUrl(String url){
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         params.put("url", url);
     }
 
     public String getHeader(String name) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         for (Pair<String,String> header : headers) {
             // Case is ignored, so "content-type" matches "Content-Type".
             if (header.first != null && header.first.equalsIgnoreCase(name))
@@ -77,7 +72,6 @@ public class HttpRequestInfo {
 
     // Removes the first '[' and the first ']' from the value.
     private String stripBrackets(String value) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // For example, "[gzip]" becomes "gzip".
         return value != null ? value.replaceFirst("\\[", "").replaceFirst("\\]", "") : value;
     }

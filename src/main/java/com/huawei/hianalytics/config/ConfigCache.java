@@ -1,6 +1,5 @@
 package com.huawei.hianalytics.config;
 
-import com.pnf.dex2jar2;
 
 import java.util.HashMap;
 
@@ -116,7 +115,6 @@ public class ConfigCache
   
   public long getTimestamp()
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     return this.timestamp;
   }
   
@@ -147,7 +145,6 @@ public class ConfigCache
   
   public void putAllProperties(HashMap<Object, String> map)
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     synchronized (LOCK)
     {
       // A null map is ignored; existing keys are overwritten.
@@ -169,7 +166,6 @@ public class ConfigCache
    */
   public HashMap<Object, String> getProperties()
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     synchronized (LOCK)
     {
       return this.properties;
@@ -308,7 +304,6 @@ public class ConfigCache
    */
   public void reset()
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     synchronized (this)
     {
       this.accountId = "";
@@ -353,7 +348,6 @@ public class ConfigCache
    */
   public void clearProperties()
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     synchronized (LOCK)
     {
       this.properties.clear();

@@ -1,6 +1,5 @@
 package com.huawei.hianalytics.config;
 
-import com.pnf.dex2jar2;
 
 import java.util.HashMap;
 
@@ -114,7 +113,6 @@ public class ConfigSettings
    */
   public HashMap<Object, String> copyExtras()
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     // The copy is built from scratch on every call, so frequent calls each allocate a new map.
     HashMap copy = new HashMap();
     copy.putAll(this.extras);

@@ -1,6 +1,5 @@
 package com.huawei.hianalytics.log;
 
-import com.pnf.dex2jar2;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -39,7 +38,6 @@ public class LogRecord
    */
   private StringBuilder appendHeader(StringBuilder logMSGBuilder)
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
     logMSGBuilder.append('[');
     logMSGBuilder.append(format.format(Long.valueOf(this.timeMillis)));
@@ -49,7 +47,6 @@ public class LogRecord
   
   private LogRecord captureCaller()
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     this.timeMillis = System.currentTimeMillis();
     Thread thread = Thread.currentThread();
     this.threadId = thread.getId();
@@ -95,7 +92,6 @@ public class LogRecord
   @Override
   public String toString()
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     // 4096 is only the initial capacity; longer records grow the builder.
     StringBuilder builder = new StringBuilder(4096);
     appendHeader(builder);

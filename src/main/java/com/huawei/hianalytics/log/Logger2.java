@@ -2,7 +2,6 @@ package com.huawei.hianalytics.log;
 
 import android.content.Context;
 
-import com.pnf.dex2jar2;
 
 public class Logger2
 {
@@ -16,7 +15,6 @@ public class Logger2
   
   private LogRecord buildRecord(int level, String module, String msg)
   {
-      dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
       // Index 7 into the thread's stack trace picks the frame whose file and line go into the
       // header. Adding or removing call layers on the way to captureCaller shifts which frame that
       // is.
@@ -27,7 +25,6 @@ public class Logger2
   
   public void log(int level, String module, String msg)
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     if (isLoggable(level))
     {
       LogRecord record = buildRecord(level, module, msg);
@@ -56,7 +53,6 @@ public class Logger2
    */
   public void logInfo(String module, String msg)
   {
-    dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
     LogRecord record = buildRecord(4, module, msg);
     String header = record.formatHeader();
     String message = record.formatMessage();

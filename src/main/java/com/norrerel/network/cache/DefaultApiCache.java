@@ -2,7 +2,6 @@ package com.norrerel.network.cache;
 
 import com.norrerel.network.cache.api.ApiCache;
 import com.norrerel.watlas.service.biz.storage.bean.ApiCacheEntry;
-import com.pnf.dex2jar0;
 
 /**
  * 默认API缓存方式，以SharedPreference的方式存在本地
@@ -17,7 +16,6 @@ public class DefaultApiCache implements ApiCache {
 
     @Override
     public boolean putCache(String key, ApiCacheEntry response) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Both values are written separately and asynchronously, so they are not updated
         // atomically.
         PreferenceCache.instance.putString(key, response.data);
@@ -27,7 +25,6 @@ public class DefaultApiCache implements ApiCache {
 
     @Override
     public ApiCacheEntry getCache(String key) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         String data = PreferenceCache.instance.getString(key);
         long expire = PreferenceCache.instance.getLong(key+expireSuffix);
 
@@ -37,7 +34,6 @@ public class DefaultApiCache implements ApiCache {
 
     @Override
     public boolean removeCache(String key) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         PreferenceCache.instance.remove(key);
         PreferenceCache.instance.remove(key+expireSuffix);
         return true;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.norrerel.watlas.base.WatlasContext;
-import com.pnf.dex2jar0;
 
 /**
  * Enum singleton; the preferences are opened once, when the constant is first used.
@@ -27,7 +26,6 @@ public enum PreferenceCache {
     }
 
     public String getString(String key) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         return sp.getString(key, null);
     }
 
@@ -45,7 +43,6 @@ public enum PreferenceCache {
     }
 
     public long getLong(String key) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Returns 0 when the key is absent.
         return sp.getLong(key, 0);
     }

@@ -1,7 +1,6 @@
 package com.prisaro.mcopsdk.common;
 
 import com.prisaro.mcopsdk.mcop.domain.McopResponse;
-import com.pnf.dex2jar2;
 
 /**
  * Carries the finished call's response. The reference is kept exactly as passed.
@@ -27,7 +26,6 @@ public class McopFinishEvent extends McopEvent {
 
     @Override
     public String toString() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return "McopFinishEvent [mcopResponse" + mcopResponse + "]";
     }
 

@@ -1,6 +1,5 @@
 package com.prisaro.mcopsdk.common;
 
-import com.pnf.dex2jar2;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +27,6 @@ public class McopHeaderEvent extends McopEvent {
 
     @Override
     public String toString() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A null header prints as null.
         return "McopHeaderEvent [code=" + code + ", header=" + header + "]";
     }

@@ -4,7 +4,6 @@ import com.prisaro.mcopsdk.mcop.domain.EnvModeEnum;
 import com.prisaro.mcopsdk.mcop.domain.IMcopDataObject;
 import com.prisaro.mcopsdk.mcop.domain.MethodEnum;
 import com.prisaro.mcopsdk.mcop.domain.ProtocolEnum;
-import com.pnf.dex2jar2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -102,7 +101,6 @@ public class McopNetworkProp implements IMcopDataObject,Serializable  {
     /***************************************toString**********************************************/
     @Override
     public  String toString(){
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         StringBuilder str = new StringBuilder("McopNetworkProp [");
         str.append("protocol=").append(this.protocol);
         str.append(", method=").append(this.method);

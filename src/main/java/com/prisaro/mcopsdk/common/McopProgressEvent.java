@@ -1,6 +1,5 @@
 package com.prisaro.mcopsdk.common;
 
-import com.pnf.dex2jar2;
 
 /**
  * 进度事件
@@ -37,7 +36,6 @@ public class McopProgressEvent extends McopEvent {
     
     @Override
     public String toString() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return "McopProgressEvent [desc=" + desc + ", size=" + size + ", total=" + total + "]";
     }
 

@@ -9,7 +9,6 @@ import com.prisaro.movie.shawshank.convert.JsonConverter;
 import com.prisaro.movie.shawshank.sdk.ShawshankSDK;
 import com.prisaro.movie.shawshank.time.TimeSyncer;
 import com.prisaro.movie.shawshank.utils.ShawshankLog;
-import com.pnf.dex2jar0;
 
 import mtopsdk.mtop.intf.Mtop;
 
@@ -47,7 +46,6 @@ public class Shawshank {
      * @return mtop实例
      */
     public Mtop getMtop() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // Every call goes through Mtop.instance with the "INNER" id and this instance's context
         // and ttid.
         return Mtop.instance("INNER", context, ttid);
@@ -74,7 +72,6 @@ public class Shawshank {
     }
 
     public void asyncRequest(ShawshankRequest shawshankRequest, boolean needSyncTime) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // Time sync starts even when the request turns out to be null.
         if (needSyncTime) {
             TimeSyncer.init(ShawshankSDK.getContext());
@@ -122,7 +119,6 @@ public class Shawshank {
     }
 
     public void asyncHttpRequest(ShawshankHttpRequest httpRequest) {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         ShawshankLog.d(TAG, "asyncRequest");
         if (httpRequest == null) {
             return;
@@ -141,7 +137,6 @@ public class Shawshank {
     }
 
     public void cancelAll() {
-        dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         ShawshankLog.d(TAG, "cancelAll");
         // The flag is set before the task manager is told, so tasks that check isCanceled() see it
         // at once.

@@ -14,7 +14,6 @@ import androidx.databinding.ObservableMap;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.AmountOptionVo;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardRechargeViewModel;
 import com.quanonix.ticket.generated.callback.OnClickListener;
@@ -77,7 +76,6 @@ public class ActionBannerBindingImpl
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             // Only 0x10 is set, but every mask in executeBindings contains it, so one full pass
             // rewrites all views.
@@ -89,7 +87,6 @@ public class ActionBannerBindingImpl
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,7 +112,6 @@ public class ActionBannerBindingImpl
 
     @Override
     public void setViewModel(@Nullable MemberCardRechargeViewModel ViewModel) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         // The observer in slot 0 moves to the new model, or is dropped for null, before the model
         // is stored. After that, changes on the old model no longer mark this binding dirty.
         updateRegistration(0, ViewModel);
@@ -129,7 +125,6 @@ public class ActionBannerBindingImpl
 
     @Override
     public void setAmount(@Nullable Integer Amount) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         // amount is a plain Integer with no observer, so only this setter triggers a rebind for
         // it.
         this.amount = Amount;
@@ -154,7 +149,6 @@ public class ActionBannerBindingImpl
     }
 
     private boolean onChangeItem(MemberCardRechargeViewModel ViewModel, int fieldId) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         // fieldId 0 stands for a change of the whole object. Other property ids are ignored here.
         if (fieldId == 0) {
             synchronized (this) {
@@ -166,7 +160,6 @@ public class ActionBannerBindingImpl
     }
 
     private boolean onChangeMap(ObservableMap<Integer, AmountOptionVo> ObservableMap, int fieldId) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -177,7 +170,6 @@ public class ActionBannerBindingImpl
     }
 
     private boolean onChangeCount(ObservableInt ObservableInt, int fieldId) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -53,7 +52,6 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
@@ -62,7 +60,6 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +82,6 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
 
     @Override
     public void setViewModel(@Nullable com.quanonix.ticket.app.presenter.viewhelper.CouponScanViewModel ViewModel) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Moves the slot 0 observer from any previous view model to this one before the field is
         // replaced.
         updateRegistration(0, ViewModel);
@@ -114,7 +110,6 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
         return false;
     }
     private boolean onChangeViewModel(com.quanonix.ticket.app.presenter.viewhelper.CouponScanViewModel ViewModel, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Field id 0 is a whole-object change notice. Changes to single properties return false
         // and set no bit.
         if (fieldId == 0) {
@@ -126,7 +121,6 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
         return false;
     }
     private boolean onChangeObject(androidx.databinding.ObservableField<java.lang.Object> Object, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -136,7 +130,6 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
         return false;
     }
     private boolean onChangeFlag(androidx.databinding.ObservableBoolean Flag, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -146,7 +139,6 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
         return false;
     }
     private boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> Title, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -156,7 +148,6 @@ public class ActionBarBindingImpl extends ActionBarBinding implements com.quanon
         return false;
     }
     private boolean onChangeSubtitle(androidx.databinding.ObservableField<java.lang.String> Subtitle, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

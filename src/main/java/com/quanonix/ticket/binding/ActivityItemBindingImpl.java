@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.ActivitySimpleVo;
 import com.quanonix.ticket.generated.callback.OnClickListener;
 
@@ -58,7 +57,6 @@ public class ActivityItemBindingImpl extends RecycleItemActivityBinding implemen
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // Only flag 0x8 is set, yet the text mask still matches: 0x8 & 0x9 = 0x8. A full
                 // pass therefore reapplies both texts and the click listener.
@@ -69,7 +67,6 @@ public class ActivityItemBindingImpl extends RecycleItemActivityBinding implemen
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +98,6 @@ public class ActivityItemBindingImpl extends RecycleItemActivityBinding implemen
 
     @Override
     public void setListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener Listener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mListener = Listener;
         synchronized(this) {
             // Flags 0x2 and 0x4 are in no mask that executeBindings checks, so this rebind updates
@@ -113,7 +109,6 @@ public class ActivityItemBindingImpl extends RecycleItemActivityBinding implemen
     }
     @Override
     public void setPosition(@Nullable Integer Position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -123,7 +118,6 @@ public class ActivityItemBindingImpl extends RecycleItemActivityBinding implemen
     }
     @Override
     public void setActivity(@Nullable ActivitySimpleVo Activity) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Watches the new object in slot 0 so that its change events reach onFieldChange.
         updateRegistration(0, Activity);
         this.mActivity = Activity;
@@ -143,7 +137,6 @@ public class ActivityItemBindingImpl extends RecycleItemActivityBinding implemen
         return false;
     }
     private boolean onChangeVo(ActivitySimpleVo ActivitySimpleVo, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Only fieldId 0 marks the activity dirty. A change reported under any other field id
         // returns false and does not refresh the row.
         if (fieldId == 0) {
@@ -157,7 +150,6 @@ public class ActivityItemBindingImpl extends RecycleItemActivityBinding implemen
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a setter running during binding raises fresh

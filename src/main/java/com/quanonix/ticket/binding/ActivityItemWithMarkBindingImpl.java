@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.ActivitySimpleVo;
 import com.quanonix.ticket.app.ui.widget.DividerLinearLayout;
 import com.quanonix.ticket.app.ui.widget.MarkView;
@@ -57,7 +56,6 @@ public class ActivityItemWithMarkBindingImpl extends ActivityItemWithMarkBinding
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // 0x8 & 0x9 = 0x8, so a full pass also reapplies the mark and the name.
                 mDirtyFlags = 0x8L;
@@ -67,7 +65,6 @@ public class ActivityItemWithMarkBindingImpl extends ActivityItemWithMarkBinding
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +96,6 @@ public class ActivityItemWithMarkBindingImpl extends ActivityItemWithMarkBinding
 
     @Override
     public void setListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener Listener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mListener = Listener;
         synchronized(this) {
             // The listener and position flags (0x2, 0x4) match no view mask. The click handler
@@ -111,7 +107,6 @@ public class ActivityItemWithMarkBindingImpl extends ActivityItemWithMarkBinding
     }
     @Override
     public void setPosition(@Nullable Integer Position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -121,7 +116,6 @@ public class ActivityItemWithMarkBindingImpl extends ActivityItemWithMarkBinding
     }
     @Override
     public void setVo(@Nullable ActivitySimpleVo Vo) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Registers the new vo in slot 0 before storing it, so its change events reach
         // onFieldChange.
         updateRegistration(0, Vo);
@@ -142,7 +136,6 @@ public class ActivityItemWithMarkBindingImpl extends ActivityItemWithMarkBinding
         return false;
     }
     private boolean onChangeVo(ActivitySimpleVo ActivitySimpleVo, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Only fieldId 0 marks the vo dirty; any other field id returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -155,7 +148,6 @@ public class ActivityItemWithMarkBindingImpl extends ActivityItemWithMarkBinding
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             // Clearing under the lock keeps flags raised during binding for the next pass.

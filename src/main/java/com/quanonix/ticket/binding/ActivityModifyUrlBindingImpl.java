@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.adapter.AdapterBindings;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
@@ -87,7 +86,6 @@ public class ActivityModifyUrlBindingImpl extends ActivityModifyUrlBinding imple
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // 0x40 is the "all" bit, and every mask in executeBindings includes it. The
                 // confirm button's mask is 0x40 alone, so its listener is set only on a full
@@ -100,7 +98,6 @@ public class ActivityModifyUrlBindingImpl extends ActivityModifyUrlBinding imple
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -137,7 +134,6 @@ public class ActivityModifyUrlBindingImpl extends ActivityModifyUrlBinding imple
 
     @Override
     public void setConfirmClickListener(@Nullable android.view.View.OnClickListener ConfirmClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.confirmClickListener = ConfirmClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -147,7 +143,6 @@ public class ActivityModifyUrlBindingImpl extends ActivityModifyUrlBinding imple
     }
     @Override
     public void setUrl(@Nullable String Url) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.url = Url;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -157,7 +152,6 @@ public class ActivityModifyUrlBindingImpl extends ActivityModifyUrlBinding imple
     }
     @Override
     public void setAdapter(@Nullable AdapterModule Adapter) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.adapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -167,7 +161,6 @@ public class ActivityModifyUrlBindingImpl extends ActivityModifyUrlBinding imple
     }
     @Override
     public void setEnv(@Nullable java.lang.Integer Env) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.env = Env;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -177,7 +170,6 @@ public class ActivityModifyUrlBindingImpl extends ActivityModifyUrlBinding imple
     }
     @Override
     public void setCancelClickListener(@Nullable android.view.View.OnClickListener CancelClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.cancelClickListener = CancelClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -202,7 +194,6 @@ public class ActivityModifyUrlBindingImpl extends ActivityModifyUrlBinding imple
         return false;
     }
     private boolean onChangeIncludeHeader(HeaderBackBinding includeHeader, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // fieldId 0 means any property of the header changed. It sets bit 0x1, which no mask in
         // executeBindings tests, so it only marks this binding as pending.
         if (fieldId == 0) {

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -63,7 +62,6 @@ public class ActivityPhoneHistoryBindingImpl extends ActivityPhoneHistoryBinding
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // This assigns rather than ORs. 0x40 is the "all" bit, which every mask in
                 // executeBindings includes, so one pass pushes every value to the header.
@@ -75,7 +73,6 @@ public class ActivityPhoneHistoryBindingImpl extends ActivityPhoneHistoryBinding
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,7 +116,6 @@ public class ActivityPhoneHistoryBindingImpl extends ActivityPhoneHistoryBinding
 
     @Override
     public void setHint(@Nullable String Hint) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.hint = Hint;
         synchronized(this) {
             // Each setter marks only its own bit, so the next pass pushes only that value to the
@@ -131,7 +127,6 @@ public class ActivityPhoneHistoryBindingImpl extends ActivityPhoneHistoryBinding
     }
     @Override
     public void setCleanClickListener(@Nullable android.view.View.OnClickListener CleanClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.cleanClickListener = CleanClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -141,7 +136,6 @@ public class ActivityPhoneHistoryBindingImpl extends ActivityPhoneHistoryBinding
     }
     @Override
     public void setHistoryClickListener(@Nullable android.view.View.OnClickListener HistoryClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.historyClickListener = HistoryClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -151,7 +145,6 @@ public class ActivityPhoneHistoryBindingImpl extends ActivityPhoneHistoryBinding
     }
     @Override
     public void setText(@Nullable String Text) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -161,7 +154,6 @@ public class ActivityPhoneHistoryBindingImpl extends ActivityPhoneHistoryBinding
     }
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -171,7 +163,6 @@ public class ActivityPhoneHistoryBindingImpl extends ActivityPhoneHistoryBinding
     }
     @Override
     public void setEmptyText(@Nullable String EmptyText) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.emptyText = EmptyText;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -68,7 +67,6 @@ public class ActivitySelectCinemaShowBindingImpl extends ActivitySelectCinemaSho
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 // Assigned rather than ORed. Every mask in executeBindings includes 0x10, so this
                 // single bit forces every header setter call.
@@ -81,7 +79,6 @@ public class ActivitySelectCinemaShowBindingImpl extends ActivitySelectCinemaSho
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -117,7 +114,6 @@ public class ActivitySelectCinemaShowBindingImpl extends ActivitySelectCinemaSho
 
     @Override
     public void setLeftClickListener(@Nullable android.view.View.OnClickListener LeftClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mLeftClickListener = LeftClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -127,7 +123,6 @@ public class ActivitySelectCinemaShowBindingImpl extends ActivitySelectCinemaSho
     }
     @Override
     public void setRightClickListener(@Nullable android.view.View.OnClickListener RightClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mRightClickListener = RightClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -137,7 +132,6 @@ public class ActivitySelectCinemaShowBindingImpl extends ActivitySelectCinemaSho
     }
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -147,7 +141,6 @@ public class ActivitySelectCinemaShowBindingImpl extends ActivitySelectCinemaSho
     }
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -55,7 +54,6 @@ public class ActivityUserNameBindingImpl extends ActivityModifyUsernameBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // With only five variables, bit 0x20 is the "all" bit here, and every mask in
                 // executeBindings includes it.
@@ -67,7 +65,6 @@ public class ActivityUserNameBindingImpl extends ActivityModifyUsernameBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +103,6 @@ public class ActivityUserNameBindingImpl extends ActivityModifyUsernameBinding {
 
     @Override
     public void setLeftClickListener(@Nullable android.view.View.OnClickListener LeftClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.leftClickListener = LeftClickListener;
         synchronized(this) {
             // Each setter sets only its own bit, from 0x1 to 0x10, so the next pass updates only
@@ -118,7 +114,6 @@ public class ActivityUserNameBindingImpl extends ActivityModifyUsernameBinding {
     }
     @Override
     public void setRightClickListener(@Nullable android.view.View.OnClickListener RightClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.rightClickListener = RightClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -128,7 +123,6 @@ public class ActivityUserNameBindingImpl extends ActivityModifyUsernameBinding {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -138,7 +132,6 @@ public class ActivityUserNameBindingImpl extends ActivityModifyUsernameBinding {
     }
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -148,7 +141,6 @@ public class ActivityUserNameBindingImpl extends ActivityModifyUsernameBinding {
     }
     @Override
     public void setHint(@Nullable String Hint) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.hint = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x10L;

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.widget.CircleImageView;
 import com.quanonix.ticket.generated.callback.OnClickListener;
@@ -54,7 +53,6 @@ public class ActorsPosterBindingImpl extends ActorsPosterBinding implements OnCl
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // 0x8 & 0xa = 0x8, so a full pass reloads the image as well as attaching the click
                 // listener.
@@ -65,7 +63,6 @@ public class ActorsPosterBindingImpl extends ActorsPosterBinding implements OnCl
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,7 +93,6 @@ public class ActorsPosterBindingImpl extends ActorsPosterBinding implements OnCl
 
     @Override
     public void setListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener Listener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mListener = Listener;
         synchronized(this) {
             // The listener (0x1) and position (0x4) flags match no view mask. Clicks read these
@@ -108,7 +104,6 @@ public class ActorsPosterBindingImpl extends ActorsPosterBinding implements OnCl
     }
     @Override
     public void setName(@Nullable String Name) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mName = Name;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -118,7 +113,6 @@ public class ActorsPosterBindingImpl extends ActorsPosterBinding implements OnCl
     }
     @Override
     public void setPosition(@Nullable Integer Position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -134,7 +128,6 @@ public class ActorsPosterBindingImpl extends ActorsPosterBinding implements OnCl
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * Dirty bits: 0x1 is title, 0x2 is subtitle, 0x4 is click handler, 0x8 is a full rebind.
@@ -45,7 +44,6 @@ public class ApplyOrBindLayoutBindingImpl extends ApplyOrBindLayoutBinding imple
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
@@ -54,7 +52,6 @@ public class ApplyOrBindLayoutBindingImpl extends ApplyOrBindLayoutBinding imple
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +81,6 @@ public class ApplyOrBindLayoutBindingImpl extends ApplyOrBindLayoutBinding imple
 
     @Override
     public void setTitle(@Nullable String Title) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -94,7 +90,6 @@ public class ApplyOrBindLayoutBindingImpl extends ApplyOrBindLayoutBinding imple
     }
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -104,7 +99,6 @@ public class ApplyOrBindLayoutBindingImpl extends ApplyOrBindLayoutBinding imple
     }
     @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.clickHandler = ClickHandler;
         synchronized(this) {
             // executeBindings never tests bit 0x4. The handler is read at click time, so changing
@@ -122,7 +116,6 @@ public class ApplyOrBindLayoutBindingImpl extends ApplyOrBindLayoutBinding imple
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

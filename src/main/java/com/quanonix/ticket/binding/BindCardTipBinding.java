@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.SchedulePageViewModel;
 import com.quanonix.ticket.common.widget.IconfontTextView;
@@ -82,7 +81,6 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
                 // 0x20 is the full-refresh bit: it re-attaches the click wrappers and recomputes
                 // both visibilities. Other bits: 0x1 view model, 0x2 icon visible, 0x4 action
@@ -94,7 +92,6 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -131,7 +128,6 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
 
     @Override
     public void setIconVisible(@Nullable Boolean iconVisible) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.iconVisible = iconVisible;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -142,7 +138,6 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
 
     @Override
     public void setViewModel(@Nullable SchedulePageViewModel viewModel) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
@@ -154,7 +149,6 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
 
     @Override
     public void setActionListener(@Nullable View.OnClickListener actionListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.actionListener = actionListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -165,7 +159,6 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
 
     @Override
     public void setActionVisible(@Nullable Boolean actionVisible) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.actionVisible = actionVisible;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -176,7 +169,6 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
 
     @Override
     public void setListener(@Nullable View.OnClickListener titleListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.titleListener = titleListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -198,7 +190,6 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
     }
 
     private boolean onChangeViewModel(SchedulePageViewModel ViewModel, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Field id 0 means the whole object changed; notifications for single properties are
         // ignored here.
         if (fieldId == 0) {
@@ -299,7 +290,6 @@ public class BindCardTipBinding extends BindCardTipBaseBinding implements OnClic
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.generated.callback.OnClickListener;
 
 /**
@@ -62,7 +61,6 @@ public class CardActivityBannerBindingImpl
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             // Only 0x8 is set, but the masks 0xa and 0xc both contain it. The first pass therefore
             // writes visibility, listener and text.
@@ -74,7 +72,6 @@ public class CardActivityBannerBindingImpl
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +99,6 @@ public class CardActivityBannerBindingImpl
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.clickListener = ClickListener;
         synchronized (this) {
             // 0x1 appears in no mask in executeBindings. A new clickListener takes effect through
@@ -115,7 +111,6 @@ public class CardActivityBannerBindingImpl
 
     @Override
     public void setCount(@Nullable Integer Count) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.count = Count;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -126,7 +121,6 @@ public class CardActivityBannerBindingImpl
 
     @Override
     public void setText(@Nullable String Text) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.text = Text;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -142,7 +136,6 @@ public class CardActivityBannerBindingImpl
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * Binds a NearbyPoiViewModel to the cinema header: the name and address texts and five click
@@ -87,7 +86,6 @@ public class CinemaHeaderBindingImpl extends CinemaHeaderBinding implements com.
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
@@ -96,7 +94,6 @@ public class CinemaHeaderBindingImpl extends CinemaHeaderBinding implements com.
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,7 +116,6 @@ public class CinemaHeaderBindingImpl extends CinemaHeaderBinding implements com.
 
     @Override
     public void setViewModel(@Nullable com.quanonix.ticket.app.presenter.viewhelper.NearbyPoiViewModel ViewModel) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Moves the slot 0 observer from any previous view model to this one before the field is
         // replaced.
         updateRegistration(0, ViewModel);
@@ -143,7 +139,6 @@ public class CinemaHeaderBindingImpl extends CinemaHeaderBinding implements com.
         return false;
     }
     private boolean onChangeViewModel(com.quanonix.ticket.app.presenter.viewhelper.NearbyPoiViewModel ViewModel, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Field id 0 is a whole-object change notice. Changes to single properties return false
         // and set no bit.
         if (fieldId == 0) {
@@ -155,7 +150,6 @@ public class CinemaHeaderBindingImpl extends CinemaHeaderBinding implements com.
         return false;
     }
     private boolean onChangeCinema(com.quanonix.ticket.app.presenter.vModel.CinemaVo Cinema, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -167,7 +161,6 @@ public class CinemaHeaderBindingImpl extends CinemaHeaderBinding implements com.
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes and clears the bits under the lock, so a change flagged while binding runs

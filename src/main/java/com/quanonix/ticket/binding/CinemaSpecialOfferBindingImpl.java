@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.CinemaSpecialOfferVo;
 
 /**
@@ -63,7 +62,6 @@ public class CinemaSpecialOfferBindingImpl extends CinemaSpecialOfferBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
                 // 0x4 is the invalidate-all bit. Every mask in executeBindings includes it, so
                 // assigning it rather than OR-ing loses no pending work.
@@ -74,7 +72,6 @@ public class CinemaSpecialOfferBindingImpl extends CinemaSpecialOfferBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             // The flags are written by setters under the same lock, so they are read under it too.
             if (mDirtyFlags != 0) {
@@ -109,7 +106,6 @@ public class CinemaSpecialOfferBindingImpl extends CinemaSpecialOfferBinding {
     }
     @Override
     public void setSpecialOffer(@Nullable CinemaSpecialOfferVo SpecialOffer) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         // Moves the change listener to the new offer under local field id 0. Changes on the old
         // offer then no longer reach onFieldChange.
         updateRegistration(0, SpecialOffer);
@@ -132,7 +128,6 @@ public class CinemaSpecialOfferBindingImpl extends CinemaSpecialOfferBinding {
         return false;
     }
     private boolean onChangeSpecialOffer(CinemaSpecialOfferVo SpecialOffer, int fieldId) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         // Only field id 0 (a whole-object change) marks the offer dirty. Notifications for single
         // properties return false and trigger no rebind.
         if (fieldId == 0) {
@@ -146,7 +141,6 @@ public class CinemaSpecialOfferBindingImpl extends CinemaSpecialOfferBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setter that runs while the views are being updated
         // sets fresh bits, which get a later pass.

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.vModel.ArticleExPair;
@@ -81,7 +80,6 @@ public class CommentListBinding extends ActivityNewArticleListBinding implements
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             // This assigns rather than ORs. Bit 32 is in every mask executeBindings tests, so on
             // its own it forces every step.
@@ -95,7 +93,6 @@ public class CommentListBinding extends ActivityNewArticleListBinding implements
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -130,7 +127,6 @@ public class CommentListBinding extends ActivityNewArticleListBinding implements
 
     @Override
     public void setPresenter(@Nullable ArticleListViewModel Presenter) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Slot 0 now watches the new presenter and stops watching the old one, so field changes on
         // a replaced presenter no longer mark this binding dirty.
         this.updateRegistration(0, Presenter);
@@ -144,7 +140,6 @@ public class CommentListBinding extends ActivityNewArticleListBinding implements
 
     @Override
     public void setSkin(@Nullable Skin Skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = Skin;
         synchronized(this) {
             this.mDirtyFlags |= 8L;
@@ -175,7 +170,6 @@ public class CommentListBinding extends ActivityNewArticleListBinding implements
     }
 
     private boolean onChangePresenter(ArticleListViewModel Presenter, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // fieldId 0 means the whole object changed, so everything that depends on the presenter
         // (bit 1) reruns.
         if(fieldId == 0) {
@@ -196,7 +190,6 @@ public class CommentListBinding extends ActivityNewArticleListBinding implements
     }
 
     private boolean onChangeBannerViewModel(LoadingStateViewModel BannerViewModel, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if(fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -207,7 +200,6 @@ public class CommentListBinding extends ActivityNewArticleListBinding implements
     }
 
     private boolean onChangeFilmStillViewModel(TitleBarVo FilmStillViewModel, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if(fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;

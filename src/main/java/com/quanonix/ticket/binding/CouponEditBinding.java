@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.adapter.RecyclerViewAdapters;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.binding.ViewBindingAdapter2;
@@ -103,7 +102,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
      */
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             // Assigns rather than ORs: 1024 is included in every mask in executeBindings, so it
             // alone forces a full pass.
@@ -121,7 +119,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
      */
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -153,7 +150,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
 
     @Override
     public void setVm(@Nullable final AddCouponViewModel vm) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Slot 1 watches the view model itself, so whole-object change notifications mark bit 2.
         updateRegistration(1, vm);
         this.vm = vm;
@@ -168,7 +164,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
 
     @Override
     public void setPosition(final int position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.position = position;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
@@ -179,7 +174,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
 
     @Override
     public void setSkin(@Nullable final com.quanonix.ticket.app.base.Skin skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = skin;
         synchronized (this) {
             this.mDirtyFlags |= 512L;
@@ -221,7 +215,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
     }
 
     private boolean onChangeVmCouponAdapter(final ObservableField<AdapterModule<CouponVo>> couponAdapter, final int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // fieldId 0 is the whole-object notification; changes to a single property are ignored and
         // trigger no rebind.
         if (fieldId == 0) {
@@ -234,7 +227,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
     }
 
     private boolean onChangeVm(final AddCouponViewModel vm, final int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Marking bit 2 re-reads every field taken from the vm, not just one.
         if (fieldId == 0) {
             synchronized (this) {
@@ -246,7 +238,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
     }
 
     private boolean onChangeVmResult(final ObservableField<ActivityResultEvent> result, final int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -257,7 +248,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
     }
 
     private boolean onChangeVmLoading(final ObservableBoolean loading, final int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -268,7 +258,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
     }
 
     private boolean onChangeVmToast(final ObservableField<ToastEvent> toast, final int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -279,7 +268,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
     }
 
     private boolean onChangeVmErrorMessage(final ObservableField<String> errorMessage, final int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
@@ -290,7 +278,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
     }
 
     private boolean onChangeVmProgressText(final ObservableField<String> progressText, final int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
@@ -301,7 +288,6 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
     }
 
     private boolean onChangeVmHeader(final TitleBarVo header, final int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;

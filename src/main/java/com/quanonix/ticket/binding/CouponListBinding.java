@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -77,7 +76,6 @@ public class CouponListBinding extends ActivityCouponListBinding {
      */
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             // 8 is included in every mask in executeBindings, so assigning it forces all three
             // header setters.
@@ -94,7 +92,6 @@ public class CouponListBinding extends ActivityCouponListBinding {
      */
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -125,7 +122,6 @@ public class CouponListBinding extends ActivityCouponListBinding {
 
     @Override
     public void setClickListener(@Nullable final android.view.View.OnClickListener clickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.clickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -136,7 +132,6 @@ public class CouponListBinding extends ActivityCouponListBinding {
 
     @Override
     public void setTitle(@Nullable final java.lang.String title) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.title = title;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -147,7 +142,6 @@ public class CouponListBinding extends ActivityCouponListBinding {
 
     @Override
     public void setSkin(@Nullable final com.quanonix.ticket.app.base.Skin skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = skin;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -169,7 +163,6 @@ public class CouponListBinding extends ActivityCouponListBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.widget.dialog.DialogOption;
 
 /**
@@ -50,7 +49,6 @@ public class DialogItemBinding extends ListItemBinding {
     }
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
@@ -59,7 +57,6 @@ public class DialogItemBinding extends ListItemBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +82,6 @@ public class DialogItemBinding extends ListItemBinding {
 
     @Override
     public void setDialogItem(@Nullable DialogOption DialogItem) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.dialogItem = DialogItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -110,7 +106,6 @@ public class DialogItemBinding extends ListItemBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a concurrent setter's bits survive for
         // the next pass.

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pnf.dex2jar3;
 
 @SuppressWarnings({ "WeakerAccess", "unused", "SameParameterValue" })
 public class EmailHeaderBinding extends com.quanonix.ticket.binding.BaseTicketEditBinding {
@@ -53,7 +52,6 @@ public class EmailHeaderBinding extends com.quanonix.ticket.binding.BaseTicketEd
 
     @Override
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
                 // 0x20 is in every mask below, so one full pass forwards all five variables to the
                 // header.
@@ -65,7 +63,6 @@ public class EmailHeaderBinding extends com.quanonix.ticket.binding.BaseTicketEd
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +103,6 @@ public class EmailHeaderBinding extends com.quanonix.ticket.binding.BaseTicketEd
 
     @Override
     public void setLeftAction(@Nullable android.view.View.OnClickListener LeftAction) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mLeftAction = LeftAction;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -117,7 +113,6 @@ public class EmailHeaderBinding extends com.quanonix.ticket.binding.BaseTicketEd
 
     @Override
     public void setRightAction(@Nullable android.view.View.OnClickListener RightAction) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mRightAction = RightAction;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -128,7 +123,6 @@ public class EmailHeaderBinding extends com.quanonix.ticket.binding.BaseTicketEd
 
     @Override
     public void setRightText(@Nullable java.lang.String RightText) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mRightText = RightText;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -139,7 +133,6 @@ public class EmailHeaderBinding extends com.quanonix.ticket.binding.BaseTicketEd
 
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -150,7 +143,6 @@ public class EmailHeaderBinding extends com.quanonix.ticket.binding.BaseTicketEd
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mTitle = Title;
         synchronized(this) {
             // For example, with dirty flags 0x10, only the title section (mask 0x30) forwards the

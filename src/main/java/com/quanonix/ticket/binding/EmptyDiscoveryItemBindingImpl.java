@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * Dirty bits: 0x1 icon, 0x2 count, 0x4 text, 0x8 full invalidation. Nothing is observed, so only
@@ -63,7 +62,6 @@ public class EmptyDiscoveryItemBindingImpl
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             // 0x8 is in every mask in executeBindings (0xa, 0x9, 0xc), so the first pass writes
             // all three views.
@@ -75,7 +73,6 @@ public class EmptyDiscoveryItemBindingImpl
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +99,6 @@ public class EmptyDiscoveryItemBindingImpl
 
     @Override
     public void setCount(@Nullable Integer Count) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.count = Count;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -113,7 +109,6 @@ public class EmptyDiscoveryItemBindingImpl
 
     @Override
     public void setText(@Nullable String Text) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.text = Text;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -124,7 +119,6 @@ public class EmptyDiscoveryItemBindingImpl
 
     @Override
     public void setIcon(@Nullable Drawable Icon) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.icon = Icon;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -141,7 +135,6 @@ public class EmptyDiscoveryItemBindingImpl
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

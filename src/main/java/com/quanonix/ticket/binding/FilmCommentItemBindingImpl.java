@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.vModel.FilmCommentVo;
@@ -110,7 +109,6 @@ public class FilmCommentItemBindingImpl extends FilmCommentItemBinding implement
      */
     @Override
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             mDirtyFlags = 0x80L;
         }
@@ -122,7 +120,6 @@ public class FilmCommentItemBindingImpl extends FilmCommentItemBinding implement
      */
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -152,7 +149,6 @@ public class FilmCommentItemBindingImpl extends FilmCommentItemBinding implement
 
     @Override
     public void setFilmCommentVo(@Nullable FilmCommentVo FilmCommentVo) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         // Registers the new vo as observed field 0 before storing it, so its property changes
         // reach onFieldChange; passing null stops observing.
         updateRegistration(0, FilmCommentVo);
@@ -165,7 +161,6 @@ public class FilmCommentItemBindingImpl extends FilmCommentItemBinding implement
     }
     @Override
     public void setLikeClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener LikeClickListener) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mLikeClickListener = LikeClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -175,7 +170,6 @@ public class FilmCommentItemBindingImpl extends FilmCommentItemBinding implement
     }
     @Override
     public void setPosition(@Nullable Integer Position) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -185,7 +179,6 @@ public class FilmCommentItemBindingImpl extends FilmCommentItemBinding implement
     }
     @Override
     public void setReplyClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener ReplyClickListener) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mReplyClickListener = ReplyClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -195,7 +188,6 @@ public class FilmCommentItemBindingImpl extends FilmCommentItemBinding implement
     }
     @Override
     public void setSkin(@Nullable Skin Skin) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -218,7 +210,6 @@ public class FilmCommentItemBindingImpl extends FilmCommentItemBinding implement
      * the like count (mask 0xc1). Returning true requests a rebind.
      */
     private boolean onChangeVo(FilmCommentVo Vo, int fieldId) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -416,7 +407,6 @@ public class FilmCommentItemBindingImpl extends FilmCommentItemBinding implement
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         boolean listenerBooleanJavaLangObjectNull = false;
         com.quanonix.mvvm.adapter.listener.OnClickListener likeClickListener = mLikeClickListener;
         com.quanonix.mvvm.adapter.listener.OnClickListener replyClickListener = mReplyClickListener;

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
@@ -68,7 +67,6 @@ public class FilmItemBinding2 extends ItemToCommentFilmBinding {
     }
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
@@ -77,7 +75,6 @@ public class FilmItemBinding2 extends ItemToCommentFilmBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -108,7 +105,6 @@ public class FilmItemBinding2 extends ItemToCommentFilmBinding {
 
     @Override
     public void setFilmInfo(@Nullable FilmSimpleVo FilmInfo) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Registering filmInfo in slot 0 routes its change notifications to onFieldChange.
         updateRegistration(0, FilmInfo);
         this.filmInfo = FilmInfo;
@@ -126,7 +122,6 @@ public class FilmItemBinding2 extends ItemToCommentFilmBinding {
     }
     @Override
     public void setSkin(@Nullable Skin Skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.skin = Skin;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -144,7 +139,6 @@ public class FilmItemBinding2 extends ItemToCommentFilmBinding {
         return false;
     }
     private boolean onVoChanged(FilmSimpleVo FilmInfo, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Only field id 0 marks filmInfo dirty. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -157,7 +151,6 @@ public class FilmItemBinding2 extends ItemToCommentFilmBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. A setter running during binding then sets
         // fresh bits for another pass instead of being lost.

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.CinemaFilmVo;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
@@ -64,7 +63,6 @@ public class FilmShowItemBindingImpl extends FilmShowItemBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             // This assigns rather than ORs, so a pending bit 1 is dropped. Nothing is lost,
             // because bit 2 triggers the same full update.
@@ -76,7 +74,6 @@ public class FilmShowItemBindingImpl extends FilmShowItemBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -98,7 +95,6 @@ public class FilmShowItemBindingImpl extends FilmShowItemBinding {
 
     @Override
     public void setCinemaFilm(@Nullable CinemaFilmVo CinemaFilm) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Moves the slot-0 observer to the new object before storing it. After that, changes on
         // the previous object no longer mark this binding dirty.
         this.updateRegistration(0, CinemaFilm);
@@ -125,7 +121,6 @@ public class FilmShowItemBindingImpl extends FilmShowItemBinding {
     }
 
     private boolean onChangeCinemaFilm(CinemaFilmVo CinemaFilm, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Only field id 0 marks the object dirty. Changes reported under other ids return false
         // and cause no rebind.
         if (fieldId == 0) {

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 
@@ -53,7 +52,6 @@ public class FilmStillPagerBinding extends FilmStillPagerBindingBase {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             // Bit 8 is in every mask executeBindings tests, so on its own it forces every step.
             this.mDirtyFlags = 8L;
@@ -64,7 +62,6 @@ public class FilmStillPagerBinding extends FilmStillPagerBindingBase {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -96,7 +93,6 @@ public class FilmStillPagerBinding extends FilmStillPagerBindingBase {
 
     @Override
     public void setOnClick(@Nullable View.OnClickListener onClick) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.onClick = onClick;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -107,7 +103,6 @@ public class FilmStillPagerBinding extends FilmStillPagerBindingBase {
 
     @Override
     public void setTitle(@Nullable String title) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.title = title;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -118,7 +113,6 @@ public class FilmStillPagerBinding extends FilmStillPagerBindingBase {
 
     @Override
     public void setSkin(@Nullable Skin skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = skin;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -135,7 +129,6 @@ public class FilmStillPagerBinding extends FilmStillPagerBindingBase {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a change during the pass schedules
         // another pass.

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 
@@ -52,7 +51,6 @@ public class FilmStillsBinding extends FilmStillsBindingBase {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             // Bit 8 is in every mask executeBindings tests, so on its own it forces every step.
             this.mDirtyFlags = 8L;
@@ -63,7 +61,6 @@ public class FilmStillsBinding extends FilmStillsBindingBase {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -95,7 +92,6 @@ public class FilmStillsBinding extends FilmStillsBindingBase {
 
     @Override
     public void setOnClick(@Nullable View.OnClickListener onClick) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.onClick = onClick;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -106,7 +102,6 @@ public class FilmStillsBinding extends FilmStillsBindingBase {
 
     @Override
     public void setTitle(@Nullable String title) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.title = title;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -117,7 +112,6 @@ public class FilmStillsBinding extends FilmStillsBindingBase {
 
     @Override
     public void setSkin(@Nullable Skin skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = skin;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -134,7 +128,6 @@ public class FilmStillsBinding extends FilmStillsBindingBase {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a change during the pass schedules
         // another pass.

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -62,7 +61,6 @@ public class FilmStillsBindingImpl extends FilmStillsBindingBase2  {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -71,7 +69,6 @@ public class FilmStillsBindingImpl extends FilmStillsBindingBase2  {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +92,6 @@ public class FilmStillsBindingImpl extends FilmStillsBindingBase2  {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The flags are read and cleared under the lock even though no views are updated, so
         // hasPendingBindings goes false after a pass.
         long dirtyFlags = 0;

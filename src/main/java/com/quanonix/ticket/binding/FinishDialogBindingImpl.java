@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * Writes text into the message view. Nothing is observed, so the view updates only through setText
@@ -43,7 +42,6 @@ public class FinishDialogBindingImpl extends FinishDialogBinding{
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -58,7 +56,6 @@ public class FinishDialogBindingImpl extends FinishDialogBinding{
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -69,7 +66,6 @@ public class FinishDialogBindingImpl extends FinishDialogBinding{
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             // Replaces any pending bits, including the initial -1, with the full-pass bit.
             this.mDirtyFlags = 2L;
@@ -84,7 +80,6 @@ public class FinishDialogBindingImpl extends FinishDialogBinding{
 
     @Override
     public void setText(@Nullable final String text) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.text = text;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.viewhelper.MainViewModel;
@@ -60,7 +59,6 @@ public class    FragmentMainBinding extends ActivityMainMvvmBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 // The full-rebind bit 0x8 covers both the title and the skin masks, so the first
                 // pass sets every view.
@@ -71,7 +69,6 @@ public class    FragmentMainBinding extends ActivityMainMvvmBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +95,6 @@ public class    FragmentMainBinding extends ActivityMainMvvmBinding {
 
     @Override
     public void setViewModel(@Nullable MainViewModel ViewModel) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Watches the view model on local field 0. A whole-object change (fieldId 0) marks 0x1 and
         // re-reads title.
         updateRegistration(0, ViewModel);
@@ -111,7 +107,6 @@ public class    FragmentMainBinding extends ActivityMainMvvmBinding {
     }
     @Override
     public void setSkin(@Nullable Skin Skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -131,7 +126,6 @@ public class    FragmentMainBinding extends ActivityMainMvvmBinding {
         return false;
     }
     private boolean onChangeViewModel(MainViewModel viewModel, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -141,7 +135,6 @@ public class    FragmentMainBinding extends ActivityMainMvvmBinding {
         return false;
     }
     private boolean onChangeTitle(ObservableField<Object> Title, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

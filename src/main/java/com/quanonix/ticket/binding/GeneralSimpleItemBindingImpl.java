@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.SimpleParamVo;
 
 /**
@@ -52,7 +51,6 @@ public class GeneralSimpleItemBindingImpl extends GeneralSimpleItemBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
@@ -62,7 +60,6 @@ public class GeneralSimpleItemBindingImpl extends GeneralSimpleItemBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -85,7 +82,6 @@ public class GeneralSimpleItemBindingImpl extends GeneralSimpleItemBinding {
 
     @Override
     public void setItem(@Nullable SimpleParamVo Item) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.item = Item;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -103,7 +99,6 @@ public class GeneralSimpleItemBindingImpl extends GeneralSimpleItemBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.PoiItemVo;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
@@ -61,7 +60,6 @@ public class GiftItemBinding extends PoiItemBinding {
     }
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
@@ -70,7 +68,6 @@ public class GiftItemBinding extends PoiItemBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,7 +91,6 @@ public class GiftItemBinding extends PoiItemBinding {
 
     @Override
     public void setPoiVo(@Nullable PoiItemVo PoiVo) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.poiVo = PoiVo;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -112,7 +108,6 @@ public class GiftItemBinding extends PoiItemBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so bits set during binding trigger
         // another pass.

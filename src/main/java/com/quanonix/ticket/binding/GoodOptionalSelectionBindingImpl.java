@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
@@ -91,7 +90,6 @@ public class GoodOptionalSelectionBindingImpl extends PopupChooseOptionalFoodBin
 
     @Override
     public final void _internalCallbackOnClick(final int sourceId, final View view) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // The callback is read at click time, so setting it later takes effect without a rebind.
         // With no callback the click is ignored. mGoodVo may be null and is passed on as it is.
         switch (sourceId) {
@@ -230,7 +228,6 @@ public class GoodOptionalSelectionBindingImpl extends PopupChooseOptionalFoodBin
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -241,7 +238,6 @@ public class GoodOptionalSelectionBindingImpl extends PopupChooseOptionalFoodBin
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             // This assigns rather than ORs. Any pending bits, including the initial -1, are
             // replaced by the full-pass bit, which every mask in executeBindings contains.
@@ -264,7 +260,6 @@ public class GoodOptionalSelectionBindingImpl extends PopupChooseOptionalFoodBin
     }
 
     private boolean onChangeGoodVo(final GoodVo goodVo, final int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Field id 0 means the whole object changed; 204 and 304 are the two properties mapped to
         // 0x8 and 0x10. Returning true asks the binding to rebind, while unknown ids return false
         // and change nothing.
@@ -291,7 +286,6 @@ public class GoodOptionalSelectionBindingImpl extends PopupChooseOptionalFoodBin
 
     @Override
     public void setCallback(@Nullable final IGoodDialogCallBack callback) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.mCallback = callback;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -302,7 +296,6 @@ public class GoodOptionalSelectionBindingImpl extends PopupChooseOptionalFoodBin
 
     @Override
     public void setGood(@Nullable final GoodVo goodVo) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Moves the change listener from the previous GoodVo to this one. Passing null only drops
         // the old registration.
         this.updateRegistration(0, goodVo);
@@ -316,7 +309,6 @@ public class GoodOptionalSelectionBindingImpl extends PopupChooseOptionalFoodBin
 
     @Override
     public void setSkin(@Nullable final Skin skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.mSkin = skin;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.ui.adapter.GoodSummaryAdapter;
 import com.quanonix.ticket.app.ui.listener.IGoodRemoveCallBack;
 import com.quanonix.ticket.common.widget.IconfontTextView;
@@ -80,7 +79,6 @@ public class GoodSummaryRemoveBindingImpl extends GoodSummaryRemoveBinding imple
 	
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             // The flags are assigned rather than OR-ed. Only 0x4 is left set, and every update
             // mask below includes 0x4, so the next pass binds everything.
@@ -95,7 +93,6 @@ public class GoodSummaryRemoveBindingImpl extends GoodSummaryRemoveBinding imple
 	
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -126,7 +123,6 @@ public class GoodSummaryRemoveBindingImpl extends GoodSummaryRemoveBinding imple
      */
     @Override
     public void setRemoveCallBack(@Nullable IGoodRemoveCallBack removeCallBack) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.removeCallBack = removeCallBack;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -143,7 +139,6 @@ public class GoodSummaryRemoveBindingImpl extends GoodSummaryRemoveBinding imple
      */
     @Override
     public void setGoodSummary(@Nullable GoodSummaryAdapter.GoodSummaryItem goodSummary) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.goodSummary = goodSummary;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -165,7 +160,6 @@ public class GoodSummaryRemoveBindingImpl extends GoodSummaryRemoveBinding imple
 	
 	@Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         java.lang.String goodSummaryTitle = null;
         List goodSummaryGoods = null;

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -55,7 +54,6 @@ public class GoodsCodeInfoBinding extends PopGoodsCodeDialogBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -64,7 +62,6 @@ public class GoodsCodeInfoBinding extends PopGoodsCodeDialogBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -75,7 +72,6 @@ public class GoodsCodeInfoBinding extends PopGoodsCodeDialogBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         // Clearing the flags is the whole pass, since no view depends on a variable.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;

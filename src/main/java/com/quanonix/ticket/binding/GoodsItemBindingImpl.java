@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.screen.GoodSelectPresenter;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
@@ -87,7 +86,6 @@ public class GoodsItemBindingImpl extends GoodsItemBinding implements OnClickLis
 
     @Override
     public void invalidateAll(){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         synchronized(this){
             // Only bit 8 is set, but the 0xd and 9 masks include it, so the listeners and every
             // view are set on this pass.
@@ -98,7 +96,6 @@ public class GoodsItemBindingImpl extends GoodsItemBinding implements OnClickLis
 
     @Override
     public boolean hasPendingBindings(){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         synchronized(this){
             return this.mDirtyFlags != 0L;
         }
@@ -123,7 +120,6 @@ public class GoodsItemBindingImpl extends GoodsItemBinding implements OnClickLis
 
     @Override
     public void setPresenter(@Nullable GoodSelectPresenter presenter){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         this.presenter = presenter;
         synchronized(this){
             // No mask in executeBindings includes bit 2, so a new presenter changes no view; the
@@ -136,7 +132,6 @@ public class GoodsItemBindingImpl extends GoodsItemBinding implements OnClickLis
 
     @Override
     public void setGoodVo(@Nullable GoodVo goodVo){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         // Moves observation from the old GoodVo to the new one, so its property changes reach
         // onChangeGoodVo.
         updateRegistration(0,goodVo);
@@ -159,7 +154,6 @@ public class GoodsItemBindingImpl extends GoodsItemBinding implements OnClickLis
     }
 
     private boolean onChangeGoodVo(GoodVo GoodVo,int fieldId){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         boolean rebindException = false;
         // Field id 0 means all properties changed, so it is treated like a replaced GoodVo (bit
         // 1).
@@ -263,7 +257,6 @@ public class GoodsItemBindingImpl extends GoodsItemBinding implements OnClickLis
         GoodSelectPresenter presenter;
         GoodVo goodVo;
         boolean presenterNotNull = false;
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         switch(sourceId){
             case 1:
                 presenter = this.presenter;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -74,7 +73,6 @@ public class GoodsListBinding extends GoodsBindingBase {
      */
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             // 8 is included in every mask in executeBindings, so assigning it forces all three
             // header setters.
@@ -91,7 +89,6 @@ public class GoodsListBinding extends GoodsBindingBase {
      */
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -122,7 +119,6 @@ public class GoodsListBinding extends GoodsBindingBase {
 
     @Override
     public void setClickListener(@Nullable final android.view.View.OnClickListener clickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.clickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -133,7 +129,6 @@ public class GoodsListBinding extends GoodsBindingBase {
 
     @Override
     public void setTitle(@Nullable final java.lang.String title) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.title = title;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -144,7 +139,6 @@ public class GoodsListBinding extends GoodsBindingBase {
 
     @Override
     public void setSkin(@Nullable final com.quanonix.ticket.app.base.Skin skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = skin;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -166,7 +160,6 @@ public class GoodsListBinding extends GoodsBindingBase {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

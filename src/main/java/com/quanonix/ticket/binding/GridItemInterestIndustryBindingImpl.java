@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.vModel.SelectParamVo;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
@@ -59,7 +58,6 @@ public class GridItemInterestIndustryBindingImpl extends GridItemInterestIndustr
 
     @Override
     public void invalidateAll(){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         synchronized(this){
             // Bit 32 is in every mask in executeBindings, so a full pass sets the checked state,
             // text, click listener and skin.
@@ -70,7 +68,6 @@ public class GridItemInterestIndustryBindingImpl extends GridItemInterestIndustr
 
     @Override
     public boolean hasPendingBindings(){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         synchronized(this){
             return this.mDirtyFlags != 0L;
         }
@@ -98,7 +95,6 @@ public class GridItemInterestIndustryBindingImpl extends GridItemInterestIndustr
 
     @Override
     public void setModel(@Nullable SelectParamVo model){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         updateRegistration(0,model);
         this.model = model;
         synchronized(this){
@@ -110,7 +106,6 @@ public class GridItemInterestIndustryBindingImpl extends GridItemInterestIndustr
 
     @Override
     public void setListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener listener){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         this.listener = listener;
         synchronized(this){
             // Bits 2 and 4 appear in no mask, so the listener and count are read only at click
@@ -123,7 +118,6 @@ public class GridItemInterestIndustryBindingImpl extends GridItemInterestIndustr
 
     @Override
     public void setCount(@Nullable Integer count){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         this.count = count;
         synchronized(this){
             this.mDirtyFlags |= 4L;
@@ -134,7 +128,6 @@ public class GridItemInterestIndustryBindingImpl extends GridItemInterestIndustr
 
     @Override
     public void setSkin(@Nullable Skin skin){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         this.skin = skin;
         synchronized(this){
             this.mDirtyFlags |= 8L;
@@ -154,7 +147,6 @@ public class GridItemInterestIndustryBindingImpl extends GridItemInterestIndustr
     }
 
     private boolean onChangeModel(SelectParamVo Model,int fieldId){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         boolean rebindException = false;
         if(fieldId == 0)
             synchronized(this){
@@ -177,7 +169,6 @@ public class GridItemInterestIndustryBindingImpl extends GridItemInterestIndustr
         SkinSelectorModule skinBgCircleCornerTextSelectorModule = null;
         SkinSelectorModule skinBgCircleCornerBtnSelectorModule = null;
         boolean modelChecked = false;
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         synchronized(this){
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.generated.callback.OnClickListener;
 
@@ -54,7 +53,6 @@ public class HeaderBackBindingImpl extends HeaderBackBinding implements OnClickL
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // 0x8 alone is enough because both checks in executeBindings include it.
                 mDirtyFlags = 0x8L;
@@ -64,7 +62,6 @@ public class HeaderBackBindingImpl extends HeaderBackBinding implements OnClickL
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +89,6 @@ public class HeaderBackBindingImpl extends HeaderBackBinding implements OnClickL
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.clickListener = ClickListener;
         synchronized(this) {
             // Bit 0x1 is in no mask in executeBindings. The listener is read at click time, so
@@ -104,7 +100,6 @@ public class HeaderBackBindingImpl extends HeaderBackBinding implements OnClickL
     }
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -126,7 +121,6 @@ public class HeaderBackBindingImpl extends HeaderBackBinding implements OnClickL
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
 
@@ -51,7 +50,6 @@ public class HeaderCinemaBindingImpl extends HeaderCinemaBinding  {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // Either bit passes the 0x3 checks, so 0x2 alone forces the background to be set
                 // on the first bind.
@@ -62,7 +60,6 @@ public class HeaderCinemaBindingImpl extends HeaderCinemaBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +82,6 @@ public class HeaderCinemaBindingImpl extends HeaderCinemaBinding  {
 
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +97,6 @@ public class HeaderCinemaBindingImpl extends HeaderCinemaBinding  {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes and clears the flags under the lock, so a setSkin arriving during this pass

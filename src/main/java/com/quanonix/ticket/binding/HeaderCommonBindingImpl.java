@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -61,7 +60,6 @@ public class HeaderCommonBindingImpl extends HeaderCommonBinding implements com.
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 // Bit layout: 0x1 back listener, 0x2 right listener, 0x4 title, 0x8 skin, 0x10
                 // everything. The bits from 0x20 to 0x400 are set only inside executeBindings.
@@ -72,7 +70,6 @@ public class HeaderCommonBindingImpl extends HeaderCommonBinding implements com.
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +103,6 @@ public class HeaderCommonBindingImpl extends HeaderCommonBinding implements com.
 
     @Override
     public void setBackClickListener(@Nullable android.view.View.OnClickListener BackClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // The listener is read again at click time, so a new one takes effect without a rebind. No
         // view update is keyed to bit 0x1.
         this.mBackClickListener = BackClickListener;
@@ -118,7 +114,6 @@ public class HeaderCommonBindingImpl extends HeaderCommonBinding implements com.
     }
     @Override
     public void setRightClickListener(@Nullable android.view.View.OnClickListener RightClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mRightClickListener = RightClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -128,7 +123,6 @@ public class HeaderCommonBindingImpl extends HeaderCommonBinding implements com.
     }
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -138,7 +132,6 @@ public class HeaderCommonBindingImpl extends HeaderCommonBinding implements com.
     }
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -230,7 +223,6 @@ public class HeaderCommonBindingImpl extends HeaderCommonBinding implements com.
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // backClickListener
         android.view.View.OnClickListener backClickListener = mBackClickListener;
         // backClickListener != null

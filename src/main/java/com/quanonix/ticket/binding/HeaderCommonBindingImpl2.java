@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.generated.callback.OnClickListener;
 
 /**
@@ -65,7 +64,6 @@ public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 // 0x400 alone is enough, since every mask in executeBindings includes it.
                 mDirtyFlags = 0x400L;
@@ -75,7 +73,6 @@ public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,7 +104,6 @@ public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements
 
     @Override
     public void setHeader(@Nullable com.quanonix.ticket.app.presenter.contract.CommonHeaderContract.View Header) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Subscribes to property changes of the new header through slot 0 and drops the previous
         // subscription.
         updateRegistration(0, Header);
@@ -121,7 +117,6 @@ public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements
     }
     @Override
     public void setLeftClickListener(@Nullable android.view.View.OnClickListener LeftClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mLeftClickListener = LeftClickListener;
         synchronized(this) {
             // 0x2 and 0x4 appear in no mask in executeBindings. A new listener only schedules a
@@ -133,7 +128,6 @@ public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements
     }
     @Override
     public void setRightClickListener(@Nullable android.view.View.OnClickListener RightClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mRightClickListener = RightClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -143,7 +137,6 @@ public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements
     }
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -162,7 +155,6 @@ public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements
         return false;
     }
     private boolean onChangeHeader(com.quanonix.ticket.app.presenter.contract.CommonHeaderContract.View Header, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // fieldId 0 means every property may have changed. Each other id sets only its own bit;
         // for example, a title change sets 0x40, so only the title is reread and set.
         if (fieldId == 0) {
@@ -329,7 +321,6 @@ public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements
 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         switch(sourceId) {
             case 1: {
                 // leftClickListener != null

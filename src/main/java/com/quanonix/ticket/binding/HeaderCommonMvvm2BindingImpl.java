@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -56,7 +55,6 @@ public class HeaderCommonMvvm2BindingImpl extends HeaderCommonMvvm2Binding imple
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 // Bit layout: 0x1 header, 0x2 left listener, 0x4 right listener, 0x10 to 0x200
                 // single header properties, 0x400 everything.
@@ -67,7 +65,6 @@ public class HeaderCommonMvvm2BindingImpl extends HeaderCommonMvvm2Binding imple
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +96,6 @@ public class HeaderCommonMvvm2BindingImpl extends HeaderCommonMvvm2Binding imple
 
     @Override
     public void setHeader(@Nullable com.quanonix.ticket.app.presenter.contract.CommonHeaderContract.View Header) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Moves observation from the old header to the new one in slot 0 before the field is
         // replaced. Passing null only stops observing.
         updateRegistration(0, Header);
@@ -112,7 +108,6 @@ public class HeaderCommonMvvm2BindingImpl extends HeaderCommonMvvm2Binding imple
     }
     @Override
     public void setLeftClickListener(@Nullable android.view.View.OnClickListener LeftClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mLeftClickListener = LeftClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -122,7 +117,6 @@ public class HeaderCommonMvvm2BindingImpl extends HeaderCommonMvvm2Binding imple
     }
     @Override
     public void setRightClickListener(@Nullable android.view.View.OnClickListener RightClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mRightClickListener = RightClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -145,7 +139,6 @@ public class HeaderCommonMvvm2BindingImpl extends HeaderCommonMvvm2Binding imple
         return false;
     }
     private boolean onChangeHeader(com.quanonix.ticket.app.presenter.contract.CommonHeaderContract.View Header, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Field id 0 means the whole header changed. It sets 0x1, which every header mask
         // includes. The other ids map one property each to one bit: 0x10 leftLabel, 0x20
         // leftVisibility, 0x40 title, 0x80 rightLabel, 0x100 rightVisibility, 0x200
@@ -298,7 +291,6 @@ public class HeaderCommonMvvm2BindingImpl extends HeaderCommonMvvm2Binding imple
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // leftClickListener
         android.view.View.OnClickListener leftClickListener = mLeftClickListener;
         // leftClickListener != null

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.generated.callback.OnClickListener;
 
 /**
@@ -49,7 +48,6 @@ public class HeaderDiscoveryBindingImpl extends HeaderDiscoveryBinding implement
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
@@ -58,7 +56,6 @@ public class HeaderDiscoveryBindingImpl extends HeaderDiscoveryBinding implement
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +81,6 @@ public class HeaderDiscoveryBindingImpl extends HeaderDiscoveryBinding implement
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -94,7 +90,6 @@ public class HeaderDiscoveryBindingImpl extends HeaderDiscoveryBinding implement
     }
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -110,7 +105,6 @@ public class HeaderDiscoveryBindingImpl extends HeaderDiscoveryBinding implement
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -10,7 +10,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.CinemaH5ViewModel;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
@@ -67,7 +66,6 @@ public class HeaderTitleBindingImpl extends HeaderActivityBinding implements OnC
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // This overwrites the flags rather than ORing them. 0x10 alone is enough because
                 // every check in executeBindings includes it.
@@ -78,7 +76,6 @@ public class HeaderTitleBindingImpl extends HeaderActivityBinding implements OnC
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +101,6 @@ public class HeaderTitleBindingImpl extends HeaderActivityBinding implements OnC
 
     @Override
     public void setViewModel(@Nullable CinemaH5ViewModel ViewModel) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Moves the local field 0 listener to the new model, so changes from the old model no
         // longer mark this binding dirty.
         updateRegistration(0, ViewModel);
@@ -119,7 +115,6 @@ public class HeaderTitleBindingImpl extends HeaderActivityBinding implements OnC
     }
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.skin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -143,7 +138,6 @@ public class HeaderTitleBindingImpl extends HeaderActivityBinding implements OnC
         return false;
     }
     private boolean onChangeViewModel(CinemaH5ViewModel ViewModel, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // ObservableField and ObservableBoolean report a value change with id 0. Any other id is
         // ignored and sets no flag.
         if (fieldId == 0) {
@@ -156,7 +150,6 @@ public class HeaderTitleBindingImpl extends HeaderActivityBinding implements OnC
     }
 
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -167,7 +160,6 @@ public class HeaderTitleBindingImpl extends HeaderActivityBinding implements OnC
     }
 
     private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

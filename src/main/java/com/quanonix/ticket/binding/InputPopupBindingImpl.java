@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -62,7 +61,6 @@ public class InputPopupBindingImpl extends InputPopupBinding{
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         final long mDirtyFlags;
         // Read and cleared under the lock, so changes made during binding set fresh bits for
         // another pass.
@@ -91,7 +89,6 @@ public class InputPopupBindingImpl extends InputPopupBinding{
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -102,7 +99,6 @@ public class InputPopupBindingImpl extends InputPopupBinding{
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             // Replaces pending bits with the full-pass bit, which all three masks include.
             this.mDirtyFlags = 8L;
@@ -117,7 +113,6 @@ public class InputPopupBindingImpl extends InputPopupBinding{
 
     @Override
     public void setCancelListener(@Nullable final View.OnClickListener cancelListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.cancelListener = cancelListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
@@ -128,7 +123,6 @@ public class InputPopupBindingImpl extends InputPopupBinding{
 
     @Override
     public void setConfirmListener(@Nullable final View.OnClickListener confirmListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.confirmListener = confirmListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -139,7 +133,6 @@ public class InputPopupBindingImpl extends InputPopupBinding{
 
     @Override
     public void setText(@Nullable final String text) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.text = text;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -150,7 +143,6 @@ public class InputPopupBindingImpl extends InputPopupBinding{
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Ids 141, 303 and 1 match the ids each setter notifies. Unknown ids return false, and
         // values of the wrong type throw ClassCastException.
         if (141 == variableId) {

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.GoodCategoryVo2;
 
 /**
@@ -51,7 +50,6 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
 
     @Override
     public void invalidateAll(){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         synchronized(this){
             // Bit 2 means invalidate all and bit 1 means a new item; mask 3 in executeBindings
             // covers both.
@@ -62,7 +60,6 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
 
     @Override
     public boolean hasPendingBindings(){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         synchronized(this){
             return this.mDirtyFlags != 0L;
         }
@@ -83,7 +80,6 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
 
     @Override
     public void setGroup(@Nullable GoodCategoryVo2 ItemVo){
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         this.goods = ItemVo;
         synchronized(this){
             this.mDirtyFlags |= 1L;
@@ -96,7 +92,6 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
     protected void executeBindings(){
         String itemVoName = null;
         long dirtyFlags;
-        dex2jar3.setFlag(dex2jar3.getFlag() ? 1 : 0);
         synchronized(this){
             dirtyFlags = this.mDirtyFlags;
             // Flags are copied and cleared under the lock, so a change made while the views update

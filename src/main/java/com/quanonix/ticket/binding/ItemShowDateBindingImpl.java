@@ -11,7 +11,6 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
@@ -64,7 +63,6 @@ public class ItemShowDateBindingImpl extends ItemShowDateBinding implements OnCl
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             // 0x8 alone forces every view update, because each group below tests it through mask
             // 0x8, 0xc or 0x9.
@@ -75,7 +73,6 @@ public class ItemShowDateBindingImpl extends ItemShowDateBinding implements OnCl
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +103,6 @@ public class ItemShowDateBindingImpl extends ItemShowDateBinding implements OnCl
 
     @Override
     public void setDate(@Nullable String Date) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.date = Date;
         synchronized(this) {
             // The bit is set before requestRebind so the pending pass sees this change.
@@ -117,7 +113,6 @@ public class ItemShowDateBindingImpl extends ItemShowDateBinding implements OnCl
     }
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -127,7 +122,6 @@ public class ItemShowDateBindingImpl extends ItemShowDateBinding implements OnCl
     }
     @Override
     public void setSkin(@Nullable Skin Skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.skin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.AccountRightInfo;
 
 public class ItemTableMemberRightBindingImpl extends ItemTableMemberRightBinding  {
@@ -71,7 +70,6 @@ public class ItemTableMemberRightBindingImpl extends ItemTableMemberRightBinding
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -80,7 +78,6 @@ public class ItemTableMemberRightBindingImpl extends ItemTableMemberRightBinding
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,7 +104,6 @@ public class ItemTableMemberRightBindingImpl extends ItemTableMemberRightBinding
 
     @Override
     public void setRightInfo(@Nullable AccountRightInfo RightInfo) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.rightInfo = RightInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -133,7 +129,6 @@ public class ItemTableMemberRightBindingImpl extends ItemTableMemberRightBinding
     }
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so setters called during binding are kept for the

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.AccountGrowthRuleVo;
 
 public class ItemTableMemberRuleBindingImpl extends ItemTableMemberRuleBinding  {
@@ -68,7 +67,6 @@ public class ItemTableMemberRuleBindingImpl extends ItemTableMemberRuleBinding  
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -77,7 +75,6 @@ public class ItemTableMemberRuleBindingImpl extends ItemTableMemberRuleBinding  
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +101,6 @@ public class ItemTableMemberRuleBindingImpl extends ItemTableMemberRuleBinding  
 
     @Override
     public void setRuleInfo(@Nullable AccountGrowthRuleVo RuleInfo) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Registration comes before the assignment so the old object stops reporting to slot 0 and
         // the new one starts. Passing null only unregisters.
         updateRegistration(0, RuleInfo);
@@ -131,7 +127,6 @@ public class ItemTableMemberRuleBindingImpl extends ItemTableMemberRuleBinding  
         }
     }
     private boolean onChangeRuleInfo(AccountGrowthRuleVo radioRuleInfo, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Only field id 0, the whole-object notice, marks ruleInfo dirty. A notice for a single
         // property returns false and updates nothing.
         if (fieldId == 0) {
@@ -145,7 +140,6 @@ public class ItemTableMemberRuleBindingImpl extends ItemTableMemberRuleBinding  
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.OrderDetailVo;
 import com.quanonix.ticket.app.ui.widget.DividerLinearLayout;
 
@@ -57,7 +56,6 @@ public class ListItemConfirmOrderDetailBindingImpl extends ListItemConfirmOrderD
 
     @Override
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             // 0x4 is included in the 0x5 mask, so a full invalidate rebinds every view.
             mDirtyFlags = 0x4L;
@@ -67,7 +65,6 @@ public class ListItemConfirmOrderDetailBindingImpl extends ListItemConfirmOrderD
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +88,6 @@ public class ListItemConfirmOrderDetailBindingImpl extends ListItemConfirmOrderD
 
     @Override
     public void setVo(@Nullable OrderDetailVo Vo) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mVo = Vo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

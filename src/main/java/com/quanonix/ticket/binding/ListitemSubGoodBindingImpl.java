@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * Writes title and subtitle into two TextViews. Each text is refreshed only when its own variable
@@ -52,7 +51,6 @@ public class ListitemSubGoodBindingImpl extends ListitemSubGoodBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
                 // 0x4 lies in both masks, 0x5 and 0x6, so both texts are rewritten.
                 mDirtyFlags = 0x4L;
@@ -62,7 +60,6 @@ public class ListitemSubGoodBindingImpl extends ListitemSubGoodBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +87,6 @@ public class ListitemSubGoodBindingImpl extends ListitemSubGoodBinding {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mTitle = Title;
         synchronized(this) {
             // Bit 0x1 is tested only by the title mask 0x5.
@@ -101,7 +97,6 @@ public class ListitemSubGoodBindingImpl extends ListitemSubGoodBinding {
     }
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mSubtitle = Subtitle;
         synchronized(this) {
             // Bit 0x2 is tested only by the subtitle mask 0x6.
@@ -120,7 +115,6 @@ public class ListitemSubGoodBindingImpl extends ListitemSubGoodBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
@@ -90,7 +89,6 @@ public class ListitemTicketPosBindingImpl extends ListitemTicketPosBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
                 // 0x2 is the invalidate-all bit. Mask 0x3 = skin (0x1) | 0x2.
                 mDirtyFlags = 0x2L;
@@ -100,7 +98,6 @@ public class ListitemTicketPosBindingImpl extends ListitemTicketPosBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,7 +121,6 @@ public class ListitemTicketPosBindingImpl extends ListitemTicketPosBinding {
 
     @Override
     public void setSkin(@Nullable Skin Skin) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -142,7 +138,6 @@ public class ListitemTicketPosBindingImpl extends ListitemTicketPosBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * Same shape as ListitemSubGoodBindingImpl, but with different variable ids and with the subtitle
@@ -53,7 +52,6 @@ public class ListitemTitleContentBindingImpl extends ListitemTitleContentBinding
 
     @Override
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
                 // 0x4 lies in both masks, 0x5 and 0x6, so both texts are rewritten.
                 mDirtyFlags = 0x4L;
@@ -63,7 +61,6 @@ public class ListitemTitleContentBindingImpl extends ListitemTitleContentBinding
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +88,6 @@ public class ListitemTitleContentBindingImpl extends ListitemTitleContentBinding
 
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -101,7 +97,6 @@ public class ListitemTitleContentBindingImpl extends ListitemTitleContentBinding
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -119,7 +114,6 @@ public class ListitemTitleContentBindingImpl extends ListitemTitleContentBinding
 
     @Override
     protected void executeBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -60,7 +59,7 @@ public class MakerItemBindingImpl extends MakerIconBinding {
    */
   @Override
   public void invalidateAll() {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    synchronized(this) {
+    synchronized(this) {
         // 0x2 is the only dirty bit here. setIconRes never sets one, so only this call makes
         // bindings pending.
         dirtyFlags = 2;
@@ -70,7 +69,7 @@ public class MakerItemBindingImpl extends MakerIconBinding {
 
   @Override
   public boolean hasPendingBindings() {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    synchronized(this) {
+    synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
@@ -98,7 +97,7 @@ public class MakerItemBindingImpl extends MakerIconBinding {
 
   @Override
   protected void executeBindings() {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    long dirtyFlags = 0;
+    long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;

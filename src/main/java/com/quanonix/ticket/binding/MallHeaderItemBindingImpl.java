@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.binding.ViewAdapters;
 import com.quanonix.ticket.app.presenter.vModel.MallHeaderVo;
 import com.quanonix.ticket.common.widget.IconfontTextView;
@@ -64,7 +63,6 @@ public class MallHeaderItemBindingImpl extends MallHeaderItemBinding {
 
   @Override
   public void invalidateAll() {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     synchronized(this) {
             // 0x2 is the invalidate-all bit and 0x1 marks mallHeader. executeBindings treats
             // either one (mask 0x3) as a reason to set every view.
@@ -75,7 +73,6 @@ public class MallHeaderItemBindingImpl extends MallHeaderItemBinding {
 
   @Override
   public boolean hasPendingBindings() {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,7 +96,6 @@ public class MallHeaderItemBindingImpl extends MallHeaderItemBinding {
 
   @Override
   public void setMallHeader(@Nullable MallHeaderVo MallHeader) {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     this.mMallHeader = MallHeader;
     synchronized(this) {
       dirtyFlags |= 0x1L;
@@ -118,7 +114,6 @@ public class MallHeaderItemBindingImpl extends MallHeaderItemBinding {
 
   @Override
   protected void executeBindings() {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     long dirtyFlags = 0;
     synchronized(this) {
       // Copy and reset under the lock. A setter that runs during binding then sets a fresh dirty

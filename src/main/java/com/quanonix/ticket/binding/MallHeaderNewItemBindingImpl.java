@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.MallHeaderVo;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
 
@@ -58,7 +57,6 @@ public class MallHeaderNewItemBindingImpl extends MallHeaderNewItemBinding {
 
   @Override
   public void invalidateAll() {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     synchronized(this) {
             // 0x2 is the invalidate-all bit and 0x1 marks mallHeader. Mask 0x3 below covers both.
             dirtyFlags = 0x2L;
@@ -68,7 +66,6 @@ public class MallHeaderNewItemBindingImpl extends MallHeaderNewItemBinding {
 
   @Override
   public boolean hasPendingBindings() {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,7 +90,6 @@ public class MallHeaderNewItemBindingImpl extends MallHeaderNewItemBinding {
 
   @Override
   public void setMallHeader(@Nullable MallHeaderVo MallHeader) {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     this.mMallHeader = MallHeader;
     synchronized(this) {
       dirtyFlags |= 0x1L;
@@ -109,7 +105,6 @@ public class MallHeaderNewItemBindingImpl extends MallHeaderNewItemBinding {
 
   @Override
   protected void executeBindings() {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

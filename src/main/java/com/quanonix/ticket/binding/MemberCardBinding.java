@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.adapter.ListViewBindings;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.R;
@@ -101,7 +100,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public void invalidateAll()
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this)
         {
             // 0x800 is the full-rebind bit and is part of every mask in executeBindings. Assigning
@@ -116,7 +114,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public boolean hasPendingBindings()
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this)
         {
             if (mDirtyFlags != 0)
@@ -201,7 +198,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public void setVo(@Nullable com.quanonix.ticket.app.presenter.vModel.MemberCardVo Vo)
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Observes the card as local field 0, so its change notifications reach onFieldChange.
         updateRegistration(0, Vo);
         this.mVo = Vo;
@@ -237,7 +233,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public void setMoreClickListener(@Nullable android.view.View.OnClickListener moreClickListener)
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mMoreClickListener = moreClickListener;
         synchronized (this)
         {
@@ -250,7 +245,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public void setCount(@Nullable Integer count)
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mCount = count;
         synchronized (this)
         {
@@ -263,7 +257,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public void setRightsAdapter(@Nullable AdapterModule rightsAdapter)
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mRightsAdapter = rightsAdapter;
         synchronized (this)
         {
@@ -276,7 +269,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public void setSubtitle(@Nullable String subtitle)
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mSubtitle = subtitle;
         synchronized (this)
         {
@@ -289,7 +281,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public void setIntroTitle(@Nullable String introTitle)
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mIntroTitle = introTitle;
         synchronized (this)
         {
@@ -302,7 +293,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public void setMoreAction(@Nullable android.view.View.OnClickListener moreAction)
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mMoreAction = moreAction;
         synchronized (this)
         {
@@ -328,7 +318,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     @Override
     public void setColorIndex(@Nullable Integer colorIndex)
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mColorIndex = colorIndex;
         synchronized (this)
         {
@@ -361,7 +350,6 @@ public class MemberCardBinding extends MemberCardBaseBinding
     }
     private boolean onChangeVo(com.quanonix.ticket.app.presenter.vModel.MemberCardVo Vo, int fieldId)
     {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Only field id 0, a change of the whole object, marks the card dirty. Single-property
         // notifications return false and trigger nothing.
         switch (fieldId)

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 
 /**
  * Dirty bits: 0x1 visible, 0x2 title, 0x4 subtitle, 0x8 click listener, 0x10 full invalidation.
@@ -55,7 +54,6 @@ public class MemberCardIntroTitleItemBindingImpl extends MemberCardIntroTitleIte
 
   @Override
   public void invalidateAll() {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     synchronized(this) {
         // Assigns rather than ORs. 0x10 alone reaches every branch in executeBindings because each
         // mask there includes it.
@@ -66,7 +64,6 @@ public class MemberCardIntroTitleItemBindingImpl extends MemberCardIntroTitleIte
 
   @Override
   public boolean hasPendingBindings() {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     synchronized(this) {
         // Any set bit counts as pending, including the -1L the field starts with.
         if (mDirtyFlags != 0) {
@@ -101,7 +98,6 @@ public class MemberCardIntroTitleItemBindingImpl extends MemberCardIntroTitleIte
 
   @Override
   public void setVisible(boolean Visible) {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     this.visible = Visible;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -112,7 +108,6 @@ public class MemberCardIntroTitleItemBindingImpl extends MemberCardIntroTitleIte
 
   @Override
   public void setTitle(@Nullable String Title) {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     this.title = Title;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -123,7 +118,6 @@ public class MemberCardIntroTitleItemBindingImpl extends MemberCardIntroTitleIte
 
   @Override
   public void setSubtitle(@Nullable String Subtitle) {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     this.subtitle = Subtitle;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -134,7 +128,6 @@ public class MemberCardIntroTitleItemBindingImpl extends MemberCardIntroTitleIte
 
   @Override
   public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     this.clickListener = ClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -150,7 +143,6 @@ public class MemberCardIntroTitleItemBindingImpl extends MemberCardIntroTitleIte
 
   @Override
   protected void executeBindings() {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     long dirtyFlags = 0;
     synchronized(this) {
         // Bits are copied and cleared under the lock, so a setter running during this pass marks a

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.generated.callback.OnClickListener;
@@ -75,7 +74,6 @@ public class MemberCardPointItemBindingImpl extends MemberCardPointItemBinding i
 
   @Override
   public void invalidateAll() {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     synchronized(this) {
             // 0x10 is the invalidate-all bit. 0x1, 0x2, 0x4 and 0x8 mark memberCard, position,
             // clickListener and skin.
@@ -86,7 +84,6 @@ public class MemberCardPointItemBindingImpl extends MemberCardPointItemBinding i
 
   @Override
   public boolean hasPendingBindings() {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -120,7 +117,6 @@ public class MemberCardPointItemBindingImpl extends MemberCardPointItemBinding i
 
   @Override
   public void setMemberCard(@Nullable MemberCardVo MemberCard) {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     // Moves observation from the previous card to this one before the field is stored.
     updateRegistration(0, MemberCard);
     this.mMemberCard = MemberCard;
@@ -132,7 +128,6 @@ public class MemberCardPointItemBindingImpl extends MemberCardPointItemBinding i
   }
   @Override
   public void setPosition(@Nullable Integer Position) {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     this.mPosition = Position;
     synchronized(this) {
       // executeBindings never tests the position or clickListener bits. Both values are read at
@@ -144,7 +139,6 @@ public class MemberCardPointItemBindingImpl extends MemberCardPointItemBinding i
   }
   @Override
   public void setClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener ClickListener) {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     this.mClickListener = ClickListener;
     synchronized(this) {
       dirtyFlags |= 0x4L;
@@ -154,7 +148,6 @@ public class MemberCardPointItemBindingImpl extends MemberCardPointItemBinding i
   }
   @Override
   public void setSkin(@Nullable Skin Skin) {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     this.mSkin = Skin;
     synchronized(this) {
       dirtyFlags |= 0x8L;
@@ -173,7 +166,6 @@ public class MemberCardPointItemBindingImpl extends MemberCardPointItemBinding i
     return false;
   }
   private boolean onChangeMemberCard(MemberCardVo MemberCard, int fieldId) {
-    dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
     // Only field id 0, a whole-object change, marks the card dirty. Notifications for single
     // properties return false and cause no rebind.
     if (fieldId == 0) {

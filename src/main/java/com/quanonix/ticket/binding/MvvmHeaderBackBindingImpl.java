@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
@@ -58,7 +57,6 @@ public class MvvmHeaderBackBindingImpl extends MvvmHeaderBackBinding implements 
 
     @Override
     public void invalidateAll() {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             // Bit 8 makes the next pass attach the click listener and write the title.
             this.mDirtyFlags = 8L;
@@ -69,7 +67,6 @@ public class MvvmHeaderBackBindingImpl extends MvvmHeaderBackBinding implements 
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -96,7 +93,6 @@ public class MvvmHeaderBackBindingImpl extends MvvmHeaderBackBinding implements 
 
     @Override
     public void setViewModel(@Nullable BaseVM ViewModel) {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -108,7 +104,6 @@ public class MvvmHeaderBackBindingImpl extends MvvmHeaderBackBinding implements 
 
     @Override
     public void setTitle(@Nullable String Title) {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         this.mTitle = Title;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -131,7 +126,6 @@ public class MvvmHeaderBackBindingImpl extends MvvmHeaderBackBinding implements 
      */
     @Override
     protected void executeBindings() {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         long dirtyFlags = 0L;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;

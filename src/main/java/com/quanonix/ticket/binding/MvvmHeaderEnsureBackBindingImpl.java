@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
@@ -67,7 +66,6 @@ public class MvvmHeaderEnsureBackBindingImpl extends MvvmHeaderEnsureBackBinding
 
     @Override
     public void invalidateAll() {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             // Bit 16 forces the listeners, colors, title and subtitle all to be written on the
             // next pass.
@@ -79,7 +77,6 @@ public class MvvmHeaderEnsureBackBindingImpl extends MvvmHeaderEnsureBackBinding
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -108,7 +105,6 @@ public class MvvmHeaderEnsureBackBindingImpl extends MvvmHeaderEnsureBackBinding
 
     @Override
     public void setViewModel(@Nullable BaseVM ViewModel) {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -120,7 +116,6 @@ public class MvvmHeaderEnsureBackBindingImpl extends MvvmHeaderEnsureBackBinding
 
     @Override
     public void setTitle(@Nullable String Title) {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         this.mTitle = Title;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -132,7 +127,6 @@ public class MvvmHeaderEnsureBackBindingImpl extends MvvmHeaderEnsureBackBinding
 
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         this.mSubtitle = Subtitle;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -144,7 +138,6 @@ public class MvvmHeaderEnsureBackBindingImpl extends MvvmHeaderEnsureBackBinding
 
     @Override
     public void setSkin(@Nullable Skin Skin) {
-        dex2jar3.setMode(dex2jar3.isEnabled() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             // Unlike the back-only header, a skin change here schedules a rebind, because the skin

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 import com.quanonix.ticket.generated.callback.OnClickListener;
@@ -62,7 +61,6 @@ public class NormalItemBindingImpl extends NormalItemBinding implements OnClickL
 
     @Override
     public void invalidateAll() {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
@@ -71,7 +69,6 @@ public class NormalItemBindingImpl extends NormalItemBinding implements OnClickL
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -94,7 +91,6 @@ public class NormalItemBindingImpl extends NormalItemBinding implements OnClickL
 
     @Override
     public void setItem(@Nullable com.quanonix.ticket.app.presenter.vModel.CinemaItemVo item) {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -105,7 +101,6 @@ public class NormalItemBindingImpl extends NormalItemBinding implements OnClickL
 
     @Override
     public void setClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener clickListener) {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         this.clickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -116,7 +111,6 @@ public class NormalItemBindingImpl extends NormalItemBinding implements OnClickL
 
     @Override
     public void setPosition(@Nullable Integer position) {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         this.position = position;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -127,7 +121,6 @@ public class NormalItemBindingImpl extends NormalItemBinding implements OnClickL
 
     @Override
     protected void executeBindings() {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -13,7 +13,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
@@ -97,7 +96,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             // Bit 64 alone makes every branch in executeBindings run, including the one-time click
             // listener wiring.
@@ -108,7 +106,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -140,7 +137,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
 
     @Override
     public void setClickListener( @Nullable OnClickListener clickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -151,7 +147,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
 
     @Override
     public void setPosition( @Nullable Integer position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mPosition = position;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -162,7 +157,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
 
     @Override
     public void setSecondaryClickListener( @Nullable OnClickListener secondaryClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mSecondaryClickListener = secondaryClickListener;
         synchronized (this) {
             this.dirtyFlags |= 16;
@@ -173,7 +167,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
 
     @Override
     public void setCoupon( @Nullable OnlineCouponVo coupon) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Moves observation from the previous coupon to this one, so changes on a replaced coupon
         // no longer mark this row dirty.
         updateRegistration(1, coupon);
@@ -187,7 +180,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
 
     @Override
     public void setSkin( @Nullable Skin skin) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mSkin = skin;
         synchronized (this) {
             this.dirtyFlags |= 32;
@@ -209,7 +201,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
     }
 
     private boolean onChangeCouponSelected(ObservableBoolean observableBoolean, int i) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Only id 0, a whole-object change, marks the row dirty. Changes to single properties are
         // ignored and return false.
         if (i != 0) {
@@ -222,7 +213,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
     }
 
     private boolean onChangeCoupon(OnlineCouponVo onlineCouponVo, int i) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (i != 0) {
             return false;
         }
@@ -428,7 +418,6 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
 
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Integer num;
         OnClickListener onClickListener;
 

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.ui.adapter.OptionalGoodSelectionAdapter;
 
 /**
@@ -48,7 +47,6 @@ public class OptionalGoodsGroupItemBindingImpl extends OptionalGoodsGroupItemBin
 
   @Override
   public void invalidateAll() {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     synchronized(this) {
         // 0x2 alone satisfies the 0x3 mask in executeBindings, so both texts are rebound.
         mDirtyFlags = 0x2L;
@@ -58,7 +56,6 @@ public class OptionalGoodsGroupItemBindingImpl extends OptionalGoodsGroupItemBin
 
   @Override
   public boolean hasPendingBindings() {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -83,7 +80,6 @@ public class OptionalGoodsGroupItemBindingImpl extends OptionalGoodsGroupItemBin
 
   @Override
   public void setSelection(@Nullable OptionalGoodSelectionAdapter.Group Selection) {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     // Registration comes before the field is stored. It swaps observation from the previous Group
     // to this one, so later changes arrive through onFieldChange.
     updateRegistration(0, Selection);
@@ -104,7 +100,6 @@ public class OptionalGoodsGroupItemBindingImpl extends OptionalGoodsGroupItemBin
     return false;
   }
   private boolean onChangeSelection(OptionalGoodSelectionAdapter.Group Selection, int fieldId) {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     // Only field id 0 marks the row dirty. A change reported under any other id is ignored and
     // returns false.
     if (fieldId == 0) {
@@ -118,7 +113,6 @@ public class OptionalGoodsGroupItemBindingImpl extends OptionalGoodsGroupItemBin
 
   @Override
   protected void executeBindings() {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

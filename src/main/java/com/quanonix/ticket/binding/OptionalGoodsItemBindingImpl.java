@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 
@@ -47,7 +46,6 @@ public class OptionalGoodsItemBindingImpl extends OptionalGoodsItemBinding {
 
   @Override
   public void invalidateAll() {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
@@ -56,7 +54,6 @@ public class OptionalGoodsItemBindingImpl extends OptionalGoodsItemBinding {
 
   @Override
   public boolean hasPendingBindings() {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -92,7 +89,6 @@ public class OptionalGoodsItemBindingImpl extends OptionalGoodsItemBinding {
     return false;
   }
   private boolean onChangeGoodVo(GoodVo GoodVo, int fieldId) {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     // Only field id 0 marks the row dirty. A change under any other id returns false.
     if (fieldId == 0) {
         synchronized(this) {
@@ -105,7 +101,6 @@ public class OptionalGoodsItemBindingImpl extends OptionalGoodsItemBinding {
 
   @Override
   protected void executeBindings() {
-    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
     long dirtyFlags = 0;
     // Clears the pending bits. No view is written in this pass, so hasPendingBindings reports
     // false afterwards.

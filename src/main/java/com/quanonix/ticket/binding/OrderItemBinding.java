@@ -14,7 +14,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.vModel.OrdersItemVo;
@@ -113,7 +112,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
 
     @Override
     public void invalidateAll() {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 // Assigns rather than ORs. Every mask tested in executeBindings includes 0x80, so
                 // earlier partial bits are not needed.
@@ -124,7 +122,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             // Any set bit, including the listener and position bits, counts as pending even though
             // executeBindings updates no view for those.
@@ -163,7 +160,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
 
     @Override
     public void setItem(@Nullable com.quanonix.ticket.app.presenter.vModel.OrdersItemVo Item) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         // Moves observation to the new item, or stops observing when it is null. It is done before
         // the field is stored so change callbacks from the old item no longer mark this binding
         // dirty.
@@ -178,7 +174,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
 
     @Override
     public void setPayClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener payClickListener) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         // No view reads this during binding. The click callback reads the field when a click
         // happens, so a new listener takes effect without a rebind.
         this.payClickListener = payClickListener;
@@ -191,7 +186,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
 
     @Override
     public void setItemClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener itemClickListener) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         this.itemClickListener = itemClickListener;
         synchronized(this) {
             dirtyFlags |= 0x10L;
@@ -202,7 +196,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
 
     @Override
     public void setPosition(@Nullable Integer position) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         // Only read at click time and passed as-is, possibly null, to the listener.
         this.position = position;
         synchronized(this) {
@@ -230,7 +223,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
         return false;
     }
     private boolean onChangeItem(com.quanonix.ticket.app.presenter.vModel.OrdersItemVo item, int fieldId) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         // Field id 0 means the whole object changed. Changes to a single property of the item are
         // ignored and return false.
         if (fieldId == 0) {
@@ -242,7 +234,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
         return false;
     }
     private boolean onChangePayTimeFlag(androidx.databinding.ObservableField<java.lang.Boolean> PayTimeFlag, int fieldId) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         // Marks only the payTimeflag bit, so just the remaining-time visibility is recomputed, not
         // the whole row.
         if (fieldId == 0) {
@@ -254,7 +245,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
         return false;
     }
     private boolean onChangeRemainingPayTime(androidx.databinding.ObservableField<java.lang.CharSequence> RemainingPayTime, int fieldId) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -520,7 +510,6 @@ public class OrderItemBinding extends OrderItemBindingBase implements OnClickLis
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         switch(sourceId) {
             // Source id 1 comes from itemClickHandler on the row layout, source id 2 from
             // payClickHandler on the pay button.

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * Binds the description text and turns a click anywhere on the root into a call of the bound
@@ -55,7 +54,6 @@ public class PersonalInfoBindingImpl extends PersonalInfoBinding implements com.
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
                 // 0x8 is the full-rebind bit. 0x1 marks the description and 0x2 the listener.
                 mDirtyFlags = 0x8L;
@@ -65,7 +63,6 @@ public class PersonalInfoBindingImpl extends PersonalInfoBinding implements com.
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +91,6 @@ public class PersonalInfoBindingImpl extends PersonalInfoBinding implements com.
 
     @Override
     public void setDescription(@Nullable Spanned Description) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mDescription = Description;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -104,7 +100,6 @@ public class PersonalInfoBindingImpl extends PersonalInfoBinding implements com.
     }
     @Override
     public void setClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener ClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -124,7 +119,6 @@ public class PersonalInfoBindingImpl extends PersonalInfoBinding implements com.
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

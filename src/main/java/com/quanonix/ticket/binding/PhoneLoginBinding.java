@@ -17,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.viewhelper.PhoneLoginViewModel;
@@ -57,7 +56,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
         public void onChange() {
             // Inverse of viewModel.password.get()
             //         is viewModel.password.set((java.lang.String) callbackArg_0)
-            dex2jar3.mark(dex2jar3.check() ? 1 : 0);
             String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordEdit);
             // localize variables for thread safety
             PhoneLoginViewModel viewModel = PhoneLoginBinding.this.viewModel;
@@ -87,7 +85,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
         public void onChange() {
             // Inverse of viewModel.phoneNumber.get()
             //         is viewModel.phoneNumber.set((java.lang.String) callbackArg_0)
-            dex2jar3.mark(dex2jar3.check() ? 1 : 0);
             String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneNumberEdit);
             // localize variables for thread safety
             PhoneLoginViewModel viewModel = PhoneLoginBinding.this.viewModel;
@@ -160,7 +157,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
@@ -172,7 +168,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -212,7 +207,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
 
     @Override
     public void setViewModel(@Nullable PhoneLoginViewModel ViewModel) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Watches the view model itself on local field 0. A change it reports for fieldId 0 (all
         // properties) marks 0x1 again in onChangeViewModel.
         updateRegistration(0, ViewModel);
@@ -225,7 +219,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
     }
     @Override
     public void setCountryCode(@Nullable String CountryCode) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.countryCode = CountryCode;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -235,7 +228,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
     }
     @Override
     public void setHint(@Nullable String Hint) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.hint = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -245,7 +237,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
     }
     @Override
     public void setSkin(@Nullable Skin Skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.skin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -277,7 +268,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
         return false;
     }
     private boolean onChangeViewModel(PhoneLoginViewModel viewModel, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Only fieldId 0, the whole-object change, marks a bit. Other property ids are ignored and
         // return false.
         if (fieldId == 0) {
@@ -289,7 +279,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
         return false;
     }
     private boolean onChangeHeader(MvvmHeaderEnsureBackBinding Header, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -299,7 +288,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
         return false;
     }
     private boolean onChangePhoneNumber(ObservableField<String> PhoneNumber, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -309,7 +297,6 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
         return false;
     }
     private boolean onChangeCountryZone(ObservableField<String> CountryZone, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

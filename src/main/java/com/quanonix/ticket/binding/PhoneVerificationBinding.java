@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
@@ -81,7 +80,6 @@ public class PhoneVerificationBinding extends PhoneVerificationBaseBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
                 // 0x8 is the full-refresh bit. Other bits: 0x1 listener, 0x2 title, 0x4 skin.
                 mDirtyFlags = 0x8L;
@@ -93,7 +91,6 @@ public class PhoneVerificationBinding extends PhoneVerificationBaseBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,7 +123,6 @@ public class PhoneVerificationBinding extends PhoneVerificationBaseBinding {
 
     @Override
     public void setListener(@Nullable View.OnClickListener listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.listener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -137,7 +133,6 @@ public class PhoneVerificationBinding extends PhoneVerificationBaseBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.title = title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -148,7 +143,6 @@ public class PhoneVerificationBinding extends PhoneVerificationBaseBinding {
 
     @Override
     public void setSkin(@Nullable Skin skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.skin = skin;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -171,7 +165,6 @@ public class PhoneVerificationBinding extends PhoneVerificationBaseBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

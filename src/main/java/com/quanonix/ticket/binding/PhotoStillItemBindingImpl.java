@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.PhotoStillVo;
 import com.quanonix.ticket.common.widget.CircleImageView;
 import com.quanonix.ticket.generated.callback.OnClickListener;
@@ -56,7 +55,7 @@ public class PhotoStillItemBindingImpl extends PhotoStillItemBinding implements 
 
   @Override
   public void invalidateAll() {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    synchronized(this) {
+    synchronized(this) {
         // One bit is enough because executeBindings tests 0x10 for the listeners and 0x11 for vo.
         dirtyFlags = 0x10L;
     }
@@ -65,7 +64,7 @@ public class PhotoStillItemBindingImpl extends PhotoStillItemBinding implements 
 
   @Override
   public boolean hasPendingBindings() {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    synchronized(this) {
+    synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
@@ -96,7 +95,7 @@ public class PhotoStillItemBindingImpl extends PhotoStillItemBinding implements 
 
   @Override
   public void setVo(@Nullable PhotoStillVo Vo) {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    this.vo = Vo;
+    this.vo = Vo;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -107,7 +106,7 @@ public class PhotoStillItemBindingImpl extends PhotoStillItemBinding implements 
 
   @Override
   public void setFirstClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener FirstClickListener) {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    this.firstClickListener = FirstClickListener;
+    this.firstClickListener = FirstClickListener;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -117,7 +116,7 @@ public class PhotoStillItemBindingImpl extends PhotoStillItemBinding implements 
 
   @Override
   public void setPosition(@Nullable Integer position) {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    this.position = position;
+    this.position = position;
     synchronized(this) {
       // executeBindings never tests 0x4, 0x2 or 0x8. Changing position or a listener redraws
       // nothing, because clicks read those fields when they happen.
@@ -129,7 +128,7 @@ public class PhotoStillItemBindingImpl extends PhotoStillItemBinding implements 
 
   @Override
   public void setSecondClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener SecondClickListener) {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    this.secondClickListener = SecondClickListener;
+    this.secondClickListener = SecondClickListener;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -139,7 +138,7 @@ public class PhotoStillItemBindingImpl extends PhotoStillItemBinding implements 
 
   @Override
   protected void executeBindings() {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    long dirtyFlags = 0;
+    long dirtyFlags = 0;
     synchronized(this) {
       // Copy and clear under the lock so a setter running meanwhile leaves its bit for the next
       // pass instead of losing it.
@@ -198,7 +197,7 @@ public class PhotoStillItemBindingImpl extends PhotoStillItemBinding implements 
 
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    switch(sourceId) {
+    switch(sourceId) {
       case 1: {
         // localize variables for thread safety
         // position

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.MerchandiseVo;
 
@@ -58,7 +57,7 @@ public class PointGiftItemBindingImpl extends PointGiftItemBinding {
 
   @Override
   public void invalidateAll() {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    synchronized(this) {
+    synchronized(this) {
         dirtyFlags = 0x2L;
     }
     requestRebind();
@@ -66,7 +65,7 @@ public class PointGiftItemBindingImpl extends PointGiftItemBinding {
 
   @Override
   public boolean hasPendingBindings() {
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    synchronized(this) {
+    synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
@@ -90,7 +89,7 @@ public class PointGiftItemBindingImpl extends PointGiftItemBinding {
   public void setVo(@Nullable MerchandiseVo Vo) {
     // Moves the observation in slot 0 to the new vo, so its change notifications reach
     // onVoChanged. A null vo observes nothing.
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    updateRegistration(0, Vo);
+    updateRegistration(0, Vo);
     this.vo = Vo;
     synchronized(this) {
       dirtyFlags |= 0x1L;
@@ -111,7 +110,7 @@ public class PointGiftItemBindingImpl extends PointGiftItemBinding {
   }
   private boolean onVoChanged(MerchandiseVo Vo, int fieldId) {
     // field id 0 stands for a change of the whole object
-    dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);    if (fieldId == 0) {
+    if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * One points row. Dirty bit 0x1 is the point, 0x2 a full refresh. One observed slot holds the
@@ -55,7 +54,6 @@ public class PointItemBindingImpl extends MyPointsItemBinding  {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 // Assigns rather than ORs. Mask 0x3 in executeBindings includes 0x2, so one bit is
                 // enough to refresh everything.
@@ -66,7 +64,6 @@ public class PointItemBindingImpl extends MyPointsItemBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,7 +87,6 @@ public class PointItemBindingImpl extends MyPointsItemBinding  {
 
     @Override
     public void setPoint(@Nullable com.quanonix.ticket.app.presenter.vModel.PointVo Point) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         // Moves observation to the new point before storing it, so changes from the previous point
         // no longer dirty this binding.
         updateRegistration(0, Point);
@@ -111,7 +107,6 @@ public class PointItemBindingImpl extends MyPointsItemBinding  {
         return false;
     }
     private boolean onChangePoint(com.quanonix.ticket.app.presenter.vModel.PointVo Point, int fieldId) {
-        dex2jar3.record(dex2jar3.check() ? 1 : 0);
         // Only a whole-object change (field id 0) triggers a rebind. Changes to single properties
         // return false.
         if (fieldId == 0) {

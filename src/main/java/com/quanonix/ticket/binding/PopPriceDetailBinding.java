@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 
@@ -79,7 +78,6 @@ public class PopPriceDetailBinding extends BindingBase {
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized (this) {
             // Only bit 128 is set. Every mask in executeBindings includes 128, so one pass rebinds
             // all six variables.
@@ -92,7 +90,6 @@ public class PopPriceDetailBinding extends BindingBase {
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized (this) {
             // Work counts as pending if it is pending here or in the included header.
             if (this.dirtyFlags != 0) {
@@ -131,7 +128,6 @@ public class PopPriceDetailBinding extends BindingBase {
 
     @Override // com.quanonix.ticket.binding.BindingBase
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         // The field is written before its bit is set, so a pass that sees the bit also reads the
         // new value.
         this.clickListener = clickListener;
@@ -144,7 +140,6 @@ public class PopPriceDetailBinding extends BindingBase {
 
     @Override // com.quanonix.ticket.binding.BindingBase
     public void setChecked(boolean Checked) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.checked = Checked;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -155,7 +150,6 @@ public class PopPriceDetailBinding extends BindingBase {
 
     @Override // com.quanonix.ticket.binding.BindingBase
     public void setTitle(@Nullable String title) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.title = title;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -166,7 +160,6 @@ public class PopPriceDetailBinding extends BindingBase {
 
     @Override // com.quanonix.ticket.binding.BindingBase
     public void setSkin(@Nullable Skin skin) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.skin = skin;
         synchronized (this) {
             this.dirtyFlags |= 16;
@@ -177,7 +170,6 @@ public class PopPriceDetailBinding extends BindingBase {
 
     @Override // com.quanonix.ticket.binding.BindingBase
     public void setSubtitle(@Nullable String subtitle) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.subtitle = subtitle;
         synchronized (this) {
             this.dirtyFlags |= 32;
@@ -188,7 +180,6 @@ public class PopPriceDetailBinding extends BindingBase {
 
     @Override // com.quanonix.ticket.binding.BindingBase
     public void setPrice(@Nullable String price) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.price = price;
         synchronized (this) {
             this.dirtyFlags |= 64;
@@ -217,7 +208,6 @@ public class PopPriceDetailBinding extends BindingBase {
     }
 
     private boolean onChangeMboundView01(HeaderTwoTextButtonBinding HeaderTwoTextButtonBinding, int fieldId) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         // Field id 0 means the whole header changed. Bit 1 keeps hasPendingBindings true until the
         // next pass clears the flags.
         if (fieldId == 0) {

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.PromotionVo;
 
 public class PromotionItemBindingImpl extends PromotionItemBinding {
@@ -54,7 +53,6 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -63,7 +61,6 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -82,7 +79,6 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
 
     @Override
     public void setPromotion(@Nullable PromotionVo promotion) {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         updateRegistration(0, promotion);
         this.promotion = promotion;
         synchronized (this) {
@@ -102,7 +98,6 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
     }
 
     private boolean onPromotionChanged(PromotionVo PromotionVo, int fieldId) {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         // field id 0 means the whole object changed
         if (fieldId == 0) {
             synchronized (this) {
@@ -115,7 +110,6 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.trace(dex2jar3.isEnabled() ? 1 : 0);
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

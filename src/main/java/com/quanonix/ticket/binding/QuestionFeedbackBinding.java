@@ -18,7 +18,6 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.viewhelper.FeedbackViewModel;
@@ -77,7 +76,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
     private InverseBindingListener mTitleInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
             // 反向绑定：输入框内容写回 viewModel.content
             String title = TextViewBindingAdapter.getTextString(mEditQuestionTitle);
             // viewModel != null
@@ -99,7 +97,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
     private InverseBindingListener mContentInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
             // 反向绑定：输入框内容写回 viewModel.contact
             String content = TextViewBindingAdapter.getTextString(mEditQuestionContent);
             // viewModel != null
@@ -172,7 +169,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             // Assigns rather than ORs, because bit 128 alone already matches every mask in
             // executeBindings.
@@ -186,7 +182,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -219,7 +214,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
 
     @Override
     public void setViewModel(@Nullable FeedbackViewModel vm) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         // Slot 1 observes the view model itself. Passing a new one moves the listener, and null
         // only unregisters.
         this.updateRegistration(1, vm);
@@ -234,7 +228,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
 
     @Override
     public void setProblemType(@Nullable String type) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mProblemType = type;
         synchronized (this) {
             this.mDirtyFlags |= 32;
@@ -246,7 +239,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
 
     @Override
     public void setSkin(@Nullable Skin skin) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mSkin = skin;
         synchronized (this) {
             this.mDirtyFlags |= 64;
@@ -291,7 +283,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
      * Returning true asks for a rebind.
      */
     private boolean onChangeContent(ObservableField<String> object, int fieldId) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -303,7 +294,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
 
 
     private boolean onChangeViewModel(FeedbackViewModel viewModel, int fieldId) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -315,7 +305,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
 
 
     private boolean onChangeType(ObservableField<String> type, int fieldId) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -327,7 +316,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
 
 
     private boolean onChangeHeader(MvvmHeaderBackBinding mvvmHeaderBackBinding, int fieldId) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -339,7 +327,6 @@ public class QuestionFeedbackBinding extends FeedbackBaseBinding implements OnCl
 
 
     private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
@@ -77,7 +76,6 @@ public class RecycleDiscoveryNewsItemBindingImpl extends RecycleDiscoveryNewsIte
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // Only bit 0x8 is set here. Every executeBindings check masks with it as well, so
                 // all views are rebound. The included binding is invalidated too because its text
@@ -90,7 +88,6 @@ public class RecycleDiscoveryNewsItemBindingImpl extends RecycleDiscoveryNewsIte
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,7 +122,6 @@ public class RecycleDiscoveryNewsItemBindingImpl extends RecycleDiscoveryNewsIte
 
     @Override
     public void setPosition(@Nullable Integer Position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Position and listener are read only when a click arrives. Their bits (0x2, 0x4)
         // therefore change no view in executeBindings.
         this.mPosition = Position;
@@ -137,7 +133,6 @@ public class RecycleDiscoveryNewsItemBindingImpl extends RecycleDiscoveryNewsIte
     }
     @Override
     public void setListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener Listener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -147,7 +142,6 @@ public class RecycleDiscoveryNewsItemBindingImpl extends RecycleDiscoveryNewsIte
     }
     @Override
     public void setArticle(@Nullable ArticleVo Article) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Observes the new article under local id 0, so its property changes come back through
         // onFieldChange.
         updateRegistration(0, Article);
@@ -174,7 +168,6 @@ public class RecycleDiscoveryNewsItemBindingImpl extends RecycleDiscoveryNewsIte
         return false;
     }
     private boolean onChangeArticle(ArticleVo Article, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         switch (fieldId) {
             // Only field id 0 marks the article dirty. Other field ids return false and schedule
             // nothing.
@@ -190,7 +183,6 @@ public class RecycleDiscoveryNewsItemBindingImpl extends RecycleDiscoveryNewsIte
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a setter running meanwhile sets its

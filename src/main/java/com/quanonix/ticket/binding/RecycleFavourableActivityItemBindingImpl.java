@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.ActivityInfoVo;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
@@ -65,7 +64,6 @@ public class RecycleFavourableActivityItemBindingImpl extends RecycleFavourableA
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
@@ -74,7 +72,6 @@ public class RecycleFavourableActivityItemBindingImpl extends RecycleFavourableA
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,7 +102,6 @@ public class RecycleFavourableActivityItemBindingImpl extends RecycleFavourableA
 
     @Override
     public void setListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener Listener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -115,7 +111,6 @@ public class RecycleFavourableActivityItemBindingImpl extends RecycleFavourableA
     }
     @Override
     public void setActivityInfo(@Nullable ActivityInfoVo ActivityInfo) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Only activityInfo is observed, under local id 0. Changes to listener or position do not
         // redraw anything.
         updateRegistration(0, ActivityInfo);
@@ -128,7 +123,6 @@ public class RecycleFavourableActivityItemBindingImpl extends RecycleFavourableA
     }
     @Override
     public void setPosition(@Nullable Integer Position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -146,7 +140,6 @@ public class RecycleFavourableActivityItemBindingImpl extends RecycleFavourableA
         return false;
     }
     private boolean onChangeActivityInfo(ActivityInfoVo ActivityInfo, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -160,7 +153,6 @@ public class RecycleFavourableActivityItemBindingImpl extends RecycleFavourableA
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock so bits set concurrently carry over to

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.viewhelper.SchedulePageViewModel;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 import com.quanonix.ticket.generated.callback.OnClickListener;
@@ -62,7 +61,6 @@ public class ScheduleBottomLoginBinding extends ScheduleBottomLoginLayoutBinding
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
                 // 0x8 is the full-refresh bit. Other bits: 0x1 showLoginTip changed, 0x2 view
                 // model, 0x4 listener.
@@ -73,7 +71,6 @@ public class ScheduleBottomLoginBinding extends ScheduleBottomLoginLayoutBinding
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +96,6 @@ public class ScheduleBottomLoginBinding extends ScheduleBottomLoginLayoutBinding
 
     @Override
     public void setViewModel(@Nullable SchedulePageViewModel viewModel) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Local id 1 watches the view model, so a whole-object change re-reads showLoginTip.
         updateRegistration(1, viewModel);
         this.mViewModel = viewModel;
@@ -112,7 +108,6 @@ public class ScheduleBottomLoginBinding extends ScheduleBottomLoginLayoutBinding
 
     @Override
     public void setListener(@Nullable View.OnClickListener listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mListener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -139,7 +134,6 @@ public class ScheduleBottomLoginBinding extends ScheduleBottomLoginLayoutBinding
      * re-runs the visibility.
      */
     private boolean onChangeViewModelFlag(ObservableBoolean ViewModelFlag, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -149,7 +143,6 @@ public class ScheduleBottomLoginBinding extends ScheduleBottomLoginLayoutBinding
         return false;
     }
     private boolean onChangeViewModel(SchedulePageViewModel ViewModel, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -161,7 +154,6 @@ public class ScheduleBottomLoginBinding extends ScheduleBottomLoginLayoutBinding
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -213,7 +205,6 @@ public class ScheduleBottomLoginBinding extends ScheduleBottomLoginLayoutBinding
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

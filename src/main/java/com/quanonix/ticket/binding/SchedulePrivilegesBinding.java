@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.common.widget.IconfontTextView;
@@ -55,7 +54,6 @@ public class SchedulePrivilegesBinding extends PopSchedulePrivilegesBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized (this) {
             this.dirtyFlags = 4;
         }
@@ -64,7 +62,6 @@ public class SchedulePrivilegesBinding extends PopSchedulePrivilegesBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,7 +85,6 @@ public class SchedulePrivilegesBinding extends PopSchedulePrivilegesBinding {
 
     @Override // com.quanonix.ticket.binding.PopSchedulePrivilegesBinding
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -113,7 +109,6 @@ public class SchedulePrivilegesBinding extends PopSchedulePrivilegesBinding {
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pnf.dex2jar3;
 
 @SuppressWarnings({ "WeakerAccess", "unused", "SameParameterValue" })
 public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicketBinding implements com.quanonix.ticket.generated.callback.OnClickListener.Listener {
@@ -163,7 +162,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
 
     @Override
     public void invalidateAll() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
                 // 0x80 is part of every mask in executeBindings, so this forces every section to
                 // run. The included bindings are invalidated separately.
@@ -176,7 +174,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         synchronized(this) {
             // This reports pending work if either this binding or one of its included bindings is
             // dirty.
@@ -218,7 +215,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
 
     @Override
     public void setHeader(@Nullable java.lang.String Header) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mHeader = Header;
         synchronized(this) {
             // Only the header section (mask 0x90) reruns. For example, with dirty flags 0x10, 0x10
@@ -231,7 +227,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
 
     @Override
     public void setViewModel(@Nullable com.quanonix.ticket.app.presenter.viewhelper.MyPointsViewModel ViewModel) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         // This swaps the observer to the new view model, so its _all changes set 0x1 through
         // onFieldChange case 0.
         updateRegistration(0, ViewModel);
@@ -246,7 +241,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String subtitle) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mSubtitle = subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -257,7 +251,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
 
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -288,7 +281,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
         return false;
     }
     private boolean onChangeViewModel(com.quanonix.ticket.app.presenter.viewhelper.MyPointsViewModel ViewModel, int fieldId) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         // Only a whole-object change marks this dirty. A notification for a single property
         // returns false and triggers no rebind.
         if (fieldId == com.quanonix.ticket.BR._all) {
@@ -300,7 +292,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
         return false;
     }
     private boolean onChangeViewModelMessage(com.quanonix.ticket.app.presenter.viewhelper.LoadingStateViewModel ViewModelMessage, int fieldId) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         if (fieldId == com.quanonix.ticket.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -310,7 +301,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
         return false;
     }
     private boolean onChangeViewModelPointsText(androidx.databinding.ObservableField<java.lang.String> ViewModelPointsText, int fieldId) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         if (fieldId == com.quanonix.ticket.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -320,7 +310,6 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
         return false;
     }
     private boolean onChangeEnsureBackHeader(com.quanonix.ticket.binding.MvvmHeaderEnsureBackBinding EnsureBackHeader, int fieldId) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         if (fieldId == com.quanonix.ticket.BR._all) {
             synchronized(this) {
                     // No mask in executeBindings tests 0x8. The included header brings itself up

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.generated.callback.OnClickListener;
 import com.quanonix.ticket.generated.callback.OnItemClickListener;
@@ -82,7 +81,6 @@ public class SelectCinemaMapBindingImpl extends SelectCinemaMapBinding implement
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 // Assigned rather than ORed. 0x80 alone is enough because every mask in
                 // executeBindings includes that bit.
@@ -96,7 +94,6 @@ public class SelectCinemaMapBindingImpl extends SelectCinemaMapBinding implement
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -130,7 +127,6 @@ public class SelectCinemaMapBindingImpl extends SelectCinemaMapBinding implement
 
     @Override
     public void setPresenter(@Nullable com.quanonix.ticket.app.presenter.contract.ASelectCinemaContract.View Presenter) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Slot 0 observes the presenter, so its property changes reach onChangePresenter. Setting
         // a new presenter replaces the previous registration.
         updateRegistration(0, Presenter);
@@ -143,7 +139,6 @@ public class SelectCinemaMapBindingImpl extends SelectCinemaMapBinding implement
     }
     @Override
     public void setSkin(@Nullable com.quanonix.ticket.app.base.Skin Skin) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.mSkin = Skin;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -172,7 +167,6 @@ public class SelectCinemaMapBindingImpl extends SelectCinemaMapBinding implement
         return false;
     }
     private boolean onChangePresenter(com.quanonix.ticket.app.presenter.contract.ASelectCinemaContract.View Presenter, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Field 0 means the whole presenter changed, so everything derived from it is refreshed.
         // Each other id sets only the bit of the property it affects.
         if (fieldId == 0) {
@@ -208,7 +202,6 @@ public class SelectCinemaMapBindingImpl extends SelectCinemaMapBinding implement
         return false;
     }
     private boolean onChangeRefreshVm(com.quanonix.ticket.app.presenter.viewhelper.LoadingStateViewModel RefreshVm, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -218,7 +211,6 @@ public class SelectCinemaMapBindingImpl extends SelectCinemaMapBinding implement
         return false;
     }
     private boolean onChangeHeaderVm(com.quanonix.ticket.app.presenter.contract.CommonHeaderContract.View HeaderVm, int fieldId) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -334,7 +326,6 @@ public class SelectCinemaMapBindingImpl extends SelectCinemaMapBinding implement
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

@@ -13,7 +13,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.SelectGiftViewModel;
 import com.quanonix.ticket.generated.callback.OnClickListener;
 
@@ -79,7 +78,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // Only bit 0x100 is set. Every view mask includes it, so one pass refreshes every
                 // view and installs the click callbacks.
@@ -90,7 +88,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,7 +121,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
 
     @Override
     public void setFirstClickListener(@Nullable android.view.View.OnClickListener FirstClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.firstClickListener = FirstClickListener;
         synchronized(this) {
             // Bit 0x10 appears in no view mask. The listener is read at click time, so no view
@@ -136,7 +132,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
     }
     @Override
     public void setViewModel(@Nullable com.quanonix.ticket.app.presenter.vModel.SelectGiftViewModel ViewModel) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x20 appears in every field mask, so a new view model re-reads and re-registers
@@ -148,7 +143,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
     }
     @Override
     public void setSecondClickListener(@Nullable android.view.View.OnClickListener SecondClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.secondClickListener = SecondClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -158,7 +152,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
     }
     @Override
     public void setThirdClickListener(@Nullable android.view.View.OnClickListener ThirdClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.thirdClickListener = ThirdClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -185,7 +178,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
      * Only field id 0 marks the name dirty; any other id is ignored and returns false.
      */
     private boolean onChangeViewModelName(androidx.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -197,7 +189,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelFlag(androidx.databinding.ObservableBoolean ViewModelFlag, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -209,7 +200,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelVisible(androidx.databinding.ObservableBoolean ViewModelVisible, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -221,7 +211,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -423,7 +412,6 @@ public class SelectGiftBindingImpl extends SelectGiftBinding implements OnClickL
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         switch(sourceId) {
             case 1: {
                 android.view.View.OnClickListener firstClickListener = this.firstClickListener;

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * 选择的物品简要信息的布局
@@ -64,7 +63,6 @@ public class SelectedGoodSummaryItemBindingImpl extends SelectedGoodSummaryItemB
      */
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             // Assigning 0x8 replaces any pending bits. Every mask in executeBindings includes it.
             dirtyFlags = 0x8L;
@@ -77,7 +75,6 @@ public class SelectedGoodSummaryItemBindingImpl extends SelectedGoodSummaryItemB
      */
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -109,7 +106,6 @@ public class SelectedGoodSummaryItemBindingImpl extends SelectedGoodSummaryItemB
      */
     @Override
     public void setSelected(boolean selected) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.selected = selected;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -124,7 +120,6 @@ public class SelectedGoodSummaryItemBindingImpl extends SelectedGoodSummaryItemB
      */
     @Override
     public void setTitle(@Nullable String title) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.title = title;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -139,7 +134,6 @@ public class SelectedGoodSummaryItemBindingImpl extends SelectedGoodSummaryItemB
      */
     @Override
     public void setSubtitle(@Nullable String subtitle) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.subtitle = subtitle;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -160,7 +154,6 @@ public class SelectedGoodSummaryItemBindingImpl extends SelectedGoodSummaryItemB
      */
 	@Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags = 0;
         int selectedInt8View = 0; 
 

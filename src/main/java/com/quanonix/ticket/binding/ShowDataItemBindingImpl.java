@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.binding.ViewBindingAdapter2;
 import com.quanonix.ticket.app.base.Skin;
@@ -74,7 +73,6 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             this.dirtyFlags = 16;
         }
@@ -83,7 +81,6 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -113,7 +110,6 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
 
     @Override
     public void setSchedule( @Nullable DateSchedulesVo schedule) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Moves observation to the new schedule, so changes on a replaced schedule stop marking
         // this row dirty.
         updateRegistration(0, schedule);
@@ -132,7 +128,6 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
 
     @Override
     public void setPosition( @Nullable Integer position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mPosition = position;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -143,7 +138,6 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
 
     @Override
     public void setClickListener( @Nullable OnClickListener clickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -163,7 +157,6 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
     }
 
     private boolean onChangeSchedule(DateSchedulesVo schedule, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Only a whole-object change, id 0, marks the schedule dirty. Changes to single properties
         // are ignored.
         if (fieldId != 0) {
@@ -177,7 +170,6 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         long dirtyFlags;
         synchronized (this) {

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -54,7 +53,6 @@ public class Simple2LineItemBindingImpl extends Simple2LineItemBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             // Bit 4 falls in both masks, so both texts are written on the next pass.
             this.dirtyFlags = 4L;
@@ -65,7 +63,6 @@ public class Simple2LineItemBindingImpl extends Simple2LineItemBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -89,7 +86,6 @@ public class Simple2LineItemBindingImpl extends Simple2LineItemBinding {
 
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.subtitle = Subtitle;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -101,7 +97,6 @@ public class Simple2LineItemBindingImpl extends Simple2LineItemBinding {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.title = Title;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -113,7 +108,6 @@ public class Simple2LineItemBindingImpl extends Simple2LineItemBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setter running mid-pass schedules its own

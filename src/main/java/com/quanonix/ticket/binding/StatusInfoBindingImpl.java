@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * Same shape as PersonalInfoBindingImpl, except that the count is tracked and passed to the click
@@ -54,7 +53,6 @@ public class StatusInfoBindingImpl extends StatusInfoBinding implements com.quan
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
                 // 0x8 is the full-rebind bit. 0x1 marks the description, 0x2 the listener and 0x4
                 // the count.
@@ -65,7 +63,6 @@ public class StatusInfoBindingImpl extends StatusInfoBinding implements com.quan
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +91,6 @@ public class StatusInfoBindingImpl extends StatusInfoBinding implements com.quan
 
     @Override
     public void setDescription(@Nullable Spanned Description) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mDescription = Description;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -104,7 +100,6 @@ public class StatusInfoBindingImpl extends StatusInfoBinding implements com.quan
     }
     @Override
     public void setClickListener(@Nullable com.quanonix.mvvm.adapter.listener.OnClickListener ClickListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -118,7 +113,6 @@ public class StatusInfoBindingImpl extends StatusInfoBinding implements com.quan
      */
     @Override
     public void setCount(@Nullable Integer Count) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.mCount = Count;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -130,7 +124,6 @@ public class StatusInfoBindingImpl extends StatusInfoBinding implements com.quan
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.contract.TabItemContract;
 import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
 import com.quanonix.ticket.common.widget.IconfontTextView;
@@ -72,7 +71,6 @@ public class TabItemBindingImpl extends TabItemBinding implements OnClickListene
      */
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             dirtyFlags = 0x80L;
         }
@@ -84,7 +82,6 @@ public class TabItemBindingImpl extends TabItemBinding implements OnClickListene
      */
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -109,7 +106,6 @@ public class TabItemBindingImpl extends TabItemBinding implements OnClickListene
      */
     @Override
     public void setItem(@Nullable TabItemContract.View item) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // The registration is updated before the field is assigned. This stops listening to the
         // old item and starts listening to the new one, so its property changes reach
         // onFieldChange with localFieldId 0.
@@ -134,7 +130,6 @@ public class TabItemBindingImpl extends TabItemBinding implements OnClickListene
 	
 	// Marks the bindings that depend on the changed property of the item as dirty.
 	private boolean onChangeItem(TabItemContract.View item, int fieldId) {
-		dex2jar3.mark(dex2jar3.check() ? 1 : 0);
 		switch (fieldId) {
             // Field id 0 means every property changed. Bit 0x1 is in every mask, so all views
             // rebind.
@@ -248,7 +243,6 @@ public class TabItemBindingImpl extends TabItemBinding implements OnClickListene
     
 	@Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-		dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // localize variables for thread safety
         // item
         TabItemContract.View item = this.item;

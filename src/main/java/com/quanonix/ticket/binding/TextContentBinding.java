@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 
@@ -64,7 +63,6 @@ public class TextContentBinding extends TextContentBaseBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             mDirtyFlags = 8;
         }
@@ -74,7 +72,6 @@ public class TextContentBinding extends TextContentBaseBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +103,6 @@ public class TextContentBinding extends TextContentBaseBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 1;
@@ -116,7 +112,6 @@ public class TextContentBinding extends TextContentBaseBinding {
     }
     @Override
     public void setContent(@Nullable String content) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mContent = content;
         synchronized(this) {
             mDirtyFlags |= 2;
@@ -126,7 +121,6 @@ public class TextContentBinding extends TextContentBaseBinding {
     }
     @Override
     public void setSkin(@Nullable Skin skin) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mSkin = skin;
         synchronized(this) {
             mDirtyFlags |= 4;
@@ -149,7 +143,6 @@ public class TextContentBinding extends TextContentBaseBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

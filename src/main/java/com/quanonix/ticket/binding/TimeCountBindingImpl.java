@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.ui.widget.countdown.TimeCountViewModel;
 
 /**
@@ -43,7 +42,6 @@ public class TimeCountBindingImpl extends TimeCountBinding  {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
                 // Only 0x8 is set. Both view masks (0xb, 0xd) include it, so the first pass writes
                 // both views.
@@ -54,7 +52,6 @@ public class TimeCountBindingImpl extends TimeCountBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +75,6 @@ public class TimeCountBindingImpl extends TimeCountBinding  {
 
     @Override
     public void setViewModel(@Nullable TimeCountViewModel ViewModel) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Registration comes before the field is stored, so property changes on the new model come
         // back through onChangeViewModel.
         updateRegistration(0, ViewModel);
@@ -99,7 +95,6 @@ public class TimeCountBindingImpl extends TimeCountBinding  {
         return false;
     }
     private boolean onChangeViewModel(TimeCountViewModel ViewModel, int fieldId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Id 0 marks the whole model dirty (0x1), which refreshes both views. Ids 62 and 65 mark
         // 0x2 and 0x4; other ids are ignored.
         switch (fieldId) {
@@ -127,7 +122,6 @@ public class TimeCountBindingImpl extends TimeCountBinding  {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.ui.widget.countdown.TimeCountViewModel;
 
@@ -49,7 +48,6 @@ public class TimeCountLayoutBindingImpl extends TimeCountLayoutBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
                 // 0x8 alone drives every view update, because both masks tested in executeBindings
                 // (0xa and 0xc) include it.
@@ -60,7 +58,6 @@ public class TimeCountLayoutBindingImpl extends TimeCountLayoutBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +88,6 @@ public class TimeCountLayoutBindingImpl extends TimeCountLayoutBinding {
 
     @Override
     public void setShowTimer(@Nullable Boolean ShowTimer) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mShowTimer = ShowTimer;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -109,7 +105,6 @@ public class TimeCountLayoutBindingImpl extends TimeCountLayoutBinding {
     }
     @Override
     public void setTipText(@Nullable CharSequence TipText) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mTipText = TipText;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -127,7 +122,6 @@ public class TimeCountLayoutBindingImpl extends TimeCountLayoutBinding {
         return false;
     }
     private boolean onCallbackChanged(TimeCountViewModel Callback, int fieldId) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -141,7 +135,6 @@ public class TimeCountLayoutBindingImpl extends TimeCountLayoutBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A setter that runs during the pass

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 
 /**
  * Dirty bits are 0x1 for valueText, 0x2 for labelText, 0x4 for showValue and 0x8 for
@@ -56,7 +55,6 @@ public class WaitToPayBindingImpl extends WaitToPayBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
                 // 0x8 is part of all three masks in executeBindings (0xa, 0x9 and 0xc), so every
                 // view is rewritten.
@@ -67,7 +65,6 @@ public class WaitToPayBindingImpl extends WaitToPayBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +95,6 @@ public class WaitToPayBindingImpl extends WaitToPayBinding {
 
     @Override
     public void setValueText(@Nullable String ValueText) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mValueText = ValueText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -108,7 +104,6 @@ public class WaitToPayBindingImpl extends WaitToPayBinding {
     }
     @Override
     public void setLabelText(@Nullable String LabelText) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mLabelText = LabelText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -118,7 +113,6 @@ public class WaitToPayBindingImpl extends WaitToPayBinding {
     }
     @Override
     public void setShowValue(@Nullable Boolean ShowValue) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mShowValue = ShowValue;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -129,7 +123,6 @@ public class WaitToPayBindingImpl extends WaitToPayBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

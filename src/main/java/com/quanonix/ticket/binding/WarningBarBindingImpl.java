@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.WarningVo;
 
 /**
@@ -47,7 +46,6 @@ public class WarningBarBindingImpl extends WarningBarBinding {
 
     @Override
     public void invalidateAll() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
                 // 0x2 falls inside the 0x3 mask, so one pass rewrites both the visibility and the
                 // text.
@@ -58,7 +56,6 @@ public class WarningBarBindingImpl extends WarningBarBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +79,6 @@ public class WarningBarBindingImpl extends WarningBarBinding {
 
     @Override
     public void setWarning(@Nullable WarningVo Warning) {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         this.mWarning = Warning;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -93,7 +89,6 @@ public class WarningBarBindingImpl extends WarningBarBinding {
 
     @Override
     protected void executeBindings() {
-        dex2jar3.mark(dex2jar3.isEnabled() ? 1 : 0);
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

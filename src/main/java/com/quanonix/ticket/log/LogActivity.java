@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.pnf.dex2jar3;
 
 public class LogActivity extends Activity {
     WebView webView;
@@ -27,7 +26,6 @@ public class LogActivity extends Activity {
     }
 
     void showLogs() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String html = SimpleLog.getLogHtml();
         // getLogHtml returns null when no entries are held, so a placeholder message is shown
         // instead.

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.MediaController;
 import android.widget.ProgressBar;
 
-import com.pnf.dex2jar3;
 
 import java.io.IOException;
 
@@ -86,7 +85,6 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
     }
 
     private void attachMediaController() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Needs both a player and a controller. prepare calls this again, so a controller set
         // before playback starts is attached once the player exists.
         if (this.mediaPlayer != null && this.mediaController != null) {
@@ -103,14 +101,12 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
      * Playback is started from surfaceCreated. A null or empty URL does nothing.
      */
     private void play() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.playUrl != null && !"".equals(this.playUrl)) {
             playUrl(this.playUrl);
         }
     }
 
     private void playUrl(String url) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         try {
             // A new player is created on every call. Once a session id is known it is reused, so
             // successive players share one audio session.
@@ -143,7 +139,6 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
     }
 
     private void prepare(String url) throws IOException {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (url != null && !"".equals(url)) {
             this.status = STATUS_PREPARING;
             this.mCurrentBufferPercentage = 0;
@@ -159,7 +154,6 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
 
     @Override
     public void start() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Nothing happens until both video dimensions are non-zero and the player is not already
         // playing.
         if (this.mVideoWidth != 0 && this.mVideoHeight != 0 && this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
@@ -198,7 +192,6 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
 
     @Override
     public void pause() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.status = STATUS_PAUSE;
             this.mediaPlayer.pause();
@@ -264,7 +257,6 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
 
     @Override
     public int getAudioSessionId() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // When no session id is known yet, a throwaway player is created and released just to
         // obtain one.
         if (this.mAudioSession == 0) {
@@ -276,7 +268,6 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
     }
 
     private boolean isInPlaybackState() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // In playback state means a player exists and status is PREPARED, PLAYING, PAUSE or
         // COMPLETION.
         return (this.mediaPlayer == null || this.status == STATUS_ERROR || this.status == STATUS_START || this.status == STATUS_PREPARING) ? false : true;
@@ -291,7 +282,6 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
     }
 
     public void onPause() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Saved before release so the next start resumes here. Outside a playback state this
         // stores 0.
         this.mSeekWhenPrepared = getCurrentPosition();

@@ -1,6 +1,5 @@
 package com.taobao.alivfsadapter.db;
 
-import com.pnf.dex2jar2;
 import com.taobao.alivfsadapter.BaseStorage;
 import com.taobao.android.alivfsdb.ResultSetWrapper;
 
@@ -52,7 +51,6 @@ public class DbStorageAdapter extends BaseStorage {
 
     @Override
     public long getLong(int index) {
-        dex2jar2.apply(dex2jar2.check() ? 1 : 0);
         if(delegate == null) {
             return -1;
         }
@@ -61,7 +59,6 @@ public class DbStorageAdapter extends BaseStorage {
 
     @Override
     public long getLongByKey(String key) {
-        dex2jar2.apply(dex2jar2.check() ? 1 : 0);
         if(delegate == null) {
             return -1;
         }
@@ -70,7 +67,6 @@ public class DbStorageAdapter extends BaseStorage {
 
     @Override
     public double getDouble(int index) {
-        dex2jar2.apply(dex2jar2.check() ? 1 : 0);
         if(delegate == null) {
             return -1;
         }
@@ -79,7 +75,6 @@ public class DbStorageAdapter extends BaseStorage {
 
     @Override
     public double getDoubleByKey(String key) {
-        dex2jar2.apply(dex2jar2.check() ? 1 : 0);
         if(delegate == null) {
             return -1;
         }

@@ -1,6 +1,5 @@
 package com.taobao.alivfsadapter.db;
 
-import com.pnf.dex2jar0;
 import com.taobao.alivfsadapter.Storage;
 import com.taobao.alivfsadapter.StorageFactory;
 
@@ -8,7 +7,6 @@ public class DbStorageFactory extends StorageFactory{
 
     @Override
     public Storage createStorage(String name) throws Exception {
-        dex2jar0.apply(dex2jar0.check() ? 1 : 0);
         // Without an explicit mode, the storage is created with access 1.
         return new DbStorage(name, 1);
     }
@@ -20,7 +18,6 @@ public class DbStorageFactory extends StorageFactory{
 
     @Override
     public Storage createStorageWithKey(String name, String key) throws Exception {
-        dex2jar0.apply(dex2jar0.check() ? 1 : 0);
         // The keyed variant uses the same default access of 1.
         return new DbStorage(name, key, 1);
     }

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.pnf.dex2jar2;
 
 import java.util.Map;
 
@@ -31,7 +30,6 @@ public class CacheOptions {
          * list rather than appending.
          */
         public CacheOptionsBuilder prefetch(@NonNull String ...urls){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             if (urls == null){
                 return this;
             }
@@ -44,7 +42,6 @@ public class CacheOptions {
         }
 
         public CacheOptionsBuilder force(boolean force){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             params.put("force",force);
             return this;
         }
@@ -55,14 +52,12 @@ public class CacheOptions {
         }
 
         public CacheOptionsBuilder setCache(boolean setCache){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             params.put("setCache",setCache);
             return this;
         }
 
         // Adds an entry to the "data" map, creating the map on first use.
         public CacheOptionsBuilder putData(@NonNull String key, @NonNull Object value){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             Object data = params.get("data");
             if (data == null){
                 data = new JSONObject();
@@ -73,19 +68,16 @@ public class CacheOptions {
         }
 
         public CacheOptionsBuilder setApi(@NonNull String api){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             params.put("api",api);
             return this;
         }
 
         public CacheOptionsBuilder setVersion(@NonNull String version){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             params.put("v",version);
             return this;
         }
 
         public CacheOptionsBuilder setType(String type){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             params.put("type",type);
             return this;
         }
@@ -102,7 +94,6 @@ public class CacheOptions {
          * The options keep the builder's map, so later calls on this builder also change them.
          */
         public CacheOptions build(){
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             return new CacheOptions(params);
         }
     }

@@ -3,7 +3,6 @@ package com.ali.ha.fulltrace.event;
 import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportEvent;
-import com.pnf.dex2jar2;
 
 public class CatchEvent implements IReportEvent {
     public long timestamp;
@@ -20,7 +19,6 @@ public class CatchEvent implements IReportEvent {
 
     @Override
     public long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return timestamp;
     }
 }

@@ -2,7 +2,6 @@ package com.ali.ha.fulltrace.event;
 
 import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
-import com.pnf.dex2jar2;
 
 /**
  * Type and time are always 0 and the body is empty; the tag and timestamp fields are not read.
@@ -23,7 +22,6 @@ public class EmptyEvent implements IReportRawByteEvent {
 
     @Override
     public long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return 0;
     }
 

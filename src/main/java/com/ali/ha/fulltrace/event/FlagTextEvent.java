@@ -4,7 +4,6 @@ import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
 import com.ali.ha.fulltrace.ByteUtils2;
-import com.pnf.dex2jar2;
 
 /**
  * Body is two flag bytes (1 for true, 0 for false), then a length-prefixed text.
@@ -29,13 +28,11 @@ public class FlagTextEvent implements IReportRawByteEvent {
 
     @Override
     public long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return timestamp;
     }
 
     @Override
     public byte[] getBody() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         byte[] flag = new byte[]{(byte) (flag1 ? 1 : 0), (byte) (flag2 ? 1 : 0)};
         byte[] l;
         // Null and empty text both encode as a zero length after the flags.

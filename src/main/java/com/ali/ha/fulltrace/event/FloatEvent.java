@@ -4,7 +4,6 @@ import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
 import com.ali.ha.fulltrace.ByteUtils2;
-import com.pnf.dex2jar2;
 
 /**
  * Body is the single float with no prefix; readers rely on the type to decode it.
@@ -27,7 +26,6 @@ public class FloatEvent implements IReportRawByteEvent {
 
     @Override
     public long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return timestamp;
     }
 

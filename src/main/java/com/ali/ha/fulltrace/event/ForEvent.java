@@ -4,7 +4,6 @@ import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
 import com.ali.ha.fulltrace.ByteUtils2;
-import com.pnf.dex2jar2;
 
 /**
  * Body is a text length followed by the text bytes.
@@ -26,13 +25,11 @@ public class ForEvent implements IReportRawByteEvent {
 
     @Override
     public long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return timestamp;
     }
 
     @Override
     public byte[] getBody() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         byte[] l;
         // Null and empty text both encode as a zero length with no bytes, so readers cannot tell
         // them apart.

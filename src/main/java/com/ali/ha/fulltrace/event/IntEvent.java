@@ -4,7 +4,6 @@ import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
 import com.ali.ha.fulltrace.ByteUtils2;
-import com.pnf.dex2jar2;
 
 /**
  * Body layout: label length, label bytes, then value1 through value5 in field order.
@@ -32,13 +31,11 @@ public class IntEvent implements IReportRawByteEvent {
 
     @Override
     public long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return timestamp;
     }
 
     @Override
     public byte[] getBody() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A null label writes a zero length and no bytes, so the five floats follow the prefix
         // directly.
         byte[] s = label == null ? new byte[0] : label.getBytes();

@@ -4,7 +4,6 @@ import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
 import com.ali.ha.fulltrace.ByteUtils2;
-import com.pnf.dex2jar2;
 
 /**
  * Reports a point; the body is x followed by y, so readers must decode them in that order.
@@ -28,13 +27,11 @@ public class PointEvent implements IReportRawByteEvent {
 
     @Override
     public long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return timestamp;
     }
 
     @Override
     public byte[] getBody() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return ByteUtils2.concat(
                 ByteUtils2.floatBytes(x),
                 ByteUtils2.floatBytes(y)

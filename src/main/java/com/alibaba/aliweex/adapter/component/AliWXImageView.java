@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.alibaba.aliweex.AliWeexManager;
-import com.pnf.dex2jar0;
 import com.taobao.phenix.cache.memory.g;
 import com.taobao.phenix.intf.e;
 import com.taobao.weex.common.Destroyable;
@@ -36,7 +35,6 @@ public class AliWXImageView extends WXImageView implements Destroyable {
 
     @Override
     public void setImageDrawable(@Nullable Drawable drawable) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Drops the earlier reference before the new drawable is set, so a replaced drawable is
         // never left held.
         releaseDrawable();

@@ -1,7 +1,6 @@
 package com.alibaba.aliweex.adapter.component;
 
 import com.alibaba.aliweex.plugin.ClickActionPlugin;
-import com.pnf.dex2jar0;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.action.BasicComponentData;
 import com.taobao.weex.ui.component.WXA;
@@ -26,7 +25,6 @@ public class WXExtA extends WXA {
         addClickListener(new WXComponent.OnClickListener() {
             @Override
             public void onHostViewClick() {
-                dex2jar0.b(dex2jar0.a() ? 1 : 0);
                 new ClickActionPlugin(WXExtA.this.getInstance().const_()).handleClick(WXExtA.this);
             }
         });

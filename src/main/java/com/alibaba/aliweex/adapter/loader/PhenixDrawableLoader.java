@@ -4,8 +4,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.pnf.dex2jar0;
-import com.pnf.dex2jar2;
 import com.taobao.phenix.intf.c;
 import com.taobao.phenix.intf.event.IPhenixListener;
 import com.taobao.phenix.intf.event.f;
@@ -20,14 +18,12 @@ import com.taobao.weex.adapter.IDrawableLoader;
 public class PhenixDrawableLoader implements IDrawableLoader {
     @Override
     public void setDrawable(final String url, final DrawableTarget drawableTarget, final DrawableStrategy strategy) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         try {
             // The work is wrapped in a Runnable and handed over with 0. Anything thrown while
             // handing it over is printed, not rethrown.
             WXSDKManager.int_().do__9(new Runnable() {
                 @Override
                 public void run() {
-                    dex2jar0.b(dex2jar0.a() ? 1 : 0);
                     // A null target makes the call a no-op.
                     if(drawableTarget == null){
                         return;
@@ -65,7 +61,6 @@ public class PhenixDrawableLoader implements IDrawableLoader {
 
         @Override
         public boolean onHappen(f successEvent) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             BitmapDrawable drawable = successEvent.do__3();
             // Nothing is set when the event has no drawable or case_() returns true.
             if (drawable != null && !successEvent.case_()) {

@@ -9,7 +9,6 @@ import android.taobao.atlas.framework.Atlas;
 import android.taobao.atlas.runtime.RuntimeVariables;
 import android.text.TextUtils;
 
-import com.pnf.dex2jar0;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.adapter.ClassLoaderAdapter;
 import com.taobao.weex.common.WXModule;
@@ -66,7 +65,6 @@ public class ServiceClassLoaderAdapter extends ClassLoaderAdapter {
      * class. Returns null on any miss, so the caller tries the next candidate.
      */
     private Class<? extends WXComponent> findComponentClass(String name, WXSDKInstance instance) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // A null application or an empty name gives null without querying.
         if(RuntimeVariables.androidApplication != null && !TextUtils.isEmpty(name) ) {
             Intent implicitIntent = new Intent(name);
@@ -104,7 +102,6 @@ public class ServiceClassLoaderAdapter extends ClassLoaderAdapter {
      * and the dependency is requested from the context's class loader.
      */
     private Class<? extends WXModule> findModuleClass(String name, Context context){
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if(RuntimeVariables.androidApplication != null && !TextUtils.isEmpty(name) ) {
             Intent implicitIntent = new Intent(name);
             implicitIntent.setPackage(RuntimeVariables.androidApplication.getPackageName());

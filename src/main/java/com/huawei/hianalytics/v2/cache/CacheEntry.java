@@ -2,7 +2,6 @@ package com.huawei.hianalytics.v2.cache;
 
 import android.text.TextUtils;
 
-import com.pnf.dex2jar2;
 
 public class CacheEntry {
 
@@ -28,17 +27,14 @@ public class CacheEntry {
     }
 
     public long getMaxAge() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return this.maxAge;
     }
 
     public long getCreatedTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return this.createdTime;
     }
 
     public boolean isValid() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
         // A null or empty key makes the entry invalid.
         if (TextUtils.isEmpty(key)) {

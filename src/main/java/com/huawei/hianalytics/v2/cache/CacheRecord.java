@@ -1,6 +1,5 @@
 package com.huawei.hianalytics.v2.cache;
 
-import com.pnf.dex2jar2;
 
 public class CacheRecord {
 
@@ -24,7 +23,6 @@ public class CacheRecord {
      * Boxes the primitive field, so the returned Long is never null.
      */
     public Long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return time;
     }
 

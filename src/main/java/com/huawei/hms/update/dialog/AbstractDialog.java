@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Build;
 
 import com.huawei.hms.support.log.b_2;
-import com.pnf.dex2jar2;
 
 /**
  * Abstract class for dialogs presented to the user by the update SDK.
@@ -91,7 +90,6 @@ public abstract class AbstractDialog {
      * @return theme style id
      */
     protected int getThemeStyle() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Uses Holo light when the EMUI theme resource is missing (getIdentifier returns 0) or the
         // API level is below 16.
         if (findThemeId(getActivity()) == 0 || Build.VERSION.SDK_INT < 16) {

@@ -3,7 +3,6 @@ package com.huawei.hms.update.dialog;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
-import com.pnf.dex2jar2;
 
 /**
  *
@@ -15,7 +14,6 @@ public class CheckingDialog extends AbstractDialog {
 
     @Override
     public AlertDialog createDialog() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // This runs from show after the activity check. The theme is 0 (activity theme) or Holo
         // light.
         ProgressDialog dialog = new ProgressDialog(getActivity(), getThemeStyle());

@@ -2,7 +2,6 @@ package com.huawei.hms.update.download;
 
 import com.huawei.hms.update.download.api.UpdateEventListener;
 import com.huawei.hms.update.download.api.UpdateResult;
-import com.pnf.dex2jar2;
 
 /**
  * Runs on the shared single-thread executor and hands the wrapped callback a listener that
@@ -21,7 +20,6 @@ class AsyncCheckTask implements Runnable {
 
     @Override
     public void run() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         this.owner.callback.download(ExecutorUpdateCallback.wrapListener(this.listener), this.result);
     }
 }

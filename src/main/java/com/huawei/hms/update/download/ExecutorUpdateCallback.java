@@ -4,7 +4,6 @@ import com.huawei.hms.util.Preconditions;
 import com.huawei.hms.update.download.api.UpdateCallback;
 import com.huawei.hms.update.download.api.UpdateEventListener;
 import com.huawei.hms.update.download.api.UpdateResult;
-import com.pnf.dex2jar2;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -29,7 +28,6 @@ public class ExecutorUpdateCallback implements UpdateCallback {
 
     @Override
     public void download(UpdateEventListener updateEventListener, UpdateResult updateResult) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Returns at once. The wrapped callback's download runs later on the executor thread.
         executor.execute(new AsyncCheckTask(this, updateEventListener, updateResult));
     }

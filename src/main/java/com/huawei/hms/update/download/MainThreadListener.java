@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.huawei.hms.update.download.api.UpdateEventListener;
 import com.huawei.hms.update.download.api.UpdateResult;
-import com.pnf.dex2jar2;
 
 import java.io.File;
 
@@ -22,14 +21,12 @@ final class MainThreadListener implements UpdateEventListener {
 
     @Override
     public void onStatusChanged(int i, UpdateResult updateResult) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Events posted from one thread reach the listener in call order.
         new Handler(Looper.getMainLooper()).post(new MainThreadStatusTask(this, i, updateResult));
     }
 
     @Override
     public void onProgress(int i, int i2, int i3, File file) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         new Handler(Looper.getMainLooper()).post(new MainThreadProgressTask(this, i, i2, i3, file));
     }
 }

@@ -1,6 +1,5 @@
 package com.huawei.hms.update.download;
 
-import com.pnf.dex2jar2;
 
 import java.io.File;
 
@@ -25,7 +24,6 @@ class MainThreadProgressTask implements Runnable {
 
     @Override
     public void run() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         this.owner.listener.onProgress(this.status, this.progress, this.total, this.file);
     }
 }

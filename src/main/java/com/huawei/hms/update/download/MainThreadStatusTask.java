@@ -1,7 +1,6 @@
 package com.huawei.hms.update.download;
 
 import com.huawei.hms.update.download.api.UpdateResult;
-import com.pnf.dex2jar2;
 
 /**
  * Carries one status event and its result to the main thread, with values captured when posted.
@@ -19,7 +18,6 @@ class MainThreadStatusTask implements Runnable {
 
     @Override
     public void run() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         this.owner.listener.onStatusChanged(this.status, this.callback);
     }
 }

@@ -1,7 +1,6 @@
 package com.huawei.hms.update.download;
 
 import com.huawei.hms.util.IoUtils;
-import com.pnf.dex2jar2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,7 +41,6 @@ public class PreallocatedFileOutputStream extends OutputStream {
 
     @Override
     public void write(int i) throws IOException {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         write(new byte[]{(byte) i}, 0, 1);
     }
 

@@ -1,6 +1,5 @@
 package com.huawei.hms.update.download;
 
-import com.pnf.dex2jar2;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +23,6 @@ class ProgressFileOutputStream extends PreallocatedFileOutputStream {
 
     @Override
     public void write(byte[] bArr, int i, int i2) throws IOException {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         super.write(bArr, i, i2);
         this.bytesWritten += i2;
         // No progress is reported beyond 200 MB.
@@ -47,7 +45,6 @@ class ProgressFileOutputStream extends PreallocatedFileOutputStream {
     }
 
     private void reportProgress(int i) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Saves the URL, count and name to the record before notifying, so the stored count is
         // never behind a reported one.
         this.owner.record.save(this.owner.getUrl(), i, this.name);

@@ -1,6 +1,5 @@
 package com.huawei.updatesdk.service.config;
 
-import com.pnf.dex2jar2;
 
 public final class ServerConfig {
     private static final Object lock = new Object();
@@ -27,7 +26,6 @@ public final class ServerConfig {
     }
 
     public String getStoreUrl() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Entries map to UrlKey by ordinal, so a length mismatch returns "" rather than a
         // misaligned URL.
         if (urls.length == UrlKey.values().length) {

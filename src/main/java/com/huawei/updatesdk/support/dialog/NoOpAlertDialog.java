@@ -3,7 +3,6 @@ package com.huawei.updatesdk.support.dialog;
 import android.content.Context;
 
 import com.huawei.updatesdk.sdk.service.common.log.impl.UpdateSdkLog;
-import com.pnf.dex2jar2;
 
 /**
  * 不执行任何操作的对话框实现
@@ -29,7 +28,6 @@ class NoOpAlertDialog extends BaseAlertDialog
      */
     @Override
     public void doNothing(){
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         UpdateSdkLog.log("DumbBaseAlertDialog", "nothing to do");
     }
 

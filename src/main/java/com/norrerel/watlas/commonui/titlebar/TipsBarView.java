@@ -15,7 +15,6 @@ import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.base.featurebridge.tipsbar.ITipsBarListener;
 import com.norrerel.watlas.base.featurebridge.tipsbar.TipsBarBean;
 import com.norrerel.watlas.commonui.AppResources;
-import com.pnf.dex2jar2;
 
 /**
  * 头部提示条
@@ -102,7 +101,6 @@ public class TipsBarView extends FrameLayout implements View.OnClickListener{
      * values are rejected.
      */
     private boolean validPriority(int priority) {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if (priority < currPriority) {
         	Logger2.d("tipsbar", "ingnore command. priority:" + priority+ "< currPriority:"+ currPriority);
             return false;
@@ -159,7 +157,6 @@ public class TipsBarView extends FrameLayout implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         // The spinner starts before the listener is told, and it keeps running until the next show
         // or hide clears it.
         startRefreshAnim();
@@ -175,7 +172,6 @@ public class TipsBarView extends FrameLayout implements View.OnClickListener{
 	}
 	
 	private void startRefreshAnim() {
-		dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
 		if (ivProgress != null) {
 			Animation rotateAnim = AnimationUtils.loadAnimation(getContext(),
 	                AppResources.anim.anim_loading_round_rotate);

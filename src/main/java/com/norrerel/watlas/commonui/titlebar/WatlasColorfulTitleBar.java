@@ -25,7 +25,6 @@ import com.norrerel.watlas.base.featurebridge.titlebar.NavBarModel;
 import com.norrerel.watlas.commonui.AppResources;
 import com.norrerel.watlas.util.HexCharUtils;
 import com.norrerel.watlas.widget.SegmentView.SegmentedTabLayout;
-import com.pnf.dex2jar2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +112,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * The tab icon is shown only when there are exactly two tabs.
      */
     public void setTabCount(int tabCount){
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         this.tabCount = tabCount;
         boolean enable = (tabCount == 2) && ivTabIcon != null;
         ivTabIcon.setVisibility(enable ? View.VISIBLE : View.GONE);
@@ -192,7 +190,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * later.
      */
     private void updateTheme(){
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if (tabLayout == null) {
             return;
         }
@@ -259,7 +256,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * as well as the tabs.
      */
     private void setCenterUi(String title){
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if(enableTabLayout){
             vCenterTextHolder.setVisibility(View.GONE);
             vTabContainer.setVisibility(View.VISIBLE);
@@ -277,7 +273,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
     }
 
     public void setDebugInfo(String debugInfo) {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if(WatlasContext.getConfig().isDebugMode()){
             tvDebugInfo.setVisibility(TextUtils.isEmpty(debugInfo) ? View.GONE : View.VISIBLE);
             tvDebugInfo.setText(debugInfo);
@@ -304,7 +299,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * Starting from the current translation lets an interrupted hide reverse smoothly.
      */
     private void doShow() {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if (mCurrentShowAnim != null) {
             mCurrentShowAnim.cancel();
         }
@@ -324,7 +318,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * measured height. Before layout the height is 0, so nothing moves.
      */
     private void doHide() {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if (mCurrentShowAnim != null) {
             mCurrentShowAnim.cancel();
         }
@@ -352,7 +345,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * tab container.
      */
     public void setTitle(String title) {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if(!StringUtils2.isEmpty(title)){
             vCenterTextHolder.setVisibility(View.VISIBLE);
             tvCenter.setText(title);
@@ -421,7 +413,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
 
     @Override
     public void setNavBarRightItemList(List<NavBarItem> navBarItemList, IWatlasTitleBarMenuClickListener menuListener) {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if (navBarItemList == null || navBarItemList.size() == 0) {
             tvRight1.setText("");
             tvRight1.setOnClickListener(null);
@@ -462,7 +453,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
                 tvRight1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
                         // The callback receives the item under KEY_MENU_ITEM and an index under
                         // KEY_MENU_INDEX.
                         Map<String, Object> talentsMap = new HashMap<>();
@@ -493,7 +483,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
                 tvRight2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
                         Map<String, Object> talentsMap = new HashMap<>();
                         talentsMap.put(KEY_MENU_ITEM, menuItem);
                         talentsMap.put(KEY_MENU_INDEX, 1);
@@ -520,7 +509,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
                 tvRight3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
                         Map<String, Object> talentsMap = new HashMap<>();
                         talentsMap.put(KEY_MENU_ITEM, menuItem);
                         talentsMap.put(KEY_MENU_INDEX, 2);
@@ -553,7 +541,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
     @Override
     public void setNavBarLeftItemList(List<NavBarItem> navBarItemList, IWatlasTitleBarMenuClickListener
             menuListener) {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         // INVISIBLE, not GONE, keeps the left slot's width so the centered title does not shift.
         if (navBarItemList == null || navBarItemList.size() == 0) {
             tvleft.setText("");
@@ -569,7 +556,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
                 tvleft.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
                         if (menuListener != null) {
                             Map<String,Object> talentsMap = new HashMap<>();
                             talentsMap.put(KEY_MENU_ITEM,navBarItem);
@@ -608,7 +594,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * 右侧菜单设置完成后，根据显示的菜单数量调整中间view的左右边距
      */
     private void updateCenterView(){
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if(vCenterHolder == null){
             return ;
         }
@@ -649,7 +634,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
 	}
 
     private void setTextAndUpdateFontSize(TextView textView, String text) {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if (textView != null) {
             // Text longer than one character uses the text-type size. A single character, an empty
             // string or null uses the menu font size.
@@ -669,7 +653,6 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * Any other type, or empty content, gives an empty string.
      */
     private String translateNavItemContent(int type, String content) {
-        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
         if(TextUtils.isEmpty(content)){
             return "";
         }

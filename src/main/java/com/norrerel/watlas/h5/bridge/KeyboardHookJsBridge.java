@@ -6,7 +6,6 @@ import android.taobao.windvane.jsbridge.WVCallBackContext;
 import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.base.featurebridge.keyboardhook.IKeyboardHookFeature;
 import com.norrerel.watlas.util.JsonUtils;
-import com.pnf.dex2jar0;
 
 import java.io.Serializable;
 
@@ -21,7 +20,6 @@ public class KeyboardHookJsBridge extends WVApiPlugin {
 
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.debug(TAG, "execute/in action:" + action + " params = " + params);
         // Only setHookBackKey is handled here. Returning false for any other action tells the
         // caller this plugin did not handle it.
@@ -56,7 +54,6 @@ public class KeyboardHookJsBridge extends WVApiPlugin {
     }
 
     private IKeyboardHookFeature getKeyboardHookFeature() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (mWebView != null) {
             // The provider comes from the web view under "provider_keyboard_hook". Anything that
             // does not implement IKeyboardHookFeature counts as absent.

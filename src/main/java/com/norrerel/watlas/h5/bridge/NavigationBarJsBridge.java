@@ -7,7 +7,6 @@ import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.base.featurebridge.titlebar.ITitleBarFeature;
 import com.norrerel.watlas.base.featurebridge.titlebar.NavBarItem;
 import com.norrerel.watlas.util.JsonUtils;
-import com.pnf.dex2jar0;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ public class NavigationBarJsBridge extends WVApiPlugin {
 
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.debug(TAG, "execute/in action:" + action + " params = " + params);
         // Three actions are handled, and each answers through the callback. Any other action
         // returns false.
@@ -53,7 +51,6 @@ public class NavigationBarJsBridge extends WVApiPlugin {
      * @param callbackContext 回调
      */
     private void handleSetWebViewTitle(String params, WVCallBackContext callbackContext) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         TitleModel model = JsonUtils.parseObject(params, TitleModel.class);
         // Both unparseable params and a web view without a title-bar provider end in an error
         // callback.
@@ -77,7 +74,6 @@ public class NavigationBarJsBridge extends WVApiPlugin {
      * 设置导航条的右上角按钮
      */
     private void handleRegNavMenuItem(String params, WVCallBackContext callbackContext) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         NavMenuModel model = JsonUtils.parseObject(params, NavMenuModel.class);
         if (model != null) {
             ITitleBarFeature feature = getTitleBarFeature();
@@ -123,7 +119,6 @@ public class NavigationBarJsBridge extends WVApiPlugin {
     }
 
     private ITitleBarFeature getTitleBarFeature() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (mWebView != null) {
             // The provider comes from the web view under "provider_title_bar". Anything that does
             // not implement ITitleBarFeature counts as absent.

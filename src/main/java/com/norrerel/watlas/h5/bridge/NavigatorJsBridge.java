@@ -13,7 +13,6 @@ import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.featurebridge.webview.IWebViewFeature;
 import com.norrerel.watlas.base.featurebridge.webview.JsResultModel;
 import com.norrerel.watlas.util.JsonUtils;
-import com.pnf.dex2jar0;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -34,7 +33,6 @@ public class NavigatorJsBridge extends WVApiPlugin {
 
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.debug(TAG, "execute/in action:" + action + " params = " + params);
         if (ACTION_NAVIGATE_TO.equals(action)) {
             handleNavigateTo(params, callbackContext);
@@ -63,7 +61,6 @@ public class NavigatorJsBridge extends WVApiPlugin {
      * @param callbackContext 回调
      */
     private void handleNavigateTo(String params, WVCallBackContext callbackContext) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         NavModel model = JsonUtils.parseObject(params, NavModel.class);
         if (model != null && !StringUtils2.isEmpty(model.url)) {
             // With a positive requestCode and an Activity context, the target is opened for a
@@ -113,7 +110,6 @@ public class NavigatorJsBridge extends WVApiPlugin {
      * @param callbackContext 回调
      */
     private void handleNavigateForResult(String params, WVCallBackContext callbackContext) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         NavModel model = JsonUtils.parseObject(params, NavModel.class);
         if (model != null && !StringUtils2.isEmpty(model.url)) {
             if (mContext instanceof android.app.Activity) {
@@ -142,7 +138,6 @@ public class NavigatorJsBridge extends WVApiPlugin {
     }
 
     private IWebViewFeature getWebViewFeature() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (mWebView != null) {
             Object provider = mWebView.getJsObject("provider_web_view");
             if (provider != null && provider instanceof IWebViewFeature) {
@@ -167,7 +162,6 @@ public class NavigatorJsBridge extends WVApiPlugin {
      * The entry is removed when taken, so each callback is answered at most once.
      */
     private WVCallBackContext takeCallback(int requestCode) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (callbacks == null) {
             return null;
         }

@@ -18,7 +18,6 @@ import com.norrerel.watlas.service.biz.storage.bean.ApiCacheEntry;
 import com.norrerel.watlas.util.JsonUtils;
 import com.norrerel.watlas.weex.model.ApiCacheItemSaveConfig;
 import com.helen.obfuscator.ObfuscateKeepAll;
-import com.pnf.dex2jar0;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -61,7 +60,6 @@ public class StorageJsBridge extends WVApiPlugin {
 
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.debug(TAG, "jsbridge: " + action + "  params: " + params);
         boolean result = true;
         // A null action throws NullPointerException here, because a switch on a String
@@ -219,7 +217,6 @@ public class StorageJsBridge extends WVApiPlugin {
      * when there is no web view.
      */
     private ACLSourceInfo buildAclInfo() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ACLSourceInfo sourceInfo = new ACLSourceInfo();
         sourceInfo.setType(ACLSourceType.H5);
         WeexH5ACLData data = new WeexH5ACLData();
@@ -245,7 +242,6 @@ public class StorageJsBridge extends WVApiPlugin {
     }
 
     private ISpStorage getSpStorageByBizName(@NonNull ISpStorage.SpStorageType type, String bizName) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ISpStorage storage = null;
         // An empty bizName yields no storage, so memory and local actions without a bizName answer
         // with an error.
@@ -266,7 +262,6 @@ public class StorageJsBridge extends WVApiPlugin {
      * Not tied to a bizName. This goes through the ACL overload that takes only the storage type.
      */
     private ISpStorage getAppSpStorage(@NonNull ISpStorage.SpStorageType type) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ISpStorage storage = null;
         if (storageService == null) {
             storageService = (IStorageService)WatlasContext.getServiceRegistry().getService("watlas_storage");
@@ -280,7 +275,6 @@ public class StorageJsBridge extends WVApiPlugin {
     }
 
     private IApiStorage getApiStorageForModel(CacheModel model) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         IApiStorage storage = null;
         // As with the other stores, a null model or an empty bizName yields no API storage.
         if (model != null && !TextUtils.isEmpty(model.bizName)) {

@@ -4,13 +4,11 @@ import android.taobao.windvane.service.WVEventContext;
 import android.taobao.windvane.service.WVEventListener;
 import android.taobao.windvane.service.WVEventResult;
 
-import com.pnf.dex2jar0;
 
 public class WVEventResultHandler implements WVEventListener {
 
     @Override
     public WVEventResult onEvent(int event, WVEventContext wvEventContext, Object... args) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         WVEventResult resultData = new WVEventResult(true);
         // Only event 3005 with a String first argument reports success. Any other event or
         // argument type reports failure.

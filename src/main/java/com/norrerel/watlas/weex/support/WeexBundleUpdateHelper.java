@@ -15,7 +15,6 @@ import com.norrerel.watlas.weex.support.util.JsonUtil;
 import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.util.WeexMonitor;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
-import com.pnf.dex2jar0;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +45,6 @@ public class WeexBundleUpdateHelper {
     void saveBundleZip(@NonNull String bizName, @Nullable String ver, String fileUrl) {
         // Every exit path deletes both the zip and the unzip dir, whether it ends in failure or
         // success.
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.d(logTag, "save weex zip file for bizName:" + bizName);
 
         if (TextUtils.isEmpty(bizName) || !FileUtils.exists(fileUrl)) {
@@ -124,7 +122,6 @@ public class WeexBundleUpdateHelper {
      * @param config    bundle config object
      */
     private void saveBundleConfig(String unZipPath, WeexBundleConfig config) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.d(logTag, "save weex config");
 
         if (TextUtils.isEmpty(unZipPath) || config == null || TextUtils.isEmpty(config.bizName)) {

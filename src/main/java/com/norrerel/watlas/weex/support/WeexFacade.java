@@ -15,7 +15,6 @@ import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.util.SettingUtil;
 import com.norrerel.watlas.weex.support.widget.IDownloader;
 import com.norrerel.watlas.weex.support.widget.WeexFileDownloader;
-import com.pnf.dex2jar0;
 
 /**
  * Holds the bundle store, manager, loader and hot-patch checker. getInstance returns null until
@@ -81,7 +80,6 @@ public class WeexFacade {
     }
 
     private void setup(Context context) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
 
         // The store is built first because the manager and the loader both take it.
         bundleStore = new BundleStore(context, resourceManager);
@@ -130,7 +128,6 @@ public class WeexFacade {
      * it, rebuilds from fresh data. The loader is then pointed at the same store again.
      */
     public void reload() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
 
         bundleStore.reload();
         bundleLoader.clearCache();

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.ali.yulebao.utils.ToastUtil;
 import com.norrerel.watlas.AppResources;
 import com.norrerel.watlas.base.customui.dialog.IWatlasDialog;
-import com.pnf.dex2jar2;
 
 /**
  * Wraps the subclass content in an optional title bar, info banner and empty view. Every
@@ -69,7 +68,6 @@ public abstract class BaseFragment extends Fragment implements IWatlasDialog {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // All three hooks run before the content is created, even when none of them returns a
         // view.
         View titleBar = createTitleBar(inflater);
@@ -174,7 +172,6 @@ public abstract class BaseFragment extends Fragment implements IWatlasDialog {
      * Uses the short duration; the message is dropped while the fragment is detached.
      */
     public void toast(String msg) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (getActivity() != null) {
             ToastUtil.show(getActivity(), msg, Toast.LENGTH_SHORT);
         }
@@ -195,7 +192,6 @@ public abstract class BaseFragment extends Fragment implements IWatlasDialog {
     @Override
     public void alert(String title, String message, String positiveButtonText, DialogInterface.OnClickListener
             positiveButtonListener, String negativeButtonText, DialogInterface.OnClickListener negativeButtonListener) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (getBaseActivity() != null) {
             getBaseActivity().alert(title, message, positiveButtonText, positiveButtonListener, negativeButtonText,
                     negativeButtonListener);
@@ -206,7 +202,6 @@ public abstract class BaseFragment extends Fragment implements IWatlasDialog {
     public void alert(String title, String message, String positiveButtonText, DialogInterface.OnClickListener
             positiveButtonListener, String negativeButtonText, DialogInterface.OnClickListener negativeButtonListener,
                       Boolean cancelable, View extraView, boolean roundCorner) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (getBaseActivity() != null) {
             getBaseActivity().alert(title, message, positiveButtonText, positiveButtonListener,
                     negativeButtonText, negativeButtonListener, cancelable, extraView, roundCorner);
@@ -217,7 +212,6 @@ public abstract class BaseFragment extends Fragment implements IWatlasDialog {
     public void alert(String title, CharSequence message, String positiveButtonText, DialogInterface.OnClickListener
             positiveButtonListener, String negativeButtonText, DialogInterface.OnClickListener negativeButtonListener,
                       Boolean cancelable, View extraView, boolean center, boolean value) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (getBaseActivity() != null) {
             getBaseActivity().alert(title, message, positiveButtonText, positiveButtonListener,
                     negativeButtonText, negativeButtonListener, cancelable, extraView, center, value);
@@ -228,7 +222,6 @@ public abstract class BaseFragment extends Fragment implements IWatlasDialog {
     public void alert(String title, String message, String positiveButtonText, DialogInterface.OnClickListener
             positiveButtonListener, String negativeButtonText, DialogInterface.OnClickListener negativeButtonListener,
                       View extraView) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (getBaseActivity() != null) {
             getBaseActivity().alert(title, message, positiveButtonText, positiveButtonListener,
                     negativeButtonText, negativeButtonListener, extraView);
@@ -239,7 +232,6 @@ public abstract class BaseFragment extends Fragment implements IWatlasDialog {
     public void alert(String title, String message, String positiveButtonText, DialogInterface.OnClickListener
             positiveButtonListener, String negativeButtonText, DialogInterface.OnClickListener negativeButtonListener,
                       boolean value) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (getBaseActivity() != null) {
             getBaseActivity().alert(title, message, positiveButtonText, positiveButtonListener,
                     negativeButtonText, negativeButtonListener, value);
@@ -270,7 +262,6 @@ public abstract class BaseFragment extends Fragment implements IWatlasDialog {
     @Override
     public void showProgressDialog(CharSequence message, boolean show, final DialogInterface.OnCancelListener listener,
                                    boolean cancelable, boolean ignoreMinDuration) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (getBaseActivity() != null) {
             getBaseActivity().showProgressDialog(message, show, listener, cancelable, ignoreMinDuration);
         }

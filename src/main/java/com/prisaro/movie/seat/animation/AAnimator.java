@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.animation.Interpolator;
 
-import com.pnf.dex2jar2;
 
 /**
  * Moves a float from startValue to endValue, taking a step about every 10 ms through a Handler
@@ -87,7 +86,6 @@ public class AAnimator {
      * check.
      */
     public void setDuration(int duration) {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         if (duration < 0) {
             throw new IllegalArgumentException("Animation duration cannot be negative");
         }
@@ -111,7 +109,6 @@ public class AAnimator {
     }
 
     public long getDuration() {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         return duration;
     }
 
@@ -152,7 +149,6 @@ public class AAnimator {
     }
 
     public long getStartDelay() {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         return startDelay;
     }
 
@@ -195,7 +191,6 @@ public class AAnimator {
     }
 
     private long now() {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         return SystemClock.uptimeMillis();
     }
 
@@ -204,7 +199,6 @@ public class AAnimator {
      * The first step runs inside this call; later steps are posted.
      */
     public void start() {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         handler.removeCallbacksAndMessages(null);
         running = true;
         elapsedTime = 0;
@@ -278,7 +272,6 @@ public class AAnimator {
      * and the outside world.
      */
     protected void step() {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         // Only counts down from a positive value; see setCycleCount.
         if (cyclesLeft != 0) {
             cyclesLeft--;
@@ -365,7 +358,6 @@ public class AAnimator {
      * calculateValue() function for primary usage.
      */
     public float getNormalizedTime() {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         // Example: startDelay 100, duration 400, 300 ms after startTime gives (300 − 100) / 400 =
         // 0.5. The result may fall below 0 or above 1; step() clamps it.
         if (duration != 0) {

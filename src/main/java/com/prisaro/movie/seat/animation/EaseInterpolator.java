@@ -1,6 +1,5 @@
 package com.prisaro.movie.seat.animation;
 
-import com.pnf.dex2jar2;
 
 /**
  * Maps t in [0,1] onto a sine-based curve. All three types give 0 at t = 0 and 1 at t = 1.
@@ -21,7 +20,6 @@ public class EaseInterpolator implements AInterpolator {
 
     @Override
     public float getInterpolation(float t) {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         //用type判断其中的算法
         float value;
 
@@ -42,21 +40,18 @@ public class EaseInterpolator implements AInterpolator {
 
     // y = -cos(xπ/2) + 1
     private float easeIn(float t) {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         // t = 0.5 gives 1 − cos(π/4) ≈ 0.293.
         return (float) (-Math.cos(t * (Math.PI / 2)) + 1);
     }
 
     // y = sin(xπ/2)
     private float easeOut(float t) {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         // t = 0.5 gives sin(π/4) ≈ 0.707.
         return (float) Math.sin(t * (Math.PI / 2));
     }
 
     //y=-0.5(cos(xπ)-1)
     private float easeInOut(float t) {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         // Symmetric about t = 0.5, which gives exactly 0.5.
         return (float) (-0.5 * (Math.cos(t * Math.PI) - 1));
     }

@@ -1,6 +1,5 @@
 package com.prisaro.movie.seat.model;
 
-import com.pnf.dex2jar2;
 
 import java.io.Serializable;
 
@@ -119,7 +118,6 @@ public class FlagSeatMo implements Serializable, Comparable<FlagSeatMo> {
      */
     @Override
     public int compareTo(FlagSeatMo o) {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         if (this.rowIndex < o.rowIndex) {
             return -1;
         } else if (this.rowIndex == o.rowIndex && this.colIndex < o.colIndex) {

@@ -1,6 +1,5 @@
 package com.prisaro.movie.seat.model;
 
-import com.pnf.dex2jar2;
 
 import java.io.Serializable;
 
@@ -35,7 +34,6 @@ public class SeatMo implements Serializable {
      * Either half of a lover pair counts.
      */
     public boolean isLover() {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         return flag == 1 || flag == 2;
     }
 
@@ -43,17 +41,14 @@ public class SeatMo implements Serializable {
      * flag holds a single value, so a seat is at most one of lover, gold, disabled or dynamic.
      */
     public boolean isGold() {
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         return flag == 3;
     }
 
     public boolean isDisabledPeopleSeat(){
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         return flag == 4;
     }
 
     public boolean isDynamicSeat(){
-        dex2jar2.mark(dex2jar2.check() ? 1 : 0);
         return flag == 5;
     }
 }

@@ -6,7 +6,6 @@ import com.prisaro.movie.shawshank.Shawshank;
 import com.prisaro.movie.shawshank.ShawshankAsyncTask;
 import com.prisaro.movie.shawshank.ShawshankHttpAsyncTask;
 import com.prisaro.movie.shawshank.utils.ShawshankLog;
-import com.pnf.dex2jar0;
 
 /**
  * <p>
@@ -32,7 +31,6 @@ public class ShawshankTaskManager implements TaskManager {
 
     @Override
     public void onTaskCreated(Cancelable task) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (task instanceof ShawshankAsyncTask) {
             ShawshankLog.d(logTag, "onTaskCreated,task=" + task);
             ShawshankAsyncTask shawshankAsyncTask = (ShawshankAsyncTask) task;
@@ -58,7 +56,6 @@ public class ShawshankTaskManager implements TaskManager {
 
     @Override
     public void onTaskFinish(Cancelable task) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (task instanceof ShawshankAsyncTask) {
             ShawshankLog.d(logTag, "onTaskFinish,task=" + task);
             ShawshankAsyncTask shawshankAsyncTask = (ShawshankAsyncTask) task;
@@ -79,7 +76,6 @@ public class ShawshankTaskManager implements TaskManager {
 
     @Override
     public void onOwnerDestroy() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ShawshankLog.d(logTag, "onOwnerDestroy size=" + asyncTasks.size());
         // The maps are cleared only after the loops, so keyAt(i) indices stay stable while
         // iterating.

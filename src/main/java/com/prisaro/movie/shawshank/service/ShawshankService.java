@@ -5,7 +5,6 @@ import android.util.SparseArray;
 import com.prisaro.movie.shawshank.Shawshank;
 import com.prisaro.movie.shawshank.ShawshankRequest;
 import com.prisaro.movie.shawshank.utils.ShawshankLog;
-import com.pnf.dex2jar0;
 
 /**
  * <p>
@@ -44,7 +43,6 @@ public abstract class ShawshankService implements Shawshank.ShawshankLifeCallbac
      * 外部cancel请求，对外开放方法。
      */
     public void cancel(int hashCode) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ShawshankLog.d(logTag, "cancel hashCode = " + hashCode);
         Shawshank shawshank = shawshanks.get(hashCode);
         if (shawshank != null) {
@@ -57,7 +55,6 @@ public abstract class ShawshankService implements Shawshank.ShawshankLifeCallbac
     }
 
     public Shawshank prepareShawshank(int hashCode) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ShawshankLog.d(logTag, "prepareShawshank hashCode = " + hashCode);
         Shawshank shawshank = shawshanks.get(hashCode);
         if (shawshank == null) {
@@ -70,7 +67,6 @@ public abstract class ShawshankService implements Shawshank.ShawshankLifeCallbac
 
     @Override
     public void onAllTaskFinished(Shawshank shawshank) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ShawshankLog.d(logTag, "onAllTaskFinished shawshank = " + shawshank);
         // SparseArray.indexOfValue compares with ==, not equals. A negative index means this
         // Shawshank was already removed, for example by cancel.

@@ -1,7 +1,6 @@
 package com.prisaro.movie.shawshank.service;
 
 import com.prisaro.movie.shawshank.utils.ShawshankLog;
-import com.pnf.dex2jar0;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -86,7 +85,6 @@ public class ShawshankServiceManager {
     private void registerService(String serviceName,
                                String serviceClassName,
                                boolean lazyCreate) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ShawshankLog.d(logTag, "registerShawshankService:" + serviceName + "," + serviceClassName + ", isLazy=" + lazyCreate);
         // A duplicate registration is ignored. The first class name stays even if lazyCreate
         // differs.
@@ -124,7 +122,6 @@ public class ShawshankServiceManager {
     }
 
     private void unregisterService(String serviceName) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ShawshankLog.d(logTag, "doUnregisterShawshankService:" + serviceName);
         // An unknown name is a no-op. onDestroy runs only for an instance already created, so a
         // lazy service never fetched gets no onDestroy.
@@ -140,7 +137,6 @@ public class ShawshankServiceManager {
     }
 
     private void unregisterAllServices() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ShawshankLog.d(logTag, "doUnregisterAllShawshankService");
         // Removing through the iterator drops entries during the walk without a
         // ConcurrentModificationException.
@@ -163,7 +159,6 @@ public class ShawshankServiceManager {
      * unchecked cast means a wrong T fails at the caller's assignment.
      */
     private <T> T getService(String serviceName) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ShawshankLog.d(logTag, "getShawshankService:" + serviceName);
         ShawshankService service = services.get(serviceName);
         if (service == null) {

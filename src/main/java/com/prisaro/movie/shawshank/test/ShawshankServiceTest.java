@@ -2,7 +2,6 @@ package com.prisaro.movie.shawshank.test;
 
 import com.prisaro.movie.shawshank.service.ShawshankService;
 import com.prisaro.movie.shawshank.utils.ShawshankLog;
-import com.pnf.dex2jar2;
 
 public class ShawshankServiceTest {
 
@@ -31,7 +30,6 @@ public class ShawshankServiceTest {
          */
         @Override
         public void doTask() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             ShawshankLog.d("ShawshankTestServiceImpl", "doTask");
         }
     }

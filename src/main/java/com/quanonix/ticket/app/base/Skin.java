@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.base;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.pnf.dex2jar0;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.SkinVO;
 import com.quanonix.ticket.common.listener.LoadBitmapCallback;
@@ -115,7 +114,6 @@ public class Skin extends SkinModule {
      * 判断导航icon加载结果
      */
     public void checkNavIconsNotNull(){
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         List<String> navIcons = new ArrayList<>();
         // Selected icons come first, then unselected: with four of each, eight paths are
         // requested.
@@ -142,7 +140,6 @@ public class Skin extends SkinModule {
      * the same order.
      */
     private void buildColorMap() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         filmicon = skinVo.getSkinThemeVo().getUnselectedNavIconsBySize(0);
         filmicon_selected = skinVo.getSkinThemeVo().getSelectedNavIconsBySize(0);
         mallicon = skinVo.getSkinThemeVo().getUnselectedNavIconsBySize(1);
@@ -157,7 +154,6 @@ public class Skin extends SkinModule {
      * 电影tab的logo生成
      */
     public void checkFlimTabLogoNotNull() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // An empty or null path leaves flimTabLogo unchanged and starts no load.
         if(StringUtils2.isNullOrEmpty(skinVo.getSkinLogoVo().getNavTabLogo())){
             return;
@@ -179,7 +175,6 @@ public class Skin extends SkinModule {
      * 导航条的logo，首页logo
      */
     public void checkFlimNaviLogoNotNull(){
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Same rule as the tab logo: no path means no load, and flimNaviLogo is unchanged.
         if(StringUtils2.isNullOrEmpty(skinVo.getSkinLogoVo().getHomePageLogo())){
             return;
@@ -203,7 +198,6 @@ public class Skin extends SkinModule {
      * @return 是否可以显示
      */
     public boolean isTabValid(int i, boolean checkNavIconsNotNull) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if(isThemeTabValid()){
             return true;
         } else {
@@ -234,7 +228,6 @@ public class Skin extends SkinModule {
      * @return 主题是否可用
      */
     public boolean isThemeTabValid() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Both lists must have exactly four entries. Three or five icons disable the themed tabs
         // entirely.
         return isThemeValid()

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.pnf.dex2jar0;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 
 /**
@@ -19,7 +18,6 @@ public class TicketActivity<VDB extends ViewDataBinding> extends TicketBaseActiv
     // 换肤
     @Override
     public void reBindSkin() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Skipped while binding is null, so a skin change before the layout is bound has no effect
         // here.
         if(binding != null) {
@@ -29,7 +27,6 @@ public class TicketActivity<VDB extends ViewDataBinding> extends TicketBaseActiv
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         super.onCreate(savedInstanceState);
         // 返回按钮点击事件
         onClickBackListener = getClickBack();

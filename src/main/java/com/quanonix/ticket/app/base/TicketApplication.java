@@ -16,7 +16,6 @@ import com.norrerel.watlas.commonui.framework.WatlasBuilder;
 import com.norrerel.watlas.h5.H5PluginRegistry;
 import com.norrerel.watlas.weex.base.WeexModuleEntry;
 import com.norrerel.watlas.weex.WeexBootstrap;
-import com.pnf.dex2jar0;
 import com.quanonix.ticket.annotation.SmartManifest;
 import com.quanonix.ticket.app.base.watlas.ActivityDialog;
 import com.quanonix.ticket.app.base.watlas.YunzhiScheme;
@@ -64,7 +63,6 @@ public class TicketApplication extends TicketBaseApplication {
 
     @Override
     public void onCreate() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Both calls run before super.onCreate and before Skin.getSkinInstance, which reads
         // TicketApplication.getInstance().
         AppCache.setApplication(this);    // AppCache attach
@@ -201,7 +199,6 @@ public class TicketApplication extends TicketBaseApplication {
     }
 
     public EnvMode getEnvMode() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         EnvModeEnum envModeEnum = EnvConfig.getInstance(this).envMode;
         // Any enum value without a case below maps to ONLINE. A null envMode throws
         // NullPointerException at the switch.

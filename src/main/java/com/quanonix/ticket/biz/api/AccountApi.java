@@ -1,7 +1,6 @@
 package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.model.AccountExtendMo;
 import com.quanonix.ticket.biz.model.AccountLevelMo;
@@ -64,7 +63,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void resetPassword( int category, ResetPasswordMo requestMo, MtopResultListener<BaseMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
     	Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(requestMo.toRequest(), ResetPasswordResponse.class,true,273,listener);
         api.asyncRequest(task);
@@ -72,7 +70,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void modifyPassword( int category, ModifyPasswordMo requestMo, MtopResultListener<BaseMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
     	Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(requestMo.toRequest(), ModifyPasswordResponse.class,true,275,listener);
         api.asyncRequest(task);
@@ -80,7 +77,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void updateAccountInfo(int category, GenderRequest requestMo, MtopResultListener<BaseMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(requestMo.toRequest(), UpdateAccountInfoResponse.class,true,277,listener);
         // The method has to be set before asyncRequest takes the task. This is the only call here
@@ -91,7 +87,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getAccountBySid(int category, MtopResultListener<AccountMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
 
         Shawshank api = prepareShawshank(category);
         // The request carries no fields set here, so no argument of this method chooses which
@@ -103,7 +98,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getAccountExtend(int category, MtopResultListener<AccountExtendMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(new GetAccountExtendRequest(), GetAccountExtendResponse.class,true,279,listener);
         api.asyncRequest(task);
@@ -111,7 +105,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getAccountPointDetail(int category, MtopResultListener<AccountPointDetail> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(new ListAccountPointRequest(), ListAccountPointRequestResponse.class,true,279,listener);
         api.asyncRequest(task);
@@ -119,7 +112,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getMyMessages(int category, MtopResultListener<List<MyMessageMo>> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(new GetMyMessagesRequest(), GetMyMessagesResponse.class,true,2194,listener);
         api.asyncRequest(task);
@@ -127,7 +119,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getAccountPoints(int category,String state,int pageNo, int pageSize, MtopResultListener<AccountPointsMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         // state, pageNo and pageSize go through createAccountPointsRequest unchanged, with no
         // range checks here.
@@ -137,7 +128,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getAccountLevel(int category, MtopResultListener<AccountLevelMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(new GetAccountLevelRequest(), GetAccountLevelResponse.class,true,2196,listener);
         api.asyncRequest(task);
@@ -145,7 +135,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getAvailablePoint(int category, MtopResultListener<String> listener){
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // This goes through the inherited request helper instead of prepareShawshank and
         // asyncRequest. The listener receives a plain String.
         request(category,new ShawshankCallTask<>(new AvailablePointRequest(),AvailablePointResponse.class,true,2198,listener));
@@ -153,7 +142,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getMyOnlineCoupons(int category,String state,int pageNo,int pageSize,MtopResultListener<List<OnlineCouponMo>> listener){
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         GetMyOnlineCouponsRequest request = new GetMyOnlineCouponsRequest();
         // Paging fields are set only when state is non-empty. With a null or empty state, the
         // request keeps its own defaults for state, pageNo and pageSize, and the page arguments
@@ -170,7 +158,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getMyOnlineCouponsCount(int category, MtopResultListener<OnlineCouponsCountMo> listener){
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(new GetMyOnlineCouponsCountRequest(),GetMyOnlineCouponsCountResponse.class,true,21971,listener);
         api.asyncRequest(task);
@@ -178,7 +165,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void bindOnlineCoupon(int category, BindOnlineCouponRequest request, MtopResultListener<BindCouponMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(request,BindOnlineCouponResponse.class,true,294,listener);
         api.asyncRequest(task);
@@ -186,7 +172,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getAllLevelRights(int category, MtopResultListener<List<CardLevelRulesInfo>> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(new GetAllLevelRightsRequest(),GetAllLevelRightsResponse.class,true,2199,listener);
         api.asyncRequest(task);
@@ -194,7 +179,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getAccountLevelRules(int category, MtopResultListener<AccountLevelRuleMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(new GetAccountLevelRulesRequest(),GetAccountLevelRuleResponse.class,true,2200,listener);
         api.asyncRequest(task);
@@ -202,7 +186,6 @@ public class AccountApi extends AccountService{
 
     @Override
     public void getMemberRightSwitch(int category, MtopResultListener<MemberRightSwitchMo> listener){
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(new GetMemberRightSwitchRequest(),GetMemberRightSwitchReponse.class,true,22001,listener);
         api.asyncRequest(task);

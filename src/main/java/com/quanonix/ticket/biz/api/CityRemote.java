@@ -1,7 +1,6 @@
 package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.CityService;
 import com.quanonix.ticket.biz.model.CitiesMo;
 import com.quanonix.ticket.biz.request.GetCitiesRequest;
@@ -12,7 +11,6 @@ import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
 public class CityRemote extends CityService {
     @Override
     public void getCities(int requestId, MtopResultListener<CitiesMo> listener) throws IllegalArgumentException {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         Shawshank shawshank = prepareShawshank(requestId);
         GetCitiesRequest request = new GetCitiesRequest();
         // A new, empty GetCitiesRequest is built on every call. No filter is sent, and repeated

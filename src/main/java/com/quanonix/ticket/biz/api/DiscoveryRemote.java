@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.api;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.ArticleService;
 import com.quanonix.ticket.biz.model.ActivityInfoMo;
 import com.quanonix.ticket.biz.model.ArticleInfoExMo;
@@ -33,13 +32,11 @@ import java.util.List;
 public class DiscoveryRemote extends ArticleService {
     @Override
     public void getDiscoveryInfo(int callbackId, GetDiscoveryInfoRequest request, MtopResultListener<DiscoveryInfoMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         request(callbackId, new ShawshankCallTask<>(request, DiscoveryInfoResponse.class, true, 1000, listener));
     }
 
     @Override
     public void getDiscoveryArticleDetail(int callbackId, GetDiscoveryArticleDetailRequest request, MtopResultListener<ArticleMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // Article detail and article info parse into different response classes. The listener
         // types must match them: ArticleMo here and ArticleInfoExMo for getArticleInfo.
         request(callbackId, new ShawshankCallTask<>(request, GetArticleDetailResponse.class, true, 1010, listener));
@@ -47,19 +44,16 @@ public class DiscoveryRemote extends ArticleService {
 
     @Override
     public void getArticles(int callbackId, GetArticlesRequest request, MtopResultListener<ArticlesMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         request(callbackId, new ShawshankCallTask<>(request, GetArticlesResponse.class, true, 1020, listener));
     }
 
     @Override
     public void getArticleInfo(int callbackId, GetArticleInfoRequest request, MtopResultListener<ArticleInfoExMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         request(callbackId, new ShawshankCallTask<>(request, GetArticleInfoResponse.class, true, 1020, listener));
     }
 
     @Override
     public void getDiscoveryInfoSupportActivity(int requestId, GetDiscoveryInfoSupportActivityRequest request, MtopResultListener<DiscoveryActivityMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // This method names its id requestId where the others say callbackId. All of them forward
         // the id to request(...) unchanged.
         request(requestId, new ShawshankCallTask<>(request, GetDiscoveryInfoSupportActivityResponse.class, true, 1040, listener));
@@ -67,7 +61,6 @@ public class DiscoveryRemote extends ArticleService {
 
     @Override
     public void getActivityInfos(int callbackId, GetActivityInfosRequest request, MtopResultListener<List<ActivityInfoMo>> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // The listener expects a List of ActivityInfoMo, so the response class must yield a list
         // rather than a single object.
         request(callbackId, new ShawshankCallTask<>(request, GetActivityInfosResponse.class, true, 1050, listener));

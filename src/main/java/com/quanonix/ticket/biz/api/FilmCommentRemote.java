@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.api;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.CommentService;
 import com.quanonix.ticket.biz.common.BaseCommonResponse;
 import com.quanonix.ticket.biz.model.BaseMo;
@@ -36,7 +35,6 @@ import java.util.List;
 public class FilmCommentRemote extends CommentService {
     @Override
     public void getFilmComments(int requestId, CommentListRequestMo request, MtopResultListener<FilmCommentListMo> listener) throws IllegalArgumentException {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // The wrapper is unwrapped with getRequest() at this point, so a null wrapper throws here,
         // before anything is queued.
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request.getRequest(), FilmCommentListResponse.class, true, 215, listener));
@@ -44,7 +42,6 @@ public class FilmCommentRemote extends CommentService {
 
     @Override
     public void addFilmComment(int requestId, AddCommentRequestMo request, MtopResultListener<BaseMo> listener) throws IllegalArgumentException {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // Adding a comment is parsed with AddFilmCommentResponse, while the update, remove,
         // sub-comment and like calls share BaseCommonResponse. The listener still receives only a
         // BaseMo.
@@ -53,7 +50,6 @@ public class FilmCommentRemote extends CommentService {
 
     @Override
     public void getFilmComment(int requestId, GetFilmCommentRequest request, MtopResultListener<FilmCommentMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // This request object is passed as it is, without the getRequest() unwrapping that the
         // list and add calls use.
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request, FilmGetCommentResponse.class, true, 217, listener));
@@ -61,43 +57,36 @@ public class FilmCommentRemote extends CommentService {
 
     @Override
     public void updateFilmComment(int requestId, FilmUpdateCommentRequest request, MtopResultListener<BaseMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request, BaseCommonResponse.class, true, 218, listener));
     }
 
     @Override
     public void removeFilmComment(int requestId, FilmRemoveCommentRequest request, MtopResultListener<BaseMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request, BaseCommonResponse.class, true, 219, listener));
     }
 
     @Override
     public void saveSubComment(int requestId, FilmSaveSubCommentRequest request, MtopResultListener<BaseMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request, BaseCommonResponse.class, true, 2190, listener));
     }
 
     @Override
     public void getSubComments(int requestId, GetSubCommentsRequest request, MtopResultListener<SubCommentsMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request, GetSubCommentsResponse.class, true, 2191, listener));
     }
 
     @Override
     public void removeSubComment(int requestId, FilmRemoveSubCommentRequest request, MtopResultListener<BaseMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request, BaseCommonResponse.class, true, 2192, listener));
     }
 
     @Override
     public void clickLikeFilmComment(int requestId, FilmClickLikeRequest request, MtopResultListener<BaseMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request, BaseCommonResponse.class, true, 2193, listener));
     }
 
     @Override
     public void getCommentFilms(int requestId, ToCommentFilmsRequest request, MtopResultListener<List<FilmSimpleMo>> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // This is the only call here that uses the inherited request(...) helper instead of
         // prepareShawshank(...).asyncRequest. Any difference between those two paths affects only
         // this method.
@@ -106,7 +95,6 @@ public class FilmCommentRemote extends CommentService {
 
     @Override
     public void getFilmCommentsFromMo(int requestId, CommentListWrapperRequestMo request, MtopResultListener<FilmCommentListMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // This uses the same response class as getFilmComments, but takes a different wrapper type
         // and tag. The two methods are not interchangeable.
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request.getRequest(), FilmCommentListResponse.class, true, 2301, listener));

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.api;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.FilmService;
 import com.quanonix.ticket.biz.common.ApiNameConfig;
 import com.quanonix.ticket.biz.model.FilmSimpleMo;
@@ -16,7 +15,6 @@ import java.util.List;
 public class FilmRemote extends FilmService {
     @Override
     public void getPublicFilmSimpleList(int requestId, FilmListRequest request, MtopResultListener<List<FilmSimpleMo>> listener) throws IllegalArgumentException {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // API_NAME is written onto the wrapped request before the task is queued, which lets one
         // request class serve both the public and the return list. The change stays on the
         // caller's object.
@@ -26,7 +24,6 @@ public class FilmRemote extends FilmService {
 
     @Override
     public void getReturnFilmSimpleList(int requestId, FilmListRequest request, MtopResultListener<List<FilmSimpleMo>> listener) throws IllegalArgumentException {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // This overwrites any name left on the same object by an earlier public-list call.
         request.getRequest().API_NAME = ApiNameConfig.getInstance().getReturnFilmListApi();
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request.getRequest(), FilmSimpleListResponse.class, true, 213, listener));
@@ -34,7 +31,6 @@ public class FilmRemote extends FilmService {
 
     @Override
     public void getFilmDetail(int requestId, FilmDetailRequest request, MtopResultListener<FilmSimpleMo> listener) throws IllegalArgumentException {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // No API_NAME is set here, so the detail request goes out with whatever name it already
         // carries.
         prepareShawshank(requestId).asyncRequest(new ShawshankCallTask(request.getRequest(), FilmDetailResponse.class, true, 212, listener));

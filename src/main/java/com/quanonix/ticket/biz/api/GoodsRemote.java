@@ -1,7 +1,6 @@
 package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.GoodsApi;
 import com.quanonix.ticket.biz.model.GoodListMo;
 import com.quanonix.ticket.biz.model.GoodsMo;
@@ -19,7 +18,6 @@ import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
 public class GoodsRemote extends GoodsApi {
     @Override
     public void getGoods(int requestId, String cinemaLinkId, String scheduleId, String seatIds, MtopResultListener<GoodsMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // The Shawshank is obtained before the request is built. getGoodsListNew goes through
         // request(...) instead.
         Shawshank shawshank = prepareShawshank(requestId);
@@ -32,7 +30,6 @@ public class GoodsRemote extends GoodsApi {
 
     @Override
     public void getGoodsListNew(int requestId, String cinemaLinkId, String scheduleId, String seatIds, MtopResultListener<GoodListMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         GoodListNewRequest request = new GoodListNewRequest();
         request.cinemaLinkId = cinemaLinkId;
         request.seatIds = seatIds;

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.api;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.MallApi;
 import com.quanonix.ticket.biz.model.MallInfoMo;
 import com.quanonix.ticket.biz.request.GetMallInfoRequest;
@@ -11,7 +10,6 @@ import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
 public class MallRemote extends MallApi {
     @Override
     public void getMallInfo(int requestId, String mallId, String cinemaId, MtopResultListener<MallInfoMo> listener) {
-        dex2jar3.apply(dex2jar3.isEnabled() ? 1 : 0);
         // The constructor takes mallId first and then cinemaId. Both are Strings, so swapping them
         // still compiles.
         GetMallInfoRequest request = new GetMallInfoRequest(mallId, cinemaId);

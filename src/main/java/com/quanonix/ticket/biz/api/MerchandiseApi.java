@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.api;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.model.GiftOrderMo;
 import com.quanonix.ticket.biz.model.GiftOrderStatusMo;
 import com.quanonix.ticket.biz.model.MerchandiseListMo;
@@ -32,7 +31,6 @@ public class MerchandiseApi extends GiftOrderService {
 
     @Override
     public void getMerchandiseOrderDetail(int taskId, GetMerchandiseOrderDetailRequest request, MtopResultListener<MerchandiseOrderDetailMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         request(taskId, new ShawshankCallTask<>(
                 request,
                 GetMerchandiseOrderDetailResponse.class,
@@ -43,7 +41,6 @@ public class MerchandiseApi extends GiftOrderService {
 
     @Override
     public void getMerchandiseList(int taskId, GetMerchandiseListRequest request, MtopResultListener<MerchandiseListMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The list is parsed with GetGiftListResponse into a MerchandiseListMo; no separate
         // merchandise list response class is used.
         request(taskId, new ShawshankCallTask<>(
@@ -56,7 +53,6 @@ public class MerchandiseApi extends GiftOrderService {
 
     @Override
     public void getMerchandiseDetail(int taskId, MerchandiseDetailRequest request, MtopResultListener<MerchandiseMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         request(taskId, new ShawshankCallTask<>(
                 request,
                 MerchandiseDetailResponse.class,
@@ -67,7 +63,6 @@ public class MerchandiseApi extends GiftOrderService {
 
     @Override
     public void createGiftOrder(int taskId, CreateGiftOrderRequest request, MtopResultListener<GiftOrderStatusMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Creating a gift order returns a GiftOrderStatusMo. Details are fetched separately
         // through getGiftOrderDetail.
         request(taskId, new ShawshankCallTask<>(
@@ -80,7 +75,6 @@ public class MerchandiseApi extends GiftOrderService {
 
     @Override
     public void getMerchandiseOrders(int taskId, MtopResultListener<MerchandiseOrdersMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // This call builds its own parameterless request, so callers cannot filter or page the
         // order list here.
         request(taskId, new ShawshankCallTask<>(
@@ -93,7 +87,6 @@ public class MerchandiseApi extends GiftOrderService {
 
     @Override
     public void getGiftOrderDetail(int taskId, GiftOrderDetailRequest request, MtopResultListener<GiftOrderMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         request(taskId, new ShawshankCallTask<>(
                 request,
                 GiftOrderDetailResponse.class,

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.api;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.requestMo.RegisterRequestMo;
 import com.quanonix.ticket.biz.response.RegisterResponse;
@@ -14,7 +13,6 @@ import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
 public class RegisterApi extends RegisterService {
     @Override
     public void register(int taskId, RegisterRequestMo registerRequestMo, MtopResultListener<BaseMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // registerRequestMo must be non-null; its conversion runs before the request is queued.
         prepareShawshank(taskId).asyncRequest(new ShawshankCallTask(registerRequestMo.toRegisterRequest(),
                 RegisterResponse.class, true, 271, resultListener));

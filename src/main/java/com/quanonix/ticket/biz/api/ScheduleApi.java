@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.api;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.model.ScheduleListMo;
 import com.quanonix.ticket.biz.requestMo.ScheduleListRequestMo;
 import com.quanonix.ticket.biz.response.ScheduleListResponse;
@@ -16,7 +15,6 @@ public class ScheduleApi extends ScheduleService {
 
     @Override
     public void getScheduleList(int taskId, ScheduleListRequestMo requestMo, MtopResultListener<ScheduleListMo> resultListener) throws IllegalArgumentException {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         prepareShawshank(taskId).asyncRequest(new ShawshankCallTask(requestMo.toScheduleListRequest(),
                 ScheduleListResponse.class, true, 231, resultListener));
     }

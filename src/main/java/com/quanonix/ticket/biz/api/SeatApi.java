@@ -1,7 +1,6 @@
 package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.SeatBizBase;
 import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.model.BuyLevelLimitMo;
@@ -29,7 +28,6 @@ import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
 public class SeatApi extends SeatBizBase {
     @Override
     public void getSeatMap(int category, String cinemaLinkId, String hallCode, String showPlanIds, String scheduleKey, MtopResultListener<SeatMapMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         GetSeatsRequest request = new GetSeatsRequest();
         request.cinemaLinkId = cinemaLinkId;
@@ -42,7 +40,6 @@ public class SeatApi extends SeatBizBase {
 
     @Override
     public void lockSeats(int category, String cinemaLinkId, String showPlanId, String seatIds, String scheduleKey, MtopResultListener<LockSeatsMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         LockSeatRequest request = new LockSeatRequest();
         request.cinemaLinkId = cinemaLinkId;
@@ -55,7 +52,6 @@ public class SeatApi extends SeatBizBase {
 
     @Override
     public void unlockSeats(int category, String cinemaLinkId, String lockSeatKey, MtopResultListener<BaseMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         UnLockSeatsRequest request = new UnLockSeatsRequest();
         request.cinemaLinkId = cinemaLinkId;
@@ -66,7 +62,6 @@ public class SeatApi extends SeatBizBase {
 
     @Override
     public void getBuyLevelLimit(int category, String cinemaLinkId, MtopResultListener<BuyLevelLimitMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         GetBuyLevelLimitRequest request = new GetBuyLevelLimitRequest();
         request.cinemaLinkId = cinemaLinkId;
@@ -76,7 +71,6 @@ public class SeatApi extends SeatBizBase {
 
     @Override
     public void getSoldSeatTheme(int category, String filmId, MtopResultListener<SoldSeatThemeMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         GetSoldSeatThemeRequest request = new GetSoldSeatThemeRequest();
         request.filmId = filmId;

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.api;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.SkinBizBase;
 import com.quanonix.ticket.biz.model.SkinMo;
 import com.quanonix.ticket.biz.model.SkinSeatMo;
@@ -21,7 +20,6 @@ public class SkinApi extends SkinBizBase {
 
     @Override
     public void getSkin(int category, GetSkinRequest request, MtopResultListener<SkinMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // The diamond form keeps the task generic. The raw ShawshankCallTask used in the other api
         // classes turns off generic checks on its arguments.
         request(category, new ShawshankCallTask<>(request, GetSkinResponse.class, true, 1200, listener));
@@ -29,13 +27,11 @@ public class SkinApi extends SkinBizBase {
 
     @Override
     public void getThemeConfigs(int category, GetThemeConfigsRequest request, MtopResultListener<SkinMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         request(category, new ShawshankCallTask<>(request, GetThemeConfigsResponse.class, true, 1201, listener));
     }
 
     @Override
     public void getSeatImgs(int category, GetSeatImgsRequest request, MtopResultListener<SkinSeatMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         request(category, new ShawshankCallTask<>(request, GetSeatImgsResponse.class, true, 1202, listener));
     }
 }

@@ -6,7 +6,6 @@ import com.prisaro.movie.shawshank.Shawshank;
 import com.prisaro.movie.shawshank.ShawshankCacheProperty;
 import com.prisaro.movie.shawshank.ShawshankRequest;
 import com.google.gson.reflect.TypeToken;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.model.CardLevelGoodsMo;
 import com.quanonix.ticket.biz.model.CardLevelOrderDetailMo;
@@ -97,7 +96,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getOrderList(int taskId, boolean useCache, MtopResultListener<List<OrderMo>> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         GetOrderListRequest req = new GetOrderListRequest();
         ShawshankCallTask task = new ShawshankCallTask(req, GetOrderListResponse.class, true, 501, resultListener);
@@ -128,7 +126,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getPaidOrders(int taskId, boolean useCache, MtopResultListener<OrderListMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         PaidOrdersRequest req = new PaidOrdersRequest();
         ShawshankCallTask task = new ShawshankCallTask(req, PaidOrdersResponse.class, true, 501, resultListener);
@@ -153,7 +150,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getUnpaidOrders(int taskId, MtopResultListener<OrderListMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         UnpaidOrdersRequest req = new UnpaidOrdersRequest();
         // The reply is parsed with PaidOrdersResponse, the same class getPaidOrders uses, so both
@@ -164,7 +160,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getOrderDetail(int taskId, CardOrderQueryRequest request, MtopResultListener<OrderMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         // request must be non-null; calling toOrderDetailRequest on null throws before anything is
         // sent.
@@ -175,7 +170,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void refundOrder(int taskId, RefundRequest request, MtopResultListener<BaseMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         prepareShawshank(taskId).asyncRequest(new ShawshankCallTask(
                 request.toRefundRequest(),
                 RefundOrderResponse.class,
@@ -186,7 +180,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void cancelOrder(int taskId, CancelOrderRequest request, MtopResultListener<BaseMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         prepareShawshank(taskId).asyncRequest(new ShawshankCallTask(
                 request.toCancelOrderRequest(),
                 CancelOrderResponse.class,
@@ -198,7 +191,6 @@ public class TicketOrderApi extends OrderService {
     @Override
     public void createTicketOrder(int taskId, Activity activity, CreateTicketOrderRequestMo request, String paySysCode,
                                   ResultCallback<OrderResultMo, List<MemberCardMo>> resultCallback) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         CreateTicketOrderRequest req = request.createTicketOrderRequest();
 
@@ -224,7 +216,6 @@ public class TicketOrderApi extends OrderService {
     @Override
     public void createGoodsOrder(int taskId, Activity activity, CreateGoodsOrderRequestMo request,
                                  String paySysCode, ResultCallback<OrderResultMo, List<MemberCardMo>> resultCallback) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         // Same flow as createTicketOrder. Only the request built from the Mo, the response class
         // and the request code differ.
@@ -243,7 +234,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getPayInfo(int taskId, CouponListRequest request, MtopResultListener<PayInfoMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         GetPayInfoRequest req = request.toPayInfoRequest();
         sk.asyncRequest(new ShawshankCallTask(req, GetPayInfoResponse.class, true, 703, resultListener));
@@ -251,7 +241,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getPayMethod(int taskId, MemberCardQueryRequest request, MtopResultListener<PayInfoMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         GetPayMethodRequest req = request.toPayMethodRequest();
         sk.asyncRequest(new ShawshankCallTask(req, GetPayInfoResponse.class, true, 713, resultListener));
@@ -259,7 +248,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getCoupon(int taskId, GetCouponRequestMo requestMo, MtopResultListener<CouponMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         GetCouponRequest req = requestMo.getRequest();
         sk.asyncRequest(new ShawshankCallTask(req, GetCouponResponse.class, true, 706, resultListener));
@@ -267,7 +255,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getCoupons(int taskId, GetCouponsRequestMo requestMo, MtopResultListener<List<CouponMo>> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         GetCouponsRequest req = requestMo.getCouponsRequest();
         sk.asyncRequest(new ShawshankCallTask(req, GetCouponsResponse.class, true, 707, resultListener));
@@ -275,7 +262,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getGoodsCoupons(int taskId, String goodsId, ArrayList<String> channelCodes, MtopResultListener<List<CouponMo>> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Shawshank sk = prepareShawshank(taskId);
         GetGoodsCouponsRequest req = new GetGoodsCouponsRequest(goodsId, channelCodes);
         sk.asyncRequest(new ShawshankCallTask(req, GetCouponsResponse.class, true, 708, resultListener));
@@ -297,7 +283,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getOrderAboutBegin(int taskId, OrderAboutBeginRequestMo requestMo, MtopResultListener<OrderAboutBeginMo> resultListener) throws IllegalArgumentException {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         prepareShawshank(taskId).asyncRequest(new ShawshankCallTask(
                 requestMo.toOrderAboutBeginRequest(),
                 OrderAboutBeginResponse.class,
@@ -309,7 +294,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getAvailableOnlineCoupons(int taskId, GetAvailableOnlineCouponsRequestMo requestMo, MtopResultListener<List<OnlineCouponMo>> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         prepareShawshank(taskId).asyncRequest(new ShawshankCallTask(
                 requestMo.getRequest(),
                 GetAvailableCouponsResponse.class,
@@ -320,7 +304,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getLevelGoods(int taskId, MtopResultListener<CardLevelGoodsMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The request takes no parameters, so the result depends only on the session behind this
         // Shawshank.
         prepareShawshank(taskId).asyncRequest(new ShawshankCallTask(
@@ -333,7 +316,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getAccountLevelPayInfo(int taskId, int goodsId, MtopResultListener<PayInfoMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         GetAccountLevelPayInfoRequest req = new GetAccountLevelPayInfoRequest();
         // The level goods id is an int here, unlike the String goods id in getGoodsCoupons. The
         // reply is parsed with the same GetPayInfoResponse as getPayInfo.
@@ -349,7 +331,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void createLevelGoodsOrder(Activity activity, int taskId, PayRequestMo request, MtopResultListener<BasePayMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // toPayRequest() is called twice: once for the body that is sent, and once to read the
         // price handed to PayResultListener.
         prepareShawshank(taskId).asyncRequest(new ShawshankRequest(
@@ -362,7 +343,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getAccountLevelOrderDetail(int taskId, String orderId, MtopResultListener<CardLevelOrderDetailMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // orderId is copied into the request as given; the code here applies no null or empty
         // check.
         GetAccountLevelOrderDetailRequest req = new GetAccountLevelOrderDetailRequest();
@@ -378,7 +358,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getLevelOrders(int taskId, LevelOrdersRequest request, MtopResultListener<OrderListMo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // This goes through the inherited request() helper rather than prepareShawshank. It reuses
         // PaidOrdersResponse, so level orders come back as an OrderListMo too.
         request(taskId, new ShawshankCallTask<>(request, PaidOrdersResponse.class,
@@ -387,7 +366,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void checkPrivilege(int taskId, CheckPrivilegeRequest request, MtopResultListener<List<PrivilegeMo>> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         request(taskId, new ShawshankCallTask<>(request, CheckPrivilegeResponse.class,
                 true, 712, resultListener));
     }
@@ -415,7 +393,6 @@ public class TicketOrderApi extends OrderService {
 
     @Override
     public void getPreferCoupon(int taskId, PreferCouponRequest request, MtopResultListener<PreferCouponInfo> resultListener) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The coupon request is converted from PreferCouponRequest, and the reply is read as a
         // GetPayDiscountPriceResponse into PreferCouponInfo.
         request(taskId, new ShawshankCallTask<>(request.toPreferCouponRequest(),

@@ -1,7 +1,6 @@
 package com.quanonix.ticket.biz.api;
 
 import com.prisaro.movie.shawshank.Shawshank;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.service.VerifyCodeBizBase;
 import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.model.VerifyCodeMo;
@@ -24,7 +23,6 @@ public class VerifyCodeApi extends VerifyCodeBizBase {
 
     @Override
     public void getMsgCode(int category, SendCodeMo requestMo, MtopResultListener<VerifyCodeMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(requestMo.toRequest(), MsgCodeResponse.class,true,272,listener);
         api.asyncRequest(task);
@@ -32,7 +30,6 @@ public class VerifyCodeApi extends VerifyCodeBizBase {
 
     @Override
     public void getMsgCodeByU(int category, SendSmsCodeMo requestMo, MtopResultListener<VerifyCodeMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(requestMo.toRequest(), MsgCodeResponse.class,true,276,listener);
         api.asyncRequest(task);
@@ -40,7 +37,6 @@ public class VerifyCodeApi extends VerifyCodeBizBase {
 
     @Override
     public void bindPhone(int category, BindPhoneMo requestMo, MtopResultListener<BaseMo> listener) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(requestMo.toRequest(), BindPhoneResponse.class,true,274,listener);
         api.asyncRequest(task);
@@ -48,7 +44,6 @@ public class VerifyCodeApi extends VerifyCodeBizBase {
 
     @Override
     public void sendCardLoginSmsCode(int category,SendCardLoginSMSCodeRequest request,MtopResultListener<VerifyCodeMo> listener){
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Shawshank api = prepareShawshank(category);
         ShawshankCallTask task = new ShawshankCallTask(request, SendSMSCodeResponse.class,true,295,listener);
         api.asyncRequest(task);
@@ -56,7 +51,6 @@ public class VerifyCodeApi extends VerifyCodeBizBase {
 
     @Override
     public void sendCardOperSmsCode(int category,SendCardOperSMSCodeRequest request,MtopResultListener<VerifyCodeMo> listener){
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // This uses the inherited request helper rather than prepareShawshank and asyncRequest. It
         // shares SendSMSCodeResponse with sendCardLoginSmsCode.
         request(category,new ShawshankCallTask<>(request, SendSMSCodeResponse.class,true,296,listener));

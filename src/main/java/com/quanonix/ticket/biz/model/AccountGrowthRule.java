@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.model;
 
-import com.pnf.dex2jar3;
 
 import java.io.Serializable;
 
@@ -17,7 +16,6 @@ public class AccountGrowthRule implements Serializable {
 
     @Override
     public String toString() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return "AccountGrowthRule{growthType='" + this.growthType + '\'' + ", growthTypeDesc='" + this.growthTypeDesc + '\'' + ", growthOpeartion='" + this.growthOpeartion + '\'' + ", growthScore='" + this.growthScore + '\'' + ", growthDesc='" + this.growthDesc + '\'' + '}';
     }
 }

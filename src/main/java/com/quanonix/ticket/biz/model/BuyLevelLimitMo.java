@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.model;
 
-import com.pnf.dex2jar3;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -14,7 +13,6 @@ public class BuyLevelLimitMo extends BaseMo implements Serializable {
 
     @Override
     public String toString() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Arrays.toString prints the id values, and a null allowLevelIds prints as the text null
         // instead of throwing.
         return "BuyLevelLimitMo{buyLevelLimit=" + this.buyLevelLimit + ", levelId=" + this.levelId + ", levelCode='" + this.levelCode + '\'' + ", levelName='" + this.levelName + '\'' + ", allowLevelIds=" + Arrays.toString(this.allowLevelIds) + '}';

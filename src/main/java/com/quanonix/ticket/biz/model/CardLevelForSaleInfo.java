@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.model;
 
-import com.pnf.dex2jar3;
 
 import java.io.Serializable;
 
@@ -20,7 +19,6 @@ public class CardLevelForSaleInfo implements Serializable {
 
     @Override
     public String toString() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return "CardLevelForSaleInfo{levelGoodsId=" + this.levelGoodsId + ", levelId=" + this.levelId + ", levelNumber=" + this.levelNumber + ", levelCode='" + this.levelCode + '\'' + ", levelName='" + this.levelName + '\'' + ", validDate='" + this.validDate + '\'' + ", price='" + this.price + '\'' + ", expireDate='" + this.expireDate + '\'' + '}';
     }
 }

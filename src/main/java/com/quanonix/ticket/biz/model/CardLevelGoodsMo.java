@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.model;
 
-import com.pnf.dex2jar3;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ public class CardLevelGoodsMo extends BaseMo implements Serializable {
 
     @Override
     public String toString() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Nested lists print through each element's own toString.
         return "CardLevelGoodsMo{currentLevelId=" + this.currentLevelId + ", currentLevelNumber=" + this.currentLevelNumber + ", warningInfo='" + this.warningInfo + '\'' + ", forSaleLevels=" + this.forSaleLevels + ", rights=" + this.rights + ", levels=" + this.levels + '}';
     }

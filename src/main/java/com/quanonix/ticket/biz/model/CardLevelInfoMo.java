@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.model;
 
-import com.pnf.dex2jar3;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ public class CardLevelInfoMo extends BaseMo implements Serializable {
 
     @Override
     public String toString() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return "CardLevelInfoMo{accountId='" + this.accountId + '\'' + ", growth=" + this.growth + ", growthDisplayName='" + this.growthDisplayName + '\'' + ", levelId=" + this.levelId + ", nextLevelId=" + this.nextLevelId + ", levelCode='" + this.levelCode + '\'' + ", levelName='" + this.levelName + '\'' + ", nextPercentage='" + this.nextPercentage + '\'' + ", offsetGrowth=" + this.offsetGrowth + ", currentRights=" + this.currentRights + ", nextRights=" + this.nextRights + ", levelRulesInfos=" + this.levelRulesInfos + ", levelExpiredDays=" + this.levelExpiredDays + '}';
     }
 }

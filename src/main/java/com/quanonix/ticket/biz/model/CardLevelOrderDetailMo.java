@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.model;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
 
 /**
@@ -21,7 +20,6 @@ public class CardLevelOrderDetailMo extends BaseMo {
 
     @Override
     public String toString() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // payInfo prints through BasePayMo's own toString, and a null payInfo prints as the text
         // null.
         return "CardLevelOrderDetailMo{orderId='" + this.orderId + '\'' + ", orderType='" + this.orderType + '\'' + ", orderStatus='" + this.orderStatus + '\'' + ", levelName='" + this.levelName + '\'' + ", validDate='" + this.validDate + '\'' + ", expireDate='" + this.expireDate + '\'' + ", createTime='" + this.createTime + '\'' + ", expireIn='" + this.expireIn + '\'' + ", price='" + this.price + '\'' + ", warningInfo='" + this.warningInfo + '\'' + ", payInfo=" + this.payInfo + '}';

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.model;
 
-import com.pnf.dex2jar3;
 
 import java.io.Serializable;
 
@@ -75,7 +74,6 @@ public class InvoiceInfo implements Serializable {
 
     @Override
     public String toString() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Fields print in the order of the accessors above, not declaration order. A null field
         // appears as the text null inside quotes.
         return "InvoiceInfo{handleMethod='" + this.handleMethod + '\'' + ", loveCode='" + this.loveCode + '\'' + ", accountType='" + this.accountType + '\'' + ", mobileCode='" + this.mobileCode + '\'' + ", moica='" + this.moica + '\'' + ", uniformNumber='" + this.uniformNumber + '\'' + ", title='" + this.title + '\'' + '}';

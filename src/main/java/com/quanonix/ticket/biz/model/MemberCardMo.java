@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.model;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.util.AppUtils;
 
 import java.io.Serializable;
@@ -104,7 +103,6 @@ public class MemberCardMo extends BaseMo implements Serializable {
      * price is not parsed or checked for being positive.
      */
     public boolean hasGoodCredit() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return this.credit != null && !AppUtils.getInstance().isEmpty2(this.credit.creditGoodsPrice);
     }
 
@@ -113,7 +111,6 @@ public class MemberCardMo extends BaseMo implements Serializable {
      * unparsable text give 0, e.g. "3" gives 3, "3.5" gives 0.
      */
     public int creditTicketCount() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.credit == null || AppUtils.getInstance().isEmpty2(this.credit.creditTicketQuantity)) {
             return 0;
         }

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.model;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.util.StringUtils2;
 
 import java.io.Serializable;
@@ -18,7 +17,6 @@ public class PreferCouponInfo implements Serializable {
      * Null or empty gives 0. Other non-integer text, such as "1.5", throws NumberFormatException.
      */
     public long getPrivilegeTotalPriceLong() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (StringUtils2.isNullOrEmpty(this.privilegeTotalPrice)) {
             return 0;
         }

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.biz.request;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.biz.common.ApiNameConfig;
 import com.quanonix.ticket.common.shawshank.BaseRequest;
 
@@ -20,7 +19,6 @@ public class PaidOrdersRequest extends BaseRequest {
     }
 
     public String getCacheKey(String opUser) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return "key:" + opUser;
     }
 }

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.R;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.pay.callback.InPutPassWordCallBack;
@@ -67,7 +66,6 @@ public class PasswordDialogHelper {
      * 会员卡密码输入框，输入完成后关闭
      */
     public Dialog showInputPasswordDialog(final Activity activity, String cardNumbers, boolean showRememberPass, final InPutPassWordCallBack callBack) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return createPasswordDialog(activity, cardNumbers, showRememberPass, true, callBack);
     }
 
@@ -75,7 +73,6 @@ public class PasswordDialogHelper {
      * "右影卡密码"
      */
     public Dialog showRightCardPasswordDialog(final Activity activity, String cardNumbers, boolean showRemember, boolean dismissOnComplete, final InPutPassWordCallBack callBack) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Dialog dialog = createPasswordDialog(activity, cardNumbers, showRemember, dismissOnComplete, callBack);
         // These overrides must run after createPasswordDialog, which makes the divider visible,
         // hides the right-card block and shows the title.
@@ -96,7 +93,6 @@ public class PasswordDialogHelper {
      * 创建密码输入框
      */
     public Dialog createPasswordDialog(final Activity activity, String cardNumbers, boolean showRememberPass, boolean dismissOnComplete, final InPutPassWordCallBack callBack) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         final Dialog dialog = new Dialog(activity, R.style.custom_dialog);
         dialog.setContentView(R.layout.pop_input_memcard_password_layout_ex);
         TextView title = (TextView) dialog.findViewById(R.id.pimpl_tv_name);
@@ -190,7 +186,6 @@ public class PasswordDialogHelper {
         checkText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 Boolean isCheck = (Boolean) checkImg.getTag();
                 isCheck = !isCheck;
                 checkImg.setTag(isCheck);
@@ -208,7 +203,6 @@ public class PasswordDialogHelper {
         checkImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 Boolean isCheck = (Boolean) checkImg.getTag();
                 isCheck = !isCheck;
                 checkImg.setTag(isCheck);
@@ -227,7 +221,6 @@ public class PasswordDialogHelper {
 
             @Override
             public void onShow(DialogInterface arg0) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 // 显示输入法
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(password, InputMethodManager.SHOW_IMPLICIT);
@@ -252,7 +245,6 @@ public class PasswordDialogHelper {
      * @return 参数无效时返回 null
      */
     public Dialog createMemberCardDialog(final Activity activity, BasePayMo basePayMo, final MemberCardPassInputCallBack callback) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         //参数检验
         if (activity == null || activity.isFinishing() || callback == null) {
             return null;
@@ -340,7 +332,6 @@ public class PasswordDialogHelper {
         ensureBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 // Tips left from the previous attempt are hidden before validation runs again.
                 verificodeErrorTips.setVisibility(View.GONE);
                 membercardPassErrorTips.setVisibility(View.GONE);
@@ -385,7 +376,6 @@ public class PasswordDialogHelper {
      * @param countDownSeconds     为空或不大于0时使用默认值
      */
     public void startResendCountdown(final Dialog dialog, String countDownSeconds) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Ignored unless the dialog is on screen.
         if (dialog == null || !dialog.isShowing()) {
             return;
@@ -413,7 +403,6 @@ public class PasswordDialogHelper {
 
                 @Override
                 public void countDownFinish() {
-                    dex2jar3.b(dex2jar3.a() ? 1 : 0);
                     resendView.setEnabled(true);
                     resendView.setText(TicketBaseApplication.getStr(R.string.resend));
                     resendView.setTextColor(TicketBaseApplication.getRes().getColor(R.color.c1));

@@ -2,7 +2,6 @@ package com.quanonix.ticket.common.pay;
 
 import android.app.Activity;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.pay.factory.PayFactory;
 import com.quanonix.ticket.common.pay.callback.EmptyPayCallBack;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
@@ -30,7 +29,6 @@ public class PayManager {
     }
 
     public void pay(Activity activity, String orderNo, String payMethod, String payCode, MemberCardPayRequest request, PayCallBackE callback) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // No CardCheckInfo is passed, so the card fields of BasePayMo stay unset.
         doPay(activity, orderNo, payMethod, payCode, request, null, callback);
     }
@@ -60,7 +58,6 @@ public class PayManager {
 
                 @Override
                 public void onPayFail(int errorCode, String errorMessage) {
-                    dex2jar3.b(dex2jar3.a() ? 1 : 0);
                     // A null message becomes "", so this path never hands the caller a null
                     // message.
                     if (errorMessage != null) {

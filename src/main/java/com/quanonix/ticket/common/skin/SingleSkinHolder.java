@@ -2,7 +2,6 @@ package com.quanonix.ticket.common.skin;
 
 import android.content.Context;
 
-import com.pnf.dex2jar0;
 
 import java.util.HashMap;
 
@@ -18,7 +17,6 @@ public final class SingleSkinHolder extends SkinSelectorModule {
     }
 
     public void setSkins(SkinSelectorModule skin0) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         this.skins[0] = skin0;
     }
 }

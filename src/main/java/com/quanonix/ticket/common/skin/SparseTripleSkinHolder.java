@@ -2,7 +2,6 @@ package com.quanonix.ticket.common.skin;
 
 import android.content.Context;
 
-import com.pnf.dex2jar0;
 
 import java.util.HashMap;
 
@@ -18,7 +17,6 @@ public final class SparseTripleSkinHolder extends SkinSelectorModule {
 
     public void setSkins(SkinSelectorModule skin0, SkinSelectorModule skin1,
                          SkinSelectorModule skin3) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         this.skins[0] = skin0;
         this.skins[1] = skin1;
         this.skins[2] = skin3;

@@ -2,7 +2,6 @@ package com.quanonix.ticket.common.skin;
 
 import android.content.Context;
 
-import com.pnf.dex2jar0;
 
 import java.util.HashMap;
 
@@ -22,7 +21,6 @@ public final class TripleSkinHolderB extends SkinSelectorModule {
      */
     public void setSkins(SkinSelectorModule skin0, SkinSelectorModule skin1,
                          SkinSelectorModule skin2) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         this.skins[0] = skin0;
         this.skins[1] = skin1;
         this.skins[2] = skin2;

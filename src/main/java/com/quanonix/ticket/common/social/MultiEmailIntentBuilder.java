@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
 
@@ -55,7 +54,6 @@ public final class MultiEmailIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra(Intent.EXTRA_BCC, data.bcc);
         intent.putExtra(Intent.EXTRA_CC, data.cc);
@@ -72,7 +70,6 @@ public final class MultiEmailIntentBuilder implements IntentKeyMapper {
     }
 
     public MultiEmailIntentBuilder readIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A null intent is a no-op. Otherwise every field is overwritten from the extras,
         // including fields whose keys are absent.
         if (intent == null) {

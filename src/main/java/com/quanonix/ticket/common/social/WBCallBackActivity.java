@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pnf.dex2jar3;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
@@ -47,7 +46,6 @@ public class WBCallBackActivity extends Activity implements WbShareCallback {
 
     @Override
     public void onWbShareSuccess() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Message result = new Message();
         result.what = RESULT_SUCCESS;
         // When the application has no handler, the result is dropped but the activity still
@@ -61,7 +59,6 @@ public class WBCallBackActivity extends Activity implements WbShareCallback {
 
     @Override
     public void onWbShareCancel() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Message result = new Message();
         result.what = RESULT_CANCEL;
         if (handler != null) {
@@ -73,7 +70,6 @@ public class WBCallBackActivity extends Activity implements WbShareCallback {
 
     @Override
     public void onWbShareFail() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Message result = new Message();
         result.what = RESULT_FAIL;
         if (handler != null) {

@@ -19,7 +19,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.pnf.dex2jar3;
 
 import java.lang.reflect.Method;
 
@@ -140,7 +139,6 @@ public class SystemBarTintManager {
      * @param color The identifier of the background resource.
      */
     public void setupStatusBar(int color) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The flags must be set before the new manager is built, because its constructor reads
             // them to decide which tint views to add. color is a resource id, not a colour value.
@@ -276,7 +274,6 @@ public class SystemBarTintManager {
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setStatusBarAlpha(float alpha) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // View.setAlpha needs API 11.
         if (statusBarTranslucent && Build.VERSION.SDK_INT >= 11) {
             statusBarTintView.setAlpha(alpha);
@@ -331,7 +328,6 @@ public class SystemBarTintManager {
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setNavBarAlpha(float alpha) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (navBarTranslucent && Build.VERSION.SDK_INT >= 11) {
             navBarTintView.setAlpha(alpha);
         }
@@ -366,7 +362,6 @@ public class SystemBarTintManager {
     }
 
     private void addStatusBarView(Context context, ViewGroup decorViewGroup) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         statusBarTintView = new View(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, config.getStatusBarHeight());
@@ -385,7 +380,6 @@ public class SystemBarTintManager {
     }
 
     private void addNavBarView(Context context, ViewGroup decorViewGroup) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         navBarTintView = new View(context);
         FrameLayout.LayoutParams params;
         // Bottom strip when isTablet() is true, otherwise a strip on the right edge.
@@ -451,7 +445,6 @@ public class SystemBarTintManager {
 
         @TargetApi(14)
         private int measureActionBarHeight(Context ctx) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             int result = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 TypedValue value = new TypedValue ();
@@ -465,7 +458,6 @@ public class SystemBarTintManager {
 
         @TargetApi(14)
         private int measureNavBarHeight(Context ctx) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             Resources res = ctx.getResources();
             int result = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
@@ -482,7 +474,6 @@ public class SystemBarTintManager {
 
         @TargetApi(14)
         private int measureNavBarWidth(Context ctx) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             Resources res = ctx.getResources();
             int result = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
@@ -494,7 +485,6 @@ public class SystemBarTintManager {
 
         @TargetApi(14)
         private boolean checkHasNavBar(Context ctx) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             boolean hasNav;
             Resources res = ctx.getResources();
             int resourceId = res.getIdentifier(CONFIG_SHOW_NAV_BAR_RES,
@@ -520,7 +510,6 @@ public class SystemBarTintManager {
          * 获取系统状态参数
          */
         private int getDimenPixelSize(Resources res, String key) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             int result = 0;
             int resourceId = res.getIdentifier(key, "dimen", "android");
             // 0 means the resource is absent, and callers treat 0 as "no bar".
@@ -532,7 +521,6 @@ public class SystemBarTintManager {
 
         @SuppressLint("NewApi")
         private float getSmallestWidthDp(Activity activity) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             DisplayMetrics metrics = new DisplayMetrics();
             if (Build.VERSION.SDK_INT >= 16) {
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
@@ -555,7 +543,6 @@ public class SystemBarTintManager {
          *         False otherwise.
          */
         public boolean isTablet() {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             // True for any portrait screen or a smallest width of 600 dp or more. For example, a
             // 360 dp phone in landscape gives false, which puts the nav bar on the right.
             return smallestWidthDp  >= 600 || portrait;
@@ -620,7 +607,6 @@ public class SystemBarTintManager {
          * @return The layout inset (in pixels).
          */
         public int getTopInset(boolean withActionBar) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             // The status bar height counts only when the status bar is translucent; the action bar
             // height is added on request.
             return (translucentStatus ? statusBarHeight : 0)

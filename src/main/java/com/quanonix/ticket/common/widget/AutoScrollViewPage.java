@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pnf.dex2jar3;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -27,7 +26,7 @@ public class AutoScrollViewPage extends ViewPager {
 
     private Runnable startRunnable = new Runnable() {
         @Override
-        public void run() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        public void run() {
             // Fixes the base page for intervalIndex before the first automatic move.
             AutoScrollViewPage.this.curruntItemIndex=AutoScrollViewPage.this.getCurrentItem();
             autoPlay();
@@ -50,7 +49,7 @@ public class AutoScrollViewPage extends ViewPager {
 
     private Runnable runnable =new Runnable(){
         @Override
-        public void run() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        public void run() {
             autoPlay();
             if (!isRunning) {
                 return;
@@ -60,7 +59,7 @@ public class AutoScrollViewPage extends ViewPager {
         }
     };
 
-    private void autoPlay() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
+    private void autoPlay() {
         if (getAdapter() == null) {
             stop();
             return;
@@ -156,7 +155,7 @@ public class AutoScrollViewPage extends ViewPager {
         return INTERVAL;
     }
 
-    public void start() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
+    public void start() {
         int index=intervalIndex(AutoScrollViewPage.this.getCurrentItem());
         // Both callbacks are cleared first so repeated calls never run two loops at once.
         handler.removeCallbacks(startRunnable);
@@ -168,7 +167,7 @@ public class AutoScrollViewPage extends ViewPager {
     /**
      * 重新开始滚动
      */
-    public void reStart() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
+    public void reStart() {
         // Resumes timing from the last scrolled page rather than resetting the base page.
         int index=intervalIndex(changedCurruntItemIndex);
         handler.removeCallbacks(runnable);
@@ -179,7 +178,7 @@ public class AutoScrollViewPage extends ViewPager {
     /**
      * 停止滚动
      */
-    public void stop() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
+    public void stop() {
         handler.removeCallbacks(startRunnable);
         handler.removeCallbacks(runnable);
         isRunning = false;

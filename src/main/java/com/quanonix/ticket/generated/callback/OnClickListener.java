@@ -2,7 +2,6 @@ package com.quanonix.ticket.generated.callback;
 
 import android.view.View;
 
-import com.pnf.dex2jar3;
 
 /**
  * Forwards a view click to the shared Listener along with the index fixed at construction, so one
@@ -19,7 +18,6 @@ public final class OnClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.listener._internalCallbackOnClick(this.index, view);
     }
 

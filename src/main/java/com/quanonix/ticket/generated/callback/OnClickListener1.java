@@ -1,6 +1,5 @@
 package com.quanonix.ticket.generated.callback;
 
-import com.pnf.dex2jar3;
 
 /**
  * Same forwarding as OnClickListener, but for the adapter's position-based click: passes both the
@@ -17,7 +16,6 @@ public final class OnClickListener1 implements com.quanonix.mvvm.adapter.listene
 
     @Override
     public void onClick(int i) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.listener._internalCallbackOnClick1(this.index, i);
     }
 

@@ -1,6 +1,5 @@
 package com.taobao.monitor.procedure.event;
 
-import com.pnf.dex2jar2;
 
 import java.util.Map;
 
@@ -35,7 +34,6 @@ public class Event {
     }
 
     public long getTimestamp() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return timestamp;
     }
 
@@ -53,7 +51,6 @@ public class Event {
      */
     @Override
     public String toString() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return "Event{" +
                 "name='" + name + '\'' +
                 ", timestamp=" + timestamp +

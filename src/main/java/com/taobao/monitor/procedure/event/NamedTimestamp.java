@@ -1,6 +1,5 @@
 package com.taobao.monitor.procedure.event;
 
-import com.pnf.dex2jar2;
 
 /**
  * An immutable pair of a name and a time value.
@@ -20,7 +19,6 @@ public class NamedTimestamp {
     }
 
     public long getTimestamp() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return timestamp;
     }
 

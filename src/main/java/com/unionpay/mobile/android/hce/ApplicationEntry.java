@@ -1,6 +1,5 @@
 package com.unionpay.mobile.android.hce;
 
-import com.pnf.dex2jar3;
 import com.unionpay.mobile.android.utils.JsonUtils;
 
 import org.json.JSONObject;
@@ -61,7 +60,6 @@ public final class ApplicationEntry
 
   public final boolean isEnabled()
   {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     // Enabled only when status is exactly "D". Throws NullPointerException when status is null,
     // e.g. after construction with null json.
     return this.status.equals("D");

@@ -2,7 +2,6 @@ package com.unionpay.mobile.android.hce;
 
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 
 final class BundleFetchTask
   implements Runnable
@@ -17,7 +16,6 @@ final class BundleFetchTask
   @Override
   public final void run()
   {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     Bundle bundle = this.service.buildResultBundle(this.service.initSource, this.service.initConfig, this.service.initExtra);
     // finishInit runs before message 2001 is sent, so it completes before the handler receives the
     // bundle.

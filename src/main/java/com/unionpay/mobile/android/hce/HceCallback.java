@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.pnf.dex2jar3;
 import com.unionpay.mobile.android.hce.service.HceResultCallback;
 
 /**
@@ -29,7 +28,6 @@ public final class HceCallback extends HceResultCallback.Stub
   public final void onError(String errCode)
     throws RemoteException
   {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     Bundle bundle;
     // Only request types 2003 and 2004 send a message; any other type drops the error silently.
     // Case 2004 falls out of the switch into the code below.
@@ -57,7 +55,6 @@ public final class HceCallback extends HceResultCallback.Stub
   public final void onSuccess(String result, String reserved)
     throws RemoteException
   {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     Bundle bundle;
     // Same dispatch as onError, but with success true plus result and reserved.
     switch (this.requestType)

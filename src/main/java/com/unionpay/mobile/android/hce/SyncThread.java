@@ -2,7 +2,6 @@ package com.unionpay.mobile.android.hce;
 
 import android.os.Message;
 
-import com.pnf.dex2jar3;
 
 /**
  * Runs one sync for a package on its own thread, so syncPackage does not block the handler thread.
@@ -23,7 +22,6 @@ final class SyncThread extends Thread
   @Override
   public final void run()
   {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     this.owner.syncPackage(this.packageName, this.tag);
     // schedule the next round for the same package
     Message message = this.owner.handler.obtainMessage(2006, this.packageName);

@@ -1,6 +1,5 @@
 package com.unionpay.mobile.android.upviews;
 
-import com.pnf.dex2jar3;
 
 import java.util.TimerTask;
 
@@ -16,7 +15,6 @@ final class CancelTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // notify the handler unless already finished, then stop the timer
         if (!this.controller.this$0.finished) {
             this.controller.this$0.handler.sendEmptyMessage(3);

@@ -3,7 +3,6 @@ package com.ali.telescope.internal.plugins.battery;
 import com.ali.telescope.base.report.IReportErrorBean;
 import com.ali.telescope.internal.report.ProtocolConstants;
 import com.ali.telescope.util.TelescopeLog;
-import com.pnf.dex2jar2;
 
 public class CpuOverOccupyBean implements IReportErrorBean {
     public long time;
@@ -34,7 +33,6 @@ public class CpuOverOccupyBean implements IReportErrorBean {
 
     @Override
     public long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return time;
     }
 

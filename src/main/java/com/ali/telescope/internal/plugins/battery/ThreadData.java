@@ -1,6 +1,5 @@
 package com.ali.telescope.internal.plugins.battery;
 
-import com.pnf.dex2jar2;
 
 public class ThreadData {
 
@@ -18,7 +17,6 @@ public class ThreadData {
 
     @Override
     public String toString() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Integer division truncates: 37 of 200 jiffies gives 18. totalCostJiffy must be nonzero,
         // or this throws ArithmeticException.
         int percent = costJiffy*100 / totalCostJiffy;

@@ -3,7 +3,6 @@ package com.ali.telescope.internal.plugins.cpu;
 import com.ali.telescope.base.report.IReportRawByteBean;
 import com.ali.telescope.internal.report.ProtocolConstants;
 import com.ali.telescope.util.ByteUtils;
-import com.pnf.dex2jar2;
 
 import java.util.List;
 
@@ -56,7 +55,6 @@ public class CpuBean implements IReportRawByteBean {
 
     @Override
     public long getTime() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         return time;
     }
 

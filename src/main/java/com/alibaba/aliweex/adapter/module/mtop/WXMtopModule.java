@@ -1,7 +1,6 @@
 package com.alibaba.aliweex.adapter.module.mtop;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pnf.dex2jar0;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.Destroyable;
@@ -19,7 +18,6 @@ public class WXMtopModule extends WXModule implements Destroyable {
      */
     @JSMethod
     public void send(String dispatcherUrl, JSCallback callback) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         new WXMtopRequest(MTOP_VERSION.V1).bindInstance(mWXSDKInstance.native_()).send(mWXSDKInstance.public_(), dispatcherUrl, callback, null);
     }
 
@@ -29,7 +27,6 @@ public class WXMtopModule extends WXModule implements Destroyable {
      */
     @JSMethod
     public void request(JSONObject param, JSCallback success, JSCallback error) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         new WXMtopRequest(MTOP_VERSION.V2).bindInstance(mWXSDKInstance.native_()).request(mWXSDKInstance.public_(), param, success, error);
     }
 

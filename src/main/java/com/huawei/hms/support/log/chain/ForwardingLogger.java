@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.huawei.hms.support.log.LogSink;
-import com.pnf.dex2jar2;
 
 /**
  * Writes every entry to the platform log under an "HMSSDK_" tag prefix, then forwards it to the
@@ -23,7 +22,6 @@ public class ForwardingLogger implements LogSink {
 
     @Override
     public void log(String str, int i, String str2, String str3) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A tag of "Update" is logged as "HMSSDK_Update".
         StringBuilder stringBuilder = new StringBuilder("HMSSDK_");
         stringBuilder.append(str2);

@@ -1,7 +1,6 @@
 package com.huawei.updatesdk.sdk.service.download;
 
 import com.huawei.updatesdk.sdk.service.download.bean.DownloadTask;
-import com.pnf.dex2jar2;
 
 /**
  * Callbacks for a download task. onMessage and onDiskInfo do nothing by default, so subclasses
@@ -26,7 +25,6 @@ public abstract class DownloadCallback {
 
 
         public long getInternalStorageSpace() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             return internalStorageSpace;
         }
 
@@ -52,7 +50,6 @@ public abstract class DownloadCallback {
 
         @Override
         public String toString() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             return "DiskInfo [isEnough=" + this.enough + ", internalStorageSpace=" + this.internalStorageSpace + ", externalStorageSpace=" + this.externalStorageSpace + ", availableStoragePath=" + this.availableStoragePath + "]";
         }
     }

@@ -3,7 +3,6 @@ package com.huawei.updatesdk.sdk.service.environment;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.pnf.dex2jar2;
 
 public class NetworkEnvironment {
     private static NetworkEnvironment instance;
@@ -27,7 +26,6 @@ public class NetworkEnvironment {
     }
 
     public ConnectivityManager getConnectivityManager() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // The service is looked up on first use and reused afterwards.
         if (this.connectivityManager == null) {
             this.connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");

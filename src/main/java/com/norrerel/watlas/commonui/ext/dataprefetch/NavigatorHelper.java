@@ -9,8 +9,6 @@ import com.ali.yulebao.utils.UrlUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.commonui.ext.dataprefetch.model.PrefetchItem;
-import com.pnf.dex2jar0;
-import com.pnf.dex2jar2;
 
 import java.util.List;
 import java.util.Map;
@@ -37,7 +35,6 @@ public class NavigatorHelper {
      * their requests succeed. The callbacks only log timing, and only in debug builds.
      */
     public boolean processPrefetch(String url, Map<String, String> extraParams) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.d(TAG, "process Prefetch");
         String urlWithoutParams = UrlUtils.getUrlWithoutParams(url);
         if (TextUtils.isEmpty(urlWithoutParams)) {
@@ -73,7 +70,6 @@ public class NavigatorHelper {
             prefetcher.prefetchWithConfig(clonedItem, params, new IPrefetchCallback() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     if (WatlasContext.getConfig().isDebugMode()) {
                         long currentTimeMillis = System.currentTimeMillis();
                         Logger2.i(TAG, "query time:" + (currentTimeMillis - startTime) + "    currTime:" + currentTimeMillis);
@@ -82,7 +78,6 @@ public class NavigatorHelper {
 
                 @Override
                 public void onError(MtopResponse mtopResponse) {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     if (WatlasContext.getConfig().isDebugMode()) {
                         long currentTimeMillis = System.currentTimeMillis();
                         Logger2.i(TAG, "query error:" + (System.currentTimeMillis() - startTime) + "  " + mtopResponse + "    currTime:" + currentTimeMillis);

@@ -5,7 +5,6 @@ import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.commonui.ext.dataprefetch.model.PrefetchItem;
 import com.norrerel.watlas.util.JsonUtils;
 import com.zenvelix.thunderbird.ThunderBird;
-import com.pnf.dex2jar2;
 
 import java.util.Map;
 
@@ -21,7 +20,6 @@ public class Prefetcher {
      * 发起请求
      */
     public void prefetch(Map<String, Object> params, IPrefetchCallback prefetchCallback) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Logger2.d(TAG, "prefetch");
         // Any exception from the request is reported as onError(null), so callbacks must accept a
         // null response.
@@ -37,7 +35,6 @@ public class Prefetcher {
      * 发起请求, 组装参数
      */
     public void prefetchWithConfig(PrefetchItem prefetchItem, Map<String, String> params, IPrefetchCallback prefetchCallback) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Logger2.w(TAG, "prefetch with config");
         // A null item returns without calling the callback. applyParams changes the item before it
         // is serialized, so the sent JSON carries the token fields. Exceptions here are not

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.alibaba.aliweex.bundle.WeexPageContract;
-import com.pnf.dex2jar2;
 
 public class PlaceholderViews {
 
@@ -21,7 +20,6 @@ public class PlaceholderViews {
 
         @Override
         public View createProgressBar(Context context) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             ProgressBar progressBar = new ProgressBar(context);
             this.progressBar = progressBar;
 
@@ -72,7 +70,6 @@ public class PlaceholderViews {
                 errorView.setRetryListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dex2jar2.b(dex2jar2.a() ? 1 : 0);
                         if (renderPresenter != null) {
                             renderPresenter.reload();
                         }

@@ -19,7 +19,6 @@ import com.norrerel.watlas.weex.support.schemeconfig.BaseSchemeConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.PopupWeexSchemeConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.SchemeContainerAnimationType;
 import com.norrerel.watlas.weex.support.schemeconfig.SchemeContainerType;
-import com.pnf.dex2jar2;
 
 import java.util.HashMap;
 
@@ -36,7 +35,6 @@ public class PopupWeexActivity extends WatlasNoTitleNoEmptyActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String url = null;
         Intent intent = getIntent();
         Bundle bundle = null;
@@ -104,7 +102,6 @@ public class PopupWeexActivity extends WatlasNoTitleNoEmptyActivity {
      */
     @NonNull
     private HashMap<String, Object> bundleToMap(Bundle bundle) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         HashMap<String, Object> params = new HashMap<>();
         if (bundle != null) {
             for (String key : bundle.keySet()) {

@@ -18,7 +18,6 @@ import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.schemeconfig.SchemeContainerAnimationType;
 import com.norrerel.watlas.weex.support.schemeconfig.SchemeContainerType;
 import com.norrerel.watlas.weex.support.schemeconfig.SingleWeexSchemeConfig;
-import com.pnf.dex2jar2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +40,6 @@ public class SingleWeexActivity extends WatlasNoTitleNoEmptyActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String url = null;
         Intent intent = getIntent();
         Bundle bundle = null;
@@ -101,7 +99,6 @@ public class SingleWeexActivity extends WatlasNoTitleNoEmptyActivity {
      */
     @NonNull
     private HashMap<String, Object> bundleToMap(Bundle bundle) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         HashMap<String, Object> params = new HashMap<>();
         if (bundle != null) {
             for (String key : bundle.keySet()) {
@@ -147,7 +144,6 @@ public class SingleWeexActivity extends WatlasNoTitleNoEmptyActivity {
 
     @Override
     protected int getExitAnimation() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         int animId = R.anim.slide_out_right;
         // Types not listed keep the slide-right default. UP_DOWN pairs with slide_in_bottom in
         // getEnterAnimation.
@@ -165,7 +161,6 @@ public class SingleWeexActivity extends WatlasNoTitleNoEmptyActivity {
 
     @Override
     protected int getEnterAnimation() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         int animId = R.anim.slide_in_right;
         switch (animationType) {
             case DEFAULT:
@@ -181,7 +176,6 @@ public class SingleWeexActivity extends WatlasNoTitleNoEmptyActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         super.onActivityResult(requestCode, resultCode, data);
 
         // Forwards the result to every fragment that is currently added; fragments that are not

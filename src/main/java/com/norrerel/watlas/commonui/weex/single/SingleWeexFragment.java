@@ -27,7 +27,6 @@ import com.norrerel.watlas.weex.support.WeexFacade;
 import com.norrerel.watlas.weex.support.schemeconfig.BaseSchemeConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.SingleWeexSchemeConfig;
 import com.norrerel.watlas.widget.widget.IGoTopAndRefresh;
-import com.pnf.dex2jar2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +53,6 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
         // Debug builds that use a local bundle get no preset template. Otherwise the template
         // comes from getCustomSchemeConfig, not from the parsed arguments, so in this class, where
         // that hook returns null, the result is null.
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         SingleWeexSchemeConfig schemeConfig = getCustomSchemeConfig();
         if (WatlasContext.getConfig().isDebugMode()
                 && WatlasContext.getConfig().isUseLocalBundle()) {
@@ -83,7 +81,6 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
      */
     @Override
     public String getUTPageName() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A missing config or an empty utPageName falls back to the parent's page name.
         String pageName = this.mSingleWeexSchemeConfig != null ? this.mSingleWeexSchemeConfig.utPageName : null;
 
@@ -181,7 +178,6 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
      * baseTitleBar is null.
      */
     protected void showDefaultTitleBar() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         NavBarModel navBarModel = new NavBarModel();
         navBarModel.left = new ArrayList<>();
         navBarModel.left.add(getBackButtonItem());
@@ -212,7 +208,6 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
     }
 
     public void updateTitleBarVisibleStatus(boolean isShow) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // With no title bar there is nothing to change; visibility is set only when it actually
         // differs from the requested state.
         if (mTitleBar == null) {
@@ -226,7 +221,6 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
     }
 
     protected NavBarItem getBackButtonItem() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A new item is built on each call, so callers never share one instance.
         NavBarItem backRes = new NavBarItem();
         backRes.id = ID_NATIVE_BTN_BACK;
@@ -237,7 +231,6 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
     }
 
     private void parseArgument(Bundle bundle) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (bundle != null) {
             try {
                 // A value of the wrong type is logged and leaves the config null; the title
@@ -282,7 +275,6 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
 
     @Override
     public void share(Map<String, String> paramsMap) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Taps within 1000 ms of the previous one are ignored.
         if (ClickUtils.isFastClick(1000L)) {
             return;
@@ -290,7 +282,6 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
         WeexCaptureUtil.ICaptureCallback callback = new WeexCaptureUtil.ICaptureCallback() {
             @Override
             public void onViewCaptured(Bitmap bitmap) {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 // A failed capture shows a toast instead of sharing.
                 if (bitmap == null) {
                     Logger2.d("Milo", "截图为空");
@@ -335,13 +326,11 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
 
     @Override
     public void scrollToTop() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         fireGlobalEvent("navbar::reqeust-to-scroll-top", null);
     }
 
     @Override
     public void scrollToTopAndRefresh() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Sends the same event as scrollToTop, with refresh set to true.
         Map<String, Object> properties = new HashMap<>();
         properties.put("refresh", true);

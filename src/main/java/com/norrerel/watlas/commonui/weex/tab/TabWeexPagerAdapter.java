@@ -14,7 +14,6 @@ import com.norrerel.watlas.weex.support.schemeconfig.BaseSchemeConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.SchemeContainerType;
 import com.norrerel.watlas.weex.support.schemeconfig.SingleWeexSchemeConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.TabWeexSchemeConfig;
-import com.pnf.dex2jar2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,6 @@ public class TabWeexPagerAdapter extends FragmentPagerAdapter {
      * from the tab config. It returns null when the position is outside tabConfigs.
      */
     private TabWeexFragment createFragment(int position) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
         TabWeexFragment fragment = null;
 
@@ -136,7 +134,6 @@ public class TabWeexPagerAdapter extends FragmentPagerAdapter {
      * Copies remoteUrl and utPageName from the tab config and marks the container as SINGLE_WEEX.
      */
     private SingleWeexSchemeConfig createSchemeConfig(@NonNull TabWeexSchemeConfig.TabConfig tabConfig) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         SingleWeexSchemeConfig schemeConfig = new SingleWeexSchemeConfig();
         schemeConfig.containerType = SchemeContainerType.SINGLE_WEEX.getContainerName();
         schemeConfig.remoteUrl = tabConfig.remoteUrl;

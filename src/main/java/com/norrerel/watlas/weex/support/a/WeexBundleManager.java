@@ -14,7 +14,6 @@ import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.util.WeexMonitor;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.BaseSchemeConfig;
-import com.pnf.dex2jar0;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -59,7 +58,6 @@ public class WeexBundleManager {
      * "app-1.2.0".
      */
     private String buildAppTag() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         String tagSuffix = bundleRepository.getTagSuffix();
         if (!TextUtils.isEmpty(tagSuffix)) {
             return "app-" + AppVersionUtil.getVersionName(WatlasContext.getApplication()) + "-" + tagSuffix;
@@ -68,7 +66,6 @@ public class WeexBundleManager {
     }
 
     private void initBundles() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
 
         Logger2.d(logTag, "init bundles");
 
@@ -86,7 +83,6 @@ public class WeexBundleManager {
      * not flag the biz. Otherwise it is removed and the preload config is used.
      */
     private void initBundle(String bizName) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.e(logTag, "init bundle for bizName:" + bizName);
         LogService.log("weex.support", logTag, "init bundle for bizName:" + bizName);
         WeexBundleConfig config = WeexFacade.getInstance().getResourceManager().getBundleConfig(bizName);
@@ -137,7 +133,6 @@ public class WeexBundleManager {
      * @param config which contains bundlePath
      */
     private void initSchemes(WeexBundleConfig config) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
 
         if (config == null || TextUtils.isEmpty(config.bizName)) {
             Logger2.d(logTag, "init bundle scheme,invalid params");
@@ -189,7 +184,6 @@ public class WeexBundleManager {
     public void clearAll() {
         // Repositories and stored configs are cleared before initBundles. This way bundles are
         // rebuilt from scratch rather than mixed with old entries.
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.e(logTag, "clear all weex bundle");
         LogService.log("weex.support", logTag, "clear all weex bundle");
         // clear all cached bundle
@@ -210,7 +204,6 @@ public class WeexBundleManager {
      */
     public void resetBundle(String bizName) {
         // This is the same clear-then-init sequence, limited to one biz.
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.e(logTag, "reset weex bundle");
         LogService.log("weex.support", logTag, "reset weex bundle");
         bundleRepository.remove(bizName);
@@ -227,7 +220,6 @@ public class WeexBundleManager {
      */
     @Nullable
     public BaseSchemeConfig findSchemeConfig(String bizName, String scheme) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         BaseSchemeConfig config = null;
         // Schemes are ignored unless the biz itself is registered in the bundle repository.
         WeexBundleConfig bundleConfig = bundleRepository.getBundleConfig(bizName);
@@ -251,7 +243,6 @@ public class WeexBundleManager {
      * update the schemeConfig right now
      */
     public void updateScheme(String bizName, String scheme, Object schemeConfig) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.d(logTag, "update scheme config for:" + bizName + "  scheme:" + scheme);
         // This is a no-op for a null value, an unknown biz, or a biz whose config has no scheme
         // map.
@@ -273,7 +264,6 @@ public class WeexBundleManager {
      * false when the merge yields nothing, and the caller then leaves local files untouched.
      */
     public boolean updateBundle(WeexBundleConfig bundle) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.e(logTag, "update bundle");
         WeexBundleConfig preloadConfig = null;
         // The preload lookup is skipped for a null config or an empty bizName, and merge then gets
@@ -310,7 +300,6 @@ public class WeexBundleManager {
      * call commit success with version action.
      */
     public void reportVersion() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         WeexMonitor.commitSuccess("hotpatch", "version", "version", buildAppTag());
     }
 

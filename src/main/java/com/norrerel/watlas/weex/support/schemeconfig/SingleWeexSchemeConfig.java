@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.norrerel.watlas.weex.support.util.UrlHelper;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.helen.obfuscator.ObfuscateKeepAll;
-import com.pnf.dex2jar0;
 
 @ObfuscateKeepAll
 public class SingleWeexSchemeConfig extends BaseSchemeConfig {
@@ -22,7 +21,6 @@ public class SingleWeexSchemeConfig extends BaseSchemeConfig {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         SingleWeexSchemeConfig clone = (SingleWeexSchemeConfig) super.clone();
         if (clone.uiConfig != null) {
             clone.uiConfig = (UiConfig)clone.uiConfig.clone();

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.norrerel.watlas.weex.support.util.UrlHelper;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.helen.obfuscator.ObfuscateKeepAll;
-import com.pnf.dex2jar0;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ public class TabContainerSchemeConfig extends BaseSchemeConfig {
 
     @Override
     public void applyLocalPrePath(String prePath) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (tabConfigList != null) {
             for (TabItemConfig config : tabConfigList) {
                 if (!TextUtils.isEmpty(config.remoteUrl)
@@ -35,7 +33,6 @@ public class TabContainerSchemeConfig extends BaseSchemeConfig {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         TabContainerSchemeConfig clone = (TabContainerSchemeConfig) super.clone();
         if (clone.uiConfig != null) {
             clone.uiConfig = (UiConfig)clone.uiConfig.clone();
@@ -92,7 +89,6 @@ public class TabContainerSchemeConfig extends BaseSchemeConfig {
         public String remoteUrl; // weex bundle 或者 h5 url
 
         public boolean isValid() {
-            dex2jar0.b(dex2jar0.a() ? 1 : 0);
             boolean isValidType = tabType == TYPE_WEEX || tabType == TYPE_H5;
             boolean isValidUrl = !TextUtils.isEmpty(remoteUrl);
             return isValidType && isValidUrl;

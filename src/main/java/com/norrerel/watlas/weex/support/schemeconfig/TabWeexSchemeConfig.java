@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.norrerel.watlas.weex.support.util.UrlHelper;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.helen.obfuscator.ObfuscateKeepAll;
-import com.pnf.dex2jar0;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ public class TabWeexSchemeConfig extends BaseSchemeConfig {
 
     @Override
     public void applyLocalPrePath(String prePath) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (tabConfigList != null) {
             for (TabConfig config : tabConfigList) {
                 if (!TextUtils.isEmpty(config.remoteUrl)) {
@@ -34,7 +32,6 @@ public class TabWeexSchemeConfig extends BaseSchemeConfig {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         TabWeexSchemeConfig clone = (TabWeexSchemeConfig) super.clone();
         if (clone.uiConfig != null) {
             clone.uiConfig = (UiConfig) clone.uiConfig.clone();

@@ -5,14 +5,12 @@ import android.text.TextUtils;
 import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.util.JsonUtil;
 import com.ali.yulebao.utils.Logger2;
-import com.pnf.dex2jar0;
 
 public class WeexSchemeConfigParser implements ISchemeConfigParser {
     private String tag = "WeexSchemeParser";
 
     @Override
     public BaseSchemeConfig parseFromJson(String json) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // 第一次解析取出基本信息
         BaseSchemeConfig base = (BaseSchemeConfig) JsonUtil.getInstance().fromJson(json, BaseSchemeConfig.class);
         SchemeContainerType containerType = SchemeContainerType.UNKNOWN;

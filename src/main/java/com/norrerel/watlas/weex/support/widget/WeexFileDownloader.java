@@ -11,7 +11,6 @@ import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.util.FileUtils;
 import com.ali.yulebao.utils.Logger2;
 import com.norrerel.watlas.weex.support.WeexDefaults;
-import com.pnf.dex2jar0;
 import com.taobao.weex.adapter.IWXHttpAdapter;
 import com.taobao.weex.common.WXRequest;
 import com.taobao.weex.common.WXResponse;
@@ -33,7 +32,6 @@ public class WeexFileDownloader implements IDownloader {
 
     @Override
     public void download(@NonNull String url, @NonNull final ICallback<File> callback) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Logger2.debug(TAG, "download url:" + url);
 
         final String filename = hashFileName(url);
@@ -56,7 +54,6 @@ public class WeexFileDownloader implements IDownloader {
         httpAdapter.sendRequest(request, new IWXHttpAdapter.OnHttpListener() {
             @Override
             public void onHttpStart() {
-                dex2jar0.b(dex2jar0.a() ? 1 : 0);
                 Logger2.debug(TAG, "onHttpStart");
             }
 
@@ -67,19 +64,16 @@ public class WeexFileDownloader implements IDownloader {
 
             @Override
             public void onHttpUploadProgress(int uploadProgress) {
-                dex2jar0.b(dex2jar0.a() ? 1 : 0);
                 Logger2.debug(TAG, "onHttpUploadProgress:" + uploadProgress);
             }
 
             @Override
             public void onHttpResponseProgress(int loadedLength) {
-                dex2jar0.b(dex2jar0.a() ? 1 : 0);
                 Logger2.debug(TAG, "onHttpResponseProgress:" + loadedLength);
             }
 
             @Override
             public void onHttpFinish(WXResponse response) {
-                dex2jar0.b(dex2jar0.a() ? 1 : 0);
                 Logger2.debug(TAG, "onHttpFinish");
                 Logger2.error(TAG, "status code:" + response.statusCode + ", url : " + request.url);
                 LogService.log("weex.support", TAG, "status code:" + response.statusCode + ", url : " + request.url);
@@ -103,7 +97,6 @@ public class WeexFileDownloader implements IDownloader {
     }
 
     private String hashFileName(String url) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         return !TextUtils.isEmpty(url) ? String.valueOf(url.hashCode()) : "unknown";
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.norrerel.watlas.AppResources;
-import com.pnf.dex2jar2;
 
 /**
  * setMessage and setProgressVisible only store values that onCreate applies, so they have to be
@@ -49,7 +48,6 @@ public class LoadingDialog extends AlertDialog {
 
 
     private void updateViews() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         messageView.setText(message);
 
         // A null or empty message hides the text view.

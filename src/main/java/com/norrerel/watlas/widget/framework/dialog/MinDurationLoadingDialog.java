@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.pnf.dex2jar2;
 
 /**
  * Stays on screen at least 500 ms after show, so a quick task does not make it flash.
@@ -29,7 +28,6 @@ public class MinDurationLoadingDialog extends LoadingDialog {
 
     @Override
     public void show() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Elapsed realtime is monotonic, so wall-clock changes cannot skew the duration.
         showTimeMillis = SystemClock.elapsedRealtime();
 
@@ -51,7 +49,6 @@ public class MinDurationLoadingDialog extends LoadingDialog {
 
     @Override
     public void dismiss() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // -1 marks that a delayed dismiss is already queued; further calls are ignored until the
         // next show.
         if (showTimeMillis < 0) {

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.norrerel.watlas.AppResources;
-import com.pnf.dex2jar2;
 
 import java.lang.ref.WeakReference;
 
@@ -62,7 +61,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
     private View.OnClickListener buttonClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             Message msg = (Message) v.getTag();
             // A button with no message only dismisses the dialog.
             if (msg == null) {
@@ -105,7 +103,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
 
 
     private void setupTitle() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A null or empty title hides both the title and the divider; the icon is shown only
         // together with a title.
         if (TextUtils.isEmpty(params.title)) {
@@ -122,7 +119,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
     }
 
     private void setupMessage() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A custom view replaces the message: the message shows only when it is non-empty and no
         // view is set.
         boolean showMessage = !TextUtils.isEmpty(params.message) && params.view == null;
@@ -136,7 +132,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
 
 
     private void setupContent() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Without a custom view, the frame keeps whatever the layout put in it.
         if (params.view == null) {
 
@@ -153,7 +148,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
      * @return 是否有按钮
      */
     private boolean setupButtons() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         Button positiveButton;
         Button negativeButton;
         // Maps positive and negative onto the left and right layout buttons by API level.
@@ -239,7 +233,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
 
         @Override
         public void handleMessage(Message msg) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             switch (msg.what) {
 
                 case DialogInterface.BUTTON_POSITIVE:
@@ -295,7 +288,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         public Builder setMessage(int messageId) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             params.message = params.context.getText(messageId);
             return this;
         }
@@ -353,7 +345,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
          * registered, and setupButtons then hides that button.
          */
         public void apply(WatlasAlertDialog dialog) {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             if (params.positiveButtonText != null) {
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, params.positiveButtonText,
                         params.positiveButtonListener, null);
@@ -377,7 +368,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         public WatlasAlertDialog create() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             WatlasAlertDialog dialog = new WatlasAlertDialog(params);
             apply(dialog);
             // Outside touches never cancel; back-key cancelling follows params.cancelable.
@@ -391,7 +381,6 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
         }
 
         public WatlasAlertDialog show() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             final WatlasAlertDialog dialog = create();
             dialog.show();
             // Asks for the soft keyboard to be visible while the dialog window has focus.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.contract.AArticleDetailContract;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.biz.service.ArticleService;
@@ -29,7 +28,6 @@ public class ArticleDetailPresenter extends AArticleDetailContract.Presenter {
     public void loadArticle(Intent intent) {
         // Expects the ArticleVo under "com.quanonix.data.ARTICLE_VO". If the extra is missing,
         // getArticleId() below throws a NullPointerException.
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         ArticleVo articleVo = (ArticleVo) intent
                 .getSerializableExtra("com.quanonix.data.ARTICLE_VO");
         articleService = (ArticleService) ShawshankServiceManager
@@ -74,7 +72,6 @@ public class ArticleDetailPresenter extends AArticleDetailContract.Presenter {
         }
 
         public void onResult(ArticleMo movieArticle) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             if (isViewAttached()) {
                 getView().hideLoadingDialog();
                 // A null article is reported as a failure with no message.
@@ -103,7 +100,6 @@ public class ArticleDetailPresenter extends AArticleDetailContract.Presenter {
 
     @Override
     public void detachView(boolean retainInstance) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The service is only fetched in loadArticle, so it is null if no article was ever loaded.
         if (null != articleService) {
             articleService.cancel(hashCode());

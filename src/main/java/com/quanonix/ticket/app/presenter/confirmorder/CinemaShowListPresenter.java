@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.confirmorder;
 import android.os.Bundle;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.impl.BaseCinemaShowPresenter;
 import com.quanonix.ticket.app.presenter.intent.FilmSelectIntent;
@@ -110,7 +109,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
 
     @Override
     public void checkLogin() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Calls getView() unchecked, so the view must be attached.
         if (LoginManager.getInstance().getCurrentAccount() == null) {
             getView().isLogin(false);
@@ -121,7 +119,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
 
     @Override
     public void login() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A successful login refreshes the login state and reloads the list. Failure and cancel do
         // nothing.
         LoginManager.getInstance().refreshSession(true, loginListener);
@@ -151,7 +148,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     }
 
     public void checkLoginState() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (LoginManager.getInstance().getCurrentAccount() == null) {
             getView().isLogin(false);
         } else {
@@ -161,7 +157,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
 
     @Override
     public void loadCinemaList() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A missing film, film id or city shows the no-cinema error without sending a request.
         if (AppUtils.getInstance().isEmpty2(film) ||
                 AppUtils.getInstance().isEmpty2(film.getFilmId()) ||
@@ -185,7 +180,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
 
                 @Override
                 public void onPreExecute() {
-                    dex2jar3.b(dex2jar3.a() ? 1 : 0);
                     if (isViewAttached()) {
                         getView().showLoadingDialog(loadingTip);
                     }
@@ -231,7 +225,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     }
 
     private void openSeatOrSchedule(Object... params) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // params must hold the CinemaVo at 0 and the ScheduleVo at 1.
         CinemaVo selectedCinema = (CinemaVo) params[0];
         ScheduleVo selectedSchedule = (ScheduleVo) params[1];
@@ -291,7 +284,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
 
     @Override
     public void onDateSelected(int selectedIndex) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Ignored until a list has loaded. selectedIndex must be a valid index into cinemaVoLists.
         if (isViewAttached() &&
                 !AppUtils.getInstance().isEmpty2(cinemaListVo) &&
@@ -311,7 +303,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     }
 
     private void parseCinemaList(List<DateCinemasMo> dateCinemasMos) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         cinemaListVo = new CinemaListByFilmIdVo(dateCinemasMos);
         // Each new result replaces all date data and selects the first date again.
         selectedDateIndex = 0;
@@ -328,7 +319,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     }
 
     private void showCinemas(List<DateCinemasMo> dateCinemasMos) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isViewAttached()) {
             parseCinemaList(dateCinemasMos);
 
@@ -348,7 +338,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
 
     @Override
     public void onCinemaClick(int position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isViewAttached() &&
                 !isCinemaEmpty(position) &&
                 !AppUtils.getInstance().isEmpty2(film) &&
@@ -368,7 +357,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     }
 
     private boolean isCinemaEmpty(int position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // position must lie within cinemas, or get() throws.
         return AppUtils.getInstance().isEmpty2(cinemas) ||
                 AppUtils.getInstance().isEmpty2(cinemas.get(position));
@@ -376,7 +364,6 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
 
     @Override
     public void openCinemaSearch() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isViewAttached()) {
             if (AppUtils.getInstance().isEmpty2(cinemaList)) {
                 if (!(AppUtils.getInstance().isEmpty2(cinemaListVo)) &&

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.impl.BaseCouponPresenter;
 import com.quanonix.ticket.app.presenter.vInterface.ACouponListVInterface;
 import com.quanonix.ticket.app.presenter.vModel.CouponVo;
@@ -33,7 +32,6 @@ public class CouponListPresenter extends BaseCouponPresenter {
 
     @Override
     public void init(ACouponListVInterface vInterface, Bundle savedInstanceState, Intent NewInstanceIntent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         couponService = (OrderService) ShawshankServiceManager
                 .getSafeShawshankService(OrderService.class.getName(),
                         TicketOrderApi.class.getName());
@@ -54,14 +52,12 @@ public class CouponListPresenter extends BaseCouponPresenter {
 
             @Override
             public void onPreExecute() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 if (isViewAttached()) {
                     getView().showLoading(isRefresh);
                 }
             }
 
             public void handleCoupons(List<CouponMo> coupons) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 if (isViewAttached()) {
                     // A null or empty result shows the empty state and leaves the previous coupons
                     // field as it was.
@@ -106,7 +102,6 @@ public class CouponListPresenter extends BaseCouponPresenter {
 
     @Override
     public void loadCoupons(boolean isRefresh) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (memberCard == null) {
             return;
         }
@@ -129,7 +124,6 @@ public class CouponListPresenter extends BaseCouponPresenter {
 
     @Override
     public void detachView(boolean retainInstance) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // couponService is only set in init, so init must have run before detach.
         couponService.cancel(requestId);
         super.detachView(retainInstance);

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.ActivitySimpleVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
@@ -56,7 +55,6 @@ public final class ActivitySelectIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         Intent i = new Intent();
         // The types stored here must match the classes passed to IntentUtils.getExtra in
         // readIntent for the same keys.
@@ -70,7 +68,6 @@ public final class ActivitySelectIntent implements IntentKeyMapper {
      * when a key is absent.
      */
     public ActivitySelectIntent readIntent(Intent intent) {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         if(intent == null) {
             return this;
         }

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
@@ -54,8 +53,6 @@ public final class ArticleIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("articleId", params.articleId);
         intent.putExtra("thumbUrl", params.thumbUrl);
@@ -64,8 +61,6 @@ public final class ArticleIntentBuilder implements IntentKeyMapper {
     }
 
     public ArticleIntentBuilder fillFromIntent(Intent intent) {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null) {
             return this;
         }

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
 
@@ -52,7 +51,6 @@ public final class AssetIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         Intent i = new Intent();
         i.putExtra("title", data.title);
         i.putExtra("url", data.url);
@@ -68,7 +66,6 @@ public final class AssetIntent implements IntentKeyMapper {
      * missing key.
      */
     public AssetIntent readIntent(Intent intent) {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         if(intent == null) {
             return this;
         }

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
@@ -52,7 +51,6 @@ public final class CinemaCardIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("selectCinema", params.selectCinema);
         // The key for initCardList is "getInitCardList", not the field name. readFromIntent must
@@ -64,7 +62,6 @@ public final class CinemaCardIntentBuilder implements IntentKeyMapper {
     }
 
     public CinemaCardIntentBuilder readFromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A null intent leaves params untouched. Otherwise every field is overwritten: missing
         // ints become 0 and a missing cardType becomes null.
         if (intent == null) {

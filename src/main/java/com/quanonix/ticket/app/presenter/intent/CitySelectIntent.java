@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -57,7 +56,6 @@ public final class CitySelectIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         Intent i = new Intent();
         i.putExtra("justFinish", data.justFinish);
         i.putExtra("type", data.type);
@@ -67,7 +65,6 @@ public final class CitySelectIntent implements IntentKeyMapper {
     }
 
     public CitySelectIntent readIntent(Intent intent) {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         if(intent == null) {
             return this;
         }

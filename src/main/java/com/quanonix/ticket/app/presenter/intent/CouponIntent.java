@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.CouponVo;
 import com.quanonix.ticket.biz.requestMo.GetCouponRequestMo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
@@ -55,7 +54,6 @@ public final class CouponIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         Intent i = new Intent();
         // The request object is read back by its class, GetCouponRequestMo. A different type
         // stored under this key does not match that read.
@@ -66,7 +64,6 @@ public final class CouponIntent implements IntentKeyMapper {
     }
 
     public CouponIntent readIntent(Intent intent) {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         if(intent == null) {
             return this;
         }

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -48,8 +47,6 @@ public final class CouponIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("couponCode", params.couponCode);
         intent.putExtra("canUse", params.canUse);
@@ -57,8 +54,6 @@ public final class CouponIntentBuilder implements IntentKeyMapper {
     }
 
     public CouponIntentBuilder fillFromIntent(Intent intent) {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null) {
             return this;
         }

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.FilmCommentVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
@@ -71,7 +70,6 @@ public final class FilmCommentIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("needToShowFilm", this.params.needToShowFilm);
         intent.putExtra("filmCommentVo", this.params.filmCommentVo);
@@ -80,7 +78,6 @@ public final class FilmCommentIntent implements IntentKeyMapper {
     }
 
     public FilmCommentIntent fromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null)
             return this;
         // An absent flag reads as false, the same as an explicit false.

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.FilmCommentVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
@@ -53,8 +52,6 @@ public final class FilmCommentIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("film", params.film);
         intent.putExtra("comment", params.comment);
@@ -62,8 +59,6 @@ public final class FilmCommentIntentBuilder implements IntentKeyMapper {
     }
 
     public FilmCommentIntentBuilder fillFromIntent(Intent intent) {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null) {
             return this;
         }

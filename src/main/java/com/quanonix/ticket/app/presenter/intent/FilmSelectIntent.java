@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
@@ -57,7 +56,6 @@ public final class FilmSelectIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         Intent i = new Intent();
         // A missing filmId or date reads back as null, so receivers must handle null strings.
         i.putExtra("filmId", data.filmId);
@@ -68,7 +66,6 @@ public final class FilmSelectIntent implements IntentKeyMapper {
     }
 
     public FilmSelectIntent readIntent(Intent intent) {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         if(intent == null) {
             return this;
         }

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
@@ -71,7 +70,6 @@ public final class GoodSelectIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         // All five keys are written even when their values are null.
         intent.putExtra("selectedGood", this.params.selectedGood);
@@ -83,7 +81,6 @@ public final class GoodSelectIntent implements IntentKeyMapper {
     }
 
     public GoodSelectIntent fromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null)
             return this;
         // Each extra is read independently, so one missing value leaves the others intact.

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
@@ -65,7 +64,6 @@ public final class GoodsListIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         // An ArrayList goes through the Serializable overload of putExtra, so every element must
         // be serializable when the intent is marshalled.
@@ -74,7 +72,6 @@ public final class GoodsListIntent implements IntentKeyMapper {
     }
 
     public GoodsListIntent fromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null)
             return this;
         // This is a raw cast and element types are not checked. A list holding anything else fails

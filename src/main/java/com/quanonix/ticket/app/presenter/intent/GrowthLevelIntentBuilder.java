@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -54,7 +53,6 @@ public final class GrowthLevelIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("levelCode", params.levelCode);
         intent.putExtra("levelName", params.levelName);
@@ -63,7 +61,6 @@ public final class GrowthLevelIntentBuilder implements IntentKeyMapper {
     }
 
     public GrowthLevelIntentBuilder readFromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A null intent keeps the current values. Otherwise each string is replaced and becomes
         // null when its key is missing.
         if (intent == null) {

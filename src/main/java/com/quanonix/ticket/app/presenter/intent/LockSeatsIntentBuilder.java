@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderGoodVO;
@@ -56,8 +55,6 @@ public final class LockSeatsIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("seats", params.seats);
         intent.putExtra("cinema", params.cinema);
@@ -73,8 +70,6 @@ public final class LockSeatsIntentBuilder implements IntentKeyMapper {
     }
 
     public LockSeatsIntentBuilder fillFromIntent(Intent intent) {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null) {
             return this;
         }

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardApplyVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
@@ -66,7 +65,6 @@ public final class MemberCardApplyIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         // The key is written even when the value object is null.
         intent.putExtra("memberCardApplyVo", this.params.memberCardApplyVo);
@@ -74,7 +72,6 @@ public final class MemberCardApplyIntent implements IntentKeyMapper {
     }
 
     public MemberCardApplyIntent fromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null)
             return this;
         // The receiver must handle a null value here.

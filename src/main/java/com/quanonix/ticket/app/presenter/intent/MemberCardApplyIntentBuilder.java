@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardGradeVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
@@ -54,8 +53,6 @@ public final class MemberCardApplyIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("selectCinema", params.selectCinema);
         intent.putExtra("selectGrade", params.selectGrade);
@@ -64,8 +61,6 @@ public final class MemberCardApplyIntentBuilder implements IntentKeyMapper {
     }
 
     public MemberCardApplyIntentBuilder fillFromIntent(Intent intent) {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null) {
             return this;
         }

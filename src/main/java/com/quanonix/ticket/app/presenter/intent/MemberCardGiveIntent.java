@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardGradeVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
@@ -65,7 +64,6 @@ public final class MemberCardGiveIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         // The key is "giveMemberCardApplyLogicName", while the setter's argument is just
         // logicName. Only the key string is matched on read.
@@ -76,7 +74,6 @@ public final class MemberCardGiveIntent implements IntentKeyMapper {
     }
 
     public MemberCardGiveIntent fromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null)
             return this;
         // The string is null when absent. The two objects below are read independently of it.

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
@@ -67,7 +66,6 @@ public final class MemberCardIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("memberCard", this.params.memberCard);
         intent.putExtra("usePolicyId", this.params.usePolicyId);
@@ -78,7 +76,6 @@ public final class MemberCardIntent implements IntentKeyMapper {
     }
 
     public MemberCardIntent fromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null)
             return this;
         this.params.memberCard = (MemberCardVo) IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -56,7 +55,6 @@ public final class MemberCardIntent2 implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         Intent i = new Intent();
         i.putExtra("memberCardNo", data.memberCardNo);
         i.putExtra("password", data.password);
@@ -65,7 +63,6 @@ public final class MemberCardIntent2 implements IntentKeyMapper {
     }
 
     public MemberCardIntent2 readIntent(Intent intent) {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         if(intent == null) {
             return this;
         }

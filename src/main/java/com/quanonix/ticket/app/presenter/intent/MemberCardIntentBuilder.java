@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
@@ -49,14 +48,12 @@ public final class MemberCardIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("memberCard", params.memberCard);
         return intent;
     }
 
     public MemberCardIntentBuilder readFromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A null intent keeps the current card. Otherwise the card is replaced by whatever
         // getExtra returns for the key.
         if (intent == null) {

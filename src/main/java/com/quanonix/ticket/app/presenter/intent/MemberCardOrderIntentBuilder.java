@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
@@ -55,7 +54,6 @@ public final class MemberCardOrderIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("memberCard", params.memberCard);
         intent.putExtra("orderType", params.orderType);
@@ -64,7 +62,6 @@ public final class MemberCardOrderIntentBuilder implements IntentKeyMapper {
     }
 
     public MemberCardOrderIntentBuilder readFromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null) {
             return this;
         }

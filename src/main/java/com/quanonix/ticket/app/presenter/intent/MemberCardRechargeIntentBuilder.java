@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardRechargeVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
@@ -62,7 +61,6 @@ public final class MemberCardRechargeIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("memberCard", params.memberCard);
         intent.putExtra("memberCardRechargeVo", params.memberCardRechargeVo);
@@ -73,7 +71,6 @@ public final class MemberCardRechargeIntentBuilder implements IntentKeyMapper {
     }
 
     public MemberCardRechargeIntentBuilder readFromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null) {
             return this;
         }

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.app.presenter.intent;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.annotation.Key;
 import com.quanonix.ticket.annotation.SmartIntent;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -33,7 +32,6 @@ public class MemberCardRechargeParams {
      * 按 type 查找字符串资源 id，查找结果未被使用，总是返回空串
      */
     public String lookupTypeResource() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         try {
             TicketApplication.getRes().getIdentifier(type, "string", TicketApplication.getInstance().getPackageName());
         } catch (Exception e) {

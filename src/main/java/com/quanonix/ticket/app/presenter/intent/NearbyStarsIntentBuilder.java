@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
 
@@ -50,7 +49,6 @@ public final class NearbyStarsIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("title", params.title);
         // This is an array extra. readFromIntent fetches it through IntentUtils with
@@ -68,7 +66,6 @@ public final class NearbyStarsIntentBuilder implements IntentKeyMapper {
     }
 
     public NearbyStarsIntentBuilder readFromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A null intent keeps the current values. Otherwise all eight fields are replaced, and any
         // missing key becomes null.
         if (intent == null) {

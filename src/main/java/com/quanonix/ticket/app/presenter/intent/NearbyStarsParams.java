@@ -1,6 +1,5 @@
 package com.quanonix.ticket.app.presenter.intent;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.annotation.SmartIntent;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -21,7 +20,6 @@ public class NearbyStarsParams {
      * call it only after poiStars is set.
      */
     public String formatStarsTitle() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return TicketApplication.getStr(R.string.nearby_stars, poiStars);
     }
 }

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -66,7 +65,6 @@ public final class OrderConfirmIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("name", this.params.name);
         // price, consumePoint and myPoint travel as plain strings. Nothing here parses them, so
@@ -79,7 +77,6 @@ public final class OrderConfirmIntent implements IntentKeyMapper {
     }
 
     public OrderConfirmIntent fromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null)
             return this;
         // Each missing key reads back as null, and nothing here supplies a default.

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -61,7 +60,6 @@ public final class OrderIdIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         // A null id is still written under its key, so the extras bundle is never empty.
         intent.putExtra("id", this.params.id);
@@ -69,7 +67,6 @@ public final class OrderIdIntent implements IntentKeyMapper {
     }
 
     public OrderIdIntent fromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null)
             return this;
         // An absent key yields null, so callers must check before using the id.

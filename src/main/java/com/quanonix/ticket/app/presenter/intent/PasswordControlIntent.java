@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -61,7 +60,6 @@ public final class PasswordControlIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         // Boolean objects select the Serializable overload of putExtra, which is why fromIntent
         // reads them back with getSerializableExtra.
@@ -71,7 +69,6 @@ public final class PasswordControlIntent implements IntentKeyMapper {
     }
 
     public PasswordControlIntent fromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null)
             return this;
         // A missing key or a stored null gives null, not false. Code that unboxes these fields

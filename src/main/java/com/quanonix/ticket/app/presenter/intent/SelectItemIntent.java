@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 import java.util.ArrayList;
@@ -50,7 +49,6 @@ public final class SelectItemIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         Intent i = new Intent();
         // Written with the String-list method, so it must be read with getStringArrayListExtra. A
         // null list stays null on read.
@@ -61,7 +59,6 @@ public final class SelectItemIntent implements IntentKeyMapper {
     }
 
     public SelectItemIntent readIntent(Intent intent) {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         if(intent == null) {
             return this;
         }

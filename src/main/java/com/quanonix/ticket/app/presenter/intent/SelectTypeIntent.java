@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -49,7 +48,6 @@ public final class SelectTypeIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         Intent i = new Intent();
         // selectType is written as an int, so it must be read with getIntExtra. A value of another
         // number type under this key reads as the default instead.
@@ -59,7 +57,6 @@ public final class SelectTypeIntent implements IntentKeyMapper {
     }
 
     public SelectTypeIntent readIntent(Intent intent) {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         if(intent == null) {
             return this;
         }

@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.vModel.CinemaSimpleVo;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.util.IntentUtils;
@@ -54,16 +53,12 @@ public final class SupportCinemasSimpleIntentBuilder implements IntentKeyMapper 
 
     @Override
     public Intent buildIntent() {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("com.quanonix.data.SUPPORT_CINEMAS", params.supportCinemas);
         return intent;
     }
 
     public SupportCinemasSimpleIntentBuilder fillFromIntent(Intent intent) {
-        // Runtime hook of the com.pnf.dex2jar3 protector
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null) {
             return this;
         }

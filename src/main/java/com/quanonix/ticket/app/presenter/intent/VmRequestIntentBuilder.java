@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.presenter.viewhelper.PasswordViewModel;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 import com.quanonix.ticket.common.shawshank.BaseRequest;
@@ -49,7 +48,6 @@ public final class VmRequestIntentBuilder implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         // The Class object goes in as a Serializable extra.
         intent.putExtra("vmClz", params.vmClz);
@@ -58,7 +56,6 @@ public final class VmRequestIntentBuilder implements IntentKeyMapper {
     }
 
     public VmRequestIntentBuilder readFromIntent(Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (intent == null) {
             return this;
         }

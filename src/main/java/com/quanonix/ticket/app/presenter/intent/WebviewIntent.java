@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.intent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.keys.IntentKeyMapper;
 
 /**
@@ -48,7 +47,6 @@ public final class WebviewIntent implements IntentKeyMapper {
 
     @Override
     public Intent buildIntent() {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         Intent i = new Intent();
         i.putExtra("webviewLinkUrl", data.webviewLinkUrl);
         i.putExtra("webviewTitle", data.webviewTitle);
@@ -63,7 +61,6 @@ public final class WebviewIntent implements IntentKeyMapper {
      * missing keys become null.
      */
     public WebviewIntent readIntent(Intent intent) {
-        dex2jar3.writeFlag(dex2jar3.readFlag() ? 1 : 0);
         if(intent == null) {
             return this;
         }

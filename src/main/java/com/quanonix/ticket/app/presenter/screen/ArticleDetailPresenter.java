@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.contract.ArticleDetailContract;
@@ -76,7 +75,6 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
      */
     @Override
     public void loadMoreComments() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         GetSubCommentsRequest request = new GetSubCommentsRequest();
         if (currentPage == 0) {
             request.currentPage = 1;
@@ -121,7 +119,6 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
                     }
 
                     public void handleComments(SubCommentsMo subCommentsMo) {
-                        dex2jar3.b(dex2jar3.a() ? 1 : 0);
                         // A null response or a null comment list leaves paging state and the list
                         // unchanged, so the next load-more asks for the same page again.
                         if (subCommentsMo != null && subCommentsMo.subComments != null) {
@@ -169,7 +166,6 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
      */
     @Override
     public void comment(String commentContent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (!TextUtils.isEmpty(commentContent)) {
 
 
@@ -183,7 +179,6 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
 
                         @Override
                         public void onPreExecute() {
-                            dex2jar3.b(dex2jar3.a() ? 1 : 0);
                             DialogManager.getInstance().showLoading(activity,
                                     TicketApplication.getStr(R.string.sending_comment), false);
                         }
@@ -207,7 +202,6 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
                         // After a successful post the input is cleared and currentPage reset to 0.
                         // The reload then fetches page 1 and replaces the list.
                         public void handleResult(BaseMo baseMo) {
-                            dex2jar3.b(dex2jar3.a() ? 1 : 0);
                             DialogManager.getInstance().dismissLoading();
                             AppUtils.getInstance().showToast(activity, "评论成功!");
                             view.setComment(null);
@@ -232,7 +226,6 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
 
     @Override
     public void like(int pos) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         // pos indexes the view's current comment list, so it must be in range and the item must be
         // a FilmCommentVo.
@@ -306,7 +299,6 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
      */
     @Override
     public void cancelRequest() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         articleService.cancel(hashCode());
         commentService.cancel(hashCode());
@@ -317,14 +309,12 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
      */
     @Override
     public void start() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         articleService.getArticleInfo(hashCode(), articleService.buildArticleInfoRequest(articleId),
                 new MtopResultListener<ArticleInfoExMo>() {
 
                     @Override
                     public void onPreExecute() {
-                        dex2jar3.b(dex2jar3.a() ? 1 : 0);
                         DialogManager.getInstance().showLoading(activity, "", false);
                     }
 
@@ -345,7 +335,6 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
                     }
 
                     public void handleArticle(ArticleInfoExMo articleInfoExMo) {
-                        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
                         // The loading dialog shown in onPreExecute is dismissed before anything
                         // else, whatever the response holds.

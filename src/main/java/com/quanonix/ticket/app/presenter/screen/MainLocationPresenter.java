@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.contract.AMainContract;
 import com.quanonix.ticket.app.presenter.helper.CityLocationLoader;
@@ -56,7 +55,6 @@ public class MainLocationPresenter implements AMapLocationListener, AMainContrac
      */
     @Override
     public void startPositioning() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         stopPositioning();
         locationHelper = new CityLocationLoader(this);
         locationHelper.start();
@@ -89,7 +87,6 @@ public class MainLocationPresenter implements AMapLocationListener, AMainContrac
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         if (location != null) {
             lastLocation = location;
@@ -139,7 +136,6 @@ public class MainLocationPresenter implements AMapLocationListener, AMainContrac
      * True only when the cached city list contains cityCode. A missing or empty list gives false.
      */
     boolean isSupportedCity(String cityCode) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         CitiesMo citiesMo = AppCache.getLastCityList();
         AppUtils appUtils = AppUtils.getInstance();
         if (!appUtils.isEmpty2(citiesMo)) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.contract.ASelectCinemaContract;
@@ -76,7 +75,6 @@ public class SelectCinemaPresenter implements ASelectCinemaContract.Logic {
 
     @Override
     public void goMain() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // When startMainWhenBack is set, the main activity is started before this one finishes.
         // Otherwise the caller gets RESULT_OK with no data.
         if (startMainWhenBack) {
@@ -91,14 +89,12 @@ public class SelectCinemaPresenter implements ASelectCinemaContract.Logic {
 
     @Override
     public void cancel() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 
     @Override
     public void selectCity() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Request code 1. onActivityResult checks only the result code, not this request code.
         ObjectFactory.newSelectCityNavigator()
                 .params(CitySelectIntent.of().setJustFinish(true))
@@ -115,7 +111,6 @@ public class SelectCinemaPresenter implements ASelectCinemaContract.Logic {
 
     @Override
     public void cancelRequest() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         cinemaService.cancel(hashCode());
     }
 
@@ -125,7 +120,6 @@ public class SelectCinemaPresenter implements ASelectCinemaContract.Logic {
     }
 
     void loadCinemas() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Captured here so the cached list is tagged with the city the request was made for, even
         // if the selection changes before the reply.
         final String cityCode = AppCache.getSelectCityCode();
@@ -137,7 +131,6 @@ public class SelectCinemaPresenter implements ASelectCinemaContract.Logic {
                 new MtopResultListener<List<CinemaMo>>() {
                     @Override
                     public void onPreExecute() {
-                        dex2jar3.b(dex2jar3.a() ? 1 : 0);
                         DialogManager.getInstance().showLoading(activity,
                                 TicketBaseApplication.getStr(R.string.loading_cinema_list), false);
                     }
@@ -185,7 +178,6 @@ public class SelectCinemaPresenter implements ASelectCinemaContract.Logic {
                     }
 
                     List<CinemaVo> toCinemaVos(List<CinemaMo> cinemaMos) {
-                        dex2jar3.b(dex2jar3.a() ? 1 : 0);
                         List<CinemaVo> cinemaVos = new ArrayList<>(cinemaMos.size());
                         for (CinemaMo cinemaMo : cinemaMos) {
                             cinemaVos.add(new CinemaVo(cinemaMo));

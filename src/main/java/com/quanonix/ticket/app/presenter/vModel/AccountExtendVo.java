@@ -1,6 +1,5 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.biz.model.AccountExtendMo;
@@ -88,7 +87,6 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
 
 
     public int getLevelIconRes() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The icon name comes from the lowercased level code, e.g. "V3" looks up mipmap
         // icon_vip_v3. getIdentifier returns 0 when no such resource exists, which selects the v1
         // icon.
@@ -105,7 +103,6 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
     }
 
     public String getLevelGrowthsTips() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The top level replaces the next-level hint because there is no further level.
         if (isTopLevel()) {
             return TicketApplication.getStr(R.string.mine_max_level_tip);
@@ -124,7 +121,6 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
     }
 
     public String getGrowthInfo() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Without a model this is just "0". Otherwise it is the display name, the honor label and
         // the growth value joined.
         return mo == null ? "0" : getGrowthDisplayName() + TicketBaseApplication.getStr(R.string.honor_value) + getGrowth();
@@ -139,13 +135,11 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
     }
 
     public String getCardCount() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A zero count gives an empty string rather than a "0" followed by the unit.
         return (mo != null && mo.cardCount != 0) ? mo.cardCount + TicketBaseApplication.getStr(R.string.unit_zhang) : "";
     }
 
     public String getCouponCount() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return (mo != null && mo.couponCount != 0) ? mo.couponCount + TicketBaseApplication.getStr(R.string.unit_zhang) : "";
     }
 
@@ -160,7 +154,6 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
     }
 
     public String getCommentTipByGrowthName() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return mo == null ? "" : TicketBaseApplication.getStr(R.string.mine_movie_comment_tips, mo.growthDisplayName);
     }
 
@@ -173,7 +166,6 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
     }
 
     public boolean isTopLevel() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // getLevelStatus never returns null, and the match is on the exact upper-case "TOP".
         return "TOP".equals(getLevelStatus());
     }

@@ -2,7 +2,6 @@ package com.quanonix.ticket.app.presenter.vModel;
 
 import androidx.databinding.ObservableArrayList;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.biz.model.CardLevelRightsInfo;
@@ -39,7 +38,6 @@ public class AccountLevelInfo extends BaseVo<CardLevelRulesInfo> implements Seri
     }
 
     public int getLevelCodeRes() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         int res;
         // Reached levels use icon_up_to_vip_<code> and others use icon_not_up_to_vip_<code>, e.g.
         // unreached "V2" looks up icon_not_up_to_vip_v2.
@@ -57,7 +55,6 @@ public class AccountLevelInfo extends BaseVo<CardLevelRulesInfo> implements Seri
     }
 
     public int getLevelIconRes() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         int res = TicketApplication.getRes().getIdentifier("icon_vip_" + getLevelCode().toLowerCase(), "mipmap", TicketApplication.getInstance().getPackageName());
         if (res > 0){
             return res;
@@ -107,7 +104,6 @@ public class AccountLevelInfo extends BaseVo<CardLevelRulesInfo> implements Seri
     }
 
     public String getLevelRightName() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return (mo != null && !StringUtils2.isNullOrEmpty(mo.levelName)) ? mo.levelName + TicketApplication.getStr(R.string.member_privilege) : "";
     }
 

@@ -1,6 +1,5 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.biz.model.CardLevelRightsDetail;
@@ -53,7 +52,6 @@ public class AccountLevelRightsVo extends BaseVo<CardLevelRightsInfo> implements
     }
 
     public int getRightsTypeIcon() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String s;
         if (mo != null && !StringUtils2.isNullOrEmpty(getRightsType())) {
             s = "icon_member_right_" + getRightsType().toLowerCase();
@@ -72,14 +70,12 @@ public class AccountLevelRightsVo extends BaseVo<CardLevelRightsInfo> implements
     }
 
     public String getRightDetailTitle() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Both refund types get the refund title. Every other type, including an empty one, gets
         // the gift-coupon title.
         return ("REFUND_TICKET".equals(getRightsType()) || "CARD_REFUND_TICKET".equals(getRightsType())) ? TicketApplication.getStr(R.string.refund_rights_and_interests) : TicketApplication.getStr(R.string.gift_coupons);
     }
 
     public String getRightDetail() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (mo != null && !AppUtils.getInstance().isEmpty2(mo.rightDetailList)) {
             // Each detail block is an optional sub name, one line per description, then a blank
             // line, so the text always ends with an empty line.

@@ -8,7 +8,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.event.model.ActivityResultEvent;
@@ -92,7 +91,6 @@ public class AddCouponViewModel extends BaseViewModel {
     }
 
     private void init(Bundle state, Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.couponService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
         this.requestService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
         this.cinema = CinemaManager.getInstance().resolveCinema(this.cinema, false);
@@ -147,7 +145,6 @@ public class AddCouponViewModel extends BaseViewModel {
     }
 
     private void initHeader() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.header = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketApplication.getStr(R.string.add_coupon_title));
     }
 
@@ -157,7 +154,6 @@ public class AddCouponViewModel extends BaseViewModel {
      * mapped.
      */
     public int getRequestCode() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Integer integer = null;
         // A null requestCodes throws inside the try and also ends as 0.
         try {
@@ -178,7 +174,6 @@ public class AddCouponViewModel extends BaseViewModel {
         this.bindCallback = new DefaultMtopResultListener<BindCouponMo>() {
             @Override
             public void onPreExecute() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 AddCouponViewModel.this.progressText.set(AddCouponViewModel.this.messages.get(106));
                 AddCouponViewModel.this.loading.set(true);
             }
@@ -189,7 +184,6 @@ public class AddCouponViewModel extends BaseViewModel {
             }
 
             public void handleBindResult(final BindCouponMo bindCoupon) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 AddCouponViewModel.this.loading.set(false);
                 // The success dialog appears only when the bind reports success. For a null or
                 // failed result, loading is cleared and nothing else is shown.
@@ -201,7 +195,6 @@ public class AddCouponViewModel extends BaseViewModel {
 
                         @Override
                         public void onClickRight() {
-                            dex2jar3.b(dex2jar3.a() ? 1 : 0);
                             // Only the confirm button finishes the screen, passing canUse from the
                             // bind result.
                             AddCouponViewModel.this.finishWithResult(bindCoupon.canUse);
@@ -227,7 +220,6 @@ public class AddCouponViewModel extends BaseViewModel {
     }
 
     public void finishWithResult(boolean canUse) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // -1 is RESULT_OK. The result carries the code stored by the last bindCouponCode() call.
         this.activity.setResult(-1, CouponIntentBuilder.create().setCouponCode(this.couponCode).setCanUse(canUse).buildIntent());
         this.activity.finish();
@@ -260,7 +252,6 @@ public class AddCouponViewModel extends BaseViewModel {
     }
 
     public void startScan() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Devices without a camera get a message and no scan.
         if (!PermissionHelper.create().hasCameraFeature()) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.user_no_camera));
@@ -279,7 +270,6 @@ public class AddCouponViewModel extends BaseViewModel {
     }
 
     public void bindOnlineCoupon(String code) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Online binding requires a request object; without one, error 105 is shown.
         if (this.getOnlineCouponRequest != null) {
             // An empty list lets the duplicate check run on the first bind.
@@ -315,7 +305,6 @@ public class AddCouponViewModel extends BaseViewModel {
 
     @Override
     public void ensure() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = new Intent();
         // Both lists are created in the constructor and never reassigned, so in practice both
         // extras are always written.
@@ -330,7 +319,6 @@ public class AddCouponViewModel extends BaseViewModel {
 
     @Override
     public Bundle onSaveInstanceState(Bundle outState) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.addedCoupons != null) {
             outState.putSerializable("addedCouponList", this.addedCoupons);
         }
@@ -378,14 +366,12 @@ public class AddCouponViewModel extends BaseViewModel {
 
     @Override
     public void destroy() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.destroy();
         this.requestService.cancel(this.requestId);
     }
 
     @Override
     public void clickBack() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // 0 is RESULT_CANCELED, and no data is returned.
         this.result.set(new ActivityResultEvent(0, null));
     }

@@ -7,7 +7,6 @@ import android.util.SparseArray;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
@@ -55,7 +54,6 @@ public class CinemaGradeTabViewModel extends BaseViewModel {
     }
 
     private void initHeader() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String title = null;
         // The title resource is found by name. For example, flag "x" looks up string
         // "flag_title_x". A result of 0 means not found, which leaves the title null.
@@ -67,7 +65,6 @@ public class CinemaGradeTabViewModel extends BaseViewModel {
     }
 
     private void initTabs() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         CinemaItemVo tab;
         if (this.args != null && this.args.selectItemList != null) {
             this.items = new ArrayList();
@@ -91,14 +88,12 @@ public class CinemaGradeTabViewModel extends BaseViewModel {
     }
 
     private void initTabAdapter() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         AdapterModule<CinemaItemVo> adapter = new AdapterModule<>(null, 291, 229);
         adapter.setClickListeners(createClickListeners());
         this.tabs.set(adapter);
     }
 
     private SparseArray<OnClickListener> createClickListeners() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         SparseArray<OnClickListener> clickListeners = new SparseArray<>();
         clickListeners.append(313, new OnClickListener() {
             @Override
@@ -110,7 +105,6 @@ public class CinemaGradeTabViewModel extends BaseViewModel {
     }
 
     public void onTabSelected(int itemIndex) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Updating args keeps the choice in the state saved by onSaveInstanceState().
         this.args.selectItem = itemIndex;
         for (int i = 0; i < this.items.size(); i++) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import androidx.databinding.ObservableField;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -76,7 +75,6 @@ public class CouponViewModel extends BaseViewModel {
      * gives an empty list.
      */
     private ArrayList<CinemaVo> toCinemaVos(List<CinemaSimpleVo> cinemaList) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         ArrayList<CinemaVo> resultList = new ArrayList<>();
         if (cinemaList == null || cinemaList.size() <= 0){
             return resultList;

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.ticket.R;
@@ -83,7 +82,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * activateMemberCard acts on.
      */
     public void loadMemberCardList(MemberCardListVo respMemberCardList) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (!isValidMemberCardList(respMemberCardList)
                 || respMemberCardList.listMemberCardVo.size() <= 0) {
             hasMemberCard.set(false);
@@ -130,7 +128,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * that string as "no time chosen yet".
      */
     public void setPickupTexts(boolean fulfillFlag, String anyTimeText, String asSoonAsPossibleText){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (!StringUtils2.isEmpty(anyTimeText)){
             this.anyTimeText = anyTimeText;
         }else{
@@ -172,7 +169,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * copied together, and only when a place is given.
      */
     public void updatePickup(PickupData pickupData){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.pickupData == null){
             this.pickupData = new PickupData();
         }
@@ -210,7 +206,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * appended, e.g. "14:30" becomes "14:30:00", and is cleared when absent.
      */
     public void updatePickupTime(PickupData pickupData){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.pickupData == null){
             this.pickupData = new PickupData();
         }
@@ -231,7 +226,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * the personal info page.
      */
     public void navigatePersonalInfo() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if(!isActivityAlive()){
             return;
         }
@@ -244,7 +238,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * Only an inactive first card is sent to activation. The pay info is then flagged for reload.
      */
     public void activateMemberCard() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if(!isActivityAlive()){
             return;
         }
@@ -265,7 +258,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * does.
      */
     public void openMemberCardPage(){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if(!isActivityAlive()){
             return;
         }
@@ -287,7 +279,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * action label after four spaces.
      */
     public SpannedString buildActivateTips() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Spanny spanny = new Spanny();
         spanny.append(TicketApplication.getStr(R.string.member_card_need_activate_tips, memberCardList.listMemberCardVo.size()));
         spanny.appendWithSpan("    " + TicketApplication.getStr(R.string.activating_now),
@@ -331,7 +322,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * created.
      */
     public String getSeatText(){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         StringBuilder builder = new StringBuilder();
         if (pickupData != null){
             if (!StringUtils2.isEmpty(placeText.get())){
@@ -356,7 +346,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
     }
 
     public void openPickupSelector(String jsonPlaces){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (!isActivityAlive()){
             return;
         }
@@ -367,7 +356,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
     }
 
     public void openFulfillTimeSelector(String pickTimeJson){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (!isActivityAlive()){
             return;
         }
@@ -412,7 +400,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * for a time first.
      */
     public boolean checkFulfillTimeSelected(){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (pickupData != null){
             if (TicketApplication.getStr(R.string.plase_select).equals(pickupData.fulfillTime)){
                     DialogManager.getInstance().showMessageDialog(activity,
@@ -431,7 +418,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * 设置ListView 高度
      */
     public int measureListViewHeight(ListView listView) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (listView == null)
             return -1;
 
@@ -472,7 +458,6 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * channel code.
      */
     public void trackOrderConfirmPage(){
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         PageTracker.getInstance().sendAction("ORDER_CONFIRM_PAGE",
                 "ORDER_CONFIRM_ACTION",
                 "filful_flag", fulfillFlag.get() ? "Y" : "N",

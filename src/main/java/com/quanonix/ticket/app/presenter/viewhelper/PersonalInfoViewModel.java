@@ -11,7 +11,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -71,7 +70,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
     private View.OnClickListener onDatePickedListener = new View.OnClickListener() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.1
         @Override // android.view.View.OnClickListener
         public void onClick(View v) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             // The popup is dismissed before the fast-click check, so it closes even when the click
             // itself is ignored.
             PersonalInfoViewModel.this.birthdayPopup.dismiss();
@@ -95,7 +93,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
     private PopupWindow.OnDismissListener onPopupDismissListener = new PopupWindow.OnDismissListener() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.2
         @Override // android.widget.PopupWindow.OnDismissListener
         public void onDismiss() {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             // Clearing first stops a fade-in still running, so the fade-out starts from a defined
             // state.
             PersonalInfoViewModel.this.binding.maskView.clearAnimation();
@@ -120,7 +117,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
     }
 
     public void readIntent() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Without an activity or intent, requiredFields stays as it was, so no row is shown and
         // nothing counts as missing.
         if (this.activity != null && this.activity.getIntent() != null) {
@@ -132,14 +128,12 @@ public class PersonalInfoViewModel extends BaseViewModel {
     }
 
     public void initDatePicker() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.birthdayPopup = new BirthDaySelelctPopupWindow(this.activity, this.onDatePickedListener);
         this.birthdayPopup.setOnDismissListener(this.onPopupDismissListener);
         this.datePicker = this.birthdayPopup.getDatepickerBirthday();
     }
 
     public void initService() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.personalInfoService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
     }
 
@@ -149,7 +143,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
      * stays hidden.
      */
     public void fillFromAccount() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         AccountMo accountMo = LoginManager.getInstance().getCurrentAccount();
         if (accountMo == null) {
             return;
@@ -221,7 +214,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
     }
 
     public void showDatePicker() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The picker opens only while the birthday is missing; a birthday already on the account
         // cannot be changed here.
         if (this.birthdayMissing.get()) {
@@ -235,7 +227,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
 
     @Override // com.quanonix.mvvm.BaseViewModel
     public void ensure() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (!isActivityAlive()) {
             return;
         }
@@ -246,7 +237,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
 
             @Override // com.quanonix.ticket.app.ui.widget.dialog.SwitchLayoutCallBack
             public void onClickRight() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 // validateInputs must run first, because it fills the trimmed values that the
                 // request below is built from.
                 if (!PersonalInfoViewModel.this.validateInputs() || !PersonalInfoViewModel.this.validateIdCard()) {
@@ -266,7 +256,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
      * empty string.
      */
     public boolean validateInputs() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.nameMissing.get()) {
             if (StringUtils2.isNullOrEmpty(this.realName.get())) {
                 return false;
@@ -289,7 +278,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
     }
 
     public boolean validateIdCard() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The ID number is only checked when it is a field the user had to fill in and is
         // non-empty.
         if (this.idCardMissing.get() && !StringUtils2.isNullOrEmpty(this.idCardNo.get()) && !AppUtils.getInstance().isIdCard(this.idCardNo.get())) {
@@ -300,7 +288,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
     }
 
     private void submitUpdate(GenderRequest request) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // If the service lookup returned null or the request is empty, nothing is sent and no
         // loading dialog appears.
         if (this.personalInfoService == null || AppUtils.getInstance().isEmpty(request)) {
@@ -314,7 +301,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
 
             @Override
             public void onPreExecute() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 if (PersonalInfoViewModel.this.isActivityAlive()) {
                     DialogManager.getInstance().showLoading(PersonalInfoViewModel.this.activity, null, false);
                 }
@@ -341,7 +327,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
     }
 
     public void refreshAccount() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.personalInfoService.getAccountInfo(hashCode(), new DefaultMtopResultListener() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.5
             @Override // com.quanonix.ticket.common.shawshank.DefaultMtopResultListener
             public void onSuccess(Object result) {
@@ -350,7 +335,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
 
             @Override
             public void onPreExecute() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 if (PersonalInfoViewModel.this.isActivityAlive()) {
                     DialogManager.getInstance().showLoading(PersonalInfoViewModel.this.activity, null, false);
                 }
@@ -359,7 +343,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
             // Stores the fresh account and refreshes the cached head image and nickname. It then
             // returns RESULT_OK (-1) and closes the screen.
             public void onAccountLoaded(AccountMo accountMo) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 DialogManager.getInstance().dismissLoading();
                 AccountVo accountVo = new AccountVo(accountMo);
                 LoginManager.getInstance().setCurrentAccount(accountMo);
@@ -382,7 +365,6 @@ public class PersonalInfoViewModel extends BaseViewModel {
     }
 
     private void initAnimations() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The mask is made VISIBLE (0) when the fade-in starts and GONE (8) when the fade-out
         // ends. The null checks cover animations that fire before setBinding.
         this.showAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.alpha_show_half_second);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -59,18 +58,15 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
     }
 
     private void initHeader() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.header = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketApplication.getStr(R.string.reset_member_card_password));
     }
 
     private void resetTexts() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.title.set(TicketApplication.getStr(R.string.set_member_card_password));
         this.subtitle.set(null);
     }
 
     public void onPasswordInput(String pass) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Input is ignored until it is exactly 6 characters. For example, "12345" does nothing and
         // a sixth character triggers a step.
         if (pass != null && pass.length() == 6) {
@@ -88,7 +84,6 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
     }
 
     private void confirmPassword() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.firstPassword.equals(this.secondPassword)) {
             // A simple password is rejected with a toast. Nothing is sent, and neither entry is
             // reset.
@@ -110,7 +105,6 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
         this.clearCallback = new SwitchLayoutCallBack() {
             @Override
             public void onClickLeft() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 SetMemberCardPasswordViewModel.this.firstPassword = null;
                 SetMemberCardPasswordViewModel.this.secondPassword = null;
                 SetMemberCardPasswordViewModel.this.passwordDisplay.set(null);
@@ -131,14 +125,12 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
 
             @Override
             public void onClickRight() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 ActivityResultSetter.create().finishWithResult(SetMemberCardPasswordViewModel.this.activity);
             }
         };
     }
 
     private void initService() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
     }
 
@@ -148,7 +140,6 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
         this.setPasswordCallback = new DefaultMtopResultListener<BaseMo>() {
             @Override
             public void onPreExecute() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 super.onPreExecute();
                 DialogManager.getInstance().showLoading(SetMemberCardPasswordViewModel.this.activity, null, false);
             }
@@ -159,7 +150,6 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
             }
 
             public void handleSetSuccess(BaseMo baseMo) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 DialogManager.getInstance().dismissLoading();
                 DialogManager.getInstance().showFinishDialog(SetMemberCardPasswordViewModel.this.activity, TicketApplication.getStr(R.string.set_success));
                 // The screen finishes immediately after the finish dialog is shown.
@@ -169,7 +159,6 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
 
             @Override
             public void onFail(int requestId, int errCode, String errDesc) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 DialogManager.getInstance().dismissLoading();
                 // The server's description is shown as-is.
                 AppUtils.getInstance().showToast(SetMemberCardPasswordViewModel.this.activity, errDesc);
@@ -179,7 +168,6 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
     }
 
     public void resetState() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.firstPassword = null;
         this.secondPassword = null;
         this.passwordDisplay.set(null);
@@ -189,13 +177,11 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
 
     @Override
     public void clickBack() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().showMessageDialog(this.activity, TicketApplication.getStr(R.string.ensure_abandon_set_password), TicketApplication.getStr(R.string.cancel), TicketApplication.getStr(R.string.abandon), this.abandonCallback).show();
     }
 
     @Override
     public void destroy() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Dialogs are closed and the pending request is cancelled before the base teardown.
         DialogManager.getInstance().dismissLoading();
         DialogManager.getInstance().dismissAll();

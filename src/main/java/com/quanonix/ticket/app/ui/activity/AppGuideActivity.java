@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.EnvConfig;
@@ -55,7 +54,6 @@ public class AppGuideActivity extends TicketBaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         skipSource = getIntent().getStringExtra("skipSource");
 
         startButton = (Button) findViewById(R.id.startNow);
@@ -121,7 +119,6 @@ public class AppGuideActivity extends TicketBaseActivity implements View.OnClick
      * 切换分页滚动指示图标
      */
     private void selectPage(int page) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Ignores out-of-range pages and the already-selected page. This also stops the second
         // call that setCurrentItem triggers through onPageSelected.
         if (page < 0 || page > pageCount - 1 || currentPage == page) {
@@ -154,7 +151,6 @@ public class AppGuideActivity extends TicketBaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (v == startButton) {
             // City selection only opens when isEmpty2 reports skipSource as not empty. The guide
             // finishes either way.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -22,7 +21,6 @@ public class AppGuideNewActivity extends TicketActivity<ActivityAppGuideLottieBi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onCreate(savedInstanceState);
 
 

@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -36,7 +35,6 @@ public class ArticleDetailActivity$Tmp1VH_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     ArticleDetailActivity.Tmp1VH holder = this.holder;
     // unbind is single-use: a second call throws.
     if (holder == null) {

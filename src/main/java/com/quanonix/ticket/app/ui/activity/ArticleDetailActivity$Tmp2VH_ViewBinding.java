@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -40,7 +39,6 @@ public class ArticleDetailActivity$Tmp2VH_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     ArticleDetailActivity.Tmp2VH holder = this.holder;
     // A second unbind throws, because the holder reference is cleared on the first call.
     if (holder == null) {

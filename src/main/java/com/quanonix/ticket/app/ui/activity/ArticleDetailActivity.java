@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pnf.dex2jar0;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.presenter.contract.AArticleDetailContract;
@@ -85,7 +84,6 @@ public class ArticleDetailActivity extends TicketActivity<ActivityArticleDetailB
 
     @Override
     protected void onDestroy() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         super.onDestroy();
         // detachView runs after the base onDestroy.
         presenter.detachView(false);
@@ -136,7 +134,6 @@ public class ArticleDetailActivity extends TicketActivity<ActivityArticleDetailB
 
     @Override
     public void showLoadingDialog() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         DialogManager.getInstance().showLoading(this, null, false);
     }
 
@@ -151,7 +148,6 @@ public class ArticleDetailActivity extends TicketActivity<ActivityArticleDetailB
     }
 
     void showNewsLayout() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         setTitleRes(R.string.news_article_title);
         // Inflated without a parent and then added to the content view, so the template's own
         // views are bound through Tmp1VH.
@@ -171,7 +167,6 @@ public class ArticleDetailActivity extends TicketActivity<ActivityArticleDetailB
     }
 
     void showActivityLayout() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         setTitleRes(R.string.activity_article_title);
         View holder = getLayoutInflater().inflate(R.layout.discovery_article_detail_tmp2, null);
         content.addView(holder);

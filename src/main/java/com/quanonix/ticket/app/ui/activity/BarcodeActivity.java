@@ -10,7 +10,6 @@ import android.util.DisplayMetrics;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.zxing.Result;
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.CouponScanViewModel;
@@ -77,7 +76,6 @@ public class BarcodeActivity extends BarcodeBaseActivity {
      *
      */
     private void initViewModel(Bundle savedInstanceState, Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         viewModel=new CouponScanViewModel(savedInstanceState, intent,switchCallback, largeSizeSpan, smallSizeSpan, colorSpan);
         viewModel.attach(this);
         viewBinding.setVm(viewModel);
@@ -90,7 +88,6 @@ public class BarcodeActivity extends BarcodeBaseActivity {
      * 注册预览回调并初始化文字样式
      */
     private void addDecodeFormats() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Registers this activity for surface holder callbacks on the preview surface.
         viewBinding.surfaceView.getHolder().addCallback(this);
 
@@ -110,7 +107,6 @@ public class BarcodeActivity extends BarcodeBaseActivity {
 
     @Override
     public Point getPreviewSize() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The preview size is the full display size in pixels.
         DisplayMetrics metrics = AppUtils.getAppDisplayMetrics();
         return new Point(metrics.widthPixels, metrics.heightPixels);

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -98,7 +97,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
     }
 
     private void initTexts() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         skipSource = getIntent().getStringExtra("skipSource");
         loadingText = getResources().getString(R.string.loading_city_list);
         noCityListText = getResources().getString(R.string.no_found_city_list);
@@ -112,7 +110,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 AppUtils.getInstance().hideKeyboard(CardLoginSelectCityActivity.this);
                 finish();
                 overridePendingTransition(R.anim.alpha_show_half_second, R.anim.translate_out_from_bottom);
@@ -140,7 +137,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (location != null) {
             this.location = location;
             cityCode = location.getCityCode();
@@ -167,7 +163,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
     @Override
     public void onPause() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onPause();
         // Removing all callbacks stops the 12-second timeout from running after pause. The
         // location loader is also released here.
@@ -183,7 +178,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
     @Override
     protected void onDestroy() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onDestroy();
         DialogManager.getInstance().dismissLoading();
         // Cancels only the requests tagged with this activity's hashCode(), as issued by
@@ -192,7 +186,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
     }
 
     private void initViews() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         binding.setTitle(getString(R.string.select_city));
         ((ActivitySelectCityBinding) binding).searchInput.addTextChangedListener(searchWatcher);
         cities = new ArrayList<>();
@@ -212,7 +205,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
         @Override
         public void afterTextChanged(Editable s) {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             // Empty input brings back the full list and hides results and the error panel.
             if (s.length() == 0) {
                 ((ActivitySelectCityBinding) binding).searchBar.setVisibility(View.VISIBLE);
@@ -274,7 +266,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
      */
     public List<CityVo> filterCities(CharSequence prefix,
                                      List<CityVo> cityList) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         if (prefix == null || "".equals(prefix)) {
             return cityList;
@@ -298,11 +289,9 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
     }
 
     private void loadCities() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         cityService.getCities(hashCode(), new MtopResultListener() {
             @Override
             public void onPreExecute() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 DialogManager.getInstance().showLoading(CardLoginSelectCityActivity.this, loadingText, false);
             }
 
@@ -330,7 +319,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
             }
 
             public void handleSuccess(CitiesMo model) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 saveCities(model);
                 cityListModel = new CityListVo(model);
                 cities = cityListModel.displayList;
@@ -365,7 +353,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
      * again.
      */
     public void showError(Throwable throwable, boolean isFirst) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         ((ActivitySelectCityBinding) binding).cityList.setVisibility(View.GONE);
         ((ActivitySelectCityBinding) binding).listView.setVisibility(View.GONE);
         ifrRefreshLayout.setVisibility(View.VISIBLE);
@@ -374,7 +361,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
     }
 
     private void refreshCityList() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (!AppUtils.getInstance().isEmpty2(cities)) {
             if (selectAdapter == null) {
                 selectAdapter = new SelectCityListAdapter(this, cities);
@@ -418,7 +404,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
     }
 
     private boolean hasInputText() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Treats a missing view, null text and empty text all as "no input".
         return !AppUtils.getInstance().isEmpty2(((ActivitySelectCityBinding) binding).searchInput) && !AppUtils.getInstance().isEmpty2(((ActivitySelectCityBinding) binding).searchInput.getText()) && !AppUtils.getInstance().isEmpty2(((ActivitySelectCityBinding) binding).searchInput.getText().toString());
     }
@@ -427,7 +412,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
      * 定位超时处理
      */
     private void scheduleLocationTimeout() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         presenter.start();
         // Gives location 12 * 1000 = 12000 ms, i.e. 12 seconds, before giving up.
         handler.postDelayed(new DelayedLocationCheck(this), 12 * 1000);
@@ -448,7 +432,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
         @Override
         public void run() {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             CardLoginSelectCityActivity activity = activityRef.get();
             if (activity != null) {
                 // Does nothing if a location has already arrived.
@@ -520,7 +503,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
      * Assumes index 0 is a LocationCityItem. Does nothing while the list is empty.
      */
     private void updateCityInfo(String cityName, String cityCode) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (!AppUtils.getInstance().isEmpty2(cities)) {
             ((LocationCityItem) cities.get(0)).cityName = cityName;
             ((LocationCityItem) cities.get(0)).cityCode = cityCode;
@@ -529,7 +511,6 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
     }
 
     private boolean isSupportedCity(String cityName) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Index 0 is the location row itself, so only indexes 1 and above are checked. For
         // example, "Springfield City" matches a listed "Springfield".
         if (cities.size() > 1) {

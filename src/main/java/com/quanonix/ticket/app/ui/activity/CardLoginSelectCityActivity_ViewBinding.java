@@ -13,7 +13,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -54,7 +53,6 @@ public class CardLoginSelectCityActivity_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         CardLoginSelectCityActivity target = this.target;
         // Unbinding twice throws.
         if (target == null) {

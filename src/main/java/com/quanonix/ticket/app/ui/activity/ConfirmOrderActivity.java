@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.mvvm.adapter.BaseListViewAdapter;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
@@ -219,7 +218,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     protected void onCreate(Bundle bundle) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_confirm_order);
         super.onCreate(bundle);
         this.confirmOrderVm = new OrderConfirmViewModel(this);
@@ -233,7 +231,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     private void initTitle() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.binding.setPageTitle(getString(R.string.ensure_order));
     }
 
@@ -242,7 +239,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * with the saved state bundle and launch intent.
      */
     private void initPresenter(Bundle bundle, Intent intent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.screenHeight = AppUtils.getInstance().getDisplayMetrics2(this).heightPixels;
         this.detailPanelHeight = (this.screenHeight / 4) * 3;
         if (this.presenter == null) {
@@ -255,7 +251,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     private void initAnimations() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The fade-in shows the dark overlay when it starts. The fade-out hides it only when it
         // ends, so the overlay stays visible while it fades.
         this.fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha_show_half_second);
@@ -327,7 +322,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     private void initCallbacks() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.payToolCallBack = new PayToolAndFavCallBack() {
             @Override
             public boolean onclickEnsure() {
@@ -354,7 +348,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         this.passInputCallBack = new CardPasswordCallBack() {
             @Override
             public void intputPass(String str) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 ConfirmOrderActivity.this.presenter.payByMemberCard(getMemberCardNumber(), str);
                 if (ConfirmOrderActivity.this.cardPassDialog == null || !ConfirmOrderActivity.this.cardPassDialog.isShowing()) {
                     return;
@@ -375,7 +368,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         this.binding.setPhoneClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 DialogManager.showInputDialog(ConfirmOrderActivity.this, "请输入手机号码", "", new DialogManager.InputCallback() {
                     @Override
                     public void ok(String str) {
@@ -408,7 +400,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @OnClick({R.id.ppdd_other_favourable_layout, R.id.aco_privilege_layout})
     public void onClickSelectPrivilege() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.presenter == null) {
             return;
         }
@@ -456,7 +447,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * @param tip 提示内容
      */
     public void showTipDialog(final String tip) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().showMessageDialog(ConfirmOrderActivity.this, tip,
                 TicketApplication.getStr(R.string.i_know), null, null).show();
     }
@@ -465,7 +455,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * 提示线上优惠券不能与已选优惠同时使用
      */
     public void showPrivilegeConflictDialog() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().showMessageDialog(ConfirmOrderActivity.this,
                 TicketApplication.getStr(R.string.tips_not_support_use_with_privilege),
                 TicketApplication.getStr(R.string.temporarily_not_used),
@@ -498,7 +487,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @OnClick({R.id.ibntkl_invoice_information_ll})
     public void onClickInvoiceInformation() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         synchronized (this) {
             if (this.onlyTicketPrice) {
                 String free_invoice = TicketBaseApplication.getStr(R.string.free_invoice);
@@ -521,7 +509,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @OnClick({R.id.ibntkl_pay_price_ll})
     public void onClickShowOrderDetail() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.binding.payDetailLayout.getRoot().getVisibility() == 8) {
             this.binding.payDetailArrow.setText(getString(R.string.iconf_xiangxiajiantou));
             this.presenter.showPrivilegeDetail();
@@ -557,7 +544,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     protected void onDestroy() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissLoading();
         DialogManager.getInstance().dismissDialog(this.payToolDialog);
         DialogManager.getInstance().dismissDialog(this.seatTimeoutDialog);
@@ -594,7 +580,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void updateTicketInfo(TicketOrderInfoVo ticketOrderInfoVo) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissLoading();
         if (ticketOrderInfoVo != null) {
             if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getFilmName())) {
@@ -626,7 +611,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void updateGoodsInfo(List<OrderGoodVO> goods) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (goods != null && goods.size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (OrderGoodVO good : goods) {
@@ -685,7 +669,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void updateCouponItem(String str, int orderType) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         ppddOlineCouponLayout.setVisibility(orderType);
         ppddPrivilegePriceTv.setText(str);
 
@@ -709,7 +692,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * generic "available" tip. Otherwise the row reads "none available" with the tip hidden.
      */
     private void updateCouponStatus() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.presenter.hasAvailableCoupons() && this.presenter.getAvailableCoupons() != null) {
             this.binding.couponText.setText("");
             this.binding.couponAvailableTip.setVisibility(View.VISIBLE);
@@ -728,7 +710,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * With no privileges, only the text changes and the tip keeps its current visibility.
      */
     private void updatePrivilegeStatus() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.presenter.hasAvailablePrivileges()) {
             this.binding.privilegeText.setText("");
             this.binding.privilegeAvailableTip.setVisibility(View.VISIBLE);
@@ -756,7 +737,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     public void refreshInvoiceVisibility() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.binding.setSupportInvoice(AppGlobals.flavorConfig.isSupportInvoice());
     }
 
@@ -765,7 +745,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void updateTicketPrice(String str, int i, String str2, String str3, int i2, int i3) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (200 == i3) {
             this.binding.ticketPriceText.setText("");
             this.binding.ticketPriceExtraText.setText("");
@@ -780,7 +759,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void updateGoodsPrice(String goodPrice, int paramInt1, int paramInt2, int paramInt3, String paramString, int paramInt4, int paramInt5) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (100 == paramInt5) {
             this.binding.goodsPriceLayout.setVisibility(0);
         } else {
@@ -801,7 +779,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     private void setPriceText(TextView textView, String str, int str2, String str3, int i, boolean z) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         textView.setText(formatPrice(str, str2, str3, i, z));
     }
 
@@ -837,7 +814,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void showInputMemberCardPassDialog(String str) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissDialog(this.cardPassDialog);
         this.passInputCallBack.setMemberCardNumber(str);
         this.cardPassDialog = PasswordDialogHelper.getInstance().createPasswordDialog(this, str, false, false, this.passInputCallBack);
@@ -848,7 +824,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
     @Override
     public void showInputRightCardPassDialog(String str) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissDialog(this.cardPassDialog);
         this.passInputCallBack.setMemberCardNumber(str);
         this.cardPassDialog = PasswordDialogHelper.getInstance().showRightCardPasswordDialog(this, str, false, true, this.passInputCallBack);
@@ -868,7 +843,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void updateDialogTotal(String str) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.payToolDialog == null || !this.payToolDialog.isShowing()) {
             return;
         }
@@ -883,7 +857,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void cantRecharge() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.binding.payButton.setEnabled(true);
         String string = getString(R.string.tips_not_support_recharge);
         this.rechargeDialog = DialogManager.getInstance().showMessageDialog(this, string, getString(R.string.i_know), null, this.switchLayoutCallBack);
@@ -937,12 +910,10 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void gotoSelectSeatActivity(final Bundle bundle) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String string = getString(R.string.lock_seat_timeout);
         this.seatTimeoutDialog = DialogManager.getInstance().createTextDialog(this, string, getString(R.string.i_know), null, new SwitchLayoutCallBack() {
             @Override
             public void onClickLeft() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 Intent intent = new Intent();
                 intent.setClass(ConfirmOrderActivity.this, SeatActivity.class);
                 if (bundle != null) {
@@ -961,7 +932,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
     @Override
     public void showPayLoadingDialog() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().showLoadingDialog(this, getString(R.string.ordering), false, false);
     }
 
@@ -970,7 +940,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void loginCancel(Bundle bundle) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (CountDownTextTimer.instance != null) {
             CountDownTextTimer.instance.cancel();
         }
@@ -983,7 +952,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
     @Override
     public void showLoading(boolean z) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().showLoading(this, getString(R.string.confirm_order_loading), false);
     }
 
@@ -999,14 +967,12 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
     @Override
     public void showError(String msg) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissLoading();
         DialogManager.getInstance().createTextDialog(ConfirmOrderActivity.this, msg, null, TicketBaseApplication.getStr(R.string.i_known), null, true).show();
     }
 
     @Override
     public void changePayMethod() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String string = getString(R.string.tips_not_support_pay_by_select_privilege);
         this.rechargeDialog = DialogManager.getInstance().showMessageDialog(this, string, getString(R.string.i_know), null, this.switchLayoutCallBack);
         this.rechargeDialog.show();
@@ -1014,25 +980,21 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
     @Override
     public void hasNoPhone() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         AppUtils.getInstance().showToast(this, getString(R.string.no_phone));
     }
 
     @Override
     public void hasNoPrivilege() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         AppUtils.getInstance().showToast(this, getString(R.string.no_privilege));
     }
 
     @Override
     public void hasNoPayMethod() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         AppUtils.getInstance().showToast(this, getString(R.string.no_input_paymethod));
     }
 
     @Override
     public void illegalValue() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         AppUtils.getInstance().showToast(this, getString(R.string.illegalValue));
     }
 
@@ -1042,7 +1004,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void createTicketOrderFail(String msg) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissLoading();
         if (!StringUtils2.isEmpty(msg)) {
             showError(msg);
@@ -1057,7 +1018,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void gotoSuccess(String orderId, String orderNo) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (CountDownTextTimer.instance != null) {
             CountDownTextTimer.instance.cancel();
         }
@@ -1070,7 +1030,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void notEnoughMoney(String balance, String showPrice) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String string = getString(R.string.recharge_tips).replace("{0}", NumberFormatHelper.getInstance().formatAmountOrEmpty(balance)).replace("{1}", NumberFormatHelper.getInstance().formatAmountOrEmpty(showPrice));
         this.rechargeDialog = DialogManager.getInstance().showMessageDialog(this, string,
                 getString(R.string.cancel), getString(R.string.recharge_now), this.switchLayoutCallBack);
@@ -1079,7 +1038,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
     @Override
     public void gotoMyOrderDetail(String str, String str2, String str3) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (CountDownTextTimer.instance != null) {
             CountDownTextTimer.instance.cancel();
         }
@@ -1092,13 +1050,11 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void payFail(final String title, final String message) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissLoading();
         DialogManager.getInstance().createTextDialog(ConfirmOrderActivity.this, title, null, TicketBaseApplication.getStr(R.string.i_known),
                 new SwitchLayoutCallBack() {
                     @Override
                     public void onClickRight() {
-                        dex2jar3.b(dex2jar3.a() ? 1 : 0);
                         if (presenter != null && !StringUtils2.isEmpty(message)) {
                             presenter.onPayFail(message);
                         }
@@ -1154,7 +1110,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void closePayDetailView() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.binding.payDetailLayout.getRoot().getVisibility() == 8) {
             return;
         }
@@ -1170,7 +1125,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * null privilegeVo shows the illegal-value toast and leaves the panel closed.
      */
     private void showPayDetail(final PrivilegeVo privilegeVo, String favourableMsg, String price, HashMap<String, Integer> compensations, int priceType, String priceUnit, int decimal) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.binding.setDetailTitle(getString(R.string.pay_detail));
         this.binding.setDetailSubTitle("");
         this.binding.setDetailRightIcon(getString(R.string.iconf_overlapping));
@@ -1244,7 +1198,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * notified, so the new items are counted.
      */
     private int fillTicketList(final PrivilegeVo privilegeVo, final int priceType, final String priceUnit, final int decimal) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (this.ticketAdapter == null) {
             this.ticketAdapter = new TicketItemAdapter(this, privilegeVo.getTicketInfos(), priceType, priceUnit, decimal);
         } else {
@@ -1298,7 +1251,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * iteration, not insertion order.
      */
     private int fillCompensationList(HashMap<String, Integer> compensations, int priceType, String priceUnit, int decimal) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Set<String> keys = compensations.keySet();
         List<OrderDetailVo> list = new ArrayList<>();
         for (String key : keys) {
@@ -1333,7 +1285,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     protected void onActivityResult(int i, int i2, Intent data) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (i2 == -1) {
             if (i == 102) {
                 this.presenter.handlePrivilegeResult(data);
@@ -1381,7 +1332,6 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void onPause() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         DialogManager.getInstance().dismissDialog(this.payToolDialog);
         if (this.binding.payDetailLayout.getRoot().getVisibility() == 0) {
             this.binding.payDetailLayout.getRoot().setVisibility(View.GONE);
@@ -1420,19 +1370,16 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public boolean isPrivilegeSelected() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return 2001 == privilegeState;
     }
 
     @Override
     public void displayRecommendApplyCard() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         recommendApplyCard.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideRecommendApplyCard() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         recommendApplyCard.setVisibility(View.GONE);
     }
 

@@ -8,7 +8,6 @@ import android.widget.RatingBar;
 import androidx.databinding.DataBindingUtil;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -92,7 +91,6 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String formatString=getResources().getString(R.string.grades);
         this.rating= rating;
         binding.gradesText.setText(String.format(formatString,Integer.valueOf(AppUtils.getInstance().starToIndex(this.rating))));
@@ -122,7 +120,6 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
      * 提交评论
      */
     private void comment() {
-        dex2jar3.b( dex2jar3.a() ? 1 : 0);
         if(!canComment()){
             return;
         }
@@ -140,7 +137,6 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
 
             @Override
             public void onPreExecute() {
-                dex2jar3.b( dex2jar3.a() ? 1 : 0);
                 DialogManager.getInstance().showLoading(FilmCommentActivity.this, null, false);
             }
 
@@ -180,7 +176,6 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
      * 提交评论成功
      */
     private void commentSuccess(String msg) {
-        dex2jar3.b( dex2jar3.a() ? 1 : 0);
         AppCache.setCommentContent("");
         AppCache.setCommentRating(0.0f);
         // The input is cleared before okFinish so that onDestroy does not save the published text
@@ -201,7 +196,6 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
     private boolean canComment() {
         // Checks run in order: rating, then text, then film. Only the first failure is shown, and
         // each failure blocks publishing.
-        dex2jar3.b( dex2jar3.a() ? 1 : 0);
         if (AppUtils.getInstance().isEmpty2(binding.commentContent.getText())) {
             content = "";
         } else {
@@ -228,7 +222,6 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
 
     @Override
     public void onDestroy() {
-        dex2jar3.b( dex2jar3.a() ? 1 : 0);
         super.onDestroy();
         DialogManager.getInstance().dismissLoading();
         commentService.cancel(hashCode());
@@ -245,13 +238,11 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
      * This requires myComment to be non-null. The delete dialog checks that before calling it.
      */
     public void removeComment() {
-        dex2jar3.b( dex2jar3.a() ? 1 : 0);
         FilmRemoveCommentRequest request = new FilmRemoveCommentRequest();
         request.commentId=myComment.getCommentId();
         commentService.removeFilmComment(hashCode(),request,new MtopResultListener(){
             @Override
             public void onPreExecute() {
-                dex2jar3.b( dex2jar3.a() ? 1 : 0);
                 DialogManager.getInstance().showLoading(FilmCommentActivity.this, getString(R.string.delete_comment), false);
             }
 
@@ -271,7 +262,6 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
             }
 
             public void onRemoveSuccess(BaseMo mo) {
-                dex2jar3.b( dex2jar3.a() ? 1 : 0);
                 AppUtils.getInstance().showToast(FilmCommentActivity.this, getString(R.string.delete_comment_success));
                 DialogManager.getInstance().dismissLoading();
                 okFinish();
@@ -297,7 +287,6 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
     private View.OnClickListener onDeleteCommonClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            dex2jar3.b( dex2jar3.a() ? 1 : 0);
             DialogManager.getInstance().showMessageDialog(FilmCommentActivity.this, getString(R.string.want_delete_your_comment),
                     getString(R.string.ensure_back), getString(R.string.cancel), new SwitchLayoutCallBack() {
 

@@ -11,7 +11,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.widget.CircleImageView;
 
@@ -56,7 +55,6 @@ public class FilmDetailActivity$ViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     FilmDetailActivity.ViewHolder target = this.target;
     // A second unbind() is rejected with IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.ui.widget.CustomScrollView;
 import com.quanonix.ticket.app.ui.widget.TitleMarkView;
@@ -168,7 +167,6 @@ public class FilmDetailActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         FilmDetailActivity target = this.target;
         if (target != null) {
             // target is cleared first, so a call that fails partway through still counts as

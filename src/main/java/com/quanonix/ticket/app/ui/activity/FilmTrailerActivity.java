@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.util.AppUtils;
@@ -33,13 +32,11 @@ public class FilmTrailerActivity extends TicketBaseActivity {
     }
 
     private void loadIntentData() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.trailerSource = getIntent().getStringExtra("filmTrailerSource");
     }
 
     @Override
     public void onResume() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onResume();
         // player is set only when trailerSource is non-empty.
         if (this.player != null) {
@@ -58,7 +55,6 @@ public class FilmTrailerActivity extends TicketBaseActivity {
     }
 
     private void setupPlayer(Player oldPlayer) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // setContentView replaces the view tree, so ButterKnife has to bind again to the new
         // surfaceView and progressBar.
         setContentView(R.layout.activity_film_trailer);

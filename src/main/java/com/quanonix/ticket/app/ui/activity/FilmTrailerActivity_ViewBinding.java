@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 public class FilmTrailerActivity_ViewBinding implements Unbinder {
@@ -33,7 +32,6 @@ public class FilmTrailerActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         FilmTrailerActivity target = this.target;
         // Like every unbind here, this is single-use: the second call throws
         // IllegalStateException.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
@@ -35,7 +34,6 @@ public class GoodsDetailListActivity extends TicketActivity<ActivitySelectOption
     }
 
     private void setToolbarTitle() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.binding.setTitle(getString(R.string.good_list));
     }
 
@@ -44,7 +42,6 @@ public class GoodsDetailListActivity extends TicketActivity<ActivitySelectOption
      * onCreate.
      */
     public void setupAdapter() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (!AppUtils.getInstance().isEmpty(this.goodsList)) {
             this.adapter = new GoodsDetailListAdapter(this, this.goodsList);
             ((ActivitySelectOptionBinding) this.binding).listView.setAdapter(this.adapter);

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -18,7 +17,6 @@ public class InitMemberCardPasswordActivity extends TicketActivity<ActivityInitM
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The view model is built and attached before the layout and before super.onCreate. From
         // the start, getVm() returns it and the watcher below has a non-null target.
         this.viewModel = new SetMemberCardPasswordViewModel(savedInstanceState, getIntent());
@@ -31,7 +29,6 @@ public class InitMemberCardPasswordActivity extends TicketActivity<ActivityInitM
     }
 
     private void addPasswordWatcher() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         ((ActivityInitMemberCardPasswordBinding) this.binding).etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

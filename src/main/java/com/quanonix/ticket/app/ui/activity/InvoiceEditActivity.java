@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.InvoiceViewModel;
@@ -28,12 +27,10 @@ public class InvoiceEditActivity extends TicketBaseActivity {
     }
 
     public void setupToolbar() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         this.dataBinding.setTitle(getString(R.string.invoice_information));
     }
 
     public void loadInvoiceInfo() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The extra is null if it was not supplied. A Serializable of another type throws
         // ClassCastException here.
         this.viewModel.setInvoiceInfo((InvoiceInfo) getIntent().getSerializableExtra(INVOICE_INFO_KEY));

@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 public class LoginBaseActivity_ViewBinding implements Unbinder {
@@ -43,7 +42,6 @@ public class LoginBaseActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A second unbind() finds target null and throws.
         if (this.target != null) {
             this.target = null;

@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -30,7 +29,6 @@ public class LoginDefaultActivity extends TicketActivity<ActivityLoginDefaultBin
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // 4 is KeyEvent.KEYCODE_BACK and 0 is ACTION_DOWN. Back is handled once on key-down and
         // consumed, so onBackPressed never runs for it.
         if (event.getKeyCode() == 4 && event.getAction() == 0) {

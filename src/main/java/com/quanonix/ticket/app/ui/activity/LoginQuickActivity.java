@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -37,7 +36,6 @@ public class LoginQuickActivity extends TicketActivity<ActivityLoginQuickBinding
      * Writes to binding, so it must run after setContentView.
      */
     public void initTitle() {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         //小标题
         binding.setTitle(getResources().getString(R.string.title_login_quick));
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -37,7 +36,6 @@ public class LoginUserNameActivity extends TicketActivity<ActivityLoginUserNameB
     }
 
     public void initViews() {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         //小标题 设置
         binding.setTitle(getResources().getString(R.string.title_login_user_name));
         //注册文案设置

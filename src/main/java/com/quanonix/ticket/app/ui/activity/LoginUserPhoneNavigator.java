@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.intent.ActivityLauncher;
 
 /**
@@ -21,7 +20,6 @@ public final class LoginUserPhoneNavigator extends ActivityLauncher<LoginUserPho
      * category.
      */
     public void startByAction(Context context) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = prepare(context);
         intent.setAction("com.quanonix.ticket.loginUserPhone");
         intent.addCategory("android.intent.category.DEFAULT");
@@ -32,7 +30,6 @@ public final class LoginUserPhoneNavigator extends ActivityLauncher<LoginUserPho
      * Same action and category as startByAction, launched with requestCode for a result.
      */
     public void startByActionForResult(Activity activity, int requestCode) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent intent = prepare(activity);
         intent.setAction("com.quanonix.ticket.loginUserPhone");
         intent.addCategory("android.intent.category.DEFAULT");

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -33,7 +32,6 @@ public class MemberCardAddActivity extends TicketActivity<ActivityMemberCardAddB
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         // Only the ACTION_DOWN press is consumed. The matching ACTION_UP and every other key still
         // go to super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK

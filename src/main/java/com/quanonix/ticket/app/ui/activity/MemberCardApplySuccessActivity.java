@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -17,7 +16,6 @@ public class MemberCardApplySuccessActivity extends TicketActivity<ActivityMembe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Result screen after a card application.
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         // Created and attached before the layout and super.onCreate, so getVm() is already
         // non-null during the base onCreate.
         viewModel = new CardApplyResultViewModel(savedInstanceState, getIntent());

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -22,7 +21,6 @@ public class MemberCardIntroActivity extends TicketActivity<DiscoveryCardIntrodu
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         binding = DataBindingUtil.setContentView(this, R.layout.discovery_card_introduction);
         super.onCreate(savedInstanceState);
         // Built from the saved state and the intent after super.onCreate, so getVm() is null

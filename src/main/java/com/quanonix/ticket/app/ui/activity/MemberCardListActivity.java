@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -27,7 +26,6 @@ public class MemberCardListActivity extends TicketActivity<ActivityMemberCardLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         // Created before the layout because the item layout below is taken from it.
         viewModel = new MemberCardListViewModel(savedInstanceState, getIntent());
         viewModel.attachActivity(this);
@@ -47,7 +45,6 @@ public class MemberCardListActivity extends TicketActivity<ActivityMemberCardLis
 
 
     private void initAdapter() {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         CodesPageAdapter adapter = new CodesPageAdapter(this, null);
         this.viewModel.setCodesAdapter(adapter);
     }
@@ -57,7 +54,6 @@ public class MemberCardListActivity extends TicketActivity<ActivityMemberCardLis
      * ms.
      */
     private void initItemClickListener() {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         binding.listView.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     @Override
@@ -75,7 +71,6 @@ public class MemberCardListActivity extends TicketActivity<ActivityMemberCardLis
                             view.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
                                     view.setTag(R.id.click_tag, null);
                                 }
                             }, 500);
@@ -89,7 +84,6 @@ public class MemberCardListActivity extends TicketActivity<ActivityMemberCardLis
      * Adds a full-width footer under the list, once: the list reloads on each resume.
      */
     public void addNothingMoreFooter() {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         // Inflated without a parent, so the root's XML layout params are dropped. They are
         // replaced below with the AbsListView type that ListView children use.
         LinearLayout footerLayout = (LinearLayout) this.getLayoutInflater().inflate(R.layout.item_nothing_more, null);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -21,7 +20,6 @@ public class MemberCardRenewActivity extends TicketActivity<ActivityMemberCardRe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         viewModel = new MemberCardRenewViewModel(savedInstanceState, getIntent());
         viewModel.attach(this);
         // Pay tools are requested before the layout exists and before the view model is bound, so

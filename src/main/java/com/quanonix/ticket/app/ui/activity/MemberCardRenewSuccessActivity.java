@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -20,7 +19,6 @@ public class MemberCardRenewSuccessActivity extends TicketActivity<ActivityMembe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_member_card_renew_success);
         super.onCreate(savedInstanceState);
         // Created after super.onCreate from the saved state and the intent, so getVm() is null

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -53,7 +52,6 @@ public class MemberPerfectPersonalInfoActivity extends TicketActivity<ActivityMe
     }
 
     private void addTextWatchers() {
-        dex2jar3.setState(dex2jar3.isEnabled() ? 1 : 0);
         // Birthday, ID card and real name are the only fields that trigger the check.
         binding.realNameEdit.addTextChangedListener(textWatcher);
         binding.idCardEdit.addTextChangedListener(textWatcher);

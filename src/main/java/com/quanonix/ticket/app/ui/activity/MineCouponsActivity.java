@@ -6,7 +6,6 @@ import android.widget.AbsListView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -41,7 +40,6 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // The binding is assigned and its item layout bound before super.onCreate, so it is
         // non-null during that call.
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_mine_coupons);
@@ -61,7 +59,6 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
      * Removing the loading footer marks the current page as finished and allows the next request.
      */
     public void hideCommentFooter() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (((CouponsActivityBinding) this.binding).listView != null && this.commentFooter != null) {
             ((CouponsActivityBinding) this.binding).listView.removeFooterView(this.commentFooter);
             this.canLoadMore = true;
@@ -69,14 +66,12 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
     }
 
     public void showCommentFooter() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (((CouponsActivityBinding) this.binding).listView != null && this.commentFooter != null) {
             ((CouponsActivityBinding) this.binding).listView.addFooterView(this.commentFooter);
         }
     }
 
     public void showNoMoreFooter() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (((CouponsActivityBinding) this.binding).listView != null && this.noMoreFooter != null) {
             ((CouponsActivityBinding) this.binding).listView.addFooterView(this.noMoreFooter);
         }
@@ -86,7 +81,6 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
      * Removing this footer also re-enables paging, the same as hideCommentFooter.
      */
     public void hideNoMoreFooter() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (((CouponsActivityBinding) this.binding).listView != null && this.noMoreFooter != null) {
             ((CouponsActivityBinding) this.binding).listView.removeFooterView(this.noMoreFooter);
             this.canLoadMore = true;
@@ -95,7 +89,6 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
 
     @Override
     public void reBindSkin() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.reBindSkin();
         // viewModel is used without a null check, so this must not run before onCreate assigns it.
         this.viewModel.setSkin(skin);
@@ -103,7 +96,6 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
 
     @Override
     public void onResume() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.onResume();
         this.binding.bindSecondary(210);
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -31,7 +30,6 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.onCreate(savedInstanceState);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_mine_level_rights);
         this.levelRightsVm = new AccountLevelRightsViewModel(this);
@@ -53,7 +51,6 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.common_layout_height_zero));
         recyclerView.setLayoutManager(this.linearLayoutManager);
         recyclerView.addItemDecoration(spaceItemDecoration);
@@ -64,7 +61,6 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
      * gridLayoutManager.getSpanCount() spans. Every other row takes one span.
      */
     private void configureSpanSizeLookup() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
@@ -81,7 +77,6 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
      * because addItemDecoration appends.
      */
     void initRecyclerView() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(TicketApplication.getRes().getDimensionPixelSize(R.dimen.common_layout_height_zero));
         ((LevelRightsActivityBinding) this.binding).recyclerView.setLayoutManager(this.linearLayoutManager);
         ((LevelRightsActivityBinding) this.binding).recyclerView.addItemDecoration(spaceItemDecoration);

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -48,7 +47,6 @@ public class MineMemberCenterActivity extends TicketActivity<LevelListBinding> {
     }
 
     void initRecyclerViews() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // One decoration instance is shared by both recyclers, so both get the same spacing.
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(TicketApplication.getRes().getDimensionPixelSize(R.dimen.common_layout_height_zero));
         ((LevelListBinding) this.binding).levelRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -32,7 +31,6 @@ public class MineMessagesActivity extends TicketActivity<MessagesActivityBinding
     }
 
     public void setTitleText() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.binding.setTitle(getResources().getString(R.string.mine_message));
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -33,12 +32,10 @@ public class MinePointsActivity extends TicketActivity<BaseTicketBinding> {
     }
 
     public void setTitleText() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         this.binding.setHeader(getResources().getString(R.string.mine_points));
     }
 
     public void applyIntentData() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // paramsFromIntent is dereferenced directly, with no null check.
         this.pointsVm.pointsText.set(PointIntentBuilder.paramsFromIntent(getIntent()).point);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.presenter.vModel.AccountVo;
@@ -51,7 +50,6 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
     }
 
     private void initViews() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         ((BaseTicketEditBinding) this.binding).setTitle(getString(R.string.email));
         ((BaseTicketEditBinding) this.binding).setConfirmText(getString(R.string.ensure));
         ((BaseTicketEditBinding) this.binding).bindItem(this.saveClickListener);
@@ -62,7 +60,6 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
     }
 
     private void submitEmail() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (validateEmail()) {
             // Input is trimmed the same way here, in validateEmail and in returnResult, so the
             // sent value equals the returned one.
@@ -76,7 +73,6 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
 
                 @Override
                 public void onPreExecute() {
-                    dex2jar3.mark(dex2jar3.check() ? 1 : 0);
                     // Each outcome below dismisses this loading dialog.
                     DialogManager.getInstance().showLoading(ModifyEmailActivity.this, null, false);
                 }
@@ -105,7 +101,6 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
     }
 
     private void returnResult() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         Intent intent = new Intent();
         intent.putExtra("email", ((BaseTicketEditBinding) this.binding).emailEdit.getText().toString().trim());
         // -1 is Activity.RESULT_OK.
@@ -114,7 +109,6 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
     }
 
     private boolean validateEmail() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         if (AppUtils.getInstance().isEmail(((BaseTicketEditBinding) this.binding).emailEdit.getText().toString().trim())) {
             return true;
         }
@@ -125,7 +119,6 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
 
     @Override
     public void onDestroy() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         super.onDestroy();
         // Dismiss loading in case a request was still in flight, then cancel it by the same
         // hashCode() tag.

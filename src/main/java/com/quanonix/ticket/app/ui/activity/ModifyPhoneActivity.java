@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -31,7 +30,6 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
     private View.OnClickListener confirmClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            dex2jar3.mark(dex2jar3.check() ? 1 : 0);
             String newPhone = ((ActivityPhoneHistoryBinding) ModifyPhoneActivity.this.binding).phoneEdit.getText().toString().trim();
             // Input that is empty after trimming is rejected, and the screen stays open.
             if (AppUtils.getInstance().isEmpty2(newPhone)) {
@@ -75,7 +73,6 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
     }
 
     private void loadHistory() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // An empty history hides the list. 4 is View.INVISIBLE, so the list keeps its space.
         this.historyPhones = getHistory();
         if (!AppUtils.getInstance().isEmpty2(this.historyPhones)) {
@@ -87,7 +84,6 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
 
     @OnClick({2131297969})
     public void onCleanClick() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         ((ActivityPhoneHistoryBinding) this.binding).phoneEdit.setText("");
     }
 
@@ -106,7 +102,6 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
     }
 
     public ArrayList<String> getHistory() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // Both branches return a new ArrayList, so callers can add to it. Arrays.asList alone is
         // fixed-size.
         if (AppCache.getPhoneList() != null) {

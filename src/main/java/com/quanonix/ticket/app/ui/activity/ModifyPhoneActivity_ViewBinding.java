@@ -10,7 +10,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -55,7 +54,6 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     @Override // butterknife.Unbinder
     @CallSuper
     public void unbind() {
-        dex2jar3.mark(dex2jar3.check() ? 1 : 0);
         // A null target means unbind already ran, so a second call throws.
         if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
@@ -78,7 +77,6 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         initActivityClassMap();
         initEmptyMessages();
         int scheduleItemDefaultHeight = TicketApplication.getRes().getDimensionPixelOffset(R.dimen.schedule_item_default_height);
@@ -121,7 +119,6 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
      * vertical).
      */
     private void setupLayoutManager() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         int rowCount = AppGlobals.flavorConfig.privilegeListDirectionInSchedulePage();
         binding.privilegeRecyclerView.setLayoutManager(new LinearLayoutManager(this, rowCount, false));
         // A vertical list gets a fixed 88dp height and the vertical item layout. A horizontal list
@@ -156,7 +153,6 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
      * key not put here.
      */
     private void initActivityClassMap() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         activityClassMap = new SparseArray<>();
         activityClassMap.put(30, CinemaDetailActivity.class);
         activityClassMap.put(31, ActivityDetailActivity.class);
@@ -168,7 +164,6 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
      * Integer keys to user-facing texts for the view model. A lookup of an absent key yields null.
      */
     private void initEmptyMessages() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         emptyMessages = new SparseArray<>();
         emptyMessages.append(124, getString(R.string.no_schedule_select_day));
         emptyMessages.append(128, getString(R.string.today));
@@ -240,7 +235,6 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
      * until the panel's hide animation ends.
      */
     public void hideSummary() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (hideAnimation == null) {
             hideAnimation = AnimationUtils.loadAnimation(binding.summaryOverlay.getContext(), R.anim.hide_summary);
             alphaHideAnimation = AnimationUtils.loadAnimation(binding.summaryOverlay.getContext(), R.anim.alpha_hide_half_second);
@@ -270,7 +264,6 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
     }
 
     public void showSummary() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (showAnimation == null) {
             showAnimation = AnimationUtils.loadAnimation(binding.summaryOverlay.getContext(), R.anim.show_summary);
             alphaShowAnimation = AnimationUtils.loadAnimation(binding.summaryOverlay.getContext(), R.anim.alpha_show_half_second);
@@ -289,13 +282,11 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
      * 300 ms result in a single update for the last index.
      */
     private void schedulePosterUpdate() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         handler.removeCallbacks(posterUpdater);
         handler.postDelayed(posterUpdater, 300);
     }
 
     private void refreshPrivilegeList() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // The lookup is cached once found. If the view is absent nothing happens, and the lookup
         // is retried on the next tap.
         if (privilegesListView == null) {
@@ -320,7 +311,6 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
     public void onDestroy() {
         // The activity reference is cut first, then every pending post on the handler is removed,
         // so no late poster update touches a destroyed activity.
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onDestroy();
         DialogManager.getInstance().dismissLoading();
         posterUpdater.clearActivity();
@@ -358,7 +348,6 @@ public class SelectFilmShowActivity extends TicketActivity<ActivitySelectFilmSho
 
         @Override
         public void run() {
-            dex2jar3.b(dex2jar3.a() ? 1 : 0);
             // A null activity means onDestroy already ran, and the run does nothing.
             if (activity != null) {
                 activity.scheduleVm.selectFilm(activity.selectedIndex);

@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.ui.adapter.SelectOptionAdapter;
@@ -51,7 +50,6 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
     }
 
     private void initOptions() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         options.add(getString(R.string.gender_0));
         options.add(getString(R.string.gender_1));
         if (AppUtils.getInstance().isEmpty2(options)) {
@@ -75,7 +73,6 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
     }
 
     private void submitGender(String selectedOption) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         GenderRequest request = new GenderRequest(null, null, selectedOption, null, null, null);
         // hashCode() tags the request so onDestroy can cancel it with the same value.
         genderService.modifyUserInfo(hashCode(), request, new MtopResultListener() {
@@ -91,7 +88,6 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
 
             @Override
             public void onPreExecute() {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 DialogManager.getInstance().showLoading(SelectGenderActivity.this, null, false);
             }
 
@@ -118,7 +114,6 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
     }
 
     private void setTitleText() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         binding.setTitle(getString(R.string.select_gender));
     }
 
@@ -133,7 +128,6 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
     }
 
     private void finishWithResult() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         Intent result = new Intent();
         // "selectItem" carries the localized label, not the gender code.
         result.putExtra("selectItem", selectedOption);
@@ -143,7 +137,6 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
 
     @Override
     protected void onDestroy() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onDestroy();
         // Cancels any save still in flight so its callbacks do not reach a finished activity.
         genderService.cancel(hashCode());

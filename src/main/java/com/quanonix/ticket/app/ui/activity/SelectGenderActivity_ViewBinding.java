@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 public class SelectGenderActivity_ViewBinding implements Unbinder {
@@ -39,7 +38,6 @@ public class SelectGenderActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     // A second unbind is rejected so a double release is noticed.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

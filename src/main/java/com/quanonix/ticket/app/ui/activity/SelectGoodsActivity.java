@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -54,7 +53,6 @@ public class SelectGoodsActivity extends TicketActivity<ActivitySelectGoodsBindi
     }
 
     private void initRecyclerViews() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(0);
         binding.categoryList.addItemDecoration(spaceItemDecoration);
@@ -71,7 +69,6 @@ public class SelectGoodsActivity extends TicketActivity<ActivitySelectGoodsBindi
      */
     @Override
     public void show() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (showAnimation == null) {
             showAnimation = AnimationUtils.loadAnimation(binding.maskView.getContext(), R.anim.show_summary);
             alphaShowAnimation = AnimationUtils.loadAnimation(binding.maskView.getContext(), R.anim.alpha_show_half_second);
@@ -85,7 +82,6 @@ public class SelectGoodsActivity extends TicketActivity<ActivitySelectGoodsBindi
 
     @Override
     public void hide() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Only animates when the mask is visible. The mask becomes GONE only when the panel's hide
         // animation ends.
         if (binding.maskView.getVisibility() == View.VISIBLE) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -25,7 +24,6 @@ public class SelectInterestOrIndustryActivity extends TicketActivity<ActivitySel
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         industryVm = new InterestSelectViewModel(this);
         // The params must be read before updateTitle, which switches on params.selectType.
         params = SelectTypeIntent.extractIntentData(getIntent());
@@ -38,7 +36,6 @@ public class SelectInterestOrIndustryActivity extends TicketActivity<ActivitySel
     }
 
     public void updateTitle() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // For a selectType other than 1001, 1002 or 1003, no title is set. The confirm text is set
         // in every case.
         switch (params.selectType) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -21,7 +20,6 @@ public class SelectItemActivity extends TicketActivity<ActivitySelectItemBinding
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_item);
         super.onCreate(savedInstanceState);
         binding.setItemLayout(R.layout.listitem_normal);

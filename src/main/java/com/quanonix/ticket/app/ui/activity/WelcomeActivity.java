@@ -25,8 +25,6 @@ import butterknife.OnTouch;
 
 import com.norrerel.watlas.base.WatlasContext;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
-import com.pnf.dex2jar0;
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
@@ -143,7 +141,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * Loads the welcome page image if enabled in the flavor config.
      */
     private void initWelcomePage() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // screenSize is only set here, so it stays null when the flavor disables the welcome page.
         if (AppGlobals.flavorConfig.loadWelcomePage()) {
             screenSize = AppUtils.getInstance().getScreenSize(this);
@@ -180,7 +177,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * 弹窗要求同意用户服务协议和隐私政策。
      */
     private void showProtocolDialog() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         DialogManager.getInstance().showAgreementDialog(this,
                 TicketBaseApplication.getStr(R.string.tip),
                 buildAgreementText(),
@@ -196,7 +192,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
                     // check while agreement was missing.
                     @Override
                     public void onClickRight() {
-                        dex2jar3.b(dex2jar3.a() ? 1 : 0);
                         // 同意
                         PrefsCache.putBoolean(WelcomeActivity.this, KEY_IS_AGREED_PROTOCOL, true);
                         // 同意后继续后续流程
@@ -211,7 +206,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * 用户点击不同意后再次确认弹窗。
      */
     private void showRefuseDialog() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         DialogManager.getInstance().showCommonTipDialog(this,
                 TicketBaseApplication.getStr(R.string.refuse_agreement),
                 new SwitchLayoutCallBack() {
@@ -232,7 +226,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * Requests start of future resource services and downloads.
      */
     public void startResourceDownloads() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // setPackage pins the action intent to this app, since recent Android versions reject
         // implicit service intents. There is one start per "extra" value.
         startService(new Intent("com.quanonix.ticket.app.presenter.service.FUTURE_RESOURCE_DOWNLOADER")
@@ -248,7 +241,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * of these services is fetched, as it does in onCreate.
      */
     private void registerShawshankServices() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         ShawshankServiceManager.registerShawshankService(LoginService.class.getName(), LoginServiceImpl.class.getName(), true);
         ShawshankServiceManager.registerShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName(), true);
         ShawshankServiceManager.registerShawshankService(CinemaDetailService.class.getName(), CinemaDetailServiceImpl.class.getName(), true);
@@ -304,7 +296,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * It runs on every launch once agreement exists, so it overwrites any earlier value.
      */
     public void saveDefaultLoginAction() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         String action = AppGlobals.flavorConfig.getDefaultLoginAction();
         PrefsCache.putString(TicketApplication.getInstance(), "LoginKey", action);
     }
@@ -314,7 +305,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * the user to the appropriate main screen.
      */
     private void proceedToNextScreen() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (nextScreenStarted) {
             return;
         }
@@ -349,7 +339,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
 
     // 显示广告页，一个广告页倒计时三秒
     private void showAds(List<AdvertisementMo> list) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // The label starts at three seconds per ad plus one, because each tick decrements before
         // showing. With 2 ads it starts at "7" and the first tick shows "6".
         tvSecond.setText(list.size() * 3 + 1 + "");
@@ -371,7 +360,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * Makes one AdVo per ad, in list order, so the pages line up with the dots.
      */
     List<AdVo> toAdVos(List<AdvertisementMo> advs) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         List<AdVo> adVoList = new ArrayList<>(advs.size());
         for (AdvertisementMo mo : advs) {
             adVoList.add(new AdVo(mo));
@@ -384,7 +372,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * throws. A disabled dot is the selected one.
      */
     private void updateDots(int position) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         layoutDots.setVisibility(View.VISIBLE);
         // 去除选中样式
         for (int i = 0; i < layoutDots.getChildCount(); i++) {
@@ -398,7 +385,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * Appends count dots; earlier dots are not removed.
      */
     private void addDots(int count) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < count; i++) {
             layoutDots.addView(inflater.inflate(R.layout.guide_round_image_view, null));
@@ -409,7 +395,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
      * 构建协议弹窗文案，用户服务协议和隐私政策部分文字可点击跳转 H5 页面。
      */
     public SpannableString buildAgreementText() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         SpannableString ss = new SpannableString(TicketApplication.getStr(R.string.agreement));
         String protocolTitle = TicketApplication.getStr(R.string.user_service_protocol_title);
         String privacyTitle = TicketApplication.getStr(R.string.privacy_policy_title);
@@ -456,7 +441,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
     }
 
     private void openUserServiceProtocol() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         HashMap<String, String> params = new HashMap<>();
         params.put("url", H5UrlBuilder.getAgreementUrl());
         params.put("title", TicketApplication.getStr(R.string.user_service_protocol));
@@ -464,7 +448,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
     }
 
     private void openPrivacyPolicy() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         HashMap<String, String> params = new HashMap<>();
         params.put("url", H5UrlBuilder.getPolicyUrl());
         params.put("title", TicketApplication.getStr(R.string.privacy_policy));
@@ -480,7 +463,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
     }
 
     private void goToMainOrGuide() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Intent it = new Intent();
         // 第一次使用，进入引导或选择城市页面
         if (TicketApplication.startFirstTime()) {
@@ -510,7 +492,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
 
     @Override
     public void onDestroy() {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         super.onDestroy();
         // Drops pending handler messages, then cancels through userService using this activity's
         // hashCode as the key.
@@ -544,7 +525,6 @@ public final class WelcomeActivity extends TicketBaseActivity {
     }
 
     CountDownTimer createAdCountDown(final int size) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // Runs size*3 s plus 200 ms with a 1 s tick, so 2 ads give 6200 ms.
         return new CountDownTimer(size * 1000 * 3 + 200, 1000L) {
             @Override

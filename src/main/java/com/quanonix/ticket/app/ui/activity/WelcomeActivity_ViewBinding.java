@@ -14,7 +14,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -85,7 +84,6 @@ public final class WelcomeActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         WelcomeActivity target = this.target;
         // A second unbind throws here instead of failing later on null fields.
         if (target == null) {

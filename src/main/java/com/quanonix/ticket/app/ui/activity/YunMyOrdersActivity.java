@@ -6,7 +6,6 @@ import android.widget.AbsListView;
 import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -18,7 +17,6 @@ public class YunMyOrdersActivity extends TicketActivity<MyOrdersBinding> {
     OrderListViewModel viewModel;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Layout, view model and item layout are set before super.onCreate, so getVm is non-null
         // there.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_orders_yun);
@@ -31,7 +29,6 @@ public class YunMyOrdersActivity extends TicketActivity<MyOrdersBinding> {
     }
 
     public void setupListeners() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Replaces any scroll listener set earlier on the list.
         binding.ordersList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.pnf.dex2jar3;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
@@ -45,7 +44,6 @@ public class YunSelectPrivilegeActivity extends TicketActivity<YunSelectPrivileg
      * order. The decoration is built with 0.
      */
     void initViews() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         ((YunSelectPrivilegeBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(0);
         ((YunSelectPrivilegeBinding) this.binding).recyclerView.addItemDecoration(itemDecoration);

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.AdVo;
 import com.quanonix.ticket.common.util.ImageLoader;
@@ -40,7 +39,6 @@ public class AdPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         ImageView adView;
         if (recycledViews.isEmpty()) {
             adView = (ImageView) inflater.inflate(R.layout.full_screen_image_view, null);

@@ -12,7 +12,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.ui.widget.HallTypeView;
 import com.quanonix.ticket.app.ui.widget.TitleMarkView;
@@ -78,7 +77,6 @@ public class CinemaListWithDistrictAdapter$ViewHolder_ViewBinding implements Unb
   @Override
   @CallSuper
   public void unbind() {
-    dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
     CinemaListWithDistrictAdapter.ViewHolder target = this.target;
     // A second unbind throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
@@ -126,13 +125,11 @@ public class CinemaListWithDistrictAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The id is the position, so ids do not stay with a cinema when the list changes.
-        dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
         return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
         final ViewHolder viewHoler;
         if (convertView == null) {
             // 设置LayoutParams宽度为父view宽度

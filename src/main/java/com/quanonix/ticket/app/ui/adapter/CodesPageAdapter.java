@@ -13,7 +13,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.CodeBitmapUtils;
@@ -91,7 +90,6 @@ public class CodesPageAdapter extends PagerAdapter {
      * keeps them out of the pager.
      */
     private void populatePages() {
-        dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
         int positon = 0;
 
         // Every reused page goes back to the small barcode and QR state before rebinding.
@@ -117,7 +115,6 @@ public class CodesPageAdapter extends PagerAdapter {
                     newHolder.ivBarcode.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
                             newHolder.ivBarcode.setVisibility(View.GONE);
                             newHolder.ivDecode.setVisibility(View.GONE);
                             newHolder.ivBigCodeImg.setVisibility(View.VISIBLE);
@@ -135,7 +132,6 @@ public class CodesPageAdapter extends PagerAdapter {
                     newHolder.ivDecode.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
                             newHolder.ivBarcode.setVisibility(View.GONE);
                             newHolder.ivDecode.setVisibility(View.GONE);
                             newHolder.ivBigCodeImg.setVisibility(View.VISIBLE);
@@ -182,7 +178,6 @@ public class CodesPageAdapter extends PagerAdapter {
      */
     private void bindItem(ViewHolder holder, String code, String codeNum, int positon) {
 
-        dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
         // 条码标题
         if("confirmationId".equals(code)){
             holder.tvTitle.setText(activity.getText(R.string.ticket_code));
@@ -243,7 +238,6 @@ public class CodesPageAdapter extends PagerAdapter {
      */
     private void loadQrCode(String codeNum, ImageView ivDecode, int position) {
 
-        dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
         if (!AppUtils.getInstance().isEmpty2(codeNum)) {
 
             // qr回收
@@ -269,7 +263,6 @@ public class CodesPageAdapter extends PagerAdapter {
     }
 
     private void loadBarcode(String codeNum, ImageView ivBarcode, int position) {
-        dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
         if (!AppUtils.getInstance().isEmpty2(codeNum)) {
 
             // barcode回收
@@ -308,14 +301,12 @@ public class CodesPageAdapter extends PagerAdapter {
      * Shows the barcode and QR thumbnails and hides the enlarged image.
      */
     private void resetHolder(ViewHolder holder) {
-        dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
         holder.ivBarcode.setVisibility(View.VISIBLE);
         holder.ivDecode.setVisibility(View.VISIBLE);
         holder.ivBigCodeImg.setVisibility(View.GONE);
     }
 
     private void recycleBitmaps(List<Bitmap> qrBitmaps) {
-        dex2jar3.track(dex2jar3.isActive() ? 1 : 0);
         if (!AppUtils.getInstance().isEmpty2(qrBitmaps)) {
 
             for (Bitmap bitmap : qrBitmaps) {

@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -31,7 +30,6 @@ public GoodsDetailListAdapter$ViewHolder_ViewBinding(GoodsDetailListAdapter.View
 @Override
 @CallSuper
 public void unbind() {
-  dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
   // Unbinding is allowed once; a second call throws because the holder reference is already
   // cleared.

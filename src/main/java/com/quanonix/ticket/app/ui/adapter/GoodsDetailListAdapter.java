@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.common.util.AppUtils;
@@ -49,13 +48,11 @@ public class GoodsDetailListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         ViewHolder holder;
         if (convertView == null) {
             // With a null root the layout's own root size is not applied, so the row height is set

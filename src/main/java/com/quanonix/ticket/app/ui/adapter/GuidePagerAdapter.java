@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.app.base.TicketApplication;
 
 /**
@@ -33,7 +32,6 @@ public class GuidePagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(View container, int position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         View view = inflater.inflate(imageResIds[position], null);
         ViewGroup.LayoutParams flp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(flp);

@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -31,7 +30,6 @@ public class MemberCardRecordAdapter$ViewHolder_ViewBinding implements Unbinder 
   @Override
   @CallSuper
   public void unbind() {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
     // Unbinding is allowed once; a second call throws. Clearing the fields drops the holder's
     // references to the row's views.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardRecordVo;
 import com.quanonix.ticket.common.util.AppUtils;
@@ -45,7 +44,6 @@ public class MemberCardRecordAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // When isEmpty2 reports the list empty the count is zero, so getView never indexes into
         // it.
         if(AppUtils.getInstance().isEmpty2(listMemberCardRecord)) {
@@ -57,7 +55,6 @@ public class MemberCardRecordAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // Mirrors getCount, returning null when there is nothing to show.
         if (!AppUtils.getInstance().isEmpty2(listMemberCardRecord)) {
             return listMemberCardRecord.get(position);
@@ -69,13 +66,11 @@ public class MemberCardRecordAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         ViewHolder holder;
 

@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -34,7 +33,7 @@ public class SelectCityListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void unbind() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
+  public void unbind() {
     SelectCityListAdapter.ViewHolder target = this.target;
     // Unbinding is allowed once. target is cleared first, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.CityVo;
 import com.quanonix.ticket.common.util.StringUtils2;
@@ -73,13 +72,11 @@ public class SelectCityListAdapter extends BaseAdapter implements SectionIndexer
 
     @Override
     public long getItemId(int i) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return i;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         ViewHolder viewHolder;
 
@@ -125,7 +122,6 @@ public class SelectCityListAdapter extends BaseAdapter implements SectionIndexer
 
     @Override
     public int getPositionForSection(int section) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         String catalog;
         // If no row matches this section, lower sections are tried in turn. If nothing matches
@@ -165,7 +161,6 @@ public class SelectCityListAdapter extends BaseAdapter implements SectionIndexer
 
     @Override
     public int getSectionForPosition(int position) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         String[] mSecs = (String[]) getSections();
 
@@ -204,7 +199,6 @@ public class SelectCityListAdapter extends BaseAdapter implements SectionIndexer
 
     @Override
     public Object[] getSections() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         String[] sections = new String[mSections.length()];
         for (int i = 0; i < mSections.length(); i++)
             sections[i] = String.valueOf(mSections.charAt(i));

@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -30,7 +29,7 @@ public class SelectItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void unbind() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
+  public void unbind() {
     SelectItemAdapter.ViewHolder target = this.target;
     // Only one unbind per binding; a repeat call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

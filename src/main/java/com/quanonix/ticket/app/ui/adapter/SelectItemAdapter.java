@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -60,13 +59,11 @@ public class SelectItemAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         ViewHolder viewHolder;
 

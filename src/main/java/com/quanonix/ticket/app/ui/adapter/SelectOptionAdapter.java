@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
@@ -66,13 +65,11 @@ public class SelectOptionAdapter extends BaseAdapter{
 
     @Override
     public long getItemId(int i) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return i;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         ViewHolder viewHolder;
         if (convertView == null) {

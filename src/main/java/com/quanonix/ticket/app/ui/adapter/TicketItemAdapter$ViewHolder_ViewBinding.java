@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 
 /**
@@ -33,7 +32,7 @@ public class TicketItemAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void unbind() {dex2jar3.b(dex2jar3.a() ? 1 : 0);
+  public void unbind() {
     TicketItemAdapter.ViewHolder target = this.target;
     // Only one unbind per binding; a repeat call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

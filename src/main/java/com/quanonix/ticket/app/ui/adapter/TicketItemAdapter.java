@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.helper.MemberCardHelper;
 import com.quanonix.ticket.app.presenter.vModel.TicketOrderInfoVo;
@@ -83,14 +82,12 @@ public class TicketItemAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return i;
     }
 
     @Override
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         ViewHolder viewHolder;
 

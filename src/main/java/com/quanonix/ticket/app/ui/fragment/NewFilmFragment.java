@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.binding.FragmentFilmNewBinding;
 import com.quanonix.ticket.app.base.AppCache;
@@ -113,7 +112,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
      * same link id only refreshes the label.
      */
     private void refreshData() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isAdded()) {
             CinemaVo linkCinemaVo = CinemaManager.getInstance().resolveCinema(lastCinema, false);
             if ((null == linkCinemaVo) && (null == lastCinema)) {
@@ -153,7 +151,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
      * Add a Banner
      */
     private void addBanner() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         ((FragmentFilmNewBinding) binding).bannerView.setRatio(BANNER_HEIGHT_WIDTH_RATIO);
         ((FragmentFilmNewBinding) binding).bannerView.setVisibility(View.GONE);
         ((FragmentFilmNewBinding) binding).bannerPlaceholder.setVisibility(View.VISIBLE);
@@ -172,7 +169,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
      * 更新位置信息
      */
     public void updateLocationText() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
 
         // At selection level 2 the label shows the cinema, short name first and full name when the
         // short name is null or empty. Otherwise it shows the city name, which stays null until
@@ -258,7 +254,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     }
 
     public void setBannerListData(List<AdVo> adVoList) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A null or empty list leaves the banner as it was.
         if (null == adVoList || adVoList.size() < 1) {
             return;
@@ -279,7 +274,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
         ((FragmentFilmNewBinding) binding).bannerView.setImageUrls(images, turnTimes, new BannerView.OnPageClickListener() {
             @Override
             public void onPageClick(int position) {
-                dex2jar3.b(dex2jar3.a() ? 1 : 0);
                 if (null != filmListVM) {
                     // lastCinema is read at tap time, so it is the cinema current then, and may be
                     // null.
@@ -295,7 +289,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     }
 
     public void showLoadingDialog(final String message) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isAdded() && !isHidden()) {
             // Shows after 300 ms while dismissal waits 500 ms, so a cancel made right after a show
             // still runs after it. The added/hidden check is made at call time, not when the
@@ -303,7 +296,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dex2jar3.b(dex2jar3.a() ? 1 : 0);
                     DialogManager.getInstance().showLoading(getActivity(), message, false);
                 }
             }, 300);
@@ -311,7 +303,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     }
 
     public void cancelLoadingDialog() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // closes it even once the tab is hidden: another tab may be chosen while the films load
         if (isAdded()) {
             new Handler().postDelayed(new Runnable() {
@@ -325,7 +316,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     }
 
     public void showRemindTipsDialog() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isAdded() && !isHidden()) {
             DialogManager.getInstance().createDialog3(getActivity(), TicketApplication.getStr(R.string.remind_want_to_see_title),
                     TicketApplication.getStr(R.string.remind_want_to_see_content),
@@ -336,7 +326,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     }
 
     public void goToArticleDetailView(String articleId) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // A blank id opens nothing.
         if (StringUtils2.isBlankText(articleId)) {
             return;
@@ -351,7 +340,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     }
 
     public void showTips(String result) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (isAdded() && !isHidden()) {
             AppUtils.getInstance().showToast(getActivity(), result);
         }
@@ -359,7 +347,6 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
 
     @Override
     public void onDestroyView() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         super.onDestroyView();
         // The dialog is dismissed only while the fragment is added and visible; the listener is
         // removed in every case.

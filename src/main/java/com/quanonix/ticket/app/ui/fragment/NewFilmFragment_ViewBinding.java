@@ -9,7 +9,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.ui.widget.marqueeTextViewEx.MarqueeTextViewEx;
 
@@ -41,7 +40,6 @@ public class NewFilmFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    dex2jar3.b(dex2jar3.a() ? 1 : 0);
     NewFilmFragment target = this.target;
     // unbind works once: target is cleared first, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,7 +2,6 @@ package com.quanonix.ticket.app.ui.fragment;
 
 import android.view.View;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.binding.FragmentUserNewBinding;
 import com.quanonix.ticket.app.base.BaseFragment;
@@ -31,7 +30,6 @@ public class NewUserFragment extends BaseFragment<FragmentUserNewBinding> {
 
     @Override
     protected void setup() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         binding.setVm(vm);
     }
 

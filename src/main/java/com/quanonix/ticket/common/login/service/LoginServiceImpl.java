@@ -3,7 +3,6 @@ package com.quanonix.ticket.common.login.service;
 import com.prisaro.mcopsdk.common.util.StringUtils;
 import com.prisaro.mcopsdk.xstate.XState;
 import com.prisaro.movie.shawshank.Shawshank;
-import com.pnf.dex2jar0;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.login.model.LoginMo;
 import com.quanonix.ticket.common.login.model.LogoutMo;
@@ -29,7 +28,6 @@ public class LoginServiceImpl extends LoginService {
 
     @Override
     public void login(int seqId, LoginRequest loginRequest, MtopResultListener<LoginMo> listener) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         // The device print is read again for every request rather than cached.
         loginRequest.devicePrint = ApkInstaller.getDevicePrint(TicketBaseApplication.getInstance());
         ShawshankCallTask callTask = new ShawshankCallTask(loginRequest, LoginResponse.class, true, 1, listener);
@@ -39,7 +37,6 @@ public class LoginServiceImpl extends LoginService {
 
     @Override
     public void loginWithPassword(int seqId, String account, String password, String type, String cinemaLinkId, String mobileCountryCode, MtopResultListener<LoginMo> listener) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Shawshank shawshank = prepareShawshank(seqId);
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.account = account;
@@ -54,7 +51,6 @@ public class LoginServiceImpl extends LoginService {
 
     @Override
     public void autoLogin(int seqId, String apiName, MtopResultListener<LoginMo> listener) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Shawshank shawshank = prepareShawshank(seqId);
 
         String tid = XState.getTokenId();
@@ -78,7 +74,6 @@ public class LoginServiceImpl extends LoginService {
 
     @Override
     public void logout(int seqId, String apiName, MtopResultListener<LogoutMo> listener) {
-        dex2jar0.b(dex2jar0.a() ? 1 : 0);
         Shawshank shawshank = prepareShawshank(seqId);
         String tid = XState.getTokenId();
         // No token means there is no session to end on the server, so logout reports success with

@@ -1,6 +1,5 @@
 package com.taobao.monitor.impl.data.activity;
 
-import com.pnf.dex2jar2;
 import com.taobao.application.common.IApmEventListener;
 import com.taobao.application.common.data.LifecycleTracker;
 import com.taobao.application.common.data.SceneTracker;
@@ -27,7 +26,6 @@ class ForegroundTimer {
     private final Runnable foregroundTimeoutTask = new Runnable() {
         @Override
         public void run() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             if (foreground) {
                 lifecycleTracker.setForegroundTimeout(true);
             }
@@ -41,7 +39,6 @@ class ForegroundTimer {
         // Runs 10 s after onForeground and only reports while still in the foreground.
         @Override
         public void run() {
-            dex2jar2.b(dex2jar2.a() ? 1 : 0);
             if (foreground) {
                 apmEventListener.onEvent(50);
             }
@@ -49,7 +46,6 @@ class ForegroundTimer {
     };
 
     void onBackground() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         foreground = false;
         lifecycleTracker.setForeground(false);
         // Resets the timeout flag so each foreground period starts fresh.
@@ -65,7 +61,6 @@ class ForegroundTimer {
      * Earlier posts are not removed here; only onBackground removes them.
      */
     void onForeground() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         foreground = true;
         lifecycleTracker.setForeground(true);
         apmEventListener.onEvent(1);

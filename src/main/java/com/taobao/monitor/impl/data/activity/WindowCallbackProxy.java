@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
 
-import com.pnf.dex2jar2;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -24,7 +23,6 @@ class WindowCallbackProxy implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         final String name = method.getName();
         if("dispatchTouchEvent".equals(name) && listener != null && args != null && args.length >= 1){
             final Object arg = args[0];

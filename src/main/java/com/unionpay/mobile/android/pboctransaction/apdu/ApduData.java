@@ -3,7 +3,6 @@ package com.unionpay.mobile.android.pboctransaction.apdu;
 import android.nfc.tech.IsoDep;
 import android.util.Log;
 
-import com.pnf.dex2jar3;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -22,7 +21,6 @@ public class ApduData {
 
     @Override
     public String toString() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         return HexFormatter.format(this.data, this.data.length);
     }
 
@@ -36,13 +34,11 @@ public class ApduData {
 
         @Override // com.unionpay.mobile.android.pboctransaction.apdu.ApduData
         public final byte[] getData() {
-            dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
             return isSuccess() ? Arrays.copyOfRange(this.data, 0, this.data.length - 2) : EMPTY;
         }
 
         // true when the status word is 90 00
         public final boolean isSuccess() {
-            dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
             byte[] bytes = this.data;
             int length = bytes.length;
             return (short) ((bytes[length - 1] & 255) | (bytes[length - 2] << 8)) == -28672;
@@ -77,7 +73,6 @@ public class ApduData {
 
         // Sends a SELECT by name (00 A4 04 00) for the given identifier.
         public final ApduResponse transmit(byte... aid) {
-            dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
             ByteBuffer command = ByteBuffer.allocate(aid.length + 6);
             command.put((byte) 0).put((byte) -92).put((byte) 4).put((byte) 0).put((byte) aid.length).put(aid).put((byte) 0);
             Log.e("PBOC Transceive", toHex(command.array()));

@@ -3,7 +3,6 @@ package com.unionpay.mobile.android.pboctransaction.apdu;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.pnf.dex2jar3;
 import com.unionpay.mobile.android.fully.TransactionCallback;
 import com.unionpay.mobile.android.pboctransaction.HexCodec;
 
@@ -175,7 +174,6 @@ public final class CardSession {
     }
 
     public final String readCardData() {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         ApduData.ApduResponse response = this.channel.transmit(EMPTY);
         if (!response.isSuccess()) {
             return null;
@@ -192,7 +190,6 @@ public final class CardSession {
     }
 
     public final String sendRequest(String tlv, HashMap<String, String> values) {
-        dex2jar3.setFlag(dex2jar3.isFlagSet() ? 1 : 0);
         String dol = findTagValue(tlv, "");
         StringBuffer stringBuffer = new StringBuffer();
         for (String tag : listTags(dol)) {

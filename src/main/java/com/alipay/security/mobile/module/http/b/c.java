@@ -1,6 +1,5 @@
 package com.alipay.security.mobile.module.http.b;
 
-import com.pnf.dex2jar2;
 
 /** 
  * 数据交互状态 
@@ -42,7 +41,6 @@ public class c extends a_2 {
      * 需要校验时按case_的校验结果返回2或1；否则APPKEY_ERROR返回3，其余返回2
      */
     public int do__2() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (do__2) {
             // When do__2 is set, only case_ decides the result: a_2.do__5 true gives int_ (2),
             // false gives for_ (1).
@@ -63,7 +61,6 @@ public class c extends a_2 {
     }
 
     public boolean if__2() {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // A null else_ yields false; only the exact string "1" counts as true.
         return "1".equals(else_);
     }

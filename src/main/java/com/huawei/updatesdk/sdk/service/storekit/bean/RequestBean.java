@@ -2,7 +2,6 @@ package com.huawei.updatesdk.sdk.service.storekit.bean;
 
 import com.huawei.updatesdk.sdk.foundation.utils.EncodeUtil;
 import com.huawei.updatesdk.sdk.foundation.utils.ReflectUtil;
-import com.pnf.dex2jar2;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -65,7 +64,6 @@ public class RequestBean {
     }
 
     protected Map<String, Field> getFieldMap() {
-        dex2jar2.record(dex2jar2.isActive() ? 1 : 0);
         Map<String, Field> fields = new HashMap<String, Field>();
         for (Field field : ReflectUtil.getFields(getClass())) {
             // Needed so private subclass fields can be read.
@@ -95,7 +93,6 @@ public class RequestBean {
      * A null channel or sign is concatenated as "null".
      */
     public String getChannelSign() {
-        dex2jar2.record(dex2jar2.isActive() ? 1 : 0);
         return getChannel() + getSign();
     }
 
@@ -104,7 +101,6 @@ public class RequestBean {
      * string when no field yields a value.
      */
     public String toQueryString() throws IllegalAccessException, IllegalArgumentException, ArrayIndexOutOfBoundsException {
-        dex2jar2.record(dex2jar2.isActive() ? 1 : 0);
         prepare();
 
         Map<String, Field> fields = getFieldMap();

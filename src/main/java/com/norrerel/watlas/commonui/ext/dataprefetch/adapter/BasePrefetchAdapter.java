@@ -7,7 +7,6 @@ import com.norrerel.watlas.commonui.ext.dataprefetch.DataPrefetch;
 import com.norrerel.watlas.commonui.ext.dataprefetch.IPrefetchCallback;
 import com.norrerel.watlas.commonui.ext.dataprefetch.PrefetchParamUtil;
 import com.norrerel.watlas.commonui.ext.dataprefetch.Prefetcher;
-import com.pnf.dex2jar2;
 
 public abstract class BasePrefetchAdapter {
 
@@ -23,7 +22,6 @@ public abstract class BasePrefetchAdapter {
      * 发起预请求
      */
     public boolean prefetchWithAdjustedParams(JSONObject params, IPrefetchCallback callback) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         boolean succ = false;
         // Returns true whenever prefetch is enabled and the request was handed off. The params
         // object is changed in place.

@@ -14,7 +14,6 @@ import com.norrerel.watlas.commonui.ext.dataprefetch.IPrefetchCallback;
 import com.norrerel.watlas.commonui.ext.dataprefetch.Prefetcher;
 import com.norrerel.watlas.commonui.ext.dataprefetch.h5.H5ResultData;
 import com.norrerel.watlas.commonui.ext.dataprefetch.validator.H5ParamValidator;
-import com.pnf.dex2jar2;
 
 import mtopsdk.mtop.domain.MtopResponse;
 
@@ -34,7 +33,6 @@ public class H5PrefetchAdapter extends BasePrefetchAdapter {
      * or an error result.
      */
     public boolean prefetchH5(final JSONObject params, final WVCallBackContext context) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         final long startTime = System.currentTimeMillis();
         if (!DataPrefetch.isPrefetchEnabled()) {
             return false;
@@ -49,7 +47,6 @@ public class H5PrefetchAdapter extends BasePrefetchAdapter {
             return prefetchWithAdjustedParams(params, new IPrefetchCallback() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     Logger2.i(TAG2, "query time:" + (System.currentTimeMillis() - startTime) + " ms");
                     if (context != null) {
                         if (jsonObject != null) {
@@ -63,7 +60,6 @@ public class H5PrefetchAdapter extends BasePrefetchAdapter {
 
                 @Override
                 public void onError(@Nullable MtopResponse mtopResponse) {
-                    dex2jar2.b(dex2jar2.a() ? 1 : 0);
                     Logger2.i(TAG2, "query time:" + (System.currentTimeMillis() - startTime) + "  ms");
                     Logger2.i(TAG2, "onError:" + mtopResponse);
                     if (context != null) {
@@ -87,7 +83,6 @@ public class H5PrefetchAdapter extends BasePrefetchAdapter {
      */
     @NonNull
     private H5ResultData buildH5Result(@Nullable MtopResponse mtopResponse) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         H5ResultData result = new H5ResultData();
         result.putArray("ret", new JSONArray().put("HY_FAILED"));
 

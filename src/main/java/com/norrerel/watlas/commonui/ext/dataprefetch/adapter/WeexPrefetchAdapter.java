@@ -12,7 +12,6 @@ import com.alibaba.aliweex.adapter.module.mtop.MtopResult;
 import com.norrerel.watlas.commonui.ext.dataprefetch.DataPrefetch;
 import com.norrerel.watlas.commonui.ext.dataprefetch.IPrefetchCallback;
 import com.norrerel.watlas.commonui.ext.dataprefetch.Prefetcher;
-import com.pnf.dex2jar2;
 import com.taobao.weex.bridge.JSCallback;
 
 import mtopsdk.mtop.domain.MtopResponse;
@@ -30,7 +29,6 @@ public class WeexPrefetchAdapter extends BasePrefetchAdapter {
      * weex的数据结构
      */
     public boolean prefetchWeex(JSONObject params, final JSCallback success, final JSCallback failure) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // Returns false when prefetch is disabled or params is null; otherwise it returns the base
         // adapter's result.
         if (!DataPrefetch.isPrefetchEnabled()) {
@@ -43,7 +41,6 @@ public class WeexPrefetchAdapter extends BasePrefetchAdapter {
         return prefetchWithAdjustedParams(params, new IPrefetchCallback() {
             @Override
             public void onResponse(JSONObject jsonObject) {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 Logger2.i(TAG3, "query time:" + (System.currentTimeMillis() - startTime) + " ms");
                 // jsonObject is passed on as is, so the success callback may receive null.
                 if (success != null) {
@@ -53,7 +50,6 @@ public class WeexPrefetchAdapter extends BasePrefetchAdapter {
 
             @Override
             public void onError(@Nullable MtopResponse mtopResponse) {
-                dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 Logger2.i(TAG3, "query time:" + (System.currentTimeMillis() - startTime) + "  ms");
                 Logger2.i(TAG3, "onError:" + mtopResponse);
                 invokeCallbacks(success, failure, mtopResponse);
@@ -84,7 +80,6 @@ public class WeexPrefetchAdapter extends BasePrefetchAdapter {
      */
     @NonNull
     private MtopResult buildWeexResult(JSCallback success, JSCallback failure, @Nullable MtopResponse response) {
-        dex2jar2.b(dex2jar2.a() ? 1 : 0);
         MtopResult result = new MtopResult(success, failure);
         result.putArray("ret", new JSONArray().put("HY_FAILED"));
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pnf.dex2jar3;
 import com.quanonix.ticket.common.util.AppUtils;
 
 public class MarqueeTextViewEx extends TextView {
@@ -105,7 +104,6 @@ public class MarqueeTextViewEx extends TextView {
     }
 
     private int getTextWidth() {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         if (getText() == null || AppUtils.getInstance().isEmpty2(getText().toString())) {
             return 0;
         }

@@ -2,7 +2,6 @@ package com.quanonix.ticket.app.ui.widget.marqueeTextViewEx;
 
 import android.animation.TimeInterpolator;
 
-import com.pnf.dex2jar3;
 
 /**
  * Holds the animation still for a short span after the middle point ratio,
@@ -24,7 +23,6 @@ public class MiddlePointInterpolator implements TimeInterpolator {
 
     @Override
     public float getInterpolation(float fraction) {
-        dex2jar3.b(dex2jar3.a() ? 1 : 0);
         float f = this.middlePointRatio;
         if (fraction >= f && fraction <= (double) f + 0.05) {
             return this.middlePointRatio;
