@@ -187,7 +187,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
     private void initViews() {
         binding.setTitle(getString(R.string.select_city));
-        ((ActivitySelectCityBinding) binding).searchInput.addTextChangedListener(searchWatcher);
+        binding.searchInput.addTextChangedListener(searchWatcher);
         cities = new ArrayList<>();
         searchResults = new ArrayList<>();
     }
@@ -207,12 +207,12 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
         public void afterTextChanged(Editable s) {
             // Empty input brings back the full list and hides results and the error panel.
             if (s.length() == 0) {
-                ((ActivitySelectCityBinding) binding).searchBar.setVisibility(View.VISIBLE);
-                ((ActivitySelectCityBinding) binding).cityList.setVisibility(View.VISIBLE);
-                ((ActivitySelectCityBinding) binding).listView.setVisibility(View.GONE);
+                binding.searchBar.setVisibility(View.VISIBLE);
+                binding.cityList.setVisibility(View.VISIBLE);
+                binding.listView.setVisibility(View.GONE);
                 ifrRefreshLayout.setVisibility(View.GONE);
             } else {
-                ((ActivitySelectCityBinding) binding).searchBar.setVisibility(View.GONE);
+                binding.searchBar.setVisibility(View.GONE);
                 // Until cities have loaded, typing does not filter and the full list stays on
                 // screen.
                 if (!AppUtils.getInstance().isEmpty2(cities)) {
@@ -222,9 +222,9 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                         // the searchResults field at click time, so it follows later filtering.
                         if (searchAdapter == null) {
                             searchAdapter = new SelectCityListAdapter(CardLoginSelectCityActivity.this, searchResults);
-                            ((ActivitySelectCityBinding) binding).listView.setFastScrollEnabled(true);
-                            ((ActivitySelectCityBinding) binding).listView.setAdapter(searchAdapter);
-                            ((ActivitySelectCityBinding) binding).listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            binding.listView.setFastScrollEnabled(true);
+                            binding.listView.setAdapter(searchAdapter);
+                            binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     // Entries without a city code cannot be chosen; the tap is
@@ -238,12 +238,12 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                             searchAdapter.refreshAdapter(searchResults);
                             searchAdapter.notifyDataSetChanged();
                         }
-                        ((ActivitySelectCityBinding) binding).cityList.setVisibility(View.GONE);
-                        ((ActivitySelectCityBinding) binding).listView.setVisibility(View.VISIBLE);
+                        binding.cityList.setVisibility(View.GONE);
+                        binding.listView.setVisibility(View.VISIBLE);
                         ifrRefreshLayout.setVisibility(View.GONE);
                     } else {
-                        ((ActivitySelectCityBinding) binding).cityList.setVisibility(View.GONE);
-                        ((ActivitySelectCityBinding) binding).listView.setVisibility(View.GONE);
+                        binding.cityList.setVisibility(View.GONE);
+                        binding.listView.setVisibility(View.GONE);
                         ifrRefreshLayout.setVisibility(View.VISIBLE);
                         ifrErrorMessage.setText(noMatchCityText);
                         // The error panel reports no match rather than a load failure, so the
@@ -251,9 +251,9 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                         ifrRefreshBt.setVisibility(View.GONE);
                     }
                 } else {
-                    ((ActivitySelectCityBinding) binding).searchBar.setVisibility(View.VISIBLE);
-                    ((ActivitySelectCityBinding) binding).cityList.setVisibility(View.VISIBLE);
-                    ((ActivitySelectCityBinding) binding).listView.setVisibility(View.GONE);
+                    binding.searchBar.setVisibility(View.VISIBLE);
+                    binding.cityList.setVisibility(View.VISIBLE);
+                    binding.listView.setVisibility(View.GONE);
                     ifrRefreshLayout.setVisibility(View.GONE);
                 }
             }
@@ -353,8 +353,8 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
      * again.
      */
     public void showError(Throwable throwable, boolean isFirst) {
-        ((ActivitySelectCityBinding) binding).cityList.setVisibility(View.GONE);
-        ((ActivitySelectCityBinding) binding).listView.setVisibility(View.GONE);
+        binding.cityList.setVisibility(View.GONE);
+        binding.listView.setVisibility(View.GONE);
         ifrRefreshLayout.setVisibility(View.VISIBLE);
         ifrErrorMessage.setText(throwable.getMessage() + "");
         ifrRefreshBt.setVisibility(View.VISIBLE);
@@ -364,9 +364,9 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
         if (!AppUtils.getInstance().isEmpty2(cities)) {
             if (selectAdapter == null) {
                 selectAdapter = new SelectCityListAdapter(this, cities);
-                ((ActivitySelectCityBinding) binding).cityList.setFastScrollEnabled(true);
-                ((ActivitySelectCityBinding) binding).cityList.setAdapter(selectAdapter);
-                ((ActivitySelectCityBinding) binding).cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                binding.cityList.setFastScrollEnabled(true);
+                binding.cityList.setAdapter(selectAdapter);
+                binding.cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                         // The location row is accepted only if its name contains the name of a
@@ -392,8 +392,8 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
             // While the user is typing, visibility is left alone so search results or the no-match
             // panel stay on screen.
             if (!hasInputText()) {
-                ((ActivitySelectCityBinding) binding).cityList.setVisibility(View.VISIBLE);
-                ((ActivitySelectCityBinding) binding).listView.setVisibility(View.GONE);
+                binding.cityList.setVisibility(View.VISIBLE);
+                binding.listView.setVisibility(View.GONE);
                 ifrRefreshLayout.setVisibility(View.GONE);
             }
         } else {
@@ -405,7 +405,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
     private boolean hasInputText() {
         // Treats a missing view, null text and empty text all as "no input".
-        return !AppUtils.getInstance().isEmpty2(((ActivitySelectCityBinding) binding).searchInput) && !AppUtils.getInstance().isEmpty2(((ActivitySelectCityBinding) binding).searchInput.getText()) && !AppUtils.getInstance().isEmpty2(((ActivitySelectCityBinding) binding).searchInput.getText().toString());
+        return !AppUtils.getInstance().isEmpty2(binding.searchInput) && !AppUtils.getInstance().isEmpty2(binding.searchInput.getText()) && !AppUtils.getInstance().isEmpty2(binding.searchInput.getText().toString());
     }
 
     /**

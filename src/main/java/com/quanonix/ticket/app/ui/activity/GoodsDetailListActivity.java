@@ -44,7 +44,7 @@ public class GoodsDetailListActivity extends TicketActivity<ActivitySelectOption
     public void setupAdapter() {
         if (!AppUtils.getInstance().isEmpty(this.goodsList)) {
             this.adapter = new GoodsDetailListAdapter(this, this.goodsList);
-            ((ActivitySelectOptionBinding) this.binding).listView.setAdapter(this.adapter);
+            this.binding.listView.setAdapter(this.adapter);
         }
     }
 }

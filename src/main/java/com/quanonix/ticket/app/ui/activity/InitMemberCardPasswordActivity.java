@@ -29,7 +29,7 @@ public class InitMemberCardPasswordActivity extends TicketActivity<ActivityInitM
     }
 
     private void addPasswordWatcher() {
-        ((ActivityInitMemberCardPasswordBinding) this.binding).etPassword.addTextChangedListener(new TextWatcher() {
+        this.binding.etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }

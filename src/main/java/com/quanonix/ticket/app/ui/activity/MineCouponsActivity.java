@@ -29,7 +29,7 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // Request the next page once the last row is on screen
-            if (((CouponsActivityBinding) MineCouponsActivity.this.binding).listView.getLastVisiblePosition() + 1 == totalItemCount && MineCouponsActivity.this.viewModel != null && MineCouponsActivity.this.canLoadMore) {
+            if (MineCouponsActivity.this.binding.listView.getLastVisiblePosition() + 1 == totalItemCount && MineCouponsActivity.this.viewModel != null && MineCouponsActivity.this.canLoadMore) {
                 // Clear the flag before loadMore so repeated onScroll calls at the same position
                 // send only one request. With 20 rows, last visible 19 + 1 == 20 triggers it.
                 MineCouponsActivity.this.canLoadMore = false;
@@ -43,11 +43,11 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
         // The binding is assigned and its item layout bound before super.onCreate, so it is
         // non-null during that call.
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_mine_coupons);
-        ((CouponsActivityBinding) this.binding).bindItem(R.layout.listitem_mine_coupon);
+        this.binding.bindItem(R.layout.listitem_mine_coupon);
         super.onCreate(savedInstanceState);
         this.commentFooter = getLayoutInflater().inflate(R.layout.listview_comment_footer, null);
         this.noMoreFooter = getLayoutInflater().inflate(R.layout.item_nothing_more, null);
-        ((CouponsActivityBinding) this.binding).listView.setOnScrollListener(this.scrollListener);
+        this.binding.listView.setOnScrollListener(this.scrollListener);
         // The scroll listener is attached before this point, which is why onScroll checks
         // viewModel for null.
         this.viewModel = new MineCouponsViewModel(this, savedInstanceState, getIntent());
@@ -59,21 +59,21 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
      * Removing the loading footer marks the current page as finished and allows the next request.
      */
     public void hideCommentFooter() {
-        if (((CouponsActivityBinding) this.binding).listView != null && this.commentFooter != null) {
-            ((CouponsActivityBinding) this.binding).listView.removeFooterView(this.commentFooter);
+        if (this.binding.listView != null && this.commentFooter != null) {
+            this.binding.listView.removeFooterView(this.commentFooter);
             this.canLoadMore = true;
         }
     }
 
     public void showCommentFooter() {
-        if (((CouponsActivityBinding) this.binding).listView != null && this.commentFooter != null) {
-            ((CouponsActivityBinding) this.binding).listView.addFooterView(this.commentFooter);
+        if (this.binding.listView != null && this.commentFooter != null) {
+            this.binding.listView.addFooterView(this.commentFooter);
         }
     }
 
     public void showNoMoreFooter() {
-        if (((CouponsActivityBinding) this.binding).listView != null && this.noMoreFooter != null) {
-            ((CouponsActivityBinding) this.binding).listView.addFooterView(this.noMoreFooter);
+        if (this.binding.listView != null && this.noMoreFooter != null) {
+            this.binding.listView.addFooterView(this.noMoreFooter);
         }
     }
 
@@ -81,8 +81,8 @@ public class MineCouponsActivity extends TicketActivity<CouponsActivityBinding> 
      * Removing this footer also re-enables paging, the same as hideCommentFooter.
      */
     public void hideNoMoreFooter() {
-        if (((CouponsActivityBinding) this.binding).listView != null && this.noMoreFooter != null) {
-            ((CouponsActivityBinding) this.binding).listView.removeFooterView(this.noMoreFooter);
+        if (this.binding.listView != null && this.noMoreFooter != null) {
+            this.binding.listView.removeFooterView(this.noMoreFooter);
             this.canLoadMore = true;
         }
     }

@@ -36,7 +36,7 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
         // The intent must carry growth-level parameters, because the result is dereferenced
         // directly.
         this.levelRightsVm.setCurrentLevelCode(GrowthLevelIntentBuilder.paramsFromIntent(getIntent()).levelCode);
-        ((LevelRightsActivityBinding) this.binding).setViewModel(this.levelRightsVm);
+        this.binding.setViewModel(this.levelRightsVm);
         // Maps each item class to the layout used to render it
         HashMap<String, Integer> map = new HashMap<>();
         // Keys are read from the class objects, so they match the bound items' class names even
@@ -47,7 +47,7 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
         // Orientation 1 is vertical, and false means the layout is not reversed.
         this.linearLayoutManager = new LinearLayoutManager(this, 1, false);
         // setupRecyclerView installs linearLayoutManager, so it must be created before this call.
-        setupRecyclerView(((LevelRightsActivityBinding) this.binding).recyclerView);
+        setupRecyclerView(this.binding.recyclerView);
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
@@ -78,8 +78,8 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
      */
     void initRecyclerView() {
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(TicketApplication.getRes().getDimensionPixelSize(R.dimen.common_layout_height_zero));
-        ((LevelRightsActivityBinding) this.binding).recyclerView.setLayoutManager(this.linearLayoutManager);
-        ((LevelRightsActivityBinding) this.binding).recyclerView.addItemDecoration(spaceItemDecoration);
+        this.binding.recyclerView.setLayoutManager(this.linearLayoutManager);
+        this.binding.recyclerView.addItemDecoration(spaceItemDecoration);
     }
 
     @Override

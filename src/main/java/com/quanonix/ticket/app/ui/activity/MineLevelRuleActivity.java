@@ -31,9 +31,9 @@ public class MineLevelRuleActivity extends TicketActivity<LevelRuleActivityBindi
         if (params != null && !StringUtils2.isNullOrEmpty(params.growthDisplayName)) {
             this.ruleVm.setTitlePrefix(params.growthDisplayName);
         }
-        ((LevelRuleActivityBinding) this.binding).setViewModel(this.ruleVm);
-        ((LevelRuleActivityBinding) this.binding).bindItem(R.layout.item_table_member_rule);
-        ((LevelRuleActivityBinding) this.binding).bindSecondary(R.layout.item_table_member_right);
+        this.binding.setViewModel(this.ruleVm);
+        this.binding.bindItem(R.layout.item_table_member_rule);
+        this.binding.bindSecondary(R.layout.item_table_member_right);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class MineMemberCenterActivity extends TicketActivity<LevelListBinding> {
         // The view model gets the binding right after loading starts and before the item layouts
         // are bound.
         this.memberCenterVm.setBinding(this.binding);
-        ((LevelListBinding) this.binding).setViewModel(this.memberCenterVm);
-        ((LevelListBinding) this.binding).bindItem(R.layout.recyle_item_member_level);
-        ((LevelListBinding) this.binding).bindSecondary(R.layout.recyle_item_member_right);
+        this.binding.setViewModel(this.memberCenterVm);
+        this.binding.bindItem(R.layout.recyle_item_member_level);
+        this.binding.bindSecondary(R.layout.recyle_item_member_right);
         initRecyclerViews();
         ToolbarUtil.initToolbar(this);
     }
@@ -49,11 +49,11 @@ public class MineMemberCenterActivity extends TicketActivity<LevelListBinding> {
     void initRecyclerViews() {
         // One decoration instance is shared by both recyclers, so both get the same spacing.
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(TicketApplication.getRes().getDimensionPixelSize(R.dimen.common_layout_height_zero));
-        ((LevelListBinding) this.binding).levelRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        ((LevelListBinding) this.binding).levelRecycler.addItemDecoration(spaceItemDecoration);
-        new PagerSnapHelper().attachToRecyclerView(((LevelListBinding) this.binding).levelRecycler);
-        ((LevelListBinding) this.binding).rightsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        ((LevelListBinding) this.binding).rightsRecycler.addItemDecoration(spaceItemDecoration);
+        this.binding.levelRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.levelRecycler.addItemDecoration(spaceItemDecoration);
+        new PagerSnapHelper().attachToRecyclerView(this.binding.levelRecycler);
+        this.binding.rightsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.binding.rightsRecycler.addItemDecoration(spaceItemDecoration);
     }
 
     @Override

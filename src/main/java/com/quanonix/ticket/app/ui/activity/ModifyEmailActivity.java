@@ -50,12 +50,12 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
     }
 
     private void initViews() {
-        ((BaseTicketEditBinding) this.binding).setTitle(getString(R.string.email));
-        ((BaseTicketEditBinding) this.binding).setConfirmText(getString(R.string.ensure));
-        ((BaseTicketEditBinding) this.binding).bindItem(this.saveClickListener);
+        this.binding.setTitle(getString(R.string.email));
+        this.binding.setConfirmText(getString(R.string.ensure));
+        this.binding.bindItem(this.saveClickListener);
         if (!AppUtils.getInstance().isEmpty2(this.accountVo)) {
             this.email = this.accountVo.getEmail();
-            ((BaseTicketEditBinding) this.binding).emailEdit.setText(this.email);
+            this.binding.emailEdit.setText(this.email);
         }
     }
 
@@ -63,7 +63,7 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
         if (validateEmail()) {
             // Input is trimmed the same way here, in validateEmail and in returnResult, so the
             // sent value equals the returned one.
-            String email2 = ((BaseTicketEditBinding) this.binding).emailEdit.getText().toString().trim();
+            String email2 = this.binding.emailEdit.getText().toString().trim();
             // Only the fourth argument, the email, is filled. The other fields are passed as null.
             GenderRequest request = new GenderRequest(null, null, null, email2, null, null);
             this.emailService.updateAccountInfo(hashCode(), request, new MtopResultListener<BaseMo>() {
@@ -102,14 +102,14 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
 
     private void returnResult() {
         Intent intent = new Intent();
-        intent.putExtra("email", ((BaseTicketEditBinding) this.binding).emailEdit.getText().toString().trim());
+        intent.putExtra("email", this.binding.emailEdit.getText().toString().trim());
         // -1 is Activity.RESULT_OK.
         setResult(-1, intent);
         finish();
     }
 
     private boolean validateEmail() {
-        if (AppUtils.getInstance().isEmail(((BaseTicketEditBinding) this.binding).emailEdit.getText().toString().trim())) {
+        if (AppUtils.getInstance().isEmail(this.binding.emailEdit.getText().toString().trim())) {
             return true;
         }
         // On invalid input only a message is shown, and no request is sent.

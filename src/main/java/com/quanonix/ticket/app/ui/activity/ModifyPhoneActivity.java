@@ -30,7 +30,7 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
     private View.OnClickListener confirmClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            String newPhone = ((ActivityPhoneHistoryBinding) ModifyPhoneActivity.this.binding).phoneEdit.getText().toString().trim();
+            String newPhone = ModifyPhoneActivity.this.binding.phoneEdit.getText().toString().trim();
             // Input that is empty after trimming is rejected, and the screen stays open.
             if (AppUtils.getInstance().isEmpty2(newPhone)) {
                 AppUtils.getInstance().showMessage(ModifyPhoneActivity.this.getString(R.string.phone_not_null));
@@ -57,11 +57,11 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_modify_phone);
         super.onCreate(savedInstanceState);
         this.phone = AppCache.getUserPhone();
-        ((ActivityPhoneHistoryBinding) this.binding).setTitle(getString(R.string.modify_phone));
-        ((ActivityPhoneHistoryBinding) this.binding).bindSecondary(getString(R.string.cancel));
-        ((ActivityPhoneHistoryBinding) this.binding).setConfirmText(getString(R.string.finish));
-        ((ActivityPhoneHistoryBinding) this.binding).bindItem(this.confirmClickListener);
-        ((ActivityPhoneHistoryBinding) this.binding).phoneEdit.setText(this.phone);
+        this.binding.setTitle(getString(R.string.modify_phone));
+        this.binding.bindSecondary(getString(R.string.cancel));
+        this.binding.setConfirmText(getString(R.string.finish));
+        this.binding.bindItem(this.confirmClickListener);
+        this.binding.phoneEdit.setText(this.phone);
         // Connects onCleanClick and onOptionItemSelected through the generated view binding.
         ButterKnife.bind(this);
         loadHistory();
@@ -76,15 +76,15 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
         // An empty history hides the list. 4 is View.INVISIBLE, so the list keeps its space.
         this.historyPhones = getHistory();
         if (!AppUtils.getInstance().isEmpty2(this.historyPhones)) {
-            ((ActivityPhoneHistoryBinding) this.binding).historyListView.setAdapter(new ArrayAdapter(this, R.layout.list_item, android.R.id.text1, this.historyPhones));
+            this.binding.historyListView.setAdapter(new ArrayAdapter(this, R.layout.list_item, android.R.id.text1, this.historyPhones));
         } else {
-            ((ActivityPhoneHistoryBinding) this.binding).historyListView.setVisibility(4);
+            this.binding.historyListView.setVisibility(4);
         }
     }
 
     @OnClick({2131297969})
     public void onCleanClick() {
-        ((ActivityPhoneHistoryBinding) this.binding).phoneEdit.setText("");
+        this.binding.phoneEdit.setText("");
     }
 
     /**
@@ -92,13 +92,13 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
      */
     @OnItemClick({2131297237})
     public void onOptionItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ((ActivityPhoneHistoryBinding) this.binding).phoneEdit.setText(this.historyPhones.get(position));
+        this.binding.phoneEdit.setText(this.historyPhones.get(position));
     }
 
     // The phone history is stored as one string joined with a separator
     public void saveHistory(ArrayList<String> mList) {
         // A number containing the separator would be split into several entries when read back.
-        AppCache.setPhoneList(TextUtils.join("\u201a\u2017\u201a", (String[]) mList.toArray(new String[mList.size()])));
+        AppCache.setPhoneList(TextUtils.join("\u201a\u2017\u201a", mList.toArray(new String[mList.size()])));
     }
 
     public ArrayList<String> getHistory() {

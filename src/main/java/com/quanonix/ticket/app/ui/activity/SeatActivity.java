@@ -27,7 +27,6 @@ import com.prisaro.movie.seat.model.FlagSeatMo;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.binding.SeatBinding;
-import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketActivity;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.base.impl.SeatPresenter;
@@ -127,12 +126,12 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
     private void loadCinemaLogo() {
         // The logo loads only when the skin is present, marked valid and has a select-seat logo
         // path. It is reloaded on every skin rebind.
-        if (skin != null && skin.isLogoValid() && !StringUtils2.isNullOrEmpty(((Skin) skin).selectSeatLogo)) {
+        if (skin != null && skin.isLogoValid() && !StringUtils2.isNullOrEmpty(skin.selectSeatLogo)) {
             int width = (int) TicketBaseApplication.getInstance().getResources()
                     .getDimension(R.dimen.select_seat_logo_image_width);
             int height = (int) TicketBaseApplication.getInstance().getResources()
                     .getDimension(R.dimen.sold_seat_image_height);
-            ImageUtils.loadBitmapsFromPath(((Skin) skin).selectSeatLogo, width, height,
+            ImageUtils.loadBitmapsFromPath(skin.selectSeatLogo, width, height,
                     new LoadBitmapCallback() {
                         @Override
                         public void onLoadBack(List<Bitmap> bitmaps) {

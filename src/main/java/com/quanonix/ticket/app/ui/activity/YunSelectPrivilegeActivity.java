@@ -35,7 +35,7 @@ public class YunSelectPrivilegeActivity extends TicketActivity<YunSelectPrivileg
         // its recycler view.
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_yun_select_privilege);
         this.viewModel = new SelectPrivilegeViewModel(this);
-        ((YunSelectPrivilegeBinding) this.binding).setViewModel(this.viewModel);
+        this.binding.setViewModel(this.viewModel);
         initViews();
     }
 
@@ -44,9 +44,9 @@ public class YunSelectPrivilegeActivity extends TicketActivity<YunSelectPrivileg
      * order. The decoration is built with 0.
      */
     void initViews() {
-        ((YunSelectPrivilegeBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(0);
-        ((YunSelectPrivilegeBinding) this.binding).recyclerView.addItemDecoration(itemDecoration);
+        this.binding.recyclerView.addItemDecoration(itemDecoration);
     }
 
     public SelectPrivilegeViewModel getViewModel() {

@@ -73,7 +73,7 @@ public class NewGoodListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public GoodVo getChild(int groupPosition, int childPosition) {
-		return (GoodVo) getGroup(groupPosition).getGoods().get(childPosition);
+		return getGroup(groupPosition).getGoods().get(childPosition);
 	}
 
 	@Override

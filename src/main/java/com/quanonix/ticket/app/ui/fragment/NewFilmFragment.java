@@ -84,7 +84,7 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     public void onResume() {
         super.onResume();
 
-        ((FragmentFilmNewBinding) binding).bannerView.stopTostart();
+        binding.bannerView.stopTostart();
         refreshData();
     }
 
@@ -97,7 +97,7 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
     public void onPause() {
         super.onPause();
         btnLocation.cancelAnimator();
-        ((FragmentFilmNewBinding) binding).bannerView.stop();
+        binding.bannerView.stop();
     }
 
     @Override
@@ -151,9 +151,9 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
      * Add a Banner
      */
     private void addBanner() {
-        ((FragmentFilmNewBinding) binding).bannerView.setRatio(BANNER_HEIGHT_WIDTH_RATIO);
-        ((FragmentFilmNewBinding) binding).bannerView.setVisibility(View.GONE);
-        ((FragmentFilmNewBinding) binding).bannerPlaceholder.setVisibility(View.VISIBLE);
+        binding.bannerView.setRatio(BANNER_HEIGHT_WIDTH_RATIO);
+        binding.bannerView.setVisibility(View.GONE);
+        binding.bannerPlaceholder.setVisibility(View.VISIBLE);
 
     }
 
@@ -189,7 +189,7 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
             btnLocation.startAnimator();
             btnLocation.setSelected(true);
             btnLocation.setTextViewWidthForAnimator(
-                    AppUtils.getInstance().dp2px((int) 60, TicketApplication.getInstance()));
+                    AppUtils.getInstance().dp2px(60, TicketApplication.getInstance()));
         } else {
             btnLocation.cancelAnimator();
         }
@@ -243,13 +243,13 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
      * 初始化RecyclerView
      */
     void initRecycler() {
-        ((FragmentFilmNewBinding) binding).hotFilmRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        binding.hotFilmRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(0);
-        (((FragmentFilmNewBinding) binding).hotFilmRecycler).addItemDecoration(spaceItemDecoration);
+        binding.hotFilmRecycler.addItemDecoration(spaceItemDecoration);
 
-        ((FragmentFilmNewBinding) binding).comingFilmRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        binding.comingFilmRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         SpaceItemDecoration spaceItemDecoration1 = new SpaceItemDecoration(0);
-        ((FragmentFilmNewBinding) binding).comingFilmRecycler.addItemDecoration(spaceItemDecoration1);
+        binding.comingFilmRecycler.addItemDecoration(spaceItemDecoration1);
 
     }
 
@@ -271,7 +271,7 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
             turnTimes.add(adVoList.get(i).getTurnTime());
         }
 
-        ((FragmentFilmNewBinding) binding).bannerView.setImageUrls(images, turnTimes, new BannerView.OnPageClickListener() {
+        binding.bannerView.setImageUrls(images, turnTimes, new BannerView.OnPageClickListener() {
             @Override
             public void onPageClick(int position) {
                 if (null != filmListVM) {
@@ -358,28 +358,28 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
 
     public void showHotFilmList(boolean hasData) {
         if (hasData) {
-            ((FragmentFilmNewBinding) binding).hotFilmRecycler.setVisibility(View.VISIBLE);
+            binding.hotFilmRecycler.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentFilmNewBinding) binding).hotFilmRecycler.setVisibility(View.GONE);
+            binding.hotFilmRecycler.setVisibility(View.GONE);
         }
     }
 
     public void showComingFilmList(boolean hasData) {
         if (hasData) {
-            ((FragmentFilmNewBinding) binding).comingFilmRecycler.setVisibility(View.VISIBLE);
+            binding.comingFilmRecycler.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentFilmNewBinding) binding).comingFilmRecycler.setVisibility(View.GONE);
+            binding.comingFilmRecycler.setVisibility(View.GONE);
         }
     }
 
     void setBannerVisibility(int visibility) {
-        ((FragmentFilmNewBinding) binding).bannerView.setVisibility(visibility);
+        binding.bannerView.setVisibility(visibility);
         // The banner and the placeholder always have opposite visibility: GONE or INVISIBLE on the
         // banner shows the placeholder.
         if (visibility == View.VISIBLE) {
-            ((FragmentFilmNewBinding) binding).bannerPlaceholder.setVisibility(View.GONE);
+            binding.bannerPlaceholder.setVisibility(View.GONE);
         } else {
-            ((FragmentFilmNewBinding) binding).bannerPlaceholder.setVisibility(View.VISIBLE);
+            binding.bannerPlaceholder.setVisibility(View.VISIBLE);
         }
 
     }
