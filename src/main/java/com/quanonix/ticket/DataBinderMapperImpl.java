@@ -12,7 +12,7 @@ import com.quanonix.ticket.binding.ActionBannerBindingImpl;
 import com.quanonix.ticket.binding.ActionBarBindingImpl;
 import com.quanonix.ticket.binding.ActivityAboutBinding;
 import com.quanonix.ticket.binding.ActivityActivityDetailBinding;
-import com.quanonix.ticket.binding.ActivityAppGuideLottieBinding2;
+import com.quanonix.ticket.binding.ActivityAppGuideLottieBindingImpl;
 import com.quanonix.ticket.binding.ActivityArticleListBinding;
 import com.quanonix.ticket.binding.ActivityBuyLevelBinding;
 import com.quanonix.ticket.binding.ActivityBuyLevelPaySuccessBinding;
@@ -25,28 +25,28 @@ import com.quanonix.ticket.binding.ActivityCommentReplyBinding;
 import com.quanonix.ticket.binding.ActivityCommonSelectCinemaBinding;
 import com.quanonix.ticket.binding.ActivityConfirmGoodOrderBinding;
 import com.quanonix.ticket.binding.ActivityConfirmOrderBinding;
-import com.quanonix.ticket.binding.ActivityCouponDetailBinding2;
+import com.quanonix.ticket.binding.ActivityCouponDetailBindingImpl;
 import com.quanonix.ticket.binding.ActivityFilmCommentBinding;
 import com.quanonix.ticket.binding.ActivityFilmDetailBinding;
-import com.quanonix.ticket.binding.ActivityGoodsListMvvmBinding2;
-import com.quanonix.ticket.binding.ActivityInitMemberCardPasswordBinding2;
-import com.quanonix.ticket.binding.ActivityInvoiceEditBinding2;
+import com.quanonix.ticket.binding.ActivityGoodsListMvvmBindingImpl;
+import com.quanonix.ticket.binding.ActivityInitMemberCardPasswordBindingImpl;
+import com.quanonix.ticket.binding.ActivityInvoiceEditBindingImpl;
 import com.quanonix.ticket.binding.ActivityLevelOrdersBinding;
-import com.quanonix.ticket.binding.ActivityLoginDefaultBinding2;
-import com.quanonix.ticket.binding.ActivityLoginQuickBinding2;
-import com.quanonix.ticket.binding.ActivityLoginUserNameBinding2;
-import com.quanonix.ticket.binding.ActivityMemberCardAddBinding2;
-import com.quanonix.ticket.binding.ActivityMemberCardApplyBinding2;
-import com.quanonix.ticket.binding.ActivityMemberCardBindBinding2;
-import com.quanonix.ticket.binding.ActivityMemberCardDetailBinding2;
-import com.quanonix.ticket.binding.ActivityMemberCardListBinding2;
+import com.quanonix.ticket.binding.ActivityLoginDefaultBindingImpl;
+import com.quanonix.ticket.binding.ActivityLoginQuickBindingImpl;
+import com.quanonix.ticket.binding.ActivityLoginUserNameBindingImpl;
+import com.quanonix.ticket.binding.ActivityMemberCardAddBindingImpl;
+import com.quanonix.ticket.binding.ActivityMemberCardApplyBindingImpl;
+import com.quanonix.ticket.binding.ActivityMemberCardBindBindingImpl;
+import com.quanonix.ticket.binding.ActivityMemberCardDetailBindingImpl;
+import com.quanonix.ticket.binding.ActivityMemberCardListBindingImpl;
 import com.quanonix.ticket.binding.ActivityMemberCardRecharegeBinding;
-import com.quanonix.ticket.binding.ActivityMemberCardRechargeSuccessBinding2;
-import com.quanonix.ticket.binding.ActivityMemberCardRecordBinding2;
-import com.quanonix.ticket.binding.ActivityMemberCardRenewBinding2;
-import com.quanonix.ticket.binding.ActivityMemberCardRenewSuccessBinding2;
-import com.quanonix.ticket.binding.ActivityMemberCardSecurityInfoBinding2;
-import com.quanonix.ticket.binding.ActivityMessageCommonBinding2;
+import com.quanonix.ticket.binding.ActivityMemberCardRechargeSuccessBindingImpl;
+import com.quanonix.ticket.binding.ActivityMemberCardRecordBindingImpl;
+import com.quanonix.ticket.binding.ActivityMemberCardRenewBindingImpl;
+import com.quanonix.ticket.binding.ActivityMemberCardRenewSuccessBindingImpl;
+import com.quanonix.ticket.binding.ActivityMemberCardSecurityInfoBindingImpl;
+import com.quanonix.ticket.binding.ActivityMessageCommonBindingImpl;
 import com.quanonix.ticket.binding.ActivityMineCouponsBinding;
 import com.quanonix.ticket.binding.ActivityMineLevelRightsBinding;
 import com.quanonix.ticket.binding.ActivityMineLevelRuleBinding;
@@ -56,8 +56,8 @@ import com.quanonix.ticket.binding.ActivityModifyPasswordBinding;
 import com.quanonix.ticket.binding.ActivityModifyUrlBindingImpl;
 import com.quanonix.ticket.binding.ActivityMyOrderDetailYunBinding;
 import com.quanonix.ticket.binding.ActivityMyOrdersYunBinding;
-import com.quanonix.ticket.binding.ActivityNearbyBinding2;
-import com.quanonix.ticket.binding.ActivityNearbyDetailBinding2;
+import com.quanonix.ticket.binding.ActivityNearbyBindingImpl;
+import com.quanonix.ticket.binding.ActivityNearbyDetailBindingImpl;
 import com.quanonix.ticket.binding.ActivityNewArticleDetailBinding;
 import com.quanonix.ticket.binding.ActivityPaySuccessYunBinding;
 import com.quanonix.ticket.binding.ActivityPerfectPersonalInfoBinding;
@@ -75,13 +75,13 @@ import com.quanonix.ticket.binding.ActivitySchedulePrivilegeDetailBinding;
 import com.quanonix.ticket.binding.ActivitySearchCinemaBinding;
 import com.quanonix.ticket.binding.ActivitySeatBinding;
 import com.quanonix.ticket.binding.ActivitySelectCinemaShowBindingImpl;
-import com.quanonix.ticket.binding.ActivitySelectCityBinding2;
-import com.quanonix.ticket.binding.ActivitySelectCommonMvvmBinding2;
+import com.quanonix.ticket.binding.ActivitySelectCityBindingImpl;
+import com.quanonix.ticket.binding.ActivitySelectCommonMvvmBindingImpl;
 import com.quanonix.ticket.binding.ActivitySelectCouponsBinding;
-import com.quanonix.ticket.binding.ActivitySelectFilmShowBinding2;
-import com.quanonix.ticket.binding.ActivitySelectGoodsBinding2;
-import com.quanonix.ticket.binding.ActivitySelectItemBinding2;
-import com.quanonix.ticket.binding.ActivitySelectOptionBinding2;
+import com.quanonix.ticket.binding.ActivitySelectFilmShowBindingImpl;
+import com.quanonix.ticket.binding.ActivitySelectGoodsBindingImpl;
+import com.quanonix.ticket.binding.ActivitySelectItemBindingImpl;
+import com.quanonix.ticket.binding.ActivitySelectOptionBindingImpl;
 import com.quanonix.ticket.binding.ActivitySelectOptionMvvmBinding;
 import com.quanonix.ticket.binding.ActivitySelectPrivilegeBinding;
 import com.quanonix.ticket.binding.ActivitySettingBinding;
@@ -115,7 +115,7 @@ import com.quanonix.ticket.binding.CouponListBinding;
 import com.quanonix.ticket.binding.DialogItemBinding;
 import com.quanonix.ticket.binding.DiscoveryArticleDetailBinding;
 import com.quanonix.ticket.binding.DiscoveryCardIntro2lineItemBinding;
-import com.quanonix.ticket.binding.DiscoveryCardIntroductionBinding2;
+import com.quanonix.ticket.binding.DiscoveryCardIntroductionBindingImpl;
 import com.quanonix.ticket.binding.EmailHeaderBinding;
 import com.quanonix.ticket.binding.EmptyDiscoveryItemBindingImpl;
 import com.quanonix.ticket.binding.FilmCommentItemBindingImpl;
@@ -161,7 +161,7 @@ import com.quanonix.ticket.binding.IncludeHeaderTwoTextButtonBinding;
 import com.quanonix.ticket.binding.IncludeMvvmCinemaInfoBinding;
 import com.quanonix.ticket.binding.IncludeMvvmFaillRefreshBinding;
 import com.quanonix.ticket.binding.IncludeMvvmHeaderTwoTextBinding;
-import com.quanonix.ticket.binding.IncludeMvvmHeaderWidthRightTextBinding2;
+import com.quanonix.ticket.binding.IncludeMvvmHeaderWidthRightTextBindingImpl;
 import com.quanonix.ticket.binding.IncludeOnclickItemBinding;
 import com.quanonix.ticket.binding.IncludeOrderDetailCinemaInfoBinding;
 import com.quanonix.ticket.binding.IncludeOrderDetailCodesBinding;
@@ -181,7 +181,7 @@ import com.quanonix.ticket.binding.ListItemConfirmOrderDetailBindingImpl;
 import com.quanonix.ticket.binding.ListItemSelectLevelValidTimeBinding;
 import com.quanonix.ticket.binding.ListitemArticlesBinding;
 import com.quanonix.ticket.binding.ListitemCardLevelPrivilegeBinding;
-import com.quanonix.ticket.binding.ListitemCommentBinding2;
+import com.quanonix.ticket.binding.ListitemCommentBindingImpl;
 import com.quanonix.ticket.binding.ListitemFilmMvvmBinding;
 import com.quanonix.ticket.binding.ListitemFilmScheduleMvvmBinding;
 import com.quanonix.ticket.binding.ListitemFilmStampViewMvvmBinding;
@@ -218,9 +218,9 @@ import com.quanonix.ticket.binding.NormalItemBindingImpl;
 import com.quanonix.ticket.binding.OnlineCouponItemBindingImpl;
 import com.quanonix.ticket.binding.OptionalGoodsGroupItemBindingImpl;
 import com.quanonix.ticket.binding.OptionalGoodsItemBindingImpl;
-import com.quanonix.ticket.binding.OptionalGoodsSelectionItemBinding2;
+import com.quanonix.ticket.binding.OptionalGoodsSelectionItemBindingImpl;
 import com.quanonix.ticket.binding.OrderItemBinding;
-import com.quanonix.ticket.binding.PackageGoodsItemBinding2;
+import com.quanonix.ticket.binding.PackageGoodsItemBindingImpl;
 import com.quanonix.ticket.binding.PersonalInfoBindingImpl;
 import com.quanonix.ticket.binding.PhoneLoginBinding;
 import com.quanonix.ticket.binding.PhoneVerificationBinding;
@@ -230,9 +230,9 @@ import com.quanonix.ticket.binding.PointItemBindingImpl;
 import com.quanonix.ticket.binding.PoiItemBindingImpl;
 import com.quanonix.ticket.binding.PopPriceDetailBinding;
 import com.quanonix.ticket.binding.PopupScreenCinemaListBinding;
-import com.quanonix.ticket.binding.PopupSelectActivityBinding2;
+import com.quanonix.ticket.binding.PopupSelectActivityBindingImpl;
 import com.quanonix.ticket.binding.PopupSelectPayToolsLayoutBinding;
-import com.quanonix.ticket.binding.PrivilegeGoodsItemBinding2;
+import com.quanonix.ticket.binding.PrivilegeGoodsItemBindingImpl;
 import com.quanonix.ticket.binding.PromotionItemBindingImpl;
 import com.quanonix.ticket.binding.QuestionFeedbackBinding;
 import com.quanonix.ticket.binding.RecycleArticleItemBinding;
@@ -264,7 +264,7 @@ import com.quanonix.ticket.binding.TabItemBindingImpl;
 import com.quanonix.ticket.binding.TextContentBinding;
 import com.quanonix.ticket.binding.TimeCountBindingImpl;
 import com.quanonix.ticket.binding.TimeCountLayoutBindingImpl;
-import com.quanonix.ticket.binding.VerifyUnionPayAccountBinding2;
+import com.quanonix.ticket.binding.VerifyUnionPayAccountBindingImpl;
 import com.quanonix.ticket.binding.WaitToPayBindingImpl;
 import com.quanonix.ticket.binding.WarningBarBindingImpl;
 
@@ -1141,7 +1141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITY_APP_GUIDE_LOTTIE: {
                 if ("layout/activity_app_guide_lottie_0".equals(tag)) {
-                    return new ActivityAppGuideLottieBinding2(dataBindingComponent, view);
+                    return new ActivityAppGuideLottieBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_app_guide_lottie is invalid. Received: " + tag);
             }
@@ -1245,7 +1245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITY_COUPON_DETAIL: {
                 if ("layout/activity_coupon_detail_0".equals(tag)) {
-                    return new ActivityCouponDetailBinding2(dataBindingComponent, view);
+                    return new ActivityCouponDetailBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_coupon_detail is invalid. Received: " + tag);
             }
@@ -1284,19 +1284,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITY_GOODS_LIST_MVVM: {
                 if ("layout/activity_goods_list_mvvm_0".equals(tag)) {
-                    return new ActivityGoodsListMvvmBinding2(dataBindingComponent, view);
+                    return new ActivityGoodsListMvvmBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_goods_list_mvvm is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_INIT_MEMBER_CARD_PASSWORD: {
                 if ("layout/activity_init_member_card_password_0".equals(tag)) {
-                    return new ActivityInitMemberCardPasswordBinding2(dataBindingComponent, view);
+                    return new ActivityInitMemberCardPasswordBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_init_member_card_password is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_INVOICE_EDIT: {
                 if ("layout/activity_invoice_edit_0".equals(tag)) {
-                    return new ActivityInvoiceEditBinding2(dataBindingComponent, view);
+                    return new ActivityInvoiceEditBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_invoice_edit is invalid. Received: " + tag);
             }
@@ -1308,26 +1308,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITY_LOGIN_DEFAULT: {
                 if ("layout/activity_login_default_0".equals(tag)) {
-                    return new ActivityLoginDefaultBinding2(dataBindingComponent, view);
+                    return new ActivityLoginDefaultBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_default is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_LOGIN_QUICK: {
                 if ("layout/activity_login_quick_0".equals(tag)) {
-                    return new ActivityLoginQuickBinding2(dataBindingComponent, view);
+                    return new ActivityLoginQuickBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_quick is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_LOGIN_USER_NAME: {
                 if ("layout/activity_login_user_name_0".equals(tag)) {
-                    return new ActivityLoginUserNameBinding2(dataBindingComponent, view);
+                    return new ActivityLoginUserNameBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_user_name is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_LOGIN_USER_PHONE: {
                 if ("layout/activity_login_user_phone_0".equals(tag)) {
                     // activity_login_user_phone is bound by PhoneLoginBinding, while the other
-                    // login layouts use Activity…Binding2 classes.
+                    // login layouts use Activity…BindingImpl classes.
                     return new PhoneLoginBinding(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_user_phone is invalid. Received: " + tag);
@@ -1342,31 +1342,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_ADD: {
                 if ("layout/activity_member_card_add_0".equals(tag)) {
-                    return new ActivityMemberCardAddBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardAddBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_add is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_APPLY: {
                 if ("layout/activity_member_card_apply_0".equals(tag)) {
-                    return new ActivityMemberCardApplyBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardApplyBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_apply is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_BIND: {
                 if ("layout/activity_member_card_bind_0".equals(tag)) {
-                    return new ActivityMemberCardBindBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardBindBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_bind is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_DETAIL: {
                 if ("layout/activity_member_card_detail_0".equals(tag)) {
-                    return new ActivityMemberCardDetailBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardDetailBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_detail is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_LIST: {
                 if ("layout/activity_member_card_list_0".equals(tag)) {
-                    return new ActivityMemberCardListBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardListBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_list is invalid. Received: " + tag);
             }
@@ -1382,37 +1382,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_RECHARGE_SUCCESS: {
                 if ("layout/activity_member_card_recharge_success_0".equals(tag)) {
-                    return new ActivityMemberCardRechargeSuccessBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardRechargeSuccessBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_recharge_success is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_RECORD: {
                 if ("layout/activity_member_card_record_0".equals(tag)) {
-                    return new ActivityMemberCardRecordBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardRecordBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_record is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_RENEW: {
                 if ("layout/activity_member_card_renew_0".equals(tag)) {
-                    return new ActivityMemberCardRenewBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardRenewBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_renew is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_RENEW_SUCCESS: {
                 if ("layout/activity_member_card_renew_success_0".equals(tag)) {
-                    return new ActivityMemberCardRenewSuccessBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardRenewSuccessBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_renew_success is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_MEMBER_CARD_SECURITY_INFO: {
                 if ("layout/activity_member_card_security_info_0".equals(tag)) {
-                    return new ActivityMemberCardSecurityInfoBinding2(dataBindingComponent, view);
+                    return new ActivityMemberCardSecurityInfoBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_member_card_security_info is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_MESSAGE_COMMON: {
                 if ("layout/activity_message_common_0".equals(tag)) {
-                    return new ActivityMessageCommonBinding2(dataBindingComponent, view);
+                    return new ActivityMessageCommonBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_message_common is invalid. Received: " + tag);
             }
@@ -1515,13 +1515,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITY_NEARBY: {
                 if ("layout/activity_nearby_0".equals(tag)) {
-                    return new ActivityNearbyBinding2(component, body);
+                    return new ActivityNearbyBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for activity_nearby is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_NEARBY_DETAIL: {
                 if ("layout/activity_nearby_detail_0".equals(tag)) {
-                    return new ActivityNearbyDetailBinding2(component, body);
+                    return new ActivityNearbyDetailBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for activity_nearby_detail is invalid. Received: " + tag);
             }
@@ -1673,13 +1673,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITY_SELECT_CITY: {
                 if ("layout/activity_select_city_0".equals(tag)) {
-                    return new ActivitySelectCityBinding2(component, body);
+                    return new ActivitySelectCityBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_city is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_SELECT_COMMON_MVVM: {
                 if ("layout/activity_select_common_mvvm_0".equals(tag)) {
-                    return new ActivitySelectCommonMvvmBinding2(component, body);
+                    return new ActivitySelectCommonMvvmBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_common_mvvm is invalid. Received: " + tag);
             }
@@ -1691,25 +1691,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITY_SELECT_FILM_SHOW: {
                 if ("layout/activity_select_film_show_0".equals(tag)) {
-                    return new ActivitySelectFilmShowBinding2(component, body);
+                    return new ActivitySelectFilmShowBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_film_show is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_SELECT_GOODS: {
                 if ("layout/activity_select_goods_0".equals(tag)) {
-                    return new ActivitySelectGoodsBinding2(component, body);
+                    return new ActivitySelectGoodsBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_goods is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_SELECT_ITEM: {
                 if ("layout/activity_select_item_0".equals(tag)) {
-                    return new ActivitySelectItemBinding2(component, body);
+                    return new ActivitySelectItemBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_item is invalid. Received: " + tag);
             }
             case LAYOUT_ACTIVITY_SELECT_OPTION: {
                 if ("layout/activity_select_option_0".equals(tag)) {
-                    return new ActivitySelectOptionBinding2(component, body);
+                    return new ActivitySelectOptionBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_option is invalid. Received: " + tag);
             }
@@ -1841,7 +1841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DISCOVERY_CARD_INTRODUCTION: {
                 if ("layout/discovery_card_introduction_0".equals(tag)) {
-                    return new DiscoveryCardIntroductionBinding2(component, body);
+                    return new DiscoveryCardIntroductionBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for discovery_card_introduction is invalid. Received: " + tag);
             }
@@ -2141,7 +2141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_INCLUDE_MVVM_HEADER_WIDTH_RIGHT_TEXT: {
                 if ("layout/include_mvvm_header_width_right_text_0".equals(tag)) {
-                    return new IncludeMvvmHeaderWidthRightTextBinding2(component, body);
+                    return new IncludeMvvmHeaderWidthRightTextBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for include_mvvm_header_width_right_text is invalid. Received: " + tag);
             }
@@ -2338,9 +2338,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LISTITEM_COMMENT: {
                 if ("layout/listitem_comment_0".equals(tag)) {
-                    // listitem_comment is bound by ListitemCommentBinding2, and
+                    // listitem_comment is bound by ListitemCommentBindingImpl, and
                     // listitem_comment_mvvm in the next case by FilmCommentItemBindingImpl.
-                    return new ListitemCommentBinding2(component, body);
+                    return new ListitemCommentBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for listitem_comment is invalid. Received: " + tag);
             }
@@ -2567,13 +2567,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_OPTIONAL_GOODS_SELECTION_ITEM: {
                 if ("layout/optional_goods_selection_item_0".equals(tag)) {
-                    return new OptionalGoodsSelectionItemBinding2(component, body);
+                    return new OptionalGoodsSelectionItemBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for optional_goods_selection_item is invalid. Received: " + tag);
             }
             case LAYOUT_PACKAGE_GOODS_ITEM: {
                 if ("layout/package_goods_item_0".equals(tag)) {
-                    return new PackageGoodsItemBinding2(component, body);
+                    return new PackageGoodsItemBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for package_goods_item is invalid. Received: " + tag);
             }
@@ -2624,7 +2624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_POPUP_SELECT_ACTIVITY: {
                 if ("layout/popup_select_activity_0".equals(tag)) {
-                    return new PopupSelectActivityBinding2(component, body);
+                    return new PopupSelectActivityBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for popup_select_activity is invalid. Received: " + tag);
             }
@@ -2636,7 +2636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_PRIVILEGE_GOODS_ITEM: {
                 if ("layout/privilege_goods_item_0".equals(tag)) {
-                    return new PrivilegeGoodsItemBinding2(component, body);
+                    return new PrivilegeGoodsItemBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for privilege_goods_item is invalid. Received: " + tag);
             }
@@ -2826,7 +2826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_VERIFY_UNION_PAY_ACCOUNT: {
                 if ("layout/verify_union_pay_account_0".equals(tag)) {
-                    return new VerifyUnionPayAccountBinding2(component, body);
+                    return new VerifyUnionPayAccountBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for verify_union_pay_account is invalid. Received: " + tag);
             }

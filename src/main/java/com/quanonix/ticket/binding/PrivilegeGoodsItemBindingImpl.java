@@ -1,0 +1,194 @@
+package com.quanonix.ticket.binding;
+
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.quanonix.ticket.R;
+import com.quanonix.ticket.app.presenter.screen.GoodSelectPresenter;
+import com.quanonix.ticket.app.presenter.vModel.GoodVo;
+import com.quanonix.ticket.app.ui.adapter2.BindingAdapters;
+import com.quanonix.ticket.app.ui.widget.MarkView;
+import com.quanonix.ticket.app.ui.widget.PlusMinusView;
+import com.quanonix.ticket.common.widget.CircleImageView;
+import com.quanonix.ticket.generated.callback.OnClickListener;
+
+/**
+ * Binds R.layout.privilege_goods_item. Bits: 1 the good, 2 the handler, 4 invalidate all.
+ */
+public class PrivilegeGoodsItemBindingImpl extends PrivilegeGoodsItemBinding implements OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.picture, 1);
+        sViewsWithIds.put(R.id.goods_name, 2);
+        sViewsWithIds.put(R.id.description, 3);
+        sViewsWithIds.put(R.id.price, 4);
+        sViewsWithIds.put(R.id.original, 5);
+        sViewsWithIds.put(R.id.plus_minus, 6);
+        sViewsWithIds.put(R.id.privilege_mark, 8);
+    }
+
+    @Nullable
+    private final View.OnClickListener mCallbackMinus;
+    @Nullable
+    private final View.OnClickListener mCallbackPlus;
+    private long mDirtyFlags = -1L;
+
+    public PrivilegeGoodsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private PrivilegeGoodsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (CircleImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+                (TextView) bindings[4], (TextView) bindings[5], (PlusMinusView) bindings[6], (MarkView) bindings[8]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        // 1 is minus, 2 is plus.
+        mCallbackMinus = new OnClickListener(this, 1);
+        mCallbackPlus = new OnClickListener(this, 2);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (103 == variableId) {
+            setGood((GoodVo) variable);
+        } else if (2 == variableId) {
+            setHandler((GoodSelectPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setGood(@Nullable GoodVo good) {
+        // Slot 0 observes the good, so its count changes redraw the counter.
+        updateRegistration(0, good);
+        this.mGood = good;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(103);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHandler(@Nullable GoodSelectPresenter handler) {
+        // The handler is read at tap time, so no view changes with it.
+        this.mHandler = handler;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        GoodVo good = mGood;
+        String goodsName = null;
+        String picUrl = null;
+        SpannableString description = null;
+        SpannableString priceLabel = null;
+        String originalPriceLabel = null;
+        int count = 0;
+        boolean hasPrivilege = false;
+        Drawable privilegeTagBg = null;
+        String privText1 = null;
+        String privText2 = null;
+        boolean cardActivity = false;
+        if (good != null) {
+            goodsName = good.getGoodsName();
+            picUrl = good.getPicUrl();
+            description = good.getFormatDescription();
+            priceLabel = good.getPriceLabel();
+            originalPriceLabel = good.getOriginalPriceLabel();
+            count = good.getSelectCount();
+            hasPrivilege = good.isHasPrivillege();
+            privilegeTagBg = good.getPrivilegeTagBg();
+            privText1 = good.getPrivText1();
+            privText2 = good.getPrivText2();
+            cardActivity = good.isCardActivity();
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            BindingAdapters.setOnMinusClickListener(this.plusMinus, mCallbackMinus);
+            BindingAdapters.setOnPlusClickListener(this.plusMinus, mCallbackPlus);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextViewBindingAdapter.setText(this.goodsName, goodsName);
+            BindingAdapters.loadImage(this.picture, picUrl, getDrawableFromResource(this.picture, R.drawable.default_good),
+                    getDrawableFromResource(this.picture, R.drawable.default_good));
+            TextViewBindingAdapter.setText(this.description, description);
+            TextViewBindingAdapter.setText(this.price, priceLabel);
+            TextViewBindingAdapter.setText(this.originalPrice, originalPriceLabel);
+            BindingAdapters.setPlusMinusCount(this.plusMinus, count);
+            ViewBindingAdapter.setBackground(this.privilegeMark, getDrawableFromResource(this.privilegeMark,
+                    cardActivity ? R.drawable.bg_privilege_label_card : R.drawable.bg_privilege_label_activity));
+            this.privilegeMark.setVisibility(hasPrivilege ? View.VISIBLE : View.GONE);
+            this.privilegeMark.setMarkLeftBackground(privilegeTagBg);
+            this.privilegeMark.setMarkText1(privText1);
+            this.privilegeMark.setMarkText2(privText2);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        GoodSelectPresenter handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        if (sourceId == 1) {
+            handler.deselectGood(mGood);
+        } else if (sourceId == 2) {
+            handler.selectGood(mGood);
+        }
+    }
+}
