@@ -347,8 +347,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         // it is still showing.
         this.passInputCallBack = new CardPasswordCallBack() {
             @Override
-            public void intputPass(String str) {
-                ConfirmOrderActivity.this.presenter.payByMemberCard(getMemberCardNumber(), str);
+            public void intputPass(String password) {
+                ConfirmOrderActivity.this.presenter.payByMemberCard(getMemberCardNumber(), password);
                 if (ConfirmOrderActivity.this.cardPassDialog == null || !ConfirmOrderActivity.this.cardPassDialog.isShowing()) {
                     return;
                 }
@@ -360,7 +360,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             }
 
             @Override
-            public void rememberPass(boolean z) {
+            public void rememberPass(boolean isRemember) {
             }
         };
         // The number typed into the input dialog goes straight into the phone field. A null result
@@ -370,8 +370,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             public void onClick(View view) {
                 DialogManager.showInputDialog(ConfirmOrderActivity.this, "请输入手机号码", "", new DialogManager.InputCallback() {
                     @Override
-                    public void ok(String str) {
-                        ConfirmOrderActivity.this.updatePhoneNum(str);
+                    public void ok(String phoneNum) {
+                        ConfirmOrderActivity.this.updatePhoneNum(phoneNum);
                     }
 
                     @Override
@@ -565,12 +565,12 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * restart the same instance with the new time on this screen's text view.
      */
     @Override
-    public void updateTimeLeft(long j) {
+    public void updateTimeLeft(long timeLeft) {
         this.timeLay.setVisibility(View.VISIBLE);
         if (CountDownTextTimer.instance == null) {
-            CountDownTextTimer.startCountDown(j);
+            CountDownTextTimer.startCountDown(timeLeft);
         }
-        CountDownTextTimer.instance.bind(this.times, this, j);
+        CountDownTextTimer.instance.bind(this.times, this, timeLeft);
     }
 
     /**
@@ -632,13 +632,13 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * privilege is available, and the state becomes 2000.
      */
     @Override
-    public void updatePrivilegeItem(int privilegeId, String str, int i, boolean z) {
+    public void updatePrivilegeItem(int remainder, String privilegeAmount, int state, boolean onlyUnionPay) {
         this.binding.privilegeAvailableTip.setVisibility(8);
 
-        if (str != null && !this.zeroPriceText.equals(str)) {
+        if (privilegeAmount != null && !this.zeroPriceText.equals(privilegeAmount)) {
             // Strips every "*" and "-" from the amount, then prefixes a single minus sign. For
             // example "-*12" becomes "-12".
-            String replace = new StringBuilder().append("-").append(str.replace("*", "").replace("-", "")).toString();
+            String replace = new StringBuilder().append("-").append(privilegeAmount.replace("*", "").replace("-", "")).toString();
             Spanny spanny = new Spanny();
             spanny.appendWithSpan(replace, ColorUtil.getColor(R.color.c3));
             this.binding.privilegeText.setText(spanny);
@@ -646,7 +646,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             this.privilegeState = 2001;
             this.binding.unionpayTag.setVisibility(8);
             ppddOlineCouponLayout.setVisibility(View.GONE);
-        } else if (z) {
+        } else if (onlyUnionPay) {
             this.binding.privilegeText.setText(getString(R.string.hot_unionpay_activity));
             this.binding.unionpayTag.setVisibility(View.VISIBLE);
             this.privilegeState = 2000;
@@ -668,18 +668,18 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * state to 2000. Any other amount is shown negated, and the state becomes 2002.
      */
     @Override
-    public void updateCouponItem(String str, int orderType) {
-        ppddOlineCouponLayout.setVisibility(orderType);
-        ppddPrivilegePriceTv.setText(str);
+    public void updateCouponItem(String couponDiscount, int visibility) {
+        ppddOlineCouponLayout.setVisibility(visibility);
+        ppddPrivilegePriceTv.setText(couponDiscount);
 
         this.binding.couponAvailableTip.setVisibility(8);
         updatePrivilegeStatus();
-        if (StringUtils2.isEmpty(str) || this.zeroPriceText.equals(str)) {
+        if (StringUtils2.isEmpty(couponDiscount) || this.zeroPriceText.equals(couponDiscount)) {
             updateCouponStatus();
             ppddOlineCouponLayout.setVisibility(View.GONE);
             this.privilegeState = 2000;
         } else {
-            String s = new StringBuilder().append("-").append(str.replace("*", "").replace("-", "")).toString();
+            String s = new StringBuilder().append("-").append(couponDiscount.replace("*", "").replace("-", "")).toString();
             Spanny spanny = new Spanny();
             spanny.appendWithSpan(s, ColorUtil.getColor(R.color.c3));
             this.binding.couponText.setText(spanny);
@@ -741,70 +741,70 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     /**
-     * When i3 is 200, both ticket price texts are cleared and nothing is formatted.
+     * When state is 200, both ticket price texts are cleared and nothing is formatted.
      */
     @Override
-    public void updateTicketPrice(String str, int i, String str2, String str3, int i2, int i3) {
-        if (200 == i3) {
+    public void updateTicketPrice(String ticketPrice, int consumeTimes, String originalTicketCost, String pointDiscount, int upgradeCode, int state) {
+        if (200 == state) {
             this.binding.ticketPriceText.setText("");
             this.binding.ticketPriceExtraText.setText("");
             return;
         }
-        setPriceText(this.binding.ticketPriceText, str, i, str3, i2, false);
+        setPriceText(this.binding.ticketPriceText, ticketPrice, consumeTimes, pointDiscount, upgradeCode, false);
     }
 
     /**
-     * The goods price row is visible only when paramInt5 is 100. The price text is formatted
+     * The goods price row is visible only when state is 100. The price text is formatted
      * either way.
      */
     @Override
-    public void updateGoodsPrice(String goodPrice, int paramInt1, int paramInt2, int paramInt3, String paramString, int paramInt4, int paramInt5) {
-        if (100 == paramInt5) {
+    public void updateGoodsPrice(String goodsPrice, int consumeTimes, int plainGoodsCount, int categorizedGoodsCount, String pointDiscount, int upgradeCode, int state) {
+        if (100 == state) {
             this.binding.goodsPriceLayout.setVisibility(0);
         } else {
             this.binding.goodsPriceLayout.setVisibility(View.GONE);
         }
-        setPriceText(this.binding.goodsPriceText, goodPrice, paramInt1, paramString, paramInt4, false);
+        setPriceText(this.binding.goodsPriceText, goodsPrice, consumeTimes, pointDiscount, upgradeCode, false);
     }
 
     /**
-     * Formatting is left to MemberCardHelper. When z is true, a minus sign is placed in front of
+     * Formatting is left to MemberCardHelper. When negative is true, a minus sign is placed in front of
      * the result.
      */
-    private String formatPrice(String str, int str2, String str3, int i, boolean z) {
-        if (z) {
-            return new StringBuilder().append("-").append(MemberCardHelper.getInstance().formatPrivilegeValue(str, str2, str3, i)).toString();
+    private String formatPrice(String price, int consumeTimes, String pointDiscount, int upgradeCode, boolean negative) {
+        if (negative) {
+            return new StringBuilder().append("-").append(MemberCardHelper.getInstance().formatPrivilegeValue(price, consumeTimes, pointDiscount, upgradeCode)).toString();
         }
-        return MemberCardHelper.getInstance().formatPrivilegeValue(str, str2, str3, i);
+        return MemberCardHelper.getInstance().formatPrivilegeValue(price, consumeTimes, pointDiscount, upgradeCode);
     }
 
-    private void setPriceText(TextView textView, String str, int str2, String str3, int i, boolean z) {
-        textView.setText(formatPrice(str, str2, str3, i, z));
+    private void setPriceText(TextView textView, String price, int consumeTimes, String pointDiscount, int upgradeCode, boolean negative) {
+        textView.setText(formatPrice(price, consumeTimes, pointDiscount, upgradeCode, negative));
     }
 
     @Override
-    public void updateAttentionBuyDetail(String str, boolean z) {
-        if (z) {
+    public void updateAttentionBuyDetail(String detail, boolean show) {
+        if (show) {
             this.binding.buyAttentionLayout.setVisibility(0);
-            this.buyAttentionDetailTv.setText(str);
+            this.buyAttentionDetailTv.setText(detail);
         }
     }
 
     @Override
-    public void updatePhoneNum(String str) {
-        if (str != null) {
-            this.binding.phoneText.setText(str);
+    public void updatePhoneNum(String phoneNum) {
+        if (phoneNum != null) {
+            this.binding.phoneText.setText(phoneNum);
         }
     }
 
     @Override
-    public void updateTotalPrice(String str, int i) {
-        this.binding.totalPriceText.setText(str);
+    public void updateTotalPrice(String totalPrice, int state) {
+        this.binding.totalPriceText.setText(totalPrice);
     }
 
     @Override
-    public void showOrderDetail(PrivilegeVo privilegeVo, String str, String str2, HashMap<String, Integer> hashMap, int priced, String str4, int decimal, int i5) {
-        showPayDetail(privilegeVo, str, str2, hashMap, priced, str4, decimal);
+    public void showOrderDetail(PrivilegeVo privilegeVo, String favourableMsg, String price, HashMap<String, Integer> compensations, int consumeTimes, String pointDiscount, int upgradeCode, int state) {
+        showPayDetail(privilegeVo, favourableMsg, price, compensations, consumeTimes, pointDiscount, upgradeCode);
     }
 
     /**
@@ -813,20 +813,20 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * intputPass reads it back.
      */
     @Override
-    public void showInputMemberCardPassDialog(String str) {
+    public void showInputMemberCardPassDialog(String cardNumber) {
         DialogManager.getInstance().dismissDialog(this.cardPassDialog);
-        this.passInputCallBack.setMemberCardNumber(str);
-        this.cardPassDialog = PasswordDialogHelper.getInstance().createPasswordDialog(this, str, false, false, this.passInputCallBack);
+        this.passInputCallBack.setMemberCardNumber(cardNumber);
+        this.cardPassDialog = PasswordDialogHelper.getInstance().createPasswordDialog(this, cardNumber, false, false, this.passInputCallBack);
         if (this.cardPassDialog != null) {
             this.cardPassDialog.show();
         }
     }
 
     @Override
-    public void showInputRightCardPassDialog(String str) {
+    public void showInputRightCardPassDialog(String cardNumber) {
         DialogManager.getInstance().dismissDialog(this.cardPassDialog);
-        this.passInputCallBack.setMemberCardNumber(str);
-        this.cardPassDialog = PasswordDialogHelper.getInstance().showRightCardPasswordDialog(this, str, false, true, this.passInputCallBack);
+        this.passInputCallBack.setMemberCardNumber(cardNumber);
+        this.cardPassDialog = PasswordDialogHelper.getInstance().showRightCardPasswordDialog(this, cardNumber, false, true, this.passInputCallBack);
         if (this.cardPassDialog != null) {
             this.cardPassDialog.show();
         }
@@ -842,12 +842,12 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * keeps the price already displayed.
      */
     @Override
-    public void updateDialogTotal(String str) {
+    public void updateDialogTotal(String totalPrice) {
         if (this.payToolDialog == null || !this.payToolDialog.isShowing()) {
             return;
         }
-        if (!AppUtils.getInstance().isEmpty2(str)) {
-            ((TextView) this.payToolDialog.findViewById(R.id.pptfl_price)).setText(str);
+        if (!AppUtils.getInstance().isEmpty2(totalPrice)) {
+            ((TextView) this.payToolDialog.findViewById(R.id.pptfl_price)).setText(totalPrice);
         }
     }
 
@@ -869,16 +869,16 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * is rebuilt on every call.
      */
     @Override
-    public void showSelectPayToolDialog(List<PayToolVo> list, long j, String str, String str2) {
+    public void showSelectPayToolDialog(List<PayToolVo> payTools, long waitPayTime, String orderTypeCode, String formattedAmount) {
         DialogManager.getInstance().dismissDialog(this.payToolDialog);
         if (this.payToolDialogVm == null) {
             this.payToolDialogVm = new PayToolViewModel(this);
-            this.payToolDialogVm.setupData(list, j, str, str2);
+            this.payToolDialogVm.setupData(payTools, waitPayTime, orderTypeCode, formattedAmount);
             this.payToolDialogVm.setPayToolAndFavCallBack(this.payToolCallBack);
             this.payToolDialogVm.setClickListeners(this.selectPayToolListener, this.changePayToolListener);
         }
-        this.payToolDialogVm.updatePayTools(list);
-        this.payToolDialogVm.setPriceText(str2);
+        this.payToolDialogVm.updatePayTools(payTools);
+        this.payToolDialogVm.setPriceText(formattedAmount);
         this.payToolDialog = DialogManager.getInstance().createSelectPayToolDialog(this, this.payToolDialogVm, DialogManager.dialogHeight, -1, skin, null);
         if (this.payToolDialog != null) {
             this.payToolDialog.show();
@@ -886,8 +886,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     @Override
-    public void showCanRefund(boolean z) {
-        if (!z) {
+    public void showCanRefund(boolean refundable) {
+        if (!refundable) {
             this.binding.refundText.setText(getString(R.string.cant_refund));
             this.binding.refundIcon.setEnabled(false);
             this.binding.refundIcon.setText(getString(R.string.iconf_fork_hollow));
@@ -1037,11 +1037,11 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     @Override
-    public void gotoMyOrderDetail(String str, String str2, String str3) {
+    public void gotoMyOrderDetail(String orderId, String orderType, String cinemaLinkId) {
         if (CountDownTextTimer.instance != null) {
             CountDownTextTimer.instance.cancel();
         }
-        ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(str).setOrderType(str2).setCinemaLinkId(str3).setFromConfirm(true)).start(this);
+        ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(orderId).setOrderType(orderType).setCinemaLinkId(cinemaLinkId).setFromConfirm(true)).start(this);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * Fills the pay detail panel and slides it in. The close listener is attached only once. A
      * null privilegeVo shows the illegal-value toast and leaves the panel closed.
      */
-    private void showPayDetail(final PrivilegeVo privilegeVo, String favourableMsg, String price, HashMap<String, Integer> compensations, int priceType, String priceUnit, int decimal) {
+    private void showPayDetail(final PrivilegeVo privilegeVo, String favourableMsg, String price, HashMap<String, Integer> compensations, int consumeTimes, String pointDiscount, int upgradeCode) {
         this.binding.setDetailTitle(getString(R.string.pay_detail));
         this.binding.setDetailSubTitle("");
         this.binding.setDetailRightIcon(getString(R.string.iconf_overlapping));
@@ -1146,14 +1146,14 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         int totalHeight = 0;
         if (!AppUtils.getInstance().isEmpty2(privilegeVo.getTicketInfos())) {
             this.ppddTicketContentLayout.setVisibility(View.VISIBLE);
-            ticketDetailItemHeight = fillTicketList(privilegeVo, priceType, priceUnit, decimal);
+            ticketDetailItemHeight = fillTicketList(privilegeVo, consumeTimes, pointDiscount, upgradeCode);
         } else {
             this.ppddTicketContentLayout.setVisibility(View.GONE);
         }
         if(!AppUtils.getInstance().isEmpty2(privilegeVo.getGoodsInfos())) {
             this.ppddGoodContentLayout.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
-            goodDetailItemHeight = fillGoodList(privilegeVo,priceType, priceUnit, decimal);
+            goodDetailItemHeight = fillGoodList(privilegeVo,consumeTimes, pointDiscount, upgradeCode);
         } else {
             this.ppddGoodContentLayout.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
@@ -1168,7 +1168,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         }
         if (!AppUtils.getInstance().isEmpty2(compensations)) {
             ppddCompensationLayout.setVisibility(View.VISIBLE);
-            compenstaionDetailItemHeight = fillCompensationList(compensations, priceType, priceUnit, decimal);
+            compenstaionDetailItemHeight = fillCompensationList(compensations, consumeTimes, pointDiscount, upgradeCode);
         } else {
             ppddCompensationLayout.setVisibility(View.GONE);
         }
@@ -1197,12 +1197,12 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * height for the panel size estimate. The list is measured only after the adapter is set and
      * notified, so the new items are counted.
      */
-    private int fillTicketList(final PrivilegeVo privilegeVo, final int priceType, final String priceUnit, final int decimal) {
+    private int fillTicketList(final PrivilegeVo privilegeVo, final int consumeTimes, final String pointDiscount, final int upgradeCode) {
         if (this.ticketAdapter == null) {
-            this.ticketAdapter = new TicketItemAdapter(this, privilegeVo.getTicketInfos(), priceType, priceUnit, decimal);
+            this.ticketAdapter = new TicketItemAdapter(this, privilegeVo.getTicketInfos(), consumeTimes, pointDiscount, upgradeCode);
         } else {
             this.ticketAdapter.setTicketOrders(privilegeVo.getTicketInfos());
-            this.ticketAdapter.setShowMoneyMessage(priceType, priceUnit, decimal);
+            this.ticketAdapter.setShowMoneyMessage(consumeTimes, pointDiscount, upgradeCode);
         }
         ppddFees.setVisibility(View.GONE);
         this.ppddTicketList.setAdapter(this.ticketAdapter);
@@ -1229,7 +1229,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * Returns the measured goods list height. With no view model it returns detailPanelHeight,
      * which always pushes the total past the limit and clamps the panel.
      */
-    private int fillGoodList(final PrivilegeVo privilegeVo, final int priceType, final String priceUnit, final int decimal) {
+    private int fillGoodList(final PrivilegeVo privilegeVo, final int consumeTimes, final String pointDiscount, final int upgradeCode) {
         if (this.goodAdapter == null) {
             this.goodAdapter = new GoodItemAdapter(this, privilegeVo.getGoodForDisplay());
         } else {
@@ -1250,14 +1250,14 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * For example key "10" with count 2 gives "<formatted 10> x 2". Row order follows HashMap
      * iteration, not insertion order.
      */
-    private int fillCompensationList(HashMap<String, Integer> compensations, int priceType, String priceUnit, int decimal) {
+    private int fillCompensationList(HashMap<String, Integer> compensations, int consumeTimes, String pointDiscount, int upgradeCode) {
         Set<String> keys = compensations.keySet();
         List<OrderDetailVo> list = new ArrayList<>();
         for (String key : keys) {
             OrderDetailVo orderDetailVo = new OrderDetailVo();
             orderDetailVo.highlight = false;
             orderDetailVo.text = new StringBuilder()
-                    .append(MemberCardHelper.getInstance().formatPrivilegeValue(key, priceType, priceUnit, decimal))
+                    .append(MemberCardHelper.getInstance().formatPrivilegeValue(key, consumeTimes, pointDiscount, upgradeCode))
                     .append(" x ")
                     .append(String.valueOf(compensations.get(key))).toString();
             list.add(orderDetailVo);
@@ -1284,17 +1284,17 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * whatever its result code.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent data) {
-        if (i2 == -1) {
-            if (i == 102) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == -1) {
+            if (requestCode == 102) {
                 this.presenter.handlePrivilegeResult(data);
             }
-            if (i == 103) {
+            if (requestCode == 103) {
                 this.presenter.handleCouponResult(data);
             }
             // Stores the invoice editor's result. An invoice whose handle method is the empty
             // string is discarded, so getInvoiceInfo returns null for it.
-            if (i == 4001) {
+            if (requestCode == 4001) {
                 this.invoiceTips = data.getStringExtra("invoiceTips");
                 this.invoiceInfo = (InvoiceInfo) data.getSerializableExtra("invoiceInfo");
                 this.binding.invoiceInfoText.setText(this.invoiceTips);
@@ -1302,28 +1302,28 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
                     this.invoiceInfo = null;
                 }
             }
-            if (i == 4003) {
+            if (requestCode == 4003) {
                 this.presenter.handleCardResult(data);
             }
-            if (i == 105 && this.confirmOrderVm != null) {
+            if (requestCode == 105 && this.confirmOrderVm != null) {
                 this.confirmOrderVm.activateMemberCard();
             }
             // Requests 104 and 106 force the presenter to refresh immediately, not just at the
             // next onResume.
-            if (i == 104 || i == 106) {
+            if (requestCode == 104 || requestCode == 106) {
                 this.presenter.setNeedRefresh(true);
                 this.presenter.onResume();
             }
             if (this.confirmOrderVm != null) {
-                this.confirmOrderVm.onActivityResult(i, i2, data);
+                this.confirmOrderVm.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (i == 102) {
+        } else if (requestCode == 102) {
             ((ConfirmOrderPresenter)presenter).setNeedRefresh(false);
         }
-        if (i == 4002) {
+        if (requestCode == 4002) {
             ((ConfirmOrderPresenter) presenter).setNeedRefresh(false);
         }
-        super.onActivityResult(i, i2, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
