@@ -120,7 +120,7 @@ import com.quanonix.ticket.binding.EmailHeaderBinding;
 import com.quanonix.ticket.binding.EmptyDiscoveryItemBindingImpl;
 import com.quanonix.ticket.binding.FilmCommentItemBindingImpl;
 import com.quanonix.ticket.binding.FilmItemBinding;
-import com.quanonix.ticket.binding.FilmItemBinding2;
+import com.quanonix.ticket.binding.ItemToCommentFilmBindingImpl;
 import com.quanonix.ticket.binding.FilmShowItemBindingImpl;
 import com.quanonix.ticket.binding.FilmStillPagerBinding;
 import com.quanonix.ticket.binding.FilmStillsBinding;
@@ -149,7 +149,7 @@ import com.quanonix.ticket.binding.GridSelectInterestsBinding;
 import com.quanonix.ticket.binding.HeaderBackBindingImpl;
 import com.quanonix.ticket.binding.HeaderCinemaBindingImpl;
 import com.quanonix.ticket.binding.HeaderCommonBindingImpl;
-import com.quanonix.ticket.binding.HeaderCommonBindingImpl2;
+import com.quanonix.ticket.binding.HeaderCommonMvvmBindingImpl;
 import com.quanonix.ticket.binding.HeaderCommonMvvm2BindingImpl;
 import com.quanonix.ticket.binding.HeaderDiscoveryBindingImpl;
 import com.quanonix.ticket.binding.HeaderFilmBindingImpl;
@@ -2016,9 +2016,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/include_header_common_0".equals(tag)) {
                     // Three related header layouts use three different classes.
                     // include_header_common uses HeaderCommonBindingImpl,
-                    // include_header_common_mvvm uses HeaderCommonBindingImpl2, and
-                    // include_header_common_mvvm2 uses HeaderCommonMvvm2BindingImpl. The numeral
-                    // sits in different places in the layout names and the class names.
+                    // include_header_common_mvvm uses HeaderCommonMvvmBindingImpl, and
+                    // include_header_common_mvvm2 uses HeaderCommonMvvm2BindingImpl.
                     return new HeaderCommonBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for include_header_common is invalid. Received: " + tag);
@@ -2026,8 +2025,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case LAYOUT_INCLUDE_HEADER_COMMON_MVVM: {
                 if ("layout/include_header_common_mvvm_0".equals(tag)) {
                     // include_header_common_mvvm, without the 2, is the layout bound by
-                    // HeaderCommonBindingImpl2.
-                    return new HeaderCommonBindingImpl2(component, body);
+                    // HeaderCommonMvvmBindingImpl.
+                    return new HeaderCommonMvvmBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for include_header_common_mvvm is invalid. Received: " + tag);
             }
@@ -2299,9 +2298,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ITEM_TO_COMMENT_FILM: {
                 if ("layout/item_to_comment_film_0".equals(tag)) {
-                    // item_to_comment_film is bound by FilmItemBinding2. FilmItemBinding, without
-                    // the 2, serves film_item.
-                    return new FilmItemBinding2(component, body);
+                    // item_to_comment_film is bound by ItemToCommentFilmBindingImpl; FilmItemBinding
+                    // serves film_item.
+                    return new ItemToCommentFilmBindingImpl(component, body);
                 }
                 throw new IllegalArgumentException("The tag for item_to_comment_film is invalid. Received: " + tag);
             }

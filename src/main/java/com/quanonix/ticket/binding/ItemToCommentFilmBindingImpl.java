@@ -22,7 +22,7 @@ import com.quanonix.ticket.common.skin.SkinSelectorModule;
  * Binds a film row: poster, name and show time from filmInfo, and the buy button's selectors from
  * skin. Dirty bits: 0x1 is filmInfo, 0x4 is skin and 0x8 is a full rebind.
  */
-public class FilmItemBinding2 extends ItemToCommentFilmBinding {
+public class ItemToCommentFilmBindingImpl extends ItemToCommentFilmBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -43,12 +43,12 @@ public class FilmItemBinding2 extends ItemToCommentFilmBinding {
     private final TextView showTimeText;
     @NonNull
     private final TextView buyButton;
-    public FilmItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemToCommentFilmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout holds five bound views. They land in bindings[0..4] in the order the
         // constructor reads them.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private FilmItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemToCommentFilmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, index 0, which setFilmInfo uses for filmInfo.
         super(bindingComponent, root, 1
                 );

@@ -17,7 +17,7 @@ import com.quanonix.ticket.generated.callback.OnClickListener;
  * left listener, 0x4 right listener, 0x8 skin, 0x10 to 0x200 one header property each, and 0x400
  * full invalidation.
  */
-public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements OnClickListener.Listener {
+public class HeaderCommonMvvmBindingImpl extends HeaderCommonMvvmBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -32,11 +32,11 @@ public class HeaderCommonBindingImpl2 extends HeaderCommonMvvmBinding implements
     @Nullable
     private final android.view.View.OnClickListener mboundView2;
 
-    public HeaderCommonBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HeaderCommonMvvmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the number of bound views: indices 0 to 4, as cast in the private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private HeaderCommonBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeaderCommonMvvmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, index 0, used by updateRegistration(0, header) and matched in
         // onFieldChange.
         super(bindingComponent, root, 1
