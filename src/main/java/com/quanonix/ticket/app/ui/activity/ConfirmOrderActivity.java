@@ -257,7 +257,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         this.fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                ConfirmOrderActivity.this.binding.darkView.setVisibility(0);
+                ConfirmOrderActivity.this.binding.darkView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ConfirmOrderActivity.this.binding.darkView.setVisibility(8);
+                ConfirmOrderActivity.this.binding.darkView.setVisibility(View.GONE);
             }
         });
         // Slides the detail panel up from detailPanelHeight below its resting place over 300 ms.
@@ -290,7 +290,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         this.slideInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                ConfirmOrderActivity.this.binding.payDetailLayout.getRoot().setVisibility(0);
+                ConfirmOrderActivity.this.binding.payDetailLayout.getRoot().setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -316,7 +316,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ConfirmOrderActivity.this.binding.payDetailLayout.getRoot().setVisibility(8);
+                ConfirmOrderActivity.this.binding.payDetailLayout.getRoot().setVisibility(View.GONE);
             }
         });
     }
@@ -509,7 +509,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @OnClick({R.id.ibntkl_pay_price_ll})
     public void onClickShowOrderDetail() {
-        if (this.binding.payDetailLayout.getRoot().getVisibility() == 8) {
+        if (this.binding.payDetailLayout.getRoot().getVisibility() == View.GONE) {
             this.binding.payDetailArrow.setText(getString(R.string.iconf_xiangxiajiantou));
             this.presenter.showPrivilegeDetail();
             this.detailClosing = false;
@@ -633,7 +633,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void updatePrivilegeItem(int remainder, String privilegeAmount, int state, boolean onlyUnionPay) {
-        this.binding.privilegeAvailableTip.setVisibility(8);
+        this.binding.privilegeAvailableTip.setVisibility(View.GONE);
 
         if (privilegeAmount != null && !this.zeroPriceText.equals(privilegeAmount)) {
             // Strips every "*" and "-" from the amount, then prefixes a single minus sign. For
@@ -644,7 +644,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             this.binding.privilegeText.setText(spanny);
             updateCouponStatus();
             this.privilegeState = 2001;
-            this.binding.unionpayTag.setVisibility(8);
+            this.binding.unionpayTag.setVisibility(View.GONE);
             ppddOlineCouponLayout.setVisibility(View.GONE);
         } else if (onlyUnionPay) {
             this.binding.privilegeText.setText(getString(R.string.hot_unionpay_activity));
@@ -672,7 +672,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         ppddOlineCouponLayout.setVisibility(visibility);
         ppddPrivilegePriceTv.setText(couponDiscount);
 
-        this.binding.couponAvailableTip.setVisibility(8);
+        this.binding.couponAvailableTip.setVisibility(View.GONE);
         updatePrivilegeStatus();
         if (StringUtils2.isEmpty(couponDiscount) || this.zeroPriceText.equals(couponDiscount)) {
             updateCouponStatus();
@@ -701,7 +701,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             this.binding.couponAvailableTip.setVisibility(View.VISIBLE);
             this.binding.couponAvailableTip.setText(TicketApplication.getStr(R.string.tips_available));
         } else {
-            this.binding.couponAvailableTip.setVisibility(8);
+            this.binding.couponAvailableTip.setVisibility(View.GONE);
             this.binding.couponText.setText(getString(R.string.tips_no_available));
         }
     }
@@ -760,7 +760,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void updateGoodsPrice(String goodsPrice, int consumeTimes, int plainGoodsCount, int categorizedGoodsCount, String pointDiscount, int upgradeCode, int state) {
         if (100 == state) {
-            this.binding.goodsPriceLayout.setVisibility(0);
+            this.binding.goodsPriceLayout.setVisibility(View.VISIBLE);
         } else {
             this.binding.goodsPriceLayout.setVisibility(View.GONE);
         }
@@ -785,7 +785,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void updateAttentionBuyDetail(String detail, boolean show) {
         if (show) {
-            this.binding.buyAttentionLayout.setVisibility(0);
+            this.binding.buyAttentionLayout.setVisibility(View.VISIBLE);
             this.buyAttentionDetailTv.setText(detail);
         }
     }
@@ -905,7 +905,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
     /**
      * Shown when the seat lock times out. The left button returns to SeatActivity with the
-     * original extras. Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing seat screen in the
+     * original extras. With FLAG_ACTIVITY_CLEAR_TOP, an existing seat screen in the
      * task is reused and the screens above it are finished.
      */
     @Override
@@ -919,7 +919,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
                 if (bundle != null) {
                     intent.putExtras(bundle);
                 }
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ConfirmOrderActivity.this.startActivity(intent);
             }
 
@@ -945,7 +945,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         }
         Intent intent = new Intent();
         intent.setClass(this, SelectFilmShowActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -1072,7 +1072,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void backShouldCancelTimer() {
-        if (this.binding.payDetailLayout.getRoot().getVisibility() == 0) {
+        if (this.binding.payDetailLayout.getRoot().getVisibility() == View.VISIBLE) {
             closePayDetailView();
             return;
         }
@@ -1084,7 +1084,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
     @Override
     public void justBack() {
-        if (this.binding.payDetailLayout.getRoot().getVisibility() == 0) {
+        if (this.binding.payDetailLayout.getRoot().getVisibility() == View.VISIBLE) {
             closePayDetailView();
         } else {
             finish();
@@ -1110,7 +1110,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void closePayDetailView() {
-        if (this.binding.payDetailLayout.getRoot().getVisibility() == 8) {
+        if (this.binding.payDetailLayout.getRoot().getVisibility() == View.GONE) {
             return;
         }
         this.binding.payDetailArrow.setText(getString(R.string.iconf_xiangshangjiantou));
@@ -1279,13 +1279,13 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     /**
-     * Request codes are routed only on RESULT_OK (-1). The view model sees every OK result after
+     * Request codes are routed only on RESULT_OK. The view model sees every OK result after
      * the specific handling. A cancelled 102 turns refresh off. A 4002 result turns refresh off
      * whatever its result code.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 102) {
                 this.presenter.handlePrivilegeResult(data);
             }
@@ -1333,9 +1333,9 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void onPause() {
         DialogManager.getInstance().dismissDialog(this.payToolDialog);
-        if (this.binding.payDetailLayout.getRoot().getVisibility() == 0) {
+        if (this.binding.payDetailLayout.getRoot().getVisibility() == View.VISIBLE) {
             this.binding.payDetailLayout.getRoot().setVisibility(View.GONE);
-            this.binding.darkView.setVisibility(8);
+            this.binding.darkView.setVisibility(View.GONE);
         }
         DialogManager.getInstance().dismissDialog(this.seatTimeoutDialog);
         DialogManager.getInstance().dismissDialog(this.rechargeDialog);

@@ -93,8 +93,7 @@ public class CouponAddActivity extends TicketActivity<ActivityCouponAddBinding> 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 2003: camera permission request
-        if (requestCode == 2003) {
+        if (requestCode == AddCouponViewModel.REQUEST_CAMERA_PERMISSION) {
             // An empty result array is treated the same as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 viewModel.startScan();

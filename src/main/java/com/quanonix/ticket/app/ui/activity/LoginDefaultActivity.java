@@ -29,9 +29,8 @@ public class LoginDefaultActivity extends TicketActivity<ActivityLoginDefaultBin
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK and 0 is ACTION_DOWN. Back is handled once on key-down and
-        // consumed, so onBackPressed never runs for it.
-        if (event.getKeyCode() == 4 && event.getAction() == 0) {
+        // Back is handled once on key-down and consumed, so onBackPressed never runs for it.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.viewModel.clickBack();
             return true;
         }

@@ -45,7 +45,7 @@ public class MineLevelRightsActivity extends TicketActivity<LevelRightsActivityB
         map.put(AccountLevelRightsVo.class.getName(), R.layout.recyle_item_member_right);
         this.binding.bindVariable(map);
         // Orientation 1 is vertical, and false means the layout is not reversed.
-        this.linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        this.linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // setupRecyclerView installs linearLayoutManager, so it must be created before this call.
         setupRecyclerView(this.binding.recyclerView);
     }

@@ -49,10 +49,10 @@ public class MineMemberCenterActivity extends TicketActivity<LevelListBinding> {
     void initRecyclerViews() {
         // One decoration instance is shared by both recyclers, so both get the same spacing.
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(TicketApplication.getRes().getDimensionPixelSize(R.dimen.common_layout_height_zero));
-        this.binding.levelRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.levelRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.levelRecycler.addItemDecoration(spaceItemDecoration);
         new PagerSnapHelper().attachToRecyclerView(this.binding.levelRecycler);
-        this.binding.rightsRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.binding.rightsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.binding.rightsRecycler.addItemDecoration(spaceItemDecoration);
     }
 

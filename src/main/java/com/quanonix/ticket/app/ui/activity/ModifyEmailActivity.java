@@ -104,7 +104,7 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
         Intent intent = new Intent();
         intent.putExtra("email", this.binding.emailEdit.getText().toString().trim());
         // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

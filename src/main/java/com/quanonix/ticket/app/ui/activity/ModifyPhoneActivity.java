@@ -45,7 +45,7 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
             Intent intent = new Intent();
             intent.putExtra("phone", newPhone);
             // -1 is RESULT_OK. The number is also stored as the user phone before finishing.
-            ModifyPhoneActivity.this.setResult(-1, intent);
+            ModifyPhoneActivity.this.setResult(RESULT_OK, intent);
             AppCache.setUserPhone(newPhone);
             ModifyPhoneActivity.this.finish();
         }
@@ -78,7 +78,7 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
         if (!AppUtils.getInstance().isEmpty2(this.historyPhones)) {
             this.binding.historyListView.setAdapter(new ArrayAdapter(this, R.layout.list_item, android.R.id.text1, this.historyPhones));
         } else {
-            this.binding.historyListView.setVisibility(4);
+            this.binding.historyListView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -280,9 +280,9 @@ public final class WelcomeActivity extends TicketBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only request code 100 is handled here; other codes only reach the superclass. A denial
-        // shows the permission dialog instead of moving on.
-        if (requestCode == 100) {
+        // Only PermissionHelper's request code is handled here; other codes only reach the
+        // superclass. A denial shows the permission dialog instead of moving on.
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
             if (PermissionHelper.create().isAllGranted(grantResults)) {
                 proceedToNextScreen();
             } else {

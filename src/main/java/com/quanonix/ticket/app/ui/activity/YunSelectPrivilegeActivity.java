@@ -44,7 +44,7 @@ public class YunSelectPrivilegeActivity extends TicketActivity<YunSelectPrivileg
      * order. The decoration is built with 0.
      */
     void initViews() {
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(0);
         this.binding.recyclerView.addItemDecoration(itemDecoration);
     }

@@ -413,7 +413,7 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
                     // The cast assumes BackgroundManager passes a GradientDrawable to onSuccess.
                     GradientDrawable gradientDrawable = (GradientDrawable) obj;
                     // setOrientation needs API 16.
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
                     }
                     binding.hotFilmGallery.setBackgroundDrawable(gradientDrawable);
@@ -428,7 +428,7 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
                 @Override
                 public void onSuccess(Object obj) {
                     GradientDrawable gradientDrawable = (GradientDrawable) obj;
-                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
                     }
                     binding.comingFilmGallery.setBackgroundDrawable(gradientDrawable);

@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.ui.widget.marqueeTextViewEx;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
@@ -75,9 +76,8 @@ public class MarqueeTextViewEx extends TextView {
                     this.objectanimator = ObjectAnimator.ofInt(this, "scrollX", new int[]{-textViewWidth, textWidth});
                     this.objectanimator.setDuration(getDuration(textWidth, this.width));
                     this.objectanimator.setInterpolator(new MiddlePointInterpolator(getMiddlePointRatio(textWidth, this.width)));
-                    // -1 and 1 are ValueAnimator.INFINITE and RESTART.
-                    this.objectanimator.setRepeatCount(-1);
-                    this.objectanimator.setRepeatMode(1);
+                    this.objectanimator.setRepeatCount(ValueAnimator.INFINITE);
+                    this.objectanimator.setRepeatMode(ValueAnimator.RESTART);
                     return;
                 }
             }

@@ -51,9 +51,9 @@ public class PopupHelper {
     }
 
     private void createPopup(int width, int height) {
-        // -1 equals MATCH_PARENT. If either value is -1, both are overridden, e.g. (300, -1)
+        // If either value is MATCH_PARENT, both are overridden, e.g. (300, MATCH_PARENT)
         // becomes MATCH_PARENT by WRAP_CONTENT and the 300 is dropped.
-        if (width == -1 || height == -1)
+        if (width == LayoutParams.MATCH_PARENT || height == LayoutParams.MATCH_PARENT)
             popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         else
             popupWindow = new PopupWindow(contentView, width, height);
