@@ -13,7 +13,7 @@ public class LogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R2.LayoutRes.activity_log);
-        this.webView = (WebView) findViewById(R2.IdRes2.log);
+        this.webView = (WebView) findViewById(R2.IdRes.log);
         showLogs();
     }
 

@@ -14,10 +14,10 @@ public final class R2 {
         }
     }
 
-    public static final class IdRes2 {
+    public static final class IdRes {
         public static final int log = 2131297267;
 
-        private IdRes2() {
+        private IdRes() {
         }
     }
 

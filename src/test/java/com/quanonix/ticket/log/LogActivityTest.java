@@ -33,7 +33,7 @@ public class LogActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(LogActivity.class.getName(), opened.getComponent().getClassName());
         LogActivity log = Robolectric.buildActivity(LogActivity.class, opened).setup().get();
-        WebView page = log.findViewById(R2.IdRes2.log);
+        WebView page = log.findViewById(R2.IdRes.log);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(TicketBaseActivity.class.getName()));
         // Robolectric's WebView takes no frame (its provider sets none): its measured size is the one it is given
         assertTrue(page.isShown() && page.getMeasuredWidth() > 0 && page.getMeasuredHeight() > 0);
