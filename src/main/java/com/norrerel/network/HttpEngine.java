@@ -17,7 +17,7 @@ import com.norrerel.network.callback.HttpErrorInterceptor;
 import com.norrerel.network.callback.HttpInterceptor;
 import com.norrerel.network.callback.HttpRequestBaseCallback;
 import com.norrerel.network.callback.HttpRequestCallback;
-import com.norrerel.network.callback.HttpRequestCallback1;
+import com.norrerel.network.callback.HttpRequestBackgroundCallback;
 import com.norrerel.network.domain.HttpRequest;
 import com.norrerel.network.domain.HttpResponse;
 import com.norrerel.network.domain.HttpResponseProxy;
@@ -328,8 +328,8 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
             if (parseResponse != null && parseResponse.getData() != null) {
                 // doInBackground runs on the thread that delivered onFinished, before handleResult
                 // moves the result to the main thread.
-                if (callback != null && callback instanceof HttpRequestCallback1) {
-                    ((HttpRequestCallback1) callback).doInBackground(parseResponse.getData(), requestContext);
+                if (callback != null && callback instanceof HttpRequestBackgroundCallback) {
+                    ((HttpRequestBackgroundCallback) callback).doInBackground(parseResponse.getData(), requestContext);
                 }
             }
 
