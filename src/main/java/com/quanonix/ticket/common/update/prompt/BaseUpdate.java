@@ -14,7 +14,7 @@ import com.quanonix.ticket.common.update.UpdateFiles;
 import com.quanonix.ticket.common.update.UpdateHelper;
 import com.quanonix.ticket.common.update.checkversion.model.UpdateInfo;
 import com.quanonix.ticket.common.update.download.DownloadListener;
-import com.quanonix.ticket.common.update.download.DownloadManager2;
+import com.quanonix.ticket.common.update.download.DownloadManager;
 import com.quanonix.ticket.common.util.ApkInstaller;
 import com.quanonix.ticket.common.widget.dialog.DialogManager2;
 
@@ -80,7 +80,7 @@ public abstract class BaseUpdate {
             }
         };
 
-        boolean start = DownloadManager2.getInstance().startDownload(url, listener);
+        boolean start = DownloadManager.getInstance().startDownload(url, listener);
         if (!start) {
             openUrl(updateInfo.url);
         }

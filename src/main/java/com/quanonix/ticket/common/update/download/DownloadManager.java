@@ -13,15 +13,15 @@ import java.net.URL;
 /**
  * Downloads one file at a time into the app's temporary folder (java.io.tmpdir/downloads).
  */
-public class DownloadManager2 {
+public class DownloadManager {
     public static final int ERROR_HTTP = 1;
     public static final int ERROR_IO = 2;
-    private static final DownloadManager2 INSTANCE = new DownloadManager2();
+    private static final DownloadManager INSTANCE = new DownloadManager();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean running;
 
-    public static DownloadManager2 getInstance() {
+    public static DownloadManager getInstance() {
         return INSTANCE;
     }
 
