@@ -1,6 +1,6 @@
 package com.sina.weibo.sdk.utils;
 
-public final class Base642 {
+public final class Base64 {
 
   private static char[] ALPHABET;
 

@@ -8,18 +8,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
-public class Base642Test {
+public class Base64Test {
 
     @Test
     public void encodesLikeStandardBase64AndDecodesBack() {
         byte[] data = "weibo share?".getBytes(StandardCharsets.UTF_8);
         byte[] one = {(byte) 0xFF};
 
-        assertEquals(Base64.getEncoder().encodeToString(data), new String(Base642.encodeToChars(data)));
-        assertEquals("/w==", new String(Base642.encodeToBytes(one), StandardCharsets.US_ASCII));
-        assertArrayEquals(data, Base642.decode(Base642.encodeToBytes(data)));
+        assertEquals(java.util.Base64.getEncoder().encodeToString(data), new String(Base64.encodeToChars(data)));
+        assertEquals("/w==", new String(Base64.encodeToBytes(one), StandardCharsets.US_ASCII));
+        assertArrayEquals(data, Base64.decode(Base64.encodeToBytes(data)));
     }
 }
