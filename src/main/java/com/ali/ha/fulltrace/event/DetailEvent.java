@@ -3,7 +3,7 @@ package com.ali.ha.fulltrace.event;
 import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
-import com.ali.ha.fulltrace.ByteUtils2;
+import com.ali.ha.fulltrace.ByteUtils;
 
 /**
  * Body layout: label length, label bytes, then value1 through value6 in field order.
@@ -41,12 +41,12 @@ public class DetailEvent implements IReportRawByteEvent {
         // place after the prefix.
         byte[] s = label == null ? new byte[0] : label.getBytes();
         int l = s.length;
-        byte[] v1 = ByteUtils2.floatBytes(value1);
-        byte[] v2 = ByteUtils2.floatBytes(value2);
-        byte[] v3 = ByteUtils2.floatBytes(value3);
-        byte[] v4 = ByteUtils2.floatBytes(value4);
-        byte[] v5 = ByteUtils2.floatBytes(value5);
-        byte[] v6 = ByteUtils2.floatBytes(value6);
-        return ByteUtils2.concat(ByteUtils2.intBytes(l), s, v1, v2, v3, v4, v5, v6);
+        byte[] v1 = ByteUtils.floatBytes(value1);
+        byte[] v2 = ByteUtils.floatBytes(value2);
+        byte[] v3 = ByteUtils.floatBytes(value3);
+        byte[] v4 = ByteUtils.floatBytes(value4);
+        byte[] v5 = ByteUtils.floatBytes(value5);
+        byte[] v6 = ByteUtils.floatBytes(value6);
+        return ByteUtils.concat(ByteUtils.intBytes(l), s, v1, v2, v3, v4, v5, v6);
     }
 }

@@ -3,7 +3,7 @@ package com.ali.ha.fulltrace.event;
 import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
-import com.ali.ha.fulltrace.ByteUtils2;
+import com.ali.ha.fulltrace.ByteUtils;
 
 /**
  * Body is two flag bytes (1 for true, 0 for false), then a length-prefixed text.
@@ -37,11 +37,11 @@ public class FlagTextEvent implements IReportRawByteEvent {
         byte[] l;
         // Null and empty text both encode as a zero length after the flags.
         if (text == null || text.length() == 0) {
-            l = ByteUtils2.intBytes(0);
+            l = ByteUtils.intBytes(0);
         } else {
             byte[] t = text.getBytes();
-            l = ByteUtils2.concat(ByteUtils2.intBytes(t.length), t);
+            l = ByteUtils.concat(ByteUtils.intBytes(t.length), t);
         }
-        return ByteUtils2.concat(flag, l);
+        return ByteUtils.concat(flag, l);
     }
 }

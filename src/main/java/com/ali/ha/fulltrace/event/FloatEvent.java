@@ -3,7 +3,7 @@ package com.ali.ha.fulltrace.event;
 import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
-import com.ali.ha.fulltrace.ByteUtils2;
+import com.ali.ha.fulltrace.ByteUtils;
 
 /**
  * Body is the single float with no prefix; readers rely on the type to decode it.
@@ -31,6 +31,6 @@ public class FloatEvent implements IReportRawByteEvent {
 
     @Override
     public byte[] getBody() {
-        return ByteUtils2.floatBytes(value);
+        return ByteUtils.floatBytes(value);
     }
 }

@@ -3,7 +3,7 @@ package com.ali.ha.fulltrace.event;
 import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
-import com.ali.ha.fulltrace.ByteUtils2;
+import com.ali.ha.fulltrace.ByteUtils;
 
 /**
  * Body is a text length followed by the text bytes.
@@ -34,11 +34,11 @@ public class ForEvent implements IReportRawByteEvent {
         // Null and empty text both encode as a zero length with no bytes, so readers cannot tell
         // them apart.
         if (text == null || text.length() == 0) {
-            l = ByteUtils2.intBytes(0);
+            l = ByteUtils.intBytes(0);
         } else {
             byte[] t = text.getBytes();
             // The prefix counts encoded bytes, not characters.
-            l = ByteUtils2.concat(ByteUtils2.intBytes(t.length), t);
+            l = ByteUtils.concat(ByteUtils.intBytes(t.length), t);
         }
         return l;
     }

@@ -3,7 +3,7 @@ package com.ali.ha.fulltrace.event;
 import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
-import com.ali.ha.fulltrace.ByteUtils2;
+import com.ali.ha.fulltrace.ByteUtils;
 
 /**
  * Body layout: label length, label bytes, then value1 through value5 in field order.
@@ -40,11 +40,11 @@ public class IntEvent implements IReportRawByteEvent {
         // directly.
         byte[] s = label == null ? new byte[0] : label.getBytes();
         int l = s.length;
-        byte[] f1 = ByteUtils2.floatBytes(value1);
-        byte[] f2 = ByteUtils2.floatBytes(value2);
-        byte[] f3 = ByteUtils2.floatBytes(value3);
-        byte[] f4 = ByteUtils2.floatBytes(value4);
-        byte[] f5 = ByteUtils2.floatBytes(value5);
-        return ByteUtils2.concat(ByteUtils2.intBytes(l), s, f1, f2, f3, f4, f5);
+        byte[] f1 = ByteUtils.floatBytes(value1);
+        byte[] f2 = ByteUtils.floatBytes(value2);
+        byte[] f3 = ByteUtils.floatBytes(value3);
+        byte[] f4 = ByteUtils.floatBytes(value4);
+        byte[] f5 = ByteUtils.floatBytes(value5);
+        return ByteUtils.concat(ByteUtils.intBytes(l), s, f1, f2, f3, f4, f5);
     }
 }

@@ -3,7 +3,7 @@ package com.ali.ha.fulltrace.event;
 import com.ali.ha.fulltrace.Clock;
 import com.ali.ha.fulltrace.EventType;
 import com.ali.ha.fulltrace.IReportRawByteEvent;
-import com.ali.ha.fulltrace.ByteUtils2;
+import com.ali.ha.fulltrace.ByteUtils;
 
 /**
  * Reports a point; the body is x followed by y, so readers must decode them in that order.
@@ -32,9 +32,9 @@ public class PointEvent implements IReportRawByteEvent {
 
     @Override
     public byte[] getBody() {
-        return ByteUtils2.concat(
-                ByteUtils2.floatBytes(x),
-                ByteUtils2.floatBytes(y)
+        return ByteUtils.concat(
+                ByteUtils.floatBytes(x),
+                ByteUtils.floatBytes(y)
         );
     }
 }

@@ -3,7 +3,7 @@ package com.ali.ha.fulltrace;
 import java.nio.ByteBuffer;
 
 /** Big-endian encoding of the event fields. */
-public class ByteUtils2 {
+public class ByteUtils {
 
     public static byte[] intBytes(int value) {
         return ByteBuffer.allocate(4).putInt(value).array();
