@@ -3,10 +3,10 @@ package com.huawei.hianalytics.log;
 import android.content.Context;
 
 
-public class Logger2
+public class Logger
 {
   /**
-   * Fetched once when the class loads and shared by every Logger2 instance.
+   * Fetched once when the class loads and shared by every Logger instance.
    */
   private static LogBackend backend = LogFactory.getBackend();
   private boolean initialized = false;

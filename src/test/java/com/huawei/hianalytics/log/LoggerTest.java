@@ -12,11 +12,11 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class Logger2Test {
+public class LoggerTest {
 
     @Test
     public void logsOnlyAfterInitAndFromMinLevel() {
-        Logger2 logger = new Logger2();
+        Logger logger = new Logger();
         logger.log(LogLevel.ERROR, "mod", "before init");
         logger.init(RuntimeEnvironment.getApplication(), LogLevel.WARN, "tag");
         logger.log(LogLevel.INFO, "mod", "too low");
