@@ -18,7 +18,7 @@ import com.quanonix.ticket.biz.requestMo.RefundRequest;
 import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.pay.PayCallBackE;
 import com.quanonix.ticket.common.pay.PayManager;
 import com.quanonix.ticket.common.pay.impl.CARDPay;
@@ -55,7 +55,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
         } else {
             this.orderId = intent.getStringExtra("orderId");
             this.orderType = intent.getStringExtra("orderType");
-            Logger2.info(LOG_TAG, "inputOrderId=" + this.orderId + ",inputOrderType=" + this.orderType);
+            Logger.info(LOG_TAG, "inputOrderId=" + this.orderId + ",inputOrderType=" + this.orderType);
             // This is read before the id check so that the goBack below already honours the
             // caller's choice of returning to the main screen.
             this.shouldBackToMain = intent.getBooleanExtra("should_back_to_main", false);

@@ -25,7 +25,7 @@ import com.quanonix.ticket.biz.api.CinemaServiceImpl;
 import com.quanonix.ticket.biz.api.SkinApi;
 import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.cache.PrefsCache;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.ImageLoader;
@@ -185,14 +185,14 @@ public class FutureResourceDownloadService extends IntentService {
 
         @Override
         public void onFail(int i, int i2, String str) {
-            Logger2.error(FutureResourceDownloadService.this.getLogTag(), "orderAboutBeginListener-->onFail:resultCode=" + i + ",bizCode=" + i2 + ",bizMessage=" + str);
+            Logger.error(FutureResourceDownloadService.this.getLogTag(), "orderAboutBeginListener-->onFail:resultCode=" + i + ",bizCode=" + i2 + ",bizMessage=" + str);
         }
 
         public void handleOrderAboutBegin(OrderAboutBeginMo orderAboutBeginMo) {
             // The broadcast is sent only when a confirmation id exists. Anything less is logged
             // and dropped.
             if (orderAboutBeginMo == null || orderAboutBeginMo.ticketInfo == null || StringUtils2.isNullOrEmpty(orderAboutBeginMo.ticketInfo.confirmationId)) {
-                Logger2.warn(FutureResourceDownloadService.this.getLogTag(), "orderAboutBeginListener-->onSuccess:data is null!");
+                Logger.warn(FutureResourceDownloadService.this.getLogTag(), "orderAboutBeginListener-->onSuccess:data is null!");
             } else {
                 FutureResourceDownloadService.this.broadcastOrderAboutBegin(orderAboutBeginMo);
             }

@@ -18,7 +18,7 @@ import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.api.AccountApi;
 import com.quanonix.ticket.biz.model.CardLevelRulesInfo;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 
@@ -33,7 +33,7 @@ import java.util.Map;
 
 public class AccountLevelRightsViewModel extends BaseViewModel {
     /**
-     * Tag for Logger2 output.
+     * Tag for Logger output.
      */
     private static final String tag = "ay";
 
@@ -139,7 +139,7 @@ public class AccountLevelRightsViewModel extends BaseViewModel {
 
                 @Override
                 public void onFail(int bizCode, int returnCode, String bizMessage) {
-                    Logger2.error(tag, "getAllLevelRights-->onFail:bizMessage=" + bizMessage);
+                    Logger.error(tag, "getAllLevelRights-->onFail:bizMessage=" + bizMessage);
                     DialogManager.getInstance().dismissLoading();
                     // Shows the server message with a refresh hint and a retry button; reload
                     // repeats the request.

@@ -27,7 +27,7 @@ import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.api.AccountApi;
 import com.quanonix.ticket.binding.LevelListBinding;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.factory.ObjectFactory;
@@ -176,7 +176,7 @@ public class AccountLevelViewModel extends BaseViewModel {
 
                 @Override
                 public void onFail(int httpCode, int bizCode, String bizMessage) {
-                    Logger2.error(LOG_TAG, "getAccountLevel-->onFail:bizMessage="
+                    Logger.error(LOG_TAG, "getAccountLevel-->onFail:bizMessage="
                             + bizMessage);
                     DialogManager.getInstance().dismissLoading();
                     // A null bizMessage shows as "null" by concatenation.
@@ -207,7 +207,7 @@ public class AccountLevelViewModel extends BaseViewModel {
             // A failure only logs, so rightSwitch keeps its previous value.
             @Override
             public void onFail(int httpCode, int bizCode, String bizMessage) {
-                Logger2.error(LOG_TAG,
+                Logger.error(LOG_TAG,
                         "getMemberRightSwitch-onFail-->bizCode = " + bizCode
                         + ",bizMessage=" + bizMessage
                 );

@@ -17,7 +17,7 @@ import com.quanonix.ticket.biz.requestMo.CancelOrderRequest;
 import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.pay.PayCallBackE;
 import com.quanonix.ticket.common.pay.PayManager;
 import com.quanonix.ticket.common.pay.impl.CARDPay;
@@ -91,7 +91,7 @@ public class CardLevelOrderViewModel extends BaseViewModel {
 
             @Override
             public void onFail(int bizCode, int errorCode, String bizMessage) {
-                Logger2.error(CardLevelOrderViewModel.TAG, "getLevelGoods-->onFail:bizMessage=" + bizMessage);
+                Logger.error(CardLevelOrderViewModel.TAG, "getLevelGoods-->onFail:bizMessage=" + bizMessage);
                 DialogManager.getInstance().dismissLoading();
             }
         });

@@ -34,7 +34,7 @@ import com.quanonix.ticket.biz.request.GetSubCommentsRequest;
 import com.quanonix.ticket.biz.service.CommentService;
 import com.quanonix.ticket.biz.api.FilmCommentRemote;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
@@ -424,7 +424,7 @@ public class FilmCommentViewModel extends BaseViewModel {
                 @Override
                 public void onFail(int requestType, int errorCode, String bizMessage) {
                     AppUtils.getInstance().showToast(FilmCommentViewModel.this.activity, FilmCommentViewModel.this.activity.getString(R.string.delete_comment_fail));
-                    Logger2.error(TAG, "removeSubComment-->onFail:bizMessage=" + bizMessage);
+                    Logger.error(TAG, "removeSubComment-->onFail:bizMessage=" + bizMessage);
                     DialogManager.getInstance().dismissLoading();
 
                 }

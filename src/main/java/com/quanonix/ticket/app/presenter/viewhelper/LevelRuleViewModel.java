@@ -20,7 +20,7 @@ import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.biz.model.AccountLevelRuleMo;
 import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.api.AccountApi;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 
@@ -153,7 +153,7 @@ public class LevelRuleViewModel extends BaseViewModel {
                 @Override
                 public void onFail(int httpCode, int bizCode, String bizMessage) {
                     super.onFail(httpCode, bizCode, bizMessage);
-                    Logger2.error(LOG_TAG, "getAccountLevelRules-->onFail:bizMessage="
+                    Logger.error(LOG_TAG, "getAccountLevelRules-->onFail:bizMessage="
                             + bizMessage);
                     DialogManager.getInstance().dismissLoading();
                     // The message is built by concatenation, so a null bizMessage appears as

@@ -25,7 +25,7 @@ import com.quanonix.ticket.biz.model.AccountExtendMo;
 import com.quanonix.ticket.biz.model.MemberRightSwitchMo;
 import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.api.AccountApi;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.listener.LoginResultListener;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
@@ -138,7 +138,7 @@ public class MineViewModel extends BaseViewModel
                 public void onFail(int i, int j, String s)
                 {
                     // Failures are only logged, and the screen keeps its earlier values.
-                    Logger2.error(TAG, "getAccountExtend-onFail-->bizCode = " + j + ",bizMessage=" + s);
+                    Logger.error(TAG, "getAccountExtend-onFail-->bizCode = " + j + ",bizMessage=" + s);
                 }
 
                 @Override
@@ -171,7 +171,7 @@ public class MineViewModel extends BaseViewModel
                 @Override
                 public void onFail(int i, int j, String s)
                 {
-                    Logger2.error(TAG, "getMemberRightSwitch-onFail-->bizCode = " + j + ",bizMessage=" + s);
+                    Logger.error(TAG, "getMemberRightSwitch-onFail-->bizCode = " + j + ",bizMessage=" + s);
                 }
 
                 @Override

@@ -40,7 +40,7 @@ import com.quanonix.ticket.biz.model.PayInfoMo;
 import com.quanonix.ticket.biz.requestMo.PayRequestMo;
 import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
@@ -238,7 +238,7 @@ public class PayLevelViewModel extends BaseViewModel {
 
             @Override
             public void onFail(int bizCode, int errorType, String bizMessage) {
-                Logger2.log(TAG, "getLevelGoods-->onFail:" + "bizMessage=" + bizMessage);
+                Logger.log(TAG, "getLevelGoods-->onFail:" + "bizMessage=" + bizMessage);
                 DialogManager.getInstance().dismissLoading();
             }
 

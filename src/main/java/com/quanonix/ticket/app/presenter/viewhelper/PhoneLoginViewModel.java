@@ -33,7 +33,7 @@ import com.quanonix.ticket.biz.service.CinemaDetailService;
 import com.quanonix.ticket.biz.service.VerifyCodeBizBase;
 import com.quanonix.ticket.biz.api.CinemaDetailServiceImpl;
 import com.quanonix.ticket.biz.api.VerifyCodeApi;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.LoginViewListener;
 import com.quanonix.ticket.common.login.model.LoginMo;
@@ -84,7 +84,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
         @Override
         public void onSuccess(LoginMo loginMo) {
             DialogManager.getInstance().dismissLoading();
-            Logger2.info(TAG, "LoginDefaultActivity success");
+            Logger.info(TAG, "LoginDefaultActivity success");
             AppUtils.getInstance().showMessage(activity.getString(R.string.login_success));
             handleLoginSuccess(loginMo);
         }
@@ -92,7 +92,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
         @Override
         public void onFail(int errorNumber, int userDetailErrorNumber, String message) {
             DialogManager.getInstance().dismissLoading();
-            Logger2.info(TAG, "LoginDefaultActivity fail");
+            Logger.info(TAG, "LoginDefaultActivity fail");
             handleLoginFailure(errorNumber, userDetailErrorNumber, message);
         }
     };
@@ -473,7 +473,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
             setLoginType("CAPTCHA");
             return;
         }
-        Logger2.info(TAG, "LoginDefaultActivity cancel");
+        Logger.info(TAG, "LoginDefaultActivity cancel");
         // Reports 101 to LoginManager, then finishes with RESULT_CANCELED (0).
         LoginManager.getInstance().notifyLoginResult(101);
         if (this.activity != null) {

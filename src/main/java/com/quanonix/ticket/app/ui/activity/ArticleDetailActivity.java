@@ -72,11 +72,11 @@ public class ArticleDetailActivity extends TicketActivity<ActivityArticleDetailB
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // Alpha grows linearly over the first 520 px of scroll and is capped at 1. For
                 // example, t = 260 gives 0.5, and t = 800 gives 1.
-                float f = t / 520f;
-                if (f > 1f) {
-                    f = 1f;
+                float alpha = t / 520f;
+                if (alpha > 1f) {
+                    alpha = 1f;
                 }
-                view.setAlpha(f);
+                view.setAlpha(alpha);
             }
         };
 

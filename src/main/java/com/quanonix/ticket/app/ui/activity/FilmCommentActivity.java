@@ -24,7 +24,7 @@ import com.quanonix.ticket.biz.api.FilmCommentRemote;
 import com.quanonix.ticket.biz.model.BaseMo;
 import com.quanonix.ticket.biz.request.FilmRemoveCommentRequest;
 import com.quanonix.ticket.biz.requestMo.AddCommentRequestMo;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
@@ -271,7 +271,7 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
             public void onFail(int code, int subCode, String bizMessage) {
                 // On failure the screen stays open so the user can retry.
                 AppUtils.getInstance().showToast(FilmCommentActivity.this, getString(R.string.delete_comment_fail));
-                Logger2.info(TAG, "removeSubComment-->onFail:bizMessage=" + bizMessage);
+                Logger.info(TAG, "removeSubComment-->onFail:bizMessage=" + bizMessage);
                 DialogManager.getInstance().dismissLoading();
             }
         });

@@ -613,8 +613,8 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
         backgroundCallBack = new BackgroundManager.CallBack() {
 
             @Override
-            public void onSuccess(Object obj) {
-                GradientDrawable gradientDrawable = (GradientDrawable) obj;
+            public void onSuccess(Object drawable) {
+                GradientDrawable gradientDrawable = (GradientDrawable) drawable;
                 layoutHeader.setBackgroundDrawable(gradientDrawable);
             }
 

@@ -63,9 +63,9 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
         if (validateEmail()) {
             // Input is trimmed the same way here, in validateEmail and in returnResult, so the
             // sent value equals the returned one.
-            String email2 = this.binding.emailEdit.getText().toString().trim();
+            String newEmail = this.binding.emailEdit.getText().toString().trim();
             // Only the fourth argument, the email, is filled. The other fields are passed as null.
-            GenderRequest request = new GenderRequest(null, null, null, email2, null, null);
+            GenderRequest request = new GenderRequest(null, null, null, newEmail, null, null);
             this.emailService.updateAccountInfo(hashCode(), request, new MtopResultListener<BaseMo>() {
                 @Override
                 public void hitCache(boolean fromCache, BaseMo baseMo) {

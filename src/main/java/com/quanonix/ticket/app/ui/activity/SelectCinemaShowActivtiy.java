@@ -357,7 +357,7 @@ public class SelectCinemaShowActivtiy extends TicketActivity<ActivitySelectCinem
     }
 
     @Override
-    public void setData(Object obj) {
+    public void setData(Object data) {
 
     }
 

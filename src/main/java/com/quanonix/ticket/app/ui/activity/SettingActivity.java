@@ -24,7 +24,7 @@ import com.quanonix.ticket.app.presenter.viewhelper.SwitchViewModel;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.app.ui.widget.dialog.SwitchLayoutCallBack;
 import com.quanonix.ticket.binding.SettingBinding;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.listener.LogoutResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
@@ -81,7 +81,7 @@ public class SettingActivity extends TicketActivity<SettingBinding> {
 
     @OnClick(R.id.as_clean_cache_layout)
     public void onCleanCacheClick() {
-        Logger2.info(TAG, getCacheDir().toString());
+        Logger.info(TAG, getCacheDir().toString());
 
         // Stored H5 data is removed in memory and in shared preferences before the cache directory
         // is deleted.

@@ -10,7 +10,7 @@ import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.DataToH5Vo;
 import com.quanonix.ticket.app.presenter.vModel.PickupData;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.util.ApkInstaller;
 import com.quanonix.ticket.common.util.JsonUtil;
 import com.quanonix.ticket.common.util.StringUtils2;
@@ -289,7 +289,7 @@ public class H5UrlBuilder {
         String dataJsonStr = "";
         try {
             dataJsonStr = JsonUtil.toJson(h5Vo);
-            Logger2.log(LOG_TAG, "dataJsonStr=" + dataJsonStr);
+            Logger.log(LOG_TAG, "dataJsonStr=" + dataJsonStr);
             // The order is JSON, then URL-encoding as UTF-8, then Base64. Percent-encoded text is
             // pure ASCII, so getBytes() yields the same bytes under any ASCII-compatible default
             // charset. NO_WRAP keeps the token on one line with no trailing newline.

@@ -6,7 +6,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.BaseFragment;
 import com.quanonix.ticket.app.presenter.viewhelper.CinemaH5ViewModel;
 import com.quanonix.ticket.binding.ActivityFragmentBinding;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 
 /**
  * 活动tabfragment.
@@ -51,6 +51,6 @@ public class ActivityFragment extends BaseFragment<ActivityFragmentBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // The result goes to the view model after the base class has handled it.
         vm.onActivityResult(requestCode, resultCode, data);
-        Logger2.debug("ActivityFragment", "onActivityResult-->resultCode=" + resultCode + ",requestCode=" + requestCode + ",data=" + data);
+        Logger.debug("ActivityFragment", "onActivityResult-->resultCode=" + resultCode + ",requestCode=" + requestCode + ",data=" + data);
     }
 }

@@ -409,9 +409,9 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
         if (fFilmListPresenter.isGalleryMode()) {
             bgCallBackHotFilm = new BackgroundManager.CallBack() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object drawable) {
                     // The cast assumes BackgroundManager passes a GradientDrawable to onSuccess.
-                    GradientDrawable gradientDrawable = (GradientDrawable) obj;
+                    GradientDrawable gradientDrawable = (GradientDrawable) drawable;
                     // setOrientation needs API 16.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
@@ -426,8 +426,8 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
 
             bgCallBackComingFilm = new BackgroundManager.CallBack() {
                 @Override
-                public void onSuccess(Object obj) {
-                    GradientDrawable gradientDrawable = (GradientDrawable) obj;
+                public void onSuccess(Object drawable) {
+                    GradientDrawable gradientDrawable = (GradientDrawable) drawable;
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                         gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
                     }

@@ -36,8 +36,8 @@ public class LoginJsBridge extends WVApiPlugin {
 		return false;
 	}
 
-	private void parseLoginParam(String str, WVCallBackContext wvCallBackContext) {
-		JsLoginParam loginParam = JsonUtils.parseObject(str, JsLoginParam.class);
+	private void parseLoginParam(String json, WVCallBackContext wvCallBackContext) {
+		JsLoginParam loginParam = JsonUtils.parseObject(json, JsLoginParam.class);
 
 		wvCallBackContext.error();
 	}

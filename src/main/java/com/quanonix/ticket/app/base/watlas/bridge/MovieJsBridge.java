@@ -434,11 +434,11 @@ public class MovieJsBridge extends WVApiPlugin {
 		public Map<String, String> extra;
 
 		public String extraToString() {
-			String str = "";
+			String result = "";
 			if (extra == null || extra.isEmpty()) {
-				return str;
+				return result;
 			}
-			return str;
+			return result;
 		}
 	}
 

@@ -23,8 +23,8 @@ public class MiddlePointInterpolator implements TimeInterpolator {
 
     @Override
     public float getInterpolation(float fraction) {
-        float f = this.middlePointRatio;
-        if (fraction >= f && fraction <= (double) f + 0.05) {
+        float ratio = this.middlePointRatio;
+        if (fraction >= ratio && fraction <= (double) ratio + 0.05) {
             return this.middlePointRatio;
         }
         // After the hold the output lags by 0.05, so at fraction 1 it reaches only 0.95 of the
