@@ -19,7 +19,7 @@ import com.quanonix.ticket.common.widget.IconfontTextView;
  * Binding for the film stills header and horizontal strip. It has no variables or observed fields,
  * so it only maps views and never writes to them.
  */
-public class FilmStillsBindingImpl extends FilmStillsBindingBase2  {
+public class FilmStillsBindingImpl extends IncludePhotoHorizontalMvvmBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import com.quanonix.ticket.common.widget.IconfontTextView;
 /**
  * Base of FilmStillsBindingImpl: the views it maps and the variables it binds.
  */
-public abstract class FilmStillsBindingBase2 extends ViewDataBinding {
+public abstract class IncludePhotoHorizontalMvvmBinding extends ViewDataBinding {
 
     @NonNull
     public final IconfontTextView icBtnRight;
@@ -31,7 +31,7 @@ public abstract class FilmStillsBindingBase2 extends ViewDataBinding {
     @NonNull
     public final TextView tvStillHeaderName;
 
-    protected FilmStillsBindingBase2(DataBindingComponent bindingComponent, View root, int localFieldCount, IconfontTextView icBtnRight, LinearLayout layoutFilmStills, HorizontalScrollView layoutFilmStillsHsv, LinearLayout rootLayout, RelativeLayout layoutStgimgsHeader, TextView tvStgimgsNumber, TextView tvStillHeaderName) {
+    protected IncludePhotoHorizontalMvvmBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, IconfontTextView icBtnRight, LinearLayout layoutFilmStills, HorizontalScrollView layoutFilmStillsHsv, LinearLayout rootLayout, RelativeLayout layoutStgimgsHeader, TextView tvStgimgsNumber, TextView tvStillHeaderName) {
         super(bindingComponent, root, localFieldCount);
         this.icBtnRight = icBtnRight;
         this.layoutFilmStills = layoutFilmStills;
