@@ -21,7 +21,7 @@ import com.quanonix.ticket.generated.callback.OnClickListener;
 /**
  * Binds R.layout.recycle_item_goods_content. Bits: 1 the good, 2 the view model, 4 invalidate all.
  */
-public class RecycleItemGoodsContentBinding extends GoodsItemBinding2 implements OnClickListener.Listener {
+public class RecycleItemGoodsContentBinding extends RecycleItemGoodsContentBindingBase implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

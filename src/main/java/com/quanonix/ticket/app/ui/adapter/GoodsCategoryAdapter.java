@@ -14,7 +14,7 @@ import com.quanonix.ticket.app.presenter.vModel.GoodCategoryVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.viewhelper.GoodsViewModel;
 import com.quanonix.ticket.app.ui.widget.pinnedheader.PinnedHeaderAdapter;
-import com.quanonix.ticket.binding.GoodsItemBinding2;
+import com.quanonix.ticket.binding.RecycleItemGoodsContentBindingBase;
 import com.quanonix.ticket.common.util.AppUtils;
 
 import java.util.List;
@@ -117,13 +117,13 @@ public class GoodsCategoryAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
     }
 
     static class GoodsContentViewHolder extends RecyclerView.ViewHolder {
-        GoodsItemBinding2 binding;
+        RecycleItemGoodsContentBindingBase binding;
 
 
         GoodsContentViewHolder(View view) {
             super(view);
 
-            this.binding = GoodsItemBinding2.bind(view);
+            this.binding = RecycleItemGoodsContentBindingBase.bind(view);
             // Strikes through the original price. setFlags replaces every paint flag, so
             // anti-aliasing has to be set again here.
             binding.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -20,7 +20,7 @@ import com.quanonix.ticket.common.widget.CircleImageView;
  * good's name, picture, description, prices and counter. The plus and minus taps go to the view
  * model's onGoodAdd and onGoodMinus.
  */
-public abstract class GoodsItemBinding2 extends ViewDataBinding {
+public abstract class RecycleItemGoodsContentBindingBase extends ViewDataBinding {
 
     @NonNull
     public final CircleImageView picture;
@@ -39,7 +39,7 @@ public abstract class GoodsItemBinding2 extends ViewDataBinding {
     @Nullable
     protected GoodsViewModel mViewModel;
 
-    protected GoodsItemBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected RecycleItemGoodsContentBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount,
             CircleImageView picture, TextView goodsName, TextView description, TextView price,
             TextView originalPrice, PlusMinusView plusMinus) {
         super(bindingComponent, root, localFieldCount);
@@ -52,14 +52,14 @@ public abstract class GoodsItemBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static GoodsItemBinding2 bind(@NonNull View view) {
+    public static RecycleItemGoodsContentBindingBase bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static GoodsItemBinding2 bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    public static RecycleItemGoodsContentBindingBase bind(@NonNull View view, @Nullable DataBindingComponent component) {
         // The view must be the root of a recycle_item_goods_content layout, or the cast fails.
-        return (GoodsItemBinding2) bind(component, view, R.layout.recycle_item_goods_content);
+        return (RecycleItemGoodsContentBindingBase) bind(component, view, R.layout.recycle_item_goods_content);
     }
 
     @Nullable
