@@ -83,7 +83,7 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
                     // The signed-in account keeps the saved address, which this screen shows when
                     // it opens again.
                     AccountMo account = LoginManager.getInstance().getCurrentAccount();
-                    account.email = email2;
+                    account.email = newEmail;
                     LoginManager.getInstance().setCurrentAccount(account);
                     ModifyEmailActivity.this.returnResult();
                 }
