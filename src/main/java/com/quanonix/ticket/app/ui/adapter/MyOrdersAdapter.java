@@ -235,14 +235,14 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
         // case, and a null status falls through to the else branch.
         if ("PAY_REFUND_SUCCESS".equalsIgnoreCase(status)
                 || "ticket_has_shown".equalsIgnoreCase(status)) {
-            int px2 = TicketApplication.getRes().getColor(R.color.bt_next_enable);
+            int disabledColor = TicketApplication.getRes().getColor(R.color.bt_next_enable);
             binding.iconView.setBackgroundResource(R.drawable.ic_order_type_ticket_expired);
-            binding.filmNameView.setTextColor(px2);
-            binding.filmTimeView.setTextColor(px2);
-            binding.cinemaHallView.setTextColor(px2);
-            binding.mixPriceView.setTextColor(px2);
-            binding.hasPosView.setTextColor(px2);
-            binding.orderStatusView.setTextColor(px2);
+            binding.filmNameView.setTextColor(disabledColor);
+            binding.filmTimeView.setTextColor(disabledColor);
+            binding.cinemaHallView.setTextColor(disabledColor);
+            binding.mixPriceView.setTextColor(disabledColor);
+            binding.hasPosView.setTextColor(disabledColor);
+            binding.orderStatusView.setTextColor(disabledColor);
             switchRightStatusView(binding, STATE_TEXT);
             if ("PAY_REFUND_SUCCESS".equalsIgnoreCase(status)) {
                 binding.orderStatusView.setText(R.string.status_pay_refund_success);
@@ -252,12 +252,12 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
                 switchRightStatusView(binding, STATE_NONE);
             }
         } else {
-            int px3 = TicketApplication.getRes().getColor(R.color.t2);
+            int secondaryColor = TicketApplication.getRes().getColor(R.color.t2);
             binding.iconView.setBackgroundResource(R.drawable.ic_order_type_ticket);
             binding.filmNameView.setTextColor(TicketApplication.getRes().getColor(R.color.main_text));
-            binding.filmTimeView.setTextColor(px3);
-            binding.cinemaHallView.setTextColor(px3);
-            binding.hasPosView.setTextColor(px3);
+            binding.filmTimeView.setTextColor(secondaryColor);
+            binding.cinemaHallView.setTextColor(secondaryColor);
+            binding.hasPosView.setTextColor(secondaryColor);
             binding.orderStatusView.setTextColor(TicketApplication.getRes().getColor(R.color.status_green));
             // Price is hidden by default and shown only for PAY_WAIT.
             binding.mixPriceView.setVisibility(View.GONE);
@@ -287,12 +287,12 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
         // Refunded and exchanged goods orders are greyed out in the same way as tickets.
         if ("PAY_REFUND_SUCCESS".equalsIgnoreCase(status)
                 || "goods_exchanged".equalsIgnoreCase(status)) {
-            int px2 = TicketApplication.getRes().getColor(R.color.bt_next_enable);
+            int disabledColor = TicketApplication.getRes().getColor(R.color.bt_next_enable);
             binding.iconView.setBackgroundResource(R.drawable.ic_order_type_good);
-            binding.posView.setTextColor(px2);
-            binding.goodsCinemaNameView.setTextColor(px2);
-            binding.goodsPriceView.setTextColor(px2);
-            binding.orderStatusView.setTextColor(px2);
+            binding.posView.setTextColor(disabledColor);
+            binding.goodsCinemaNameView.setTextColor(disabledColor);
+            binding.goodsPriceView.setTextColor(disabledColor);
+            binding.orderStatusView.setTextColor(disabledColor);
             switchRightStatusView(binding, STATE_TEXT);
             if ("PAY_REFUND_SUCCESS".equalsIgnoreCase(status)) {
                 binding.orderStatusView.setText(R.string.status_pay_refund_success);
@@ -341,11 +341,11 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
             binding.mixPriceView.setTextColor(TicketApplication.getRes().getColor(R.color.skinThemeColor));
             binding.filmTimeView.setTextColor(TicketApplication.getRes().getColor(R.color.normal_text));
         } else {
-            int px2 = TicketApplication.getRes().getColor(R.color.bt_next_enable);
+            int disabledColor = TicketApplication.getRes().getColor(R.color.bt_next_enable);
             binding.iconView.setBackgroundResource(R.drawable.ic_order_type_level_vip_expired);
-            binding.filmNameView.setTextColor(px2);
-            binding.mixPriceView.setTextColor(px2);
-            binding.filmTimeView.setTextColor(px2);
+            binding.filmNameView.setTextColor(disabledColor);
+            binding.mixPriceView.setTextColor(disabledColor);
+            binding.filmTimeView.setTextColor(disabledColor);
         }
     }
 
