@@ -3,7 +3,7 @@ package com.quanonix.ticket.common.account;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -77,14 +77,14 @@ public class AccountIdCache {
     }
 
     public void record(String page, String event) {
-        Logger2.info(TAG, page + " | " + event);
+        Logger.info(TAG, page + " | " + event);
     }
 
     public void recordPositionClick(String page, String targetId, int position) {
-        Logger2.info(TAG, page + " | " + targetId + " | position " + position);
+        Logger.info(TAG, page + " | " + targetId + " | position " + position);
     }
 
     public void logEvent(String page, String event, long seconds) {
-        Logger2.info(TAG, page + " | " + event + " | " + seconds + "s");
+        Logger.info(TAG, page + " | " + event + " | " + seconds + "s");
     }
 }

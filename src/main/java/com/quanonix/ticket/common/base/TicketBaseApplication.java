@@ -17,7 +17,7 @@ import com.prisaro.movie.shawshank.utils.ShawshankLog;
 import com.norrerel.watlas.commonui.framework.BaseWatlasApplication;
 import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.tracker.PageLifecycleManager;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.ShawshankSdkManager;
@@ -89,7 +89,7 @@ public abstract class TicketBaseApplication<SKIN> extends BaseWatlasApplication 
 
     public void initMain() {
         hasInit = true;
-        Logger2.init();
+        Logger.init();
         changeDebugConfig(sConfig);
 
         Mcop.instance(sInstance, sConfig.channelCode); // 初始化Mcop SDK

@@ -16,7 +16,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.cache.PrefsCache;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.login.listener.LoginResultListener;
 import com.quanonix.ticket.common.login.listener.LogoutResultListener;
 import com.quanonix.ticket.common.login.model.AccountMo;
@@ -253,7 +253,7 @@ public class LoginManager {
 			}
 			
 			public void handleSuccess(LoginMo mo) {
-				Logger2.info(LOG_TAG, "getSid onSuccess: request success");
+				Logger.info(LOG_TAG, "getSid onSuccess: request success");
 				
 				if (!StringUtils2.isNullOrEmpty(mo.tid))
 					Mcop.instance(TicketBaseApplication.getInstance()).registerSessionInfo(mo.sid, mo.tid);
@@ -264,7 +264,7 @@ public class LoginManager {
 			
 			@Override
 			public void onFail(int errorType, int code, String errMsg) {
-				Logger2.info(LOG_TAG, "getSid onFail: bizCode: " + code + " bizMessage: " + errMsg);
+				Logger.info(LOG_TAG, "getSid onFail: bizCode: " + code + " bizMessage: " + errMsg);
 				
 				if (errorType == 3 || BIZ_CODE_RELOGIN_REQUIRED == code) {
 					clearLoginInfo();
@@ -365,7 +365,7 @@ public class LoginManager {
 	        try {
 	        	user = JSON.parseObject(json, AccountMo.class);
 	        } catch(Exception e) {
-	        	Logger2.error(LOG_TAG, "failed to load local user info ", e);
+	        	Logger.error(LOG_TAG, "failed to load local user info ", e);
 	        	
 	        	fetchSessionId(false);
 	        }

@@ -30,7 +30,7 @@ import androidx.databinding.ObservableField;
 
 import com.quanonix.ticket.common.R;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.log.Logger2;
+import com.quanonix.ticket.common.log.Logger;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -617,7 +617,7 @@ public class AppUtils {
             Resources resources = TicketBaseApplication.getInstance().getResources();
             return resources.getDisplayMetrics();
         } catch (Exception e) {
-            Logger2.error(logTag, e);
+            Logger.error(logTag, e);
             return null;
         }
     }

@@ -8,10 +8,10 @@ import com.quanonix.ticket.log.SimpleLog;
  * The app's log: each line goes to logcat and, once init has run, to the in-app log buffer that
  * LogActivity shows.
  */
-public final class Logger2 {
+public final class Logger {
     private static volatile boolean buffered;
 
-    private Logger2() {
+    private Logger() {
     }
 
     public static void init() {
