@@ -10,7 +10,7 @@ public class Logger
    */
   private static LogBackend backend = LogFactory.getBackend();
   private boolean initialized = false;
-  private int minLevel = 4;
+  private int minLevel = LogLevel.INFO;
   private String tag;
   
   private LogRecord buildRecord(int level, String module, String msg)
@@ -53,10 +53,10 @@ public class Logger
    */
   public void logInfo(String module, String msg)
   {
-    LogRecord record = buildRecord(4, module, msg);
+    LogRecord record = buildRecord(LogLevel.INFO, module, msg);
     String header = record.formatHeader();
     String message = record.formatMessage();
-    backend.write(header + "\n" + message, 4, module, msg);
+    backend.write(header + "\n" + message, LogLevel.INFO, module, msg);
   }
   
   public boolean isLoggable(int level)
