@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerel.network.util.CacheKeyGenerator;
 import com.norrerel.network.util.MainThreadHandler;
@@ -192,7 +192,7 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
                 // payload. If conversion throws, it is only logged and the previous data stays.
                 request.setData(ReflectUtil.converMapToDataStr(request.dataParams));
             } catch (Exception e) {
-                Logger2.error("TokenRefresh", "" + e);
+                Logger.error("TokenRefresh", "" + e);
             }
 
         }
@@ -200,7 +200,7 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
 
     public void replaceToken(String token) {
         if(request != null) {
-            Logger2.info("TokenRefresh", "replace token for request.  newToken:"+token+"  request:"+this);
+            Logger.info("TokenRefresh", "replace token for request.  newToken:"+token+"  request:"+this);
             if(request.dataParams == null) {
                 request.dataParams = new HashMap<>();
             }
@@ -208,13 +208,13 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
             try {
                 request.setData(ReflectUtil.converMapToDataStr(request.dataParams));
             } catch (Exception e) {
-                Logger2.error("TokenRefresh", "" + e);
+                Logger.error("TokenRefresh", "" + e);
             }
         }
     }
 
     public ApiID asyncRequestAndRemoveTokenCheck() {
-        Logger2.info("TokenRefresh", "async Request And Remove TokenCheck" + this);
+        Logger.info("TokenRefresh", "async Request And Remove TokenCheck" + this);
         // Clearing the flag first makes needCheckMovieproSession false, so this send skips the
         // refresh queue and cannot be parked again.
         setNeedCheckMovieproSession(false);
@@ -228,13 +228,13 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
         }
 
         if (needCheckMovieproSession()) {
-            Logger2.info("TokenRefresh", "need check session:" + this);
+            Logger.info("TokenRefresh", "need check session:" + this);
 
             TokenRefresher tokenRefresher = NetworkManager.getInstance().getTokenRefresher();
             // While a refresh is in progress, the engine is parked on the refresher and null is
             // returned. Nothing is sent and no onPrepare fires yet.
             if (tokenRefresher != null && tokenRefresher.isRefreshing()) {
-                Logger2.warn("TokenRefresh", "now is refreshing token");
+                Logger.warn("TokenRefresh", "now is refreshing token");
                 tokenRefresher.addPendingRequest(this);
                 return null;
             }
@@ -305,7 +305,7 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
         String responseStr = null;
         if (response != null && response.getBytedata() != null) {
             responseStr = new String(response.getBytedata());
-            Logger2.debug(TAG, "http response：" + responseStr);
+            Logger.debug(TAG, "http response：" + responseStr);
         }
 
         // The interceptor runs before the success check, so it also sees failed and empty
@@ -404,7 +404,7 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
                     null;
         String token = (request != null && request.dataParams != null
             ? (String) request.dataParams.get("token") : null);
-        Logger2.warn("TokenRefresh", " code:" + code + "   token:" + token);
+        Logger.warn("TokenRefresh", " code:" + code + "   token:" + token);
     }
 
     private void handleResult(final HttpResponseWrapper<HttpResponse> result) {
@@ -417,7 +417,7 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
                 }
 
                 HttpResponse httpResponse = result.getData();
-                Logger2.debug("TimeSyncer",
+                Logger.debug("TimeSyncer",
                         "biz server时间："
                                 + httpResponse.ts);
                 // The server time is recorded for every parsed response, including one that is
@@ -428,14 +428,14 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
                 // request is queued on the token refresher. On a second invalid token it returns 0
                 // and leaves -1, so the response goes to onSucess as it is.
                 if(httpResponse.isTokenInvalid() && retryCountWhenTokenInvalid.getAndDecrement() > 0) {
-                    Logger2.debug("TokenRefresh", " retry request, curr retry count:"+retryCountWhenTokenInvalid.get());
+                    Logger.debug("TokenRefresh", " retry request, curr retry count:"+retryCountWhenTokenInvalid.get());
                     LogService.record("network", "TokenRefresh"," retry request, curr retry count:"+retryCountWhenTokenInvalid.get());
                     NetworkManager.getInstance().getTokenRefresher().addPendingRequest(HttpEngine.this);
                     NetworkManager.getInstance().getTokenRefresher().checkRefreshToken();
                     return;
                 }
 
-                Logger2.debug("TokenRefresh", "callback on success, curr retry count:"+retryCountWhenTokenInvalid.get());
+                Logger.debug("TokenRefresh", "callback on success, curr retry count:"+retryCountWhenTokenInvalid.get());
                 callbackOnSucess(httpResponse);
             }
         });

@@ -6,7 +6,7 @@ import anet.channel.util.ALog;
 
 import anetwork.channel.config.NetworkConfigCenter;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.network.cache.DefaultApiCache;
 import com.norrerel.network.cache.api.ApiCache;
 import com.norrerel.network.cache.api.CachePolicy;
@@ -150,20 +150,20 @@ public class NetworkManager implements IEnvSwitcher,INetworkSwitcher{
 
     @Override
     public void enableSpdy(boolean enable) {
-        Logger2.log("Rowan", "enableSpdy:" + enable);
+        Logger.log("Rowan", "enableSpdy:" + enable);
         NetworkConfigCenter.setSpdyEnabled(enable);
     }
 
 
     @Override
     public void enableHttps(boolean enable) {
-        Logger2.log("Rowan", "enableHttps:" + enable);
+        Logger.log("Rowan", "enableHttps:" + enable);
         NetworkConfigCenter.setSSLEnabled(enable);
     }
 
     @Override
     public void switchEnv(EnvMode envMode) {
-        Logger2.log("Rowan", "switch net work: " + envMode.envName);
+        Logger.log("Rowan", "switch net work: " + envMode.envName);
         switch (envMode) {
             // PRE maps to PREPARE and DAILY to TEST. Any other mode leaves the current environment
             // unchanged.

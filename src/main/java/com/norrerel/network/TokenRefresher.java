@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.service.LogService;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -32,12 +32,12 @@ public class TokenRefresher {
     private HandlerThread workThread = null;
 
     private void initWorkThread() {
-        Logger2.debug(logTag, "check init work thread");
+        Logger.debug(logTag, "check init work thread");
         LogService.log("network", logTag, "check init work thread");
         // The thread is recreated if it has died, and the handler is rebound to the new looper.
         // Runs under the lock held by checkRefreshToken.
         if (workThread == null || !workThread.isAlive()) {
-            Logger2.info(logTag, "new work thread");
+            Logger.info(logTag, "new work thread");
             LogService.log("network", logTag, "new work thread");
             workThread = new HandlerThread("work-thread");
             workThread.start();
@@ -46,7 +46,7 @@ public class TokenRefresher {
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         case MSG_REFRESH_TOKEN:
-                            Logger2.debug(logTag, "MSG_REFRESH_TOKEN");
+                            Logger.debug(logTag, "MSG_REFRESH_TOKEN");
                             doRefreshToken();
                             break;
                     }
@@ -65,7 +65,7 @@ public class TokenRefresher {
         // starts, never halfway.
         synchronized (this) {
             pendingRequests.add(engine);
-            Logger2.debug(logTag, "add pending request. new size:" + pendingRequests.size() + "   request:" + engine);
+            Logger.debug(logTag, "add pending request. new size:" + pendingRequests.size() + "   request:" + engine);
             LogService.log("network", logTag, "add pending request. new size:" + pendingRequests.size() + "   request:" + engine);
         }
     }
@@ -79,14 +79,14 @@ public class TokenRefresher {
         synchronized (this) {
             // Concurrent checks after the first return here, so only one refresh runs at a time.
             if (refreshing.get()) {
-                Logger2.debug(logTag, "checkRefreshToken now is refreshing");
+                Logger.debug(logTag, "checkRefreshToken now is refreshing");
                 LogService.log("network", logTag, "checkRefreshToken now is refreshing");
 
                 return;
             }
 
             refreshing.set(true);
-            Logger2.info(logTag, "checkRefreshToken check refresh token");
+            Logger.info(logTag, "checkRefreshToken check refresh token");
             LogService.log("network", logTag, "checkRefreshToken check refresh token");
 
             initWorkThread();
@@ -108,7 +108,7 @@ public class TokenRefresher {
      * 真正的刷新动作放在这里
      */
     private void doRefreshToken() {
-        Logger2.info(logTag, "inner refresh token");
+        Logger.info(logTag, "inner refresh token");
         LogService.log("network", logTag, "inner refresh token");
 
         String newToken = null;
@@ -133,7 +133,7 @@ public class TokenRefresher {
      * token刷新失败，通知pengding中所有的请求
      */
     private void notifyRefreshFailed() {
-        Logger2.info(logTag, "notify refresh failed. pengdingSize:" + pendingRequests.size());
+        Logger.info(logTag, "notify refresh failed. pengdingSize:" + pendingRequests.size());
         LogService.log("network", logTag, "notify refresh failed. pengdingSize:" + pendingRequests.size());
 
         // Without a token, queued requests go out once without a token check.
@@ -143,7 +143,7 @@ public class TokenRefresher {
     }
 
     private void notifyRefreshSuccess(String newToken) {
-        Logger2.info(logTag, "notify refresh success. pengdingSize:" + pendingRequests.size());
+        Logger.info(logTag, "notify refresh success. pengdingSize:" + pendingRequests.size());
         LogService.log("network", logTag, "notify refresh success. pengdingSize:" + pendingRequests.size());
 
         while (!pendingRequests.isEmpty() && !isRefreshing()) {
@@ -160,7 +160,7 @@ public class TokenRefresher {
      * @param httpEngine
      */
     private void sendWithoutTokenCheck(HttpEngine httpEngine) {
-        Logger2.debug(logTag, "send request without check token." + httpEngine);
+        Logger.debug(logTag, "send request without check token." + httpEngine);
         LogService.log("network", logTag, "send request without check token." + httpEngine);
         httpEngine.asyncRequestAndRemoveTokenCheck();
     }
@@ -172,7 +172,7 @@ public class TokenRefresher {
      * @param newToken
      */
     private void sendWithNewToken(HttpEngine httpEngine, String newToken) {
-        Logger2.debug(logTag, "send request with new token: " + httpEngine);
+        Logger.debug(logTag, "send request with new token: " + httpEngine);
         LogService.log("network", logTag, "send request with new token: " + httpEngine);
         httpEngine.replaceToken(newToken);
         httpEngine.asyncRequest();
@@ -180,6 +180,6 @@ public class TokenRefresher {
 
 
     private void notifyFailedNoLogin(HttpEngine httpEngine) {
-        Logger2.debug(logTag, "notify failed with no login" + httpEngine);
+        Logger.debug(logTag, "notify failed with no login" + httpEngine);
     }
 }

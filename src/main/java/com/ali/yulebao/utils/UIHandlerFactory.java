@@ -214,7 +214,7 @@ public class UIHandlerFactory {
 					super.dispatchMessage(msg);
 				} catch (NullPointerException e) {
 					// A NullPointerException from the callback is logged and then rethrown.
-					Logger2.warn("UIHandlerFactory Callback is null");
+					Logger.warn("UIHandlerFactory Callback is null");
 					e.printStackTrace();
 					throw e;
 				}

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.network.HttpEngine;
 import com.norrerel.network.cache.api.CachePolicy;
 import com.norrerel.network.callback.HttpInterceptor;
@@ -57,16 +57,16 @@ public enum TimeSyncer {
      */
     public void checkTimeValidate() {
         if (isSynced.get()) {
-            Logger2.d(TAG, "时间校准重复，放弃");
+            Logger.d(TAG, "时间校准重复，放弃");
             return;
         }
-        Logger2.d(TAG, "时间校准retry");
+        Logger.d(TAG, "时间校准retry");
         doSyncServerTime();
     }
 
     public void doSyncServerTime() {
         synchronized (TimeSyncer.this) {
-            Logger2.d(TAG, "开始时间校准");
+            Logger.d(TAG, "开始时间校准");
             // The flag is set before the async request returns, so checkTimeValidate calls in the
             // meantime do not start a second request.
             isSynced.set(true);
@@ -82,7 +82,7 @@ public enum TimeSyncer {
                             // checkTimeValidate retries.
                             if (response.getData() == null) {
                                 isSynced.set(false);
-                                Logger2.d(TAG, "时间校准失败");
+                                Logger.d(TAG, "时间校准失败");
                                 return true;
                             }
                             TimeStampData data = response.getData();
@@ -104,7 +104,7 @@ public enum TimeSyncer {
         // This must follow setTimeDiff. Both setters skip the update once adjusted, so reversing
         // the order would drop the new diff.
         setTimeAdjust(true);
-        Logger2.d(TAG, "时间获取成功,server time: " + serverTime + "  timeDiff: " + timeDiff);
+        Logger.d(TAG, "时间获取成功,server time: " + serverTime + "  timeDiff: " + timeDiff);
     }
 
 
@@ -126,7 +126,7 @@ public enum TimeSyncer {
     public void setTimeDiff(long timeDiff) {
         WatlasContext.getConfig().setTimeDiff(timeDiff);
         if (isTimeAdjust.get()) {
-            Logger2.d(TAG, "设置time diff --- 时间已经校准过，无需再次谁知校准");
+            Logger.d(TAG, "设置time diff --- 时间已经校准过，无需再次谁知校准");
             return;
         }
         if (Math.abs(timeDiff) <= TIME_THROLD) {
@@ -154,7 +154,7 @@ public enum TimeSyncer {
          */
         @Override
         public void onReceive(Context context, @NonNull Intent intent) {
-            Logger2.d(TAG, "系统时间变化，重新校准");
+            Logger.d(TAG, "系统时间变化，重新校准");
             isSynced.set(false);
             setTimeAdjust(false);
             doSyncServerTime();

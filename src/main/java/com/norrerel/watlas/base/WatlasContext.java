@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.config.WatlasAppConfig;
 import com.norrerel.watlas.base.customui.IWatlasCustomUiCreator;
 import com.norrerel.watlas.base.service.network.EnvMode;
@@ -60,8 +60,8 @@ public class WatlasContext {
         config = new WatlasAppConfig(this.application, defaultEnvMode, debugMode, ttid);
         serviceRegistry = new ServiceRegistry();
         this.customUiCreator = customUiCreator;
-        // Logger2 output follows the config's debug flag from here on.
-        Logger2.debug = getConfig().isDebugMode();
+        // Logger output follows the config's debug flag from here on.
+        Logger.debug = getConfig().isDebugMode();
     }
 
     /**

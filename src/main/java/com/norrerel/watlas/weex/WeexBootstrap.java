@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import anetwork.channel.monitor.Monitor;
 import anetwork.channel.monitor.speed.NetworkSpeed;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.aliweex.IConfigAdapter;
 import com.norrerel.watlas.weex.adapter.ImageLoaderAdapter;
 import com.norrerel.watlas.weex.base.WeexComponentEntry;
@@ -136,7 +136,7 @@ public class WeexBootstrap {
             e_2.float_ = url;
             WXSDKEngine.reload();
         } catch (Exception e) {
-            Logger2.error("nora", "resetDebugServer error!" + e);
+            Logger.error("nora", "resetDebugServer error!" + e);
         }
     }
 
@@ -168,7 +168,7 @@ public class WeexBootstrap {
             WXSDKEngine.registerComponent(componentEntry.getName(),
                     componentEntry.getComponentClass());
         } catch (Exception e) {
-            Logger2.logException("watlas", e);
+            Logger.logException("watlas", e);
         }
     }
 
@@ -176,7 +176,7 @@ public class WeexBootstrap {
         try {
             WXSDKEngine.registerModule(moduleEntry.getName(), moduleEntry.getModuleClass());
         } catch (Exception e) {
-            Logger2.logException("watlas", e);
+            Logger.logException("watlas", e);
         }
     }
 }

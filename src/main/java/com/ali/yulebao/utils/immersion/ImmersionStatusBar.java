@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -108,7 +108,7 @@ public class ImmersionStatusBar {
         if (fragment == null || fragment.isHidden()) {
             return;
         }
-        Logger2.debug("ImmersionStatusBar", fragment.toString() + fragment.getClass().getSimpleName() + ",isDark:" + isDark);
+        Logger.debug("ImmersionStatusBar", fragment.toString() + fragment.getClass().getSimpleName() + ",isDark:" + isDark);
         setStatusBarDark(fragment.getActivity(), isDark);
     }
 
@@ -116,7 +116,7 @@ public class ImmersionStatusBar {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        Logger2.debug("ImmersionStatusBar", activity.toString() + activity.getClass().getSimpleName() + ",isDark:" + isDark);
+        Logger.debug("ImmersionStatusBar", activity.toString() + activity.getClass().getSimpleName() + ",isDark:" + isDark);
         final Window window = activity.getWindow();
 
         /*
@@ -225,7 +225,7 @@ public class ImmersionStatusBar {
                     extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
             } catch (Exception e) {
-                Logger2.error(e.getMessage());
+                Logger.error(e.getMessage());
                 if (Build.VERSION.SDK_INT >= 21) {
                     /*
                       如果这部手机无法修改状态栏深色/浅色，就只能设置为半透明深色状态栏颜色

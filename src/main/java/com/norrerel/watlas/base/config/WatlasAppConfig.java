@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ali.yulebao.utils.AppInfoUtils;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.config.bean.WatlasAppConfigBean;
 import com.norrerel.watlas.base.service.cache.SettingCacheManager;
@@ -189,7 +189,7 @@ public class WatlasAppConfig implements INetworkSwitcher {
             if(debugService != null){
                 String env = debugService.getEnvName(envMode.envName);
                 envMode = EnvMode.parse(env);
-                Logger2.i("WatlasService", "getNetworkEnvMode:" + envMode.envName);
+                Logger.i("WatlasService", "getNetworkEnvMode:" + envMode.envName);
             }
         }
         return envMode;
@@ -224,7 +224,7 @@ public class WatlasAppConfig implements INetworkSwitcher {
      * registerEnvSwitcher.
      */
     public void switchEnvMode(EnvMode envMode){
-        Logger2.d("switchEnvMode:" + envMode.envName);
+        Logger.d("switchEnvMode:" + envMode.envName);
         this.envMode = envMode;
         appConfigBean.env = envMode.envName;
         EnvSwitchManager.getInstance().notifyEnvChanged(envMode);
@@ -255,7 +255,7 @@ public class WatlasAppConfig implements INetworkSwitcher {
         if(this.networkSwitcher != null){
             this.networkSwitcher.enableSpdy(open);
         }else{
-            Logger2.d("spdy switcher not registered yet");
+            Logger.d("spdy switcher not registered yet");
         }
     }
 
@@ -264,7 +264,7 @@ public class WatlasAppConfig implements INetworkSwitcher {
         if(this.networkSwitcher != null){
             this.networkSwitcher.enableHttps(open);
         }else{
-            Logger2.d("https switcher not registered yet");
+            Logger.d("https switcher not registered yet");
         }
     }
 

@@ -2,7 +2,7 @@ package com.norrerel.watlas.base.scheme;
 
 import androidx.annotation.NonNull;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,7 +22,7 @@ public class SchemeRegistry {
 
     public void register(String key, IScheme scheme) {
         if (schemes.put(key, scheme) != null) {
-            Logger2.e("watlas", "old IScheme has been replaced!!,  key:" + key);
+            Logger.e("watlas", "old IScheme has been replaced!!,  key:" + key);
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.immersion.ImmersionStatusBar;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBar;
@@ -113,7 +113,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
                     // intent or no extras, schemeConfig and tabConfigs stay null, and the adapter
                     // gets a null list.
                     if (schemeConfig == null || schemeConfig.tabConfigList == null) {
-                        Logger2.warn(logTag, "scheme config invalid, use default error config");
+                        Logger.warn(logTag, "scheme config invalid, use default error config");
                         schemeConfig = TabContainerSchemeConfig.createErrorConfig();
                     } else {
                         //过滤无效的 tab
@@ -122,7 +122,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
                         // tabs. That case falls back to the error config, the same as a missing
                         // list.
                         if (schemeConfig.tabConfigList.size() == 0) {
-                            Logger2.warn(logTag, "scheme config invalid, use default error config");
+                            Logger.warn(logTag, "scheme config invalid, use default error config");
                             schemeConfig = TabContainerSchemeConfig.createErrorConfig();
                         }
                     }
@@ -137,7 +137,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
                     }
 
                 } catch (Exception e) {
-                    Logger2.warn(logTag, "" + e);
+                    Logger.warn(logTag, "" + e);
                 }
             }
         }
@@ -170,7 +170,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
             showUnderStatusBar = uiConfig.showUnderStatusBarInAndroid;
 
         } else {
-            Logger2.debug(logTag, "no scheme config");
+            Logger.debug(logTag, "no scheme config");
         }
     }
 
@@ -211,7 +211,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
             for (int i = 0; i < list.size(); i++) {
                 if (selectedPageName.equalsIgnoreCase(list.get(i).pageName)) {
                     index = i;
-                    Logger2.debug(logTag, "select page:" + selectedPageName + "  index:" + i);
+                    Logger.debug(logTag, "select page:" + selectedPageName + "  index:" + i);
                     break;
                 }
             }
@@ -222,7 +222,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
     private void setupTabLayout() {
         tabLayout = titleBar.getTabLayout();
         if (tabLayout == null) {
-            Logger2.warn(logTag, "tab layout==null");
+            Logger.warn(logTag, "tab layout==null");
             return;
         }
         if (titleBar instanceof WatlasColorfulTitleBar) {
@@ -256,7 +256,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
     }
 
     private void selectTab(int position, boolean smoothScroll) {
-        Logger2.debug(logTag, "selected TAB, new position:" + position + "  smoothScroll:" + smoothScroll);
+        Logger.debug(logTag, "selected TAB, new position:" + position + "  smoothScroll:" + smoothScroll);
         // A repeated position is a no-op. currentIndex starts at -1, so the first in-range call
         // always runs. Out-of-range positions are ignored and leave the previous selection.
         if (tabAdapter != null && currentIndex != position) {
@@ -283,7 +283,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
                             }
 
                         } else {
-                            Logger2.warn(logTag, "unsupported fragment type:" + fragment);
+                            Logger.warn(logTag, "unsupported fragment type:" + fragment);
                         }
                     }
                     updateUtPage(position);
@@ -312,7 +312,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
                 }
                 model.left = new ArrayList<>();
                 model.left.add(createBackNavItem());
-                Logger2.debug(logTag, "set default back button");
+                Logger.debug(logTag, "set default back button");
             }
             titleBar.setNavBar(model, leftMenuListener, rightMenuListener);
         }
@@ -336,7 +336,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
         // A back press during finishing is logged and ignored, so the hook and super are not
         // reached twice.
         if (isFinishing()) {
-            Logger2.warn("watlas_widget_framework", "activity now is finishing, ignore onBackPressed." + this);
+            Logger.warn("watlas_widget_framework", "activity now is finishing, ignore onBackPressed." + this);
             LogService.log("watlas", "watlas_widget_framework", "activity now is finishing, ignore onBackPressed." + this);
             return;
         }
@@ -410,7 +410,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
         if (fragment != null && fragment instanceof ITabFragment) {
             return (ITabFragment) fragment;
         }
-        Logger2.warn(logTag, "getCurrFragment == null");
+        Logger.warn(logTag, "getCurrFragment == null");
         return null;
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBar;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBarMenuClickListener;
 import com.norrerel.watlas.base.featurebridge.keyboardhook.IKeyboardHookFeature;
@@ -161,19 +161,19 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
                     selectedPage = bundle.getString("selectedPage");
                 }
             } catch (Exception e) {
-                Logger2.logWarn(TAG, "" + e);
+                Logger.logWarn(TAG, "" + e);
             }
         }
 
         // 无效配置
         if (schemeConfig == null || schemeConfig.tabConfigList == null) {
-            Logger2.logWarn(TAG, "scheme config invalid, use default error config");
+            Logger.logWarn(TAG, "scheme config invalid, use default error config");
             schemeConfig = TabContainerSchemeConfig.createErrorConfig();
         } else {
             // 过滤无效二级入口
             schemeConfig.tabConfigList = getValidConfig(schemeConfig.tabConfigList);
             if (schemeConfig.tabConfigList.size() == 0) {
-                Logger2.logWarn(TAG, "scheme config invalid, use default error config");
+                Logger.logWarn(TAG, "scheme config invalid, use default error config");
                 schemeConfig = TabContainerSchemeConfig.createErrorConfig();
             }
         }
@@ -213,7 +213,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
             // A missing uiConfig is read as a fresh UiConfig, so its default values apply.
             showUnderStatusBarInAndroid = uiConfig.showUnderStatusBarInAndroid;
         } else {
-            Logger2.logInfo(TAG, "no scheme config");
+            Logger.logInfo(TAG, "no scheme config");
         }
     }
 
@@ -245,7 +245,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
                 List<TabContainerSchemeConfig.TabItemConfig> tabConfigList = schemeConfig.tabConfigList;
                 for (int i = 0; i < tabConfigList.size(); i++) {
                     if (selectedPage.equalsIgnoreCase(tabConfigList.get(i).pageName)) {
-                        Logger2.logInfo(TAG, "select page:" + selectedPage + "  index:" + i);
+                        Logger.logInfo(TAG, "select page:" + selectedPage + "  index:" + i);
                         selectedIndex = i;
                         break;
                     }
@@ -298,7 +298,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
      * the UT page is switched.
      */
     private void selectTab(int position, boolean smoothScroll) {
-        Logger2.logInfo(TAG, "selected TAB, new position:" + position + "  smoothScroll:" + smoothScroll);
+        Logger.logInfo(TAG, "selected TAB, new position:" + position + "  smoothScroll:" + smoothScroll);
         if (adapter == null || currentTabIndex == position || position >= adapter.getCount() || position < 0) {
             return;
         }
@@ -319,7 +319,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
                         tabFragment.notifyTabUnselected();
                     }
                 } else {
-                    Logger2.logWarn(TAG, "unsupported fragment type:" + fragment);
+                    Logger.logWarn(TAG, "unsupported fragment type:" + fragment);
                 }
             }
             // ut统计
@@ -349,7 +349,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
 
                 navBarModel.left = new ArrayList<>();
                 navBarModel.left.add(getBackButtonItem());
-                Logger2.logInfo(TAG, "set default back button");
+                Logger.logInfo(TAG, "set default back button");
             }
 
             baseTitleBar.setNavBar(navBarModel, leftMenuClickListener, rightMenuClickListener);
@@ -385,7 +385,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
         if (fragment != null && fragment instanceof ITabFragment) {
             return (ITabFragment) fragment;
         }
-        Logger2.logWarn(TAG, "getCurrFragment == null");
+        Logger.logWarn(TAG, "getCurrFragment == null");
         return null;
     }
 

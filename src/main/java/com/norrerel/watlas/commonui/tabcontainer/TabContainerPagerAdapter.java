@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.featurebridge.titlebar.ITitleBarFeature;
 import com.norrerel.watlas.commonui.weex.tab.TabWeexFragment;
 import com.norrerel.watlas.commonui.webview.WebFragmentRouter;
@@ -79,7 +79,7 @@ public class TabContainerPagerAdapter extends FragmentPagerAdapter {
             }
             fragments.set(position, fragment);
         } else {
-            Logger2.logWarn(tag, "position error. position:" + position);
+            Logger.logWarn(tag, "position error. position:" + position);
         }
         return fragment;
     }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.featurebridge.tipsbar.ITipsBarListener;
 import com.norrerel.watlas.base.featurebridge.tipsbar.TipsBarBean;
 import com.norrerel.watlas.commonui.AppResources;
@@ -102,7 +102,7 @@ public class TipsBarView extends FrameLayout implements View.OnClickListener{
      */
     private boolean validPriority(int priority) {
         if (priority < currPriority) {
-        	Logger2.d("tipsbar", "ingnore command. priority:" + priority+ "< currPriority:"+ currPriority);
+        	Logger.d("tipsbar", "ingnore command. priority:" + priority+ "< currPriority:"+ currPriority);
             return false;
         }
 

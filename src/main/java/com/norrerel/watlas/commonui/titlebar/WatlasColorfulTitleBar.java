@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.yulebao.utils.StringUtils2;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.immersion.ImmersionStatusBar;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBar;
@@ -621,15 +621,15 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
         }
 
         int horizontalMargin = showMenuCount * perMenuItemWidth;
-        Logger2.d("helen", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin + "   showMenuCount:" +showMenuCount + "   perItemWidth:" +perMenuItemWidth);
+        Logger.d("helen", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin + "   showMenuCount:" +showMenuCount + "   perItemWidth:" +perMenuItemWidth);
         if (horizontalMargin > centerTitleMinHorizontalMargin && horizontalMargin <= centerTitleMaxHorizontalMargin && horizontalMargin > latestCenterUiHorizontalMargin){
-            Logger2.d("helen", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin);
+            Logger.d("helen", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin);
             latestCenterUiHorizontalMargin = horizontalMargin;
             param.leftMargin = horizontalMargin;
             param.rightMargin = horizontalMargin;
-            Logger2.i("helen", "base title bar ,updateCenterView - update horizontalMargin:" + horizontalMargin);
+            Logger.i("helen", "base title bar ,updateCenterView - update horizontalMargin:" + horizontalMargin);
         } else {
-            Logger2.d("helen", "base title bar ,updateCenterView - ignore horizontalMargin:" + horizontalMargin);
+            Logger.d("helen", "base title bar ,updateCenterView - ignore horizontalMargin:" + horizontalMargin);
         }
 	}
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.yulebao.utils.StringUtils2;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBar;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBarMenuClickListener;
@@ -498,23 +498,23 @@ public class WatlasTitleBar extends RelativeLayout implements IWatlasTitleBar {
 
         // 获取距离
         final int horizontalMargin = showMenuCount * perItemWidth;
-        Logger2.d("helen", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin + "   showMenuCount:" + showMenuCount + "   perItemWidth:" + perItemWidth);
+        Logger.d("helen", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin + "   showMenuCount:" + showMenuCount + "   perItemWidth:" + perItemWidth);
         // A margin is applied only if it is above minMargin, at most maxMargin, and larger than
         // the last applied one. So within one view's life the center margin can only grow. Hiding
         // menus later never narrows it again.
         if (horizontalMargin > minMargin && horizontalMargin <= maxMargin) {
             if (horizontalMargin > latestCenterUiHorizontalMargin) {
-                Logger2.d("helen", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin);
+                Logger.d("helen", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin);
                 latestCenterUiHorizontalMargin = horizontalMargin;
                 layoutParams.leftMargin = horizontalMargin;
                 layoutParams.rightMargin = horizontalMargin;
-                Logger2.i("helen", "base title bar ,updateCenterView - update horizontalMargin:" + horizontalMargin);
+                Logger.i("helen", "base title bar ,updateCenterView - update horizontalMargin:" + horizontalMargin);
             } else {
                 // 忽略，不刷新 center 位置的布局
-                Logger2.d("helen", "base title bar ,updateCenterView - ignore horizontalMargin:" + horizontalMargin);
+                Logger.d("helen", "base title bar ,updateCenterView - ignore horizontalMargin:" + horizontalMargin);
             }
         } else {
-            Logger2.d("helen", "base title bar ,updateCenterView - ignore horizontalMargin:" + horizontalMargin);
+            Logger.d("helen", "base title bar ,updateCenterView - ignore horizontalMargin:" + horizontalMargin);
         }
     }
 

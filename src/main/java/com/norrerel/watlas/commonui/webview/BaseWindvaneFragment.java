@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import com.ali.yulebao.utils.StringUtils2;
 import com.ali.yulebao.utils.ToastUtil;
 import com.ali.yulebao.utils.FragmentUtils;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.ClickUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBar;
@@ -106,11 +106,11 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
     mProgressNotifier = new H5Progress.ProgressNotifier() {
 
       @Override public void onProgressBegin() {
-        Logger2.d(TAG, "H5Progress onProgressBegin");
+        Logger.d(TAG, "H5Progress onProgressBegin");
       }
 
       @Override public void onProgressEnd() {
-        Logger2.i(TAG, "H5Progress onProgressEnd");
+        Logger.i(TAG, "H5Progress onProgressEnd");
         if (mH5Progress != null) {
           mH5Progress.hideAndResetProgress();
         }
@@ -222,7 +222,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
    */
   protected void showProgressIfEnable() {
     if (mEnableProgressBar && mH5Progress != null) {
-      Logger2.d("H5Progress", "showProgressIfEnable");
+      Logger.d("H5Progress", "showProgressIfEnable");
       mH5Progress.setVisibility(View.VISIBLE);
       // A bar of 10 is shown at once, so progress is visible before the page reports any.
       mH5Progress.updateProgress(10);
@@ -379,7 +379,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
 
   @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    Logger2.d("helen", "onActivityCreated  ");
+    Logger.d("helen", "onActivityCreated  ");
     // Loads now only when the page is visible to the user. Otherwise setUserVisibleHint loads it
     // later, which is how pager pages are loaded lazily.
     if (getUserVisibleHint()) {
@@ -389,7 +389,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
   }
 
   @Override public void setUserVisibleHint(boolean isVisibleToUser) {
-    Logger2.d("helen", "setUserVisibleHint  isVisibleToUser:" + isVisibleToUser);
+    Logger.d("helen", "setUserVisibleHint  isVisibleToUser:" + isVisibleToUser);
     // isVisible() is false before the view is attached, so a hint arriving that early is left to
     // onActivityCreated.
     if (isVisibleToUser && isVisible()) {
@@ -450,11 +450,11 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
 
   @Override
   public void onDestroy() {
-    Logger2.e("Kian", "WebViewFragment onDestroy");
+    Logger.e("Kian", "WebViewFragment onDestroy");
     // 告知externalInfo Render检查结束
     performanceNotifyRenderFinished();
     if (mWebView != null && mWebView instanceof ViewGroup) {
-      Logger2.e("Kian", "WebView onDestroy");
+      Logger.e("Kian", "WebView onDestroy");
       ((View) mWebView).setVisibility(View.GONE);
       ((ViewGroup) mWebView).removeAllViews();
 
@@ -476,7 +476,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
       // teardown.
       super.onDestroy();
     } catch (Exception e) {
-      Logger2.e("Kian", "WebView onDestroy Exception");
+      Logger.e("Kian", "WebView onDestroy Exception");
       e.printStackTrace();
     }
   }
@@ -513,7 +513,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
     if (isInterceptUrl(mUrl)) {
       return;
     }
-    Logger2.d("helen", "load init url" + mUrl);
+    Logger.d("helen", "load init url" + mUrl);
     // bUrlLoaded makes the initial URL load at most once per view. onDestroyView clears it so a
     // recreated view loads again. The intercept check above runs before this guard.
     if (!bUrlLoaded && mWebView != null && !TextUtils.isEmpty(mUrl)) {
@@ -523,7 +523,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
   }
 
   private void parseArguments(Bundle args) {
-    Logger2.d("helen", "parseArguments");
+    Logger.d("helen", "parseArguments");
     if (args == null) {
       return;
     }
@@ -532,7 +532,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
     // the bundle, so spm is appended to the raw value each time and never stacks.
     mUrl = args.getString("url");
     sourceSpm = args.getString("spm");
-    Logger2.d("helen", "parseArguments," + mUrl + " spm:" + sourceSpm);
+    Logger.d("helen", "parseArguments," + mUrl + " spm:" + sourceSpm);
     mUrl = appendUrlSpm(mUrl, sourceSpm);
 
     title = args.getString("title");
@@ -596,7 +596,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
     emptyView.postDelayed(new Runnable() {
       @Override public void run() {
         dismissLoading();
-        Logger2.w("Kian", "TimeOut状态：" + reloadFinished.get());
+        Logger.w("Kian", "TimeOut状态：" + reloadFinished.get());
         if (!reloadFinished.get()) {
           showErrorEmptyView();
         } else {

@@ -3,7 +3,7 @@ package com.norrerel.watlas.h5.bridge;
 import android.taobao.windvane.jsbridge.WVApiPlugin;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.featurebridge.keyboardhook.IKeyboardHookFeature;
 import com.norrerel.watlas.util.JsonUtils;
 
@@ -20,7 +20,7 @@ public class KeyboardHookJsBridge extends WVApiPlugin {
 
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
-        Logger2.debug(TAG, "execute/in action:" + action + " params = " + params);
+        Logger.debug(TAG, "execute/in action:" + action + " params = " + params);
         // Only setHookBackKey is handled here. Returning false for any other action tells the
         // caller this plugin did not handle it.
         if (ACTION_SET_HOOK_BACK_KEY.equals(action)) {

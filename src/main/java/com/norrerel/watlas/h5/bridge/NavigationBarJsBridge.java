@@ -3,7 +3,7 @@ package com.norrerel.watlas.h5.bridge;
 import android.taobao.windvane.jsbridge.WVApiPlugin;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.featurebridge.titlebar.ITitleBarFeature;
 import com.norrerel.watlas.base.featurebridge.titlebar.NavBarItem;
 import com.norrerel.watlas.util.JsonUtils;
@@ -27,7 +27,7 @@ public class NavigationBarJsBridge extends WVApiPlugin {
 
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
-        Logger2.debug(TAG, "execute/in action:" + action + " params = " + params);
+        Logger.debug(TAG, "execute/in action:" + action + " params = " + params);
         // Three actions are handled, and each answers through the callback. Any other action
         // returns false.
         if (ACTION_SET_WEBVIEW_TITLE.equals(action)) {

@@ -7,7 +7,7 @@ import android.taobao.windvane.jsbridge.WVApiPlugin;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.util.SparseArray;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.StringUtils2;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.featurebridge.webview.IWebViewFeature;
@@ -33,7 +33,7 @@ public class NavigatorJsBridge extends WVApiPlugin {
 
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
-        Logger2.debug(TAG, "execute/in action:" + action + " params = " + params);
+        Logger.debug(TAG, "execute/in action:" + action + " params = " + params);
         if (ACTION_NAVIGATE_TO.equals(action)) {
             handleNavigateTo(params, callbackContext);
             return true;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.service.biz.acl.bean.acl.ACLSourceInfo;
 import com.norrerel.watlas.service.biz.acl.bean.acl.ACLSourceType;
@@ -60,7 +60,7 @@ public class StorageJsBridge extends WVApiPlugin {
 
     @Override
     public boolean execute(String action, String params, WVCallBackContext callbackContext) {
-        Logger2.debug(TAG, "jsbridge: " + action + "  params: " + params);
+        Logger.debug(TAG, "jsbridge: " + action + "  params: " + params);
         boolean result = true;
         // A null action throws NullPointerException here, because a switch on a String
         // dereferences it.
@@ -252,7 +252,7 @@ public class StorageJsBridge extends WVApiPlugin {
             if (storageService != null) {
                 storage = storageService.getSpStorageWithAcl(buildAclInfo(),bizName,type);
             } else {
-                Logger2.error(TAG,"storageService == null");
+                Logger.error(TAG,"storageService == null");
             }
         } 
         return storage;
@@ -269,7 +269,7 @@ public class StorageJsBridge extends WVApiPlugin {
         if (storageService != null) {
             storage = storageService.getSpStorageWithAcl(buildAclInfo(),type);
         } else {
-            Logger2.error(TAG,"storageService == null");
+            Logger.error(TAG,"storageService == null");
         }
         return storage;
     }
@@ -284,7 +284,7 @@ public class StorageJsBridge extends WVApiPlugin {
             if (storageService != null) {
                 storage = storageService.getApiStorageWithAcl(buildAclInfo(),model.bizName);
             } else {
-                Logger2.error(TAG,"storageService == null");
+                Logger.error(TAG,"storageService == null");
             }
         }
         return storage;

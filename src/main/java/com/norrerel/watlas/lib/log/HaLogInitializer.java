@@ -3,7 +3,7 @@ package com.norrerel.watlas.lib.log;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.ha.adapter.AliHaAdapter;
 import com.alibaba.ha.adapter.AliHaConfig;
 import com.alibaba.ha.adapter.Plugin;
@@ -49,7 +49,7 @@ public class HaLogInitializer {
      * returns normally, and any exception is swallowed.
      */
     public static void setUserNick(String nick) {
-        Logger2.log("kiro", "tlog-updateUserNick :" + nick);
+        Logger.log("kiro", "tlog-updateUserNick :" + nick);
         if (TextUtils.isEmpty(nick) || nick.equals(userNick)) {
             return;
         }
@@ -67,7 +67,7 @@ public class HaLogInitializer {
      * init uses as userNick.
      */
     public static void resetUserNick() {
-        Logger2.log("kiro", "tlog-resetUserNick");
+        Logger.log("kiro", "tlog-resetUserNick");
         if (userNick == null) {
             return;
         }

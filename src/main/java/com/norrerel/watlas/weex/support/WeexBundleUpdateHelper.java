@@ -12,7 +12,7 @@ import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.util.FileUtils;
 import com.norrerel.watlas.weex.support.util.JsonUtil;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.util.WeexMonitor;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
 
@@ -45,17 +45,17 @@ public class WeexBundleUpdateHelper {
     void saveBundleZip(@NonNull String bizName, @Nullable String ver, String fileUrl) {
         // Every exit path deletes both the zip and the unzip dir, whether it ends in failure or
         // success.
-        Logger2.d(logTag, "save weex zip file for bizName:" + bizName);
+        Logger.d(logTag, "save weex zip file for bizName:" + bizName);
 
         if (TextUtils.isEmpty(bizName) || !FileUtils.exists(fileUrl)) {
-            Logger2.e(logTag, "invalid params");
+            Logger.e(logTag, "invalid params");
             LogService.log("weex.support", logTag, "invalid params");
             return;
         }
 
         String unZippedPath = WeexDefaults.getUnzipDir(context, bizName, fileUrl);
         if (!FileUtils.unzip(fileUrl, unZippedPath)) {
-            Logger2.e(logTag, "unzip file failed");
+            Logger.e(logTag, "unzip file failed");
             LogService.log("weex.support", logTag, "unzip file failed");
             FileUtils.delete(fileUrl);
             FileUtils.delete(unZippedPath);
@@ -64,7 +64,7 @@ public class WeexBundleUpdateHelper {
         File configFile = WeexDefaults.getConfigFile(unZippedPath);
 
         if (configFile == null || !FileUtils.exists(configFile)) {
-            Logger2.e(logTag, "config file of weex bundle is not exist");
+            Logger.e(logTag, "config file of weex bundle is not exist");
             FileUtils.delete(fileUrl);
             FileUtils.delete(unZippedPath);
             return;
@@ -75,7 +75,7 @@ public class WeexBundleUpdateHelper {
                 .fromJson(content, WeexBundleConfig.class);
 
         if (config == null) {
-            Logger2.e(logTag, "parse weex bundle config error!");
+            Logger.e(logTag, "parse weex bundle config error!");
             LogService.log("weex.support", logTag, "parse weex bundle config error!");
             FileUtils.delete(fileUrl);
             FileUtils.delete(unZippedPath);
@@ -84,7 +84,7 @@ public class WeexBundleUpdateHelper {
             // The match ignores case. A config without bizName never matches, so it is rejected
             // here.
             if (!bizName.equalsIgnoreCase(config.bizName)) {
-                Logger2.i(logTag, "bizName not matched.  download bizName:" + bizName + "   actual biz name:" + config.bizName);
+                Logger.i(logTag, "bizName not matched.  download bizName:" + bizName + "   actual biz name:" + config.bizName);
                 LogService.log("weex.support", logTag, "bizName not matched.  download bizName:" + bizName + "   actual biz name:" + config.bizName);
                 FileUtils.delete(fileUrl);
                 FileUtils.delete(unZippedPath);
@@ -93,7 +93,7 @@ public class WeexBundleUpdateHelper {
 
             // A null ver skips only this check. The bizName check above still applies.
             if (ver != null && !ver.equalsIgnoreCase(config.bundleVersion)) {
-                Logger2.i(logTag, "bundle version not matched.  download version:" + config.bundleVersion + "   actual version:" + ver);
+                Logger.i(logTag, "bundle version not matched.  download version:" + config.bundleVersion + "   actual version:" + ver);
                 LogService.log("weex.support", logTag, "bundle version not matched.  download version:" + config.bundleVersion + "   actual version:" + ver);
                 FileUtils.delete(fileUrl);
                 FileUtils.delete(unZippedPath);
@@ -109,8 +109,8 @@ public class WeexBundleUpdateHelper {
 
         FileUtils.delete(fileUrl);
         FileUtils.delete(unZippedPath);
-        Logger2.e(logTag, "delete file:" + fileUrl);
-        Logger2.i(logTag, "save weex zip success");
+        Logger.e(logTag, "delete file:" + fileUrl);
+        Logger.i(logTag, "save weex zip success");
         LogService.log("weex.support", logTag, "save weex zip success");
 
     }
@@ -122,10 +122,10 @@ public class WeexBundleUpdateHelper {
      * @param config    bundle config object
      */
     private void saveBundleConfig(String unZipPath, WeexBundleConfig config) {
-        Logger2.d(logTag, "save weex config");
+        Logger.d(logTag, "save weex config");
 
         if (TextUtils.isEmpty(unZipPath) || config == null || TextUtils.isEmpty(config.bizName)) {
-            Logger2.d(logTag, "invalid params");
+            Logger.d(logTag, "invalid params");
             return;
         }
 
@@ -143,7 +143,7 @@ public class WeexBundleUpdateHelper {
                     String fileRelativePath = localFileMap.get(localUrl);
                     // An entry with an empty relative path is skipped, and the rest still bind.
                     if (TextUtils.isEmpty(fileRelativePath)) {
-                        Logger2.e(logTag, "there is no local file for url:" + localUrl);
+                        Logger.e(logTag, "there is no local file for url:" + localUrl);
                         LogService.log("weex.support", logTag, "there is no local file for url:" + localUrl);
                         continue;
                     }
@@ -156,7 +156,7 @@ public class WeexBundleUpdateHelper {
                     // This skips entries whose relative path resolves outside the unzip dir. For
                     // example, with unZipPath /d/u, "../x.js" becomes /d/x.js and is not bound.
                     if (!isInsideDir(unZipPath, localFileUrl)) {
-                        Logger2.e(logTag, "local file is outside the unzip dir for url:" + localUrl);
+                        Logger.e(logTag, "local file is outside the unzip dir for url:" + localUrl);
                         LogService.log("weex.support", logTag, "local file is outside the unzip dir for url:" + localUrl);
                         continue;
                     }
@@ -167,10 +167,10 @@ public class WeexBundleUpdateHelper {
 
         } else {
             // 配置更新失败，则local文件不替换
-            Logger2.d(logTag, "bundle config update failed, so don't update local file");
+            Logger.d(logTag, "bundle config update failed, so don't update local file");
             LogService.log("weex.support", logTag, "bundle config update failed, so don't update local file");
         }
-        Logger2.d(logTag, "save weex config finished");
+        Logger.d(logTag, "save weex config finished");
         LogService.log("weex.support", logTag, "save weex config finished");
     }
 

@@ -11,7 +11,7 @@ import com.norrerel.watlas.weex.support.a.BundleStore;
 import com.norrerel.watlas.weex.support.a.WeexBundleManager;
 import com.norrerel.watlas.weex.support.b.WeexBundleLoader;
 import com.norrerel.watlas.weex.support.hotpatch.WeexHotpatchManager;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.util.SettingUtil;
 import com.norrerel.watlas.weex.support.widget.IDownloader;
 import com.norrerel.watlas.weex.support.widget.WeexFileDownloader;
@@ -38,7 +38,7 @@ public class WeexFacade {
             instance = new WeexFacade(ctx);
             instance.setup(ctx);
         } else {
-            Logger2.i(TAG, " already has been inited");
+            Logger.i(TAG, " already has been inited");
             LogService.log("weex.support", TAG, " already has been inited");
         }
 
@@ -72,7 +72,7 @@ public class WeexFacade {
      * back into getInstance waits for setup.
      */
     private WeexFacade(Context context) {
-        Logger2.debug = WatlasContext.getConfig().isDebugMode();
+        Logger.debug = WatlasContext.getConfig().isDebugMode();
         appVersion = WeexDefaults.getAppVersion();
         resourceManager = new SettingUtil(context);
         bundleUpdateHelper = new WeexBundleUpdateHelper(context);

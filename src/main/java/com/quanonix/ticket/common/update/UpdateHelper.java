@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ali.yulebao.utils.StringUtils2;
 import com.ali.yulebao.utils.ToastUtil;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.service.cache.SettingCacheManager;
 import com.norrerel.watlas.util.AppVersionUtil;
@@ -145,7 +145,7 @@ public class UpdateHelper {
             SettingCacheManager.getAppCache()
                                .put("KEY_APK_MD5" + AppVersionUtil.getVersionName(WatlasContext.getApplication()),
                                                     md5);
-            Logger2.d("update", "md5 is :" + md5);
+            Logger.d("update", "md5 is :" + md5);
             return md5;
         } catch (Exception e) {
             return null;

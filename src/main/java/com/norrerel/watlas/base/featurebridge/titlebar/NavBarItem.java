@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.helen.obfuscator.ObfuscateKeepAll;
 
 import java.io.Serializable;
@@ -79,7 +79,7 @@ public class NavBarItem implements Serializable {
             try {
                 return Color.parseColor(s);
             } catch (Exception e) {
-                Logger2.e("NavBarModel",""+e);
+                Logger.e("NavBarModel",""+e);
             }
         }
         return null;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.SettingStore;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SettingCacheManager {
         List<String> keys = new ArrayList<String>();
         for (String key : allConfigs.keySet()) {
             if (key.startsWith(memCachePrefix)) {
-                Logger2.e("SettingUtil", "clear settign memcache for key:" + key);
+                Logger.e("SettingUtil", "clear settign memcache for key:" + key);
                 keys.add(key);
                 // 清空对应的 sp文件
                 new SettingStore(context, key).clear();

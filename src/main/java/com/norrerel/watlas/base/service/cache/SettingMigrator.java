@@ -2,14 +2,14 @@ package com.norrerel.watlas.base.service.cache;
 
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 
 public class SettingMigrator {
     /**
      * Runs from SettingCacheManager.init, after the instance exists.
      */
     void migrateAll() {
-        Logger2.d("aweex_SettingUtilTmpBizAdapter", " check copy old setting");
+        Logger.d("aweex_SettingUtilTmpBizAdapter", " check copy old setting");
         migrateKey("@has-close-presell-icon");
         migrateKey("@weex-cache-userInfo-key");
         migrateKey("@movie-search-input-histories");
@@ -25,18 +25,18 @@ public class SettingMigrator {
         try {
             String oldValue = SettingCacheManager.localCache("").getString(key);
             if (oldValue != null) {
-                Logger2.i("aweex_SettingUtilTmpBizAdapter", "old value:" + oldValue);
+                Logger.i("aweex_SettingUtilTmpBizAdapter", "old value:" + oldValue);
                 if (TextUtils.isEmpty(SettingCacheManager.localCache("moviepro").getString(key))) {
-                    Logger2.i("aweex_SettingUtilTmpBizAdapter", "move old value to new setting for key:" + key);
+                    Logger.i("aweex_SettingUtilTmpBizAdapter", "move old value to new setting for key:" + key);
                     SettingCacheManager.localCache("moviepro").put(key, oldValue);
                 }
 
                 // remove old key
-                Logger2.i("aweex_SettingUtilTmpBizAdapter", "delete old setting for key:" + key);
+                Logger.i("aweex_SettingUtilTmpBizAdapter", "delete old setting for key:" + key);
                 SettingCacheManager.localCache("").remove(key);
             }
         } catch (Exception e) {
-            Logger2.d("aweex_SettingUtilTmpBizAdapter", "" + e);
+            Logger.d("aweex_SettingUtilTmpBizAdapter", "" + e);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.norrerel.watlas.commonui.ext.dataprefetch;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.ToastUtil;
 import com.alibaba.fastjson.JSONArray;
 import com.norrerel.watlas.base.WatlasContext;
@@ -58,7 +58,7 @@ public class DataPrefetch {
      */
     public static synchronized void init(Context context, IDataPrefetchHelper helper) {
         if (instance == null) {
-            Logger2.d(TAG, "init");
+            Logger.d(TAG, "init");
             ThunderBird.init(context);
             // 调试模式下开启日志
             ThunderBird.setLogEnabled(WatlasContext.getConfig().isDebugMode());
@@ -101,7 +101,7 @@ public class DataPrefetch {
             helper.getPrefetchConfig(configManager.getConfigVersion(), new IPrefetchConfigUpdateCallback() {
                 @Override
                 public void onSuccess(String prefetchConfigVersion, List<PrefetchPageItem> prefetchPageList) {
-                    Logger2.d("watlas", "update prefetch config success. version:" + prefetchConfigVersion);
+                    Logger.d("watlas", "update prefetch config success. version:" + prefetchConfigVersion);
                     setEnablePrefetch(!TextUtils.isEmpty(prefetchConfigVersion));
                     if (!TextUtils.isEmpty(prefetchConfigVersion) && prefetchPageList != null) {
                         configManager.setConfig(prefetchConfigVersion, prefetchPageList);
@@ -110,7 +110,7 @@ public class DataPrefetch {
 
                 @Override
                 public void onError(String error) {
-                    Logger2.i("watlas", "update prefetch config errror");
+                    Logger.i("watlas", "update prefetch config errror");
                     setEnablePrefetch(false);
                 }
             });
@@ -118,7 +118,7 @@ public class DataPrefetch {
     }
 
     private void setEnablePrefetch(boolean enablePrefetchIn) {
-        Logger2.e(TAG, "setEnablePrefetch:" + enablePrefetchIn);
+        Logger.e(TAG, "setEnablePrefetch:" + enablePrefetchIn);
         this.enablePrefetch = enablePrefetchIn;
     }
 

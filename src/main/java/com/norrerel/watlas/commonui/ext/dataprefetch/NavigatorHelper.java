@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.UrlUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerel.watlas.base.WatlasContext;
@@ -35,10 +35,10 @@ public class NavigatorHelper {
      * their requests succeed. The callbacks only log timing, and only in debug builds.
      */
     public boolean processPrefetch(String url, Map<String, String> extraParams) {
-        Logger2.d(TAG, "process Prefetch");
+        Logger.d(TAG, "process Prefetch");
         String urlWithoutParams = UrlUtils.getUrlWithoutParams(url);
         if (TextUtils.isEmpty(urlWithoutParams)) {
-            Logger2.d(TAG, "matchedParams == false.  urlWithoutParams is empty");
+            Logger.d(TAG, "matchedParams == false.  urlWithoutParams is empty");
             return false;
         }
         // Extra params are merged after the URL query params, so on a duplicate key the extra
@@ -49,7 +49,7 @@ public class NavigatorHelper {
         }
         List<PrefetchItem> prefetchItems = itemProvider.getPrefetchList(urlWithoutParams, params);
         if (prefetchItems == null || prefetchItems.isEmpty()) {
-            Logger2.d(TAG, "matchedParams == false.  not prefetch item");
+            Logger.d(TAG, "matchedParams == false.  not prefetch item");
             return false;
         }
         for (PrefetchItem item : prefetchItems) {
@@ -72,7 +72,7 @@ public class NavigatorHelper {
                 public void onResponse(JSONObject jsonObject) {
                     if (WatlasContext.getConfig().isDebugMode()) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger2.i(TAG, "query time:" + (currentTimeMillis - startTime) + "    currTime:" + currentTimeMillis);
+                        Logger.i(TAG, "query time:" + (currentTimeMillis - startTime) + "    currTime:" + currentTimeMillis);
                     }
                 }
 
@@ -80,12 +80,12 @@ public class NavigatorHelper {
                 public void onError(MtopResponse mtopResponse) {
                     if (WatlasContext.getConfig().isDebugMode()) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger2.i(TAG, "query error:" + (System.currentTimeMillis() - startTime) + "  " + mtopResponse + "    currTime:" + currentTimeMillis);
+                        Logger.i(TAG, "query error:" + (System.currentTimeMillis() - startTime) + "  " + mtopResponse + "    currTime:" + currentTimeMillis);
                     }
                 }
             });
         }
-        Logger2.d(TAG, "process Prefetch, handled prefetch");
+        Logger.d(TAG, "process Prefetch, handled prefetch");
         return true;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.fastjson.JSONArray;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.service.cache.SettingCacheManager;
@@ -42,7 +42,7 @@ public class PrefetchConfigManager {
     }
 
     private void loadFromStorage() {
-        Logger2.d(logTag, "load prefetch config");
+        Logger.d(logTag, "load prefetch config");
 
         //判断客户端版本号是否与缓存值一致，如果一致则取预加载配置数据，并更新给Weex
         if (AppVersionUtil.getAppVersion(WatlasContext.getApplication()).equalsIgnoreCase(SettingCacheManager.getAppCache().getString(keyAppVersion))) {
@@ -54,7 +54,7 @@ public class PrefetchConfigManager {
                 prefetchPageList = gson.fromJson(json, new TypeToken<List<PrefetchPageItem>>() {
                 }.getType());
             } catch (Exception e) {
-                Logger2.e(logTag, e.toString());
+                Logger.e(logTag, e.toString());
             }
             // A parse failure leaves the list null, which setPageItems turns into an empty list.
             setPageItems(prefetchPageList);
@@ -64,7 +64,7 @@ public class PrefetchConfigManager {
             //更新数据给Weex
             pushToWeex();
         } else {
-            Logger2.d(logTag, "Version not same, remove prefetch config");
+            Logger.d(logTag, "Version not same, remove prefetch config");
             //如果不同，清除本地的配置缓存等
             setPageItems(null);
             saveToStorage();
@@ -89,7 +89,7 @@ public class PrefetchConfigManager {
             if (pageItems != null) {
                 for (PrefetchPageItem pageItem : pageItems) {
                     if (pageItem.prefetchList == null) {
-                        Logger2.d(logTag, "ignore invalid prefetch page item");
+                        Logger.d(logTag, "ignore invalid prefetch page item");
                         continue;
                     }
 
@@ -108,14 +108,14 @@ public class PrefetchConfigManager {
     }
 
     private void saveToStorage() {
-        Logger2.d(logTag, "save prefetch config");
+        Logger.d(logTag, "save prefetch config");
         try {
             SettingCacheManager.getAppCache().put(keyAppVersion, AppVersionUtil.getAppVersion(WatlasContext.getApplication()));
             SettingCacheManager.getAppCache().put(keyPageList, gson.toJson(pageItems));
             // A null version is stored as "".
             SettingCacheManager.getAppCache().put(keyConfigVersion, configVersion == null ? "" : configVersion);
         } catch (Exception e) {
-            Logger2.e(logTag, e.toString());
+            Logger.e(logTag, e.toString());
         }
 
         pushToWeex();
@@ -126,7 +126,7 @@ public class PrefetchConfigManager {
      */
     public void pushToWeex() {
         if (WatlasContext.getConfig().isDebugMode()) {
-            Logger2.d(logTag, "prefetchConfigVersion:" + configVersion);
+            Logger.d(logTag, "prefetchConfigVersion:" + configVersion);
             WeexDebugReporter.sendData(logTag, gson.toJson(pageItems), "pageList");
             WeexDebugReporter.sendData(logTag, gson.toJson(prefetchIdMap), "prefetchIdAndPrefetchMap");
         }
@@ -142,7 +142,7 @@ public class PrefetchConfigManager {
     @Nullable
     public List<PrefetchItem> getPrefetchList(String url, Map<String, String> params) {
         synchronized (this) {
-            Logger2.d(logTag, "get prefetch list, url:" + url);
+            Logger.d(logTag, "get prefetch list, url:" + url);
             if (TextUtils.isEmpty(url)) {
                 return null;
             }
@@ -186,13 +186,13 @@ public class PrefetchConfigManager {
             for (String s : pageParams.keySet()) {
                 String value = pageParams.get(s);
                 if (value != null && !value.equalsIgnoreCase(params.get(s))) {
-                    Logger2.d(logTag, "matchedParams == false.  key:" + s + "   value:" + value);
+                    Logger.d(logTag, "matchedParams == false.  key:" + s + "   value:" + value);
                     return false;
                 }
             }
         }
 
-        Logger2.e(logTag, "matchedParams == true");
+        Logger.e(logTag, "matchedParams == true");
         return true;
     }
 
@@ -200,7 +200,7 @@ public class PrefetchConfigManager {
     @Nullable
     public JSONArray getPrefetchData(String prefetchId) {
         synchronized (this) {
-            Logger2.d(logTag, "get prefetch key, prefetchId:" + prefetchId);
+            Logger.d(logTag, "get prefetch key, prefetchId:" + prefetchId);
             if (TextUtils.isEmpty(prefetchId)) {
                 return null;
             }
@@ -216,7 +216,7 @@ public class PrefetchConfigManager {
      */
     public void setConfig(String configVersion, List<PrefetchPageItem> pageList) {
         synchronized (this) {
-            Logger2.i(logTag, "set prefetch config, configVersion:" + configVersion);
+            Logger.i(logTag, "set prefetch config, configVersion:" + configVersion);
 
             this.configVersion = configVersion;
 

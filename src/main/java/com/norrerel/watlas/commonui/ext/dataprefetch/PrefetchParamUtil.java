@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerel.watlas.commonui.ext.dataprefetch.model.PrefetchItem;
@@ -34,7 +34,7 @@ public class PrefetchParamUtil {
             try {
                 dataJSONObject = paramsJSON.getJSONObject(dataKey);
             } catch (Exception e) {
-                Logger2.d("DataPrefetch", e.toString());
+                Logger.d("DataPrefetch", e.toString());
             }
             if (dataJSONObject == null) {
                 dataJSONObject = new JSONObject();
@@ -95,7 +95,7 @@ public class PrefetchParamUtil {
             // A "needToken" value that cannot be read as a boolean counts as false.
             hasToken = paramsJSON.containsKey("needToken") && paramsJSON.getBooleanValue("needToken");
         } catch (Exception e) {
-            Logger2.i("DataPrefetch", e.toString());
+            Logger.i("DataPrefetch", e.toString());
         }
 
         if (paramsJSON != null && hasToken) {
@@ -103,7 +103,7 @@ public class PrefetchParamUtil {
             try {
                 prefetches = paramsJSON.getJSONArray("prefetch");
             } catch (Exception e) {
-                Logger2.i("DataPrefetch", e.toString());
+                Logger.i("DataPrefetch", e.toString());
             }
             // If "prefetch" is absent or cannot be read as an array, it is replaced by a new array
             // holding only "data.token".

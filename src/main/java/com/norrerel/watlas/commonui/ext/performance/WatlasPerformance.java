@@ -2,7 +2,7 @@ package com.norrerel.watlas.commonui.ext.performance;
 
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.alibaba.mtl.appmonitor.model.DimensionSet;
 import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
@@ -79,53 +79,53 @@ public class WatlasPerformance extends BasePerformanceBean {
     }
 
     public void setPageName(String pageName) {
-        Logger2.debug(TAG, pageName + "  setPageName");
+        Logger.debug(TAG, pageName + "  setPageName");
         this.pageName = pageName;
     }
 
     public void setUrl(String url) {
-        Logger2.debug(TAG, pageName + "  setUrl");
+        Logger.debug(TAG, pageName + "  setUrl");
         this.url = url;
     }
 
 
     public void setStart(long start) {
-        Logger2.debug(TAG, pageName + "  setStart:" + start);
+        Logger.debug(TAG, pageName + "  setStart:" + start);
         this.start = start;
     }
 
     public void setTabActualCreated(long actualCreated) {
-        Logger2.debug(TAG, pageName + "  setTabActualCreated");
+        Logger.debug(TAG, pageName + "  setTabActualCreated");
         this.tabActualCreated = actualCreated;
     }
 
     public void setTabActualAppeared(long tabActualAppeared) {
-        Logger2.debug(TAG, pageName + "  setTabActualAppeared");
+        Logger.debug(TAG, pageName + "  setTabActualAppeared");
         this.tabActualAppeared = tabActualAppeared;
     }
 
     // Uses the same clock as start, so both must come from WatlasContext.getConfig().getServerTime().
     public void notifyCreated() {
         long curTime = WatlasContext.getConfig().getServerTime();
-        Logger2.debug(TAG, pageName + "  notifyCreated:" + curTime);
+        Logger.debug(TAG, pageName + "  notifyCreated:" + curTime);
         this.created = curTime - this.start;
     }
 
     public void notifyAppeared() {
         long curTime = WatlasContext.getConfig().getServerTime();
-        Logger2.debug(TAG, pageName + "  notifyAppeared:" + curTime);
+        Logger.debug(TAG, pageName + "  notifyAppeared:" + curTime);
         this.appeared = curTime - this.start;
     }
 
 
     public void notifyRenderStarted() {
-        Logger2.debug(TAG, pageName + "  notifyRenderStarted");
+        Logger.debug(TAG, pageName + "  notifyRenderStarted");
         this.renderStarted = WatlasContext.getConfig().getServerTime() - this.start;
     }
 
 
     public void notifyRenderFinished() {
-        Logger2.debug(TAG, pageName + "  notifyRenderFinished");
+        Logger.debug(TAG, pageName + "  notifyRenderFinished");
         this.renderFinished = WatlasContext.getConfig().getServerTime() - this.start;
     }
 
@@ -139,7 +139,7 @@ public class WatlasPerformance extends BasePerformanceBean {
         // offsets are shifted before created is cleared because they are computed from it. A
         // second call does nothing, since created 0 fails the check.
         if (this.tabCreated > 0 && this.created - this.tabCreated > 2000) {
-            Logger2.info(TAG, "should adjust data for tab container");
+            Logger.info(TAG, "should adjust data for tab container");
 
             long createTime = this.created;
 

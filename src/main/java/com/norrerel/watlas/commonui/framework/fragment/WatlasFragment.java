@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.ali.yulebao.utils.StringUtils2;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.R;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.customui.IWatlasCustomUiCreator;
@@ -269,7 +269,7 @@ public abstract class WatlasFragment extends BaseFragment implements IKeyboardHo
         if (null != movieproPerformance) {
             movieproPerformance.setUrl(url);
         } else {
-            Logger2.warn(PerformanceConfig.TAG, "performanceSetCurrentUrl, movieproPerformance == null.  url:" + url);
+            Logger.warn(PerformanceConfig.TAG, "performanceSetCurrentUrl, movieproPerformance == null.  url:" + url);
         }
 
 
@@ -351,7 +351,7 @@ public abstract class WatlasFragment extends BaseFragment implements IKeyboardHo
                     movieproPerformance.setStart(extras.getLong("performance_key_launch_time"));
                     movieproPerformance.setPageName(extras.getString("performance_key_page_name"));
                 } catch (Exception e) {
-                    Logger2.error(PerformanceConfig.TAG, "" + e);
+                    Logger.error(PerformanceConfig.TAG, "" + e);
                 }
 
             }

@@ -22,7 +22,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.commonui.webview.BaseWindvaneFragment;
 import com.norrerel.watlas.h5.H5Environment;
@@ -61,7 +61,7 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
         }
 
         String ua = webView.getSettings().getUserAgentString();
-        Logger2.d(TAG, "initWebview ua:" + ua);
+        Logger.d(TAG, "initWebview ua:" + ua);
         webView.getSettings()
                 .setUserAgentString(H5Environment.getInstance()
                 .buildUserAgent(isInBackListForHardwareAcceleration(), ua));
@@ -80,7 +80,7 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
             super.onPageStarted(view, url, favicon);
             showLoading();
             showProgressIfEnable();
-            Logger2.d(TAG, "updateProgress onPageStarted:" + url);
+            Logger.d(TAG, "updateProgress onPageStarted:" + url);
         }
 
         @Override
@@ -89,7 +89,7 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
             performanceNotifyRenderFinished();
             reloadTimeOut(false);
             dismissLoading();
-            Logger2.d(TAG, "updateProgress onPageFinished:" + s);
+            Logger.d(TAG, "updateProgress onPageFinished:" + s);
             notifyProgressEnd();
         }
 
@@ -102,16 +102,16 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
             showErrorEmptyView();
             super.onReceivedError(webView, errorCode, description, failingUrl);
             webView.loadUrl("javascript:document.body.innerHTML=\"\"");
-            Logger2.d(TAG, "updateProgress onReceivedError:" + description);
+            Logger.d(TAG, "updateProgress onReceivedError:" + description);
         }
 
         @Override public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            Logger2.d("alex", "shouldInterceptRequest" + view + "url:" + url);
+            Logger.d("alex", "shouldInterceptRequest" + view + "url:" + url);
             return super.shouldInterceptRequest(view, url);
         }
 
         @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger2.d("alex", "shouldOverrideUrlLoading" + view + "url:" + url);
+            Logger.d("alex", "shouldOverrideUrlLoading" + view + "url:" + url);
             // a page opened with a return address (the CTBC pay page) closes when it gets there
             String returnUrl = getArguments() == null ? null : getArguments().getString("returnUrl");
             if (returnUrl != null && url != null && url.startsWith(returnUrl) && getActivity() != null) {
@@ -131,7 +131,7 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
                     }
                 }
             } catch (Exception e) {
-                Logger2.e("webview",
+                Logger.e("webview",
                         "shouldOverrideUrlLoading: doFilter error, " + e.getMessage());
             }
             return isInterceptUrl(url);
@@ -148,7 +148,7 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
             } else {
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
             }
-            Logger2.d(TAG, "updateProgress onReceivedSslError");
+            Logger.d(TAG, "updateProgress onReceivedSslError");
         }
     };
 

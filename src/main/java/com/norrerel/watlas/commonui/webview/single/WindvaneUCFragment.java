@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.commonui.webview.BaseWindvaneFragment;
 import com.norrerel.watlas.h5.H5Environment;
@@ -47,16 +47,16 @@ public class WindvaneUCFragment extends BaseWindvaneFragment {
         webView.setWebViewClient(mWebClient);
 
         if (!isUcCore(webView) && isInBackListForHardwareAcceleration()) {
-            Logger2.i("morgan", "当前内核：系统内核");
+            Logger.i("morgan", "当前内核：系统内核");
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             utService.buttonClick("h5_core", "webkit");
         } else {
-            Logger2.i("morgan", "当前内核：UC内核");
+            Logger.i("morgan", "当前内核：UC内核");
             utService.buttonClick("h5_core", "uc");
         }
 
         String ua = webView.getSettings().getUserAgentString();
-        Logger2.d(TAG, "initWebview ua:" + ua);
+        Logger.d(TAG, "initWebview ua:" + ua);
         webView.getSettings()
                 .setUserAgentString(H5Environment.getInstance()
                         .buildUserAgent(isInBackListForHardwareAcceleration(), ua));
@@ -86,7 +86,7 @@ public class WindvaneUCFragment extends BaseWindvaneFragment {
             performanceNotifyRenderFinished();
             reloadTimeOut(false);
             dismissLoading();
-            Logger2.d(TAG, "H5Progress onPageFinished:" + s);
+            Logger.d(TAG, "H5Progress onPageFinished:" + s);
             notifyProgressEnd();
         }
 
@@ -99,16 +99,16 @@ public class WindvaneUCFragment extends BaseWindvaneFragment {
             super.onReceivedError(webView, errorCode, description, failingUrl);
             dismissLoading();
             webView.loadUrl("javascript:document.body.innerHTML=\"\"");
-            Logger2.d(TAG, "H5Progress onReceivedError:" + description);
+            Logger.d(TAG, "H5Progress onReceivedError:" + description);
         }
 
         @Override public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
-            Logger2.d("alex", "shouldInterceptRequest" + webView + "url:" + url);
+            Logger.d("alex", "shouldInterceptRequest" + webView + "url:" + url);
             return super.shouldInterceptRequest(webView, url);
         }
 
         @Override public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            Logger2.d("alex", "shouldOverrideUrlLoading" + webView + "url:" + url);
+            Logger.d("alex", "shouldOverrideUrlLoading" + webView + "url:" + url);
             //判断是否要进行拦截
             try {
                 WVURLIntercepterInterface multiIntercepter =
@@ -122,7 +122,7 @@ public class WindvaneUCFragment extends BaseWindvaneFragment {
                     }
                 }
             } catch (Exception e) {
-                Logger2.e("webview",
+                Logger.e("webview",
                         "shouldOverrideUrlLoading: doFilter error, " + e.getMessage());
             }
             return isInterceptUrl(url);
@@ -139,7 +139,7 @@ public class WindvaneUCFragment extends BaseWindvaneFragment {
             } else {
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
             }
-            Logger2.d(TAG, "H5Progress onReceivedSslError");
+            Logger.d(TAG, "H5Progress onReceivedSslError");
         }
     };
 }

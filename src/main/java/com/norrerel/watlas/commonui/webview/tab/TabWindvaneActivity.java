@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norrerel.watlas.base.featurebridge.titlebar.ITitleBarFeature;
 import com.norrerel.watlas.base.featurebridge.titlebar.NavBarItem;
@@ -166,7 +166,7 @@ public class TabWindvaneActivity extends WatlasNoTitleNoEmptyActivity implements
     public void setNavBar(String data) {
         // This container does not render the whole nav bar, the left item or the title; only the
         // right item is shown.
-        Logger2.log(TAG, "not supported yet");
+        Logger.log(TAG, "not supported yet");
     }
 
     @Override
@@ -204,12 +204,12 @@ public class TabWindvaneActivity extends WatlasNoTitleNoEmptyActivity implements
 
     @Override
     public void setNavBarLeftItem(List<NavBarItem> items) {
-        Logger2.log(TAG, "not supported yet");
+        Logger.log(TAG, "not supported yet");
     }
 
     @Override
     public void setNavBarTitle(NavBarItem titleItem) {
-        Logger2.log(TAG, "not supported yet");
+        Logger.log(TAG, "not supported yet");
     }
 
     // type 1: icon font hex code, type 3: plain text

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.ViewUtils;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.featurebridge.titlebar.ITitleBarFeature;
@@ -105,7 +105,7 @@ public class TabWindvaneFragment extends WindvaneFragment implements ITabFragmen
 
     @Override
     public void setTitleBarFeatureDelegator(ITitleBarFeature delegator) {
-        Logger2.log(TAG, "set title bar feature delegator:" + delegator);
+        Logger.log(TAG, "set title bar feature delegator:" + delegator);
         titleBarFeatureDelegator = delegator;
     }
 
@@ -121,7 +121,7 @@ public class TabWindvaneFragment extends WindvaneFragment implements ITabFragmen
         if (tabSelected) {
             super.showProgressDialog(cancelable, message);
         } else {
-            Logger2.log(TAG, "tab is not selected, ignore show progress dialog");
+            Logger.log(TAG, "tab is not selected, ignore show progress dialog");
         }
     }
 
@@ -130,7 +130,7 @@ public class TabWindvaneFragment extends WindvaneFragment implements ITabFragmen
         if (tabSelected) {
             super.showProgressDialog(message);
         } else {
-            Logger2.log(TAG, "tab is not selected, ignore show progress dialog");
+            Logger.log(TAG, "tab is not selected, ignore show progress dialog");
         }
     }
 
@@ -139,7 +139,7 @@ public class TabWindvaneFragment extends WindvaneFragment implements ITabFragmen
         if (tabSelected) {
             super.showProgressDialog(message, isCustomization, cancelListener, isFullscreen);
         } else {
-            Logger2.log(TAG, "tab is not selected, ignore show progress dialog");
+            Logger.log(TAG, "tab is not selected, ignore show progress dialog");
         }
     }
 
@@ -148,7 +148,7 @@ public class TabWindvaneFragment extends WindvaneFragment implements ITabFragmen
         // Events with an empty type are ignored.
         if (!TextUtils.isEmpty(type)) {
             final String jsonData = JsonUtils.toJsonString(data);
-            Logger2.log(TAG, "fireEvent, type: " + type + " data:" + jsonData);
+            Logger.log(TAG, "fireEvent, type: " + type + " data:" + jsonData);
             postEvent(type, jsonData);
         }
     }
@@ -163,7 +163,7 @@ public class TabWindvaneFragment extends WindvaneFragment implements ITabFragmen
         // The flag is set before the events fire. The order is "tabview::selected", then
         // "WV.Event.APP.Active".
         tabSelected = true;
-        Logger2.log(TAG, "notifyTabViewSelected");
+        Logger.log(TAG, "notifyTabViewSelected");
         fireEvent("tabview::selected", null);
         fireEvent("WV.Event.APP.Active", null);
     }
@@ -171,7 +171,7 @@ public class TabWindvaneFragment extends WindvaneFragment implements ITabFragmen
     @Override
     public void notifyTabUnselected() {
         tabSelected = false;
-        Logger2.log(TAG, "notifyTabUnselected");
+        Logger.log(TAG, "notifyTabUnselected");
         fireEvent("WV.Event.APP.Background", null);
     }
 

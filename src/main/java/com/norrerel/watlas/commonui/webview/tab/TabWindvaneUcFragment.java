@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.ViewUtils;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.featurebridge.titlebar.ITitleBarFeature;
@@ -107,7 +107,7 @@ public class TabWindvaneUcFragment extends WindvaneUCFragment implements ITabFra
         if (tabSelected) {
             super.showProgressDialog(cancelable, message);
         } else {
-            Logger2.log(TAG, "tab is not selected, ignore show progress dialog");
+            Logger.log(TAG, "tab is not selected, ignore show progress dialog");
         }
     }
 
@@ -116,7 +116,7 @@ public class TabWindvaneUcFragment extends WindvaneUCFragment implements ITabFra
         if (tabSelected) {
             super.showProgressDialog(message);
         } else {
-            Logger2.log(TAG, "tab is not selected, ignore show progress dialog");
+            Logger.log(TAG, "tab is not selected, ignore show progress dialog");
         }
     }
 
@@ -125,7 +125,7 @@ public class TabWindvaneUcFragment extends WindvaneUCFragment implements ITabFra
         if (tabSelected) {
             super.showProgressDialog(message, isCustomization, cancelListener, isFullscreen);
         } else {
-            Logger2.log(TAG, "tab is not selected, ignore show progress dialog");
+            Logger.log(TAG, "tab is not selected, ignore show progress dialog");
         }
     }
 
@@ -134,7 +134,7 @@ public class TabWindvaneUcFragment extends WindvaneUCFragment implements ITabFra
         // Events with an empty type are ignored.
         if (!TextUtils.isEmpty(type)) {
             final String jsonData = JsonUtils.toJsonString(data);
-            Logger2.log(TAG, "fireEvent, type: " + type + " data:" + jsonData);
+            Logger.log(TAG, "fireEvent, type: " + type + " data:" + jsonData);
             postEvent(type, jsonData);
         }
     }
@@ -149,7 +149,7 @@ public class TabWindvaneUcFragment extends WindvaneUCFragment implements ITabFra
         // The flag is set before the events fire. The order is "tabview::selected", then
         // "WV.Event.APP.Active".
         tabSelected = true;
-        Logger2.log(TAG, "notifyTabViewSelected");
+        Logger.log(TAG, "notifyTabViewSelected");
         fireEvent("tabview::selected", null);
         fireEvent("WV.Event.APP.Active", null);
     }
@@ -157,13 +157,13 @@ public class TabWindvaneUcFragment extends WindvaneUCFragment implements ITabFra
     @Override
     public void notifyTabUnselected() {
         tabSelected = false;
-        Logger2.log(TAG, "notifyTabUnselected");
+        Logger.log(TAG, "notifyTabUnselected");
         fireEvent("WV.Event.APP.Background", null);
     }
 
     @Override
     public void setTitleBarFeatureDelegator(ITitleBarFeature delegator) {
-        Logger2.log(TAG, "set title bar feature delegator:" + delegator);
+        Logger.log(TAG, "set title bar feature delegator:" + delegator);
         titleBarFeatureDelegator = delegator;
     }
 

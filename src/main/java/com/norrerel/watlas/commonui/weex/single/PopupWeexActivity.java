@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norrerel.watlas.commonui.R;
 import com.norrerel.watlas.commonui.framework.activity.WatlasNoTitleNoEmptyActivity;
@@ -73,7 +73,7 @@ public class PopupWeexActivity extends WatlasNoTitleNoEmptyActivity {
                 } catch (Exception e) {
                     // Any failure is logged and swallowed, and the fields keep whatever was
                     // assigned before it.
-                    Logger2.e(tag, "" + e);
+                    Logger.e(tag, "" + e);
                 }
             }
         }

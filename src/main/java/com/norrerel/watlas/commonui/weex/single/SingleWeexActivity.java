@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.immersion.ImmersionStatusBar;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norrerel.watlas.commonui.R;
@@ -78,7 +78,7 @@ public class SingleWeexActivity extends WatlasNoTitleNoEmptyActivity {
                 } catch (Exception e) {
                     // Any failure is logged and swallowed. The page name and url keep their
                     // earlier values, and a missing url falls back to the default below.
-                    Logger2.e(tag, "" + e);
+                    Logger.e(tag, "" + e);
                 }
             }
         }

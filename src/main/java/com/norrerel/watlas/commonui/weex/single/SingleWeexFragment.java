@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ali.yulebao.utils.ClickUtils;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.ToastUtil;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBar;
@@ -135,7 +135,7 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
                 }
 
             } else {
-                Logger2.w(TAG, "no scheme config");
+                Logger.w(TAG, "no scheme config");
             }
 
             if (titleBar != null) {
@@ -237,7 +237,7 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
                 // arguments below are still read.
                 this.mSingleWeexSchemeConfig = (SingleWeexSchemeConfig) bundle.get("schemeConfig");
             } catch (Exception e) {
-                Logger2.e(TAG, "" + e);
+                Logger.e(TAG, "" + e);
             }
             this.mTitle = bundle.getString("title");
             this.mTitleConfig = bundle.getString("title_config");
@@ -247,7 +247,7 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
             String strHideTitlebar = bundle.getString("hideTitleBar", "false");
             this.bHideTitleBarByDefault = Boolean.parseBoolean(strHideTitlebar);
         } else {
-            Logger2.e(TAG, "bundle == null");
+            Logger.e(TAG, "bundle == null");
         }
 
         // Falls back to the subclass hook, which returns null in this class.
@@ -284,7 +284,7 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
             public void onViewCaptured(Bitmap bitmap) {
                 // A failed capture shows a toast instead of sharing.
                 if (bitmap == null) {
-                    Logger2.d("Milo", "截图为空");
+                    Logger.d("Milo", "截图为空");
                     ToastUtil.showToast(getActivity(), "分享截图失败，请重试");
                 } else {
                     DataParcel dataParcel = new DataParcel();

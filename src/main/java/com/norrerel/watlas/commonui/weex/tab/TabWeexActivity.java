@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.immersion.ImmersionStatusBar;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBar;
@@ -81,7 +81,7 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
                     // only happens when the intent has extras; with no intent or no extras,
                     // schemeConfig and tabConfigList stay null.
                     if (schemeConfig == null || schemeConfig.tabConfigList == null || schemeConfig.tabConfigList.size() == 0) {
-                        Logger2.logError(logTag, "scheme config invalid, use default error config");
+                        Logger.logError(logTag, "scheme config invalid, use default error config");
                         schemeConfig = TabWeexSchemeConfig.createErrorConfig();
                     }
                     if (schemeConfig != null) {
@@ -93,7 +93,7 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
                 } catch (Exception e) {
                     // Any exception leaves whatever was assigned before it, so tabConfigList can
                     // still be null here.
-                    Logger2.logError(logTag, "" + e);
+                    Logger.logError(logTag, "" + e);
                 }
 
             }
@@ -125,7 +125,7 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
             }
             showUnderStatusBar = uiConfig.showUnderStatusBarInAndroid;
         } else {
-            Logger2.logInfo(logTag, "no scheme config");
+            Logger.logInfo(logTag, "no scheme config");
         }
     }
 
@@ -174,7 +174,7 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
             List<TabWeexSchemeConfig.TabConfig> list = schemeConfig.tabConfigList;
             for (int i = 0; i < list.size(); i++) {
                 if (selectedPageName.equalsIgnoreCase(list.get(i).pageName)) {
-                    Logger2.logInfo(logTag, "select page:" + selectedPageName + "  index:" + i);
+                    Logger.logInfo(logTag, "select page:" + selectedPageName + "  index:" + i);
                     return i;
                 }
             }
@@ -186,7 +186,7 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
         // This expects titleBar to have been set up by the base class before initViews runs.
         tabLayout = titleBar.getTabLayout();
         if (tabLayout == null) {
-            Logger2.logError(logTag, "tab layout==null");
+            Logger.logError(logTag, "tab layout==null");
             return;
         }
 
@@ -219,7 +219,7 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
     }
 
     private void selectTab(int selectedPosition, boolean smoothScroll) {
-        Logger2.logInfo(logTag, "selected TAB, new position:" + selectedPosition + "  smoothScroll:" + smoothScroll);
+        Logger.logInfo(logTag, "selected TAB, new position:" + selectedPosition + "  smoothScroll:" + smoothScroll);
         // Re-selecting the current position is ignored, so selected and unselected notifications
         // fire only on an actual change.
         if (pagerAdapter == null || this.selectedPosition == selectedPosition
@@ -311,7 +311,7 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
                 }
                 model.left = new ArrayList<>();
                 model.left.add(createBackNavItem());
-                Logger2.logInfo(logTag, "set default back button");
+                Logger.logInfo(logTag, "set default back button");
             }
             titleBar.setNavBar(model, leftMenuClickListener, rightMenuClickListener);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.featurebridge.titlebar.ITitleBarFeature;
 import com.norrerel.watlas.base.featurebridge.titlebar.NavBarItem;
@@ -63,7 +63,7 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
     public static TabWeexFragment checkCreateFragment(FragmentActivity activity, String fullUrl, Bundle args) {
         // An empty URL is only logged; creation continues with it.
         if (TextUtils.isEmpty(fullUrl)) {
-            Logger2.logError("Weex", "url == null");
+            Logger.logError("Weex", "url == null");
         }
         String templatePath = null;
         // With Weex debug enabled no local template is resolved, so the fragment always loads the
@@ -71,7 +71,7 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
         if (!WatlasContext.getConfig().isForceRemoteUrl()) {
             templatePath = WeexFacade.getInstance().getBundleLoader().resolveTemplateUrl(fullUrl, true);
         } else {
-            Logger2.logInfo("Weex", "weex debug enable, use remote url");
+            Logger.logInfo("Weex", "weex debug enable, use remote url");
         }
         if (WatlasContext.getConfig().isWeexInfoUrlEnabled()) {
             if (args == null) {
@@ -104,12 +104,12 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
         // later.
         tabSelected = true;
         if (getWXSDKInstance() != null) {
-            Logger2.logInfo(TAG, "notifyTabViewSelected");
+            Logger.logInfo(TAG, "notifyTabViewSelected");
             fireGlobalEvent("tabview::selected", null);
             fireGlobalEvent("onWindowResume", null);
             enterPage();
         } else {
-            Logger2.logError(TAG, "notifyTabViewSelected, mWXSDKInstance == null");
+            Logger.logError(TAG, "notifyTabViewSelected, mWXSDKInstance == null");
         }
     }
 
@@ -120,11 +120,11 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
         if (tabSelected) {
             tabSelected = false;
             if (getWXSDKInstance() != null) {
-                Logger2.logInfo(TAG, "notifyTabUnselected");
+                Logger.logInfo(TAG, "notifyTabUnselected");
                 fireGlobalEvent("onWindowPause", null);
                 leavePage();
             } else {
-                Logger2.logError(TAG, "notifyTabUnselected, mWXSDKInstance == null");
+                Logger.logError(TAG, "notifyTabUnselected, mWXSDKInstance == null");
             }
         }
     }
@@ -146,7 +146,7 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
         if (tabSelected) {
             super.showProgressDialog(cancelable, message);
         } else {
-            Logger2.logInfo(TAG, "tab is not selected, ignore show progress dialog");
+            Logger.logInfo(TAG, "tab is not selected, ignore show progress dialog");
         }
     }
 
@@ -155,7 +155,7 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
         if (tabSelected) {
             super.showProgressDialog(message);
         } else {
-            Logger2.logInfo(TAG, "tab is not selected, ignore show progress dialog");
+            Logger.logInfo(TAG, "tab is not selected, ignore show progress dialog");
         }
     }
 
@@ -165,7 +165,7 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
         if (tabSelected) {
             super.showProgressDialog(message, cancelable, cancelListener, canceledOnTouchOutSide);
         } else {
-            Logger2.logInfo(TAG, "tab is not selected, ignore show progress dialog");
+            Logger.logInfo(TAG, "tab is not selected, ignore show progress dialog");
         }
     }
 
@@ -177,7 +177,7 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.logInfo(TAG, "onDestroyView" + this);
+        Logger.logInfo(TAG, "onDestroyView" + this);
         try {
             if (getActivity() != null) {
                 // Activity.isDestroyed exists only from API 17, so older versions check
@@ -188,18 +188,18 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
                     if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
                         destroyWeex();
                     } else {
-                        Logger2.logInfo(TAG, "activity destroyed, ignore destroy weex");
+                        Logger.logInfo(TAG, "activity destroyed, ignore destroy weex");
                     }
                 } else {
                     if (!getActivity().isFinishing()) {
                         destroyWeex();
                     } else {
-                        Logger2.logInfo(TAG, "activity destroyed, ignore destroy weex");
+                        Logger.logInfo(TAG, "activity destroyed, ignore destroy weex");
                     }
                 }
             }
         } catch (Exception e) {
-            Logger2.logError(TAG, "" + e);
+            Logger.logError(TAG, "" + e);
         }
     }
 
@@ -215,7 +215,7 @@ public class TabWeexFragment extends SingleWeexFragment implements ITabFragment 
 
     @Override
     public void setTitleBarFeatureDelegator(ITitleBarFeature titleBarFeatureDelegator) {
-        Logger2.logInfo(TAG, "set title bar feature delegator:" + titleBarFeatureDelegator);
+        Logger.logInfo(TAG, "set title bar feature delegator:" + titleBarFeatureDelegator);
         this.titleBarFeatureDelegator = titleBarFeatureDelegator;
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.schemeconfig.BaseSchemeConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.SchemeContainerType;
@@ -60,7 +60,7 @@ public class TabWeexPagerAdapter extends FragmentPagerAdapter {
         // Out-of-range positions are logged and return null, since fragment is still null at this
         // point.
         if (tabConfigs == null || position < 0 || position >= tabConfigs.size()) {
-            Logger2.error(tag, "position error. position:" + position);
+            Logger.error(tag, "position error. position:" + position);
             return fragment;
         }
 

@@ -2,7 +2,7 @@ package com.norrerel.watlas.weex.module.impl;
 
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.service.biz.acl.bean.acl.ACLSourceInfo;
 import com.norrerel.watlas.service.biz.acl.bean.acl.ACLSourceType;
@@ -106,7 +106,7 @@ public class StorageAWXModule extends WatlasWXModule implements IStorageAWXModul
     @Override
     @JSMethod(uiThread = false)
     public void setApiCache(String group, String key, String value, String config, JSCallback callback) {
-        Logger2.debug("Brenn", "key： " + key + "  value: " + value);
+        Logger.debug("Brenn", "key： " + key + "  value: " + value);
         IApiStorage apiStorage = getApiStorage(group);
         boolean ret = false;
         if (apiStorage != null && !TextUtils.isEmpty(key)) {
@@ -133,7 +133,7 @@ public class StorageAWXModule extends WatlasWXModule implements IStorageAWXModul
     @Override
     @JSMethod(uiThread = false)
     public void getApiCache(String group, String key, JSCallback callback) {
-        Logger2.debug("Brenn", "key： " + key);
+        Logger.debug("Brenn", "key： " + key);
 
         IApiStorage apiStorage = getApiStorage(group);
         if (apiStorage == null || TextUtils.isEmpty(key)) {
@@ -182,7 +182,7 @@ public class StorageAWXModule extends WatlasWXModule implements IStorageAWXModul
         }
 
         if (mStorageService == null) {
-            Logger2.warn(TAG, "storageService == null");
+            Logger.warn(TAG, "storageService == null");
             return null;
         }
 
@@ -200,7 +200,7 @@ public class StorageAWXModule extends WatlasWXModule implements IStorageAWXModul
         }
 
         if (mStorageService == null) {
-            Logger2.warn(TAG, "storageService == null");
+            Logger.warn(TAG, "storageService == null");
             return null;
         }
 

@@ -1,6 +1,6 @@
 package com.norrerel.watlas.weex.module.impl;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.ToastUtil;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.customui.dialog.IWatlasDialog;
@@ -117,7 +117,7 @@ public class UiHelperAWXModule extends WatlasWXModule implements IUiHelperAWXMod
                 // Only actionId 1 reaches JS, as event "refresh-clicked". Other clicks are
                 // ignored.
                 if (actionId == 1) {
-                    Logger2.info("maren", "tips bar clicked");
+                    Logger.info("maren", "tips bar clicked");
                     WeexResultModel model = new WeexResultModel();
                     model.result = "success";
                     model.data = null;

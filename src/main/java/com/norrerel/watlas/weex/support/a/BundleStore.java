@@ -3,7 +3,7 @@ package com.norrerel.watlas.weex.support.a;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
 import com.norrerel.watlas.weex.support.util.JsonUtil;
@@ -43,7 +43,7 @@ public class BundleStore {
                 }
             }
         } catch (IOException e) {
-            Logger2.e(logTag, "list preload bundles failed:" + e);
+            Logger.e(logTag, "list preload bundles failed:" + e);
         }
         return names;
     }

@@ -10,7 +10,7 @@ import com.norrerel.watlas.util.AppVersionUtil;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.WeexFacade;
 import com.norrerel.watlas.weex.support.util.JsonUtil;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.util.WeexMonitor;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.BaseSchemeConfig;
@@ -67,14 +67,14 @@ public class WeexBundleManager {
 
     private void initBundles() {
 
-        Logger2.d(logTag, "init bundles");
+        Logger.d(logTag, "init bundles");
 
         Set<String> bizNames = bundleStore.getBizNames();
         for (String bizName : bizNames) {
             initBundle(bizName);
         }
 
-        Logger2.d(logTag, "init bundles finished");
+        Logger.d(logTag, "init bundles finished");
         LogService.log("weex.support", logTag, "init bundles finished");
     }
 
@@ -83,7 +83,7 @@ public class WeexBundleManager {
      * not flag the biz. Otherwise it is removed and the preload config is used.
      */
     private void initBundle(String bizName) {
-        Logger2.e(logTag, "init bundle for bizName:" + bizName);
+        Logger.e(logTag, "init bundle for bizName:" + bizName);
         LogService.log("weex.support", logTag, "init bundle for bizName:" + bizName);
         WeexBundleConfig config = WeexFacade.getInstance().getResourceManager().getBundleConfig(bizName);
         if (config != null) {
@@ -93,8 +93,8 @@ public class WeexBundleManager {
             if (!currAppVersion.equalsIgnoreCase(cacheConfigAppVersion) ||
                     // 外方方式的兜底
                     bundleStore.needsUpdate(bizName)) {
-                Logger2.i(logTag, "cached config's appVersion is not matched new appVersion. bizName:" + bizName + "  cacheConfigAppVersion:" + cacheConfigAppVersion + "   currAppVersion:" + currAppVersion);
-                Logger2.i(logTag, "delete old weex bundle config");
+                Logger.i(logTag, "cached config's appVersion is not matched new appVersion. bizName:" + bizName + "  cacheConfigAppVersion:" + cacheConfigAppVersion + "   currAppVersion:" + currAppVersion);
+                Logger.i(logTag, "delete old weex bundle config");
                 LogService.log("weex.support", logTag, "cached config's appVersion is not matched new appVersion. bizName:" + bizName + "  cacheConfigAppVersion:" + cacheConfigAppVersion + "   currAppVersion:" + currAppVersion);
                 LogService.log("weex.support", logTag, "delete old weex bundle config");
                 WeexFacade.getInstance().getResourceManager().removeBundleConfig(bizName);
@@ -108,7 +108,7 @@ public class WeexBundleManager {
             // load from preload file
             config = bundleStore.getPreloadConfig(bizName);
             if (config != null) {
-                Logger2.d(logTag, "use preload config for bizName:" + bizName);
+                Logger.d(logTag, "use preload config for bizName:" + bizName);
                 LogService.log("weex.support", logTag, "use preload config for bizName:" + bizName);
             }
         }
@@ -119,11 +119,11 @@ public class WeexBundleManager {
             initSchemes(config);
 
         } else {
-            Logger2.i(logTag, "no bundle found for:" + bizName);
+            Logger.i(logTag, "no bundle found for:" + bizName);
             LogService.log("weex.support", logTag, "no bundle found for:" + bizName);
         }
 
-        Logger2.e(logTag, "init bundle for bizName:" + bizName + "  finished");
+        Logger.e(logTag, "init bundle for bizName:" + bizName + "  finished");
         LogService.log("weex.support", logTag, "init bundle for bizName:" + bizName + "  finished");
     }
 
@@ -135,7 +135,7 @@ public class WeexBundleManager {
     private void initSchemes(WeexBundleConfig config) {
 
         if (config == null || TextUtils.isEmpty(config.bizName)) {
-            Logger2.d(logTag, "init bundle scheme,invalid params");
+            Logger.d(logTag, "init bundle scheme,invalid params");
             return;
         }
 
@@ -143,11 +143,11 @@ public class WeexBundleManager {
         // Returning before clearSchemes means a config with no schemes leaves the biz's earlier
         // schemes in place.
         if (schemeConfigs == null || schemeConfigs.size() == 0) {
-            Logger2.d(logTag, "init bundle scheme,invalid params, no scheme config");
+            Logger.d(logTag, "init bundle scheme,invalid params, no scheme config");
             LogService.log("weex.support", logTag, "init bundle scheme,invalid params, no scheme config");
             return;
         }
-        Logger2.e(logTag, "init bundle scheme for bizName:" + config.bizName);
+        Logger.e(logTag, "init bundle scheme for bizName:" + config.bizName);
         // Old schemes for this biz are cleared first so schemes absent from the new config do not
         // survive.
         schemeRepository.clearSchemes(config.bizName);
@@ -162,12 +162,12 @@ public class WeexBundleManager {
                 String singleSchemeJson = JsonUtil.getInstance().toJson(schemeConfigObj);
                 schemeRepository.putSchemeConfig(config.bizName, scheme, singleSchemeJson);
             } else {
-                Logger2.i(logTag, "error,  scheme not has valid config. scheme:" + scheme);
+                Logger.i(logTag, "error,  scheme not has valid config. scheme:" + scheme);
                 LogService.log("weex.support", logTag, "error,  scheme not has valid config. scheme:" + scheme);
             }
         }
 
-        Logger2.e(logTag, "init bundle scheme for bizName:" + config.bizName + "  finished");
+        Logger.e(logTag, "init bundle scheme for bizName:" + config.bizName + "  finished");
         LogService.log("weex.support", logTag, "init bundle scheme for bizName:" + config.bizName + "  finished");
     }
 
@@ -184,7 +184,7 @@ public class WeexBundleManager {
     public void clearAll() {
         // Repositories and stored configs are cleared before initBundles. This way bundles are
         // rebuilt from scratch rather than mixed with old entries.
-        Logger2.e(logTag, "clear all weex bundle");
+        Logger.e(logTag, "clear all weex bundle");
         LogService.log("weex.support", logTag, "clear all weex bundle");
         // clear all cached bundle
         bundleRepository.clear();
@@ -192,7 +192,7 @@ public class WeexBundleManager {
         schemeRepository.clear();
         WeexFacade.getInstance().getResourceManager().clearBundleConfig();
 
-        Logger2.e(logTag, "clear all weex bundle finished");
+        Logger.e(logTag, "clear all weex bundle finished");
         LogService.log("weex.support", logTag, "clear all weex bundle finished");
         initBundles();
     }
@@ -204,14 +204,14 @@ public class WeexBundleManager {
      */
     public void resetBundle(String bizName) {
         // This is the same clear-then-init sequence, limited to one biz.
-        Logger2.e(logTag, "reset weex bundle");
+        Logger.e(logTag, "reset weex bundle");
         LogService.log("weex.support", logTag, "reset weex bundle");
         bundleRepository.remove(bizName);
         schemeRepository.clearSchemes(bizName);
         WeexFacade.getInstance().getResourceManager().removeBundleConfig(bizName);
         initBundle(bizName);
 
-        Logger2.e(logTag, "reset weex bundle finished");
+        Logger.e(logTag, "reset weex bundle finished");
         LogService.log("weex.support", logTag, "reset weex bundle finished");
     }
 
@@ -228,11 +228,11 @@ public class WeexBundleManager {
             config = schemeRepository.getSchemeConfig(bizName, scheme);
             // 当前使用了外方案的，才需要对localBundle进行兜底
             if (config != null && bundleConfig.useLocalPrePath) {
-                Logger2.d(logTag, "try to set local prepath for bizName:" + bizName + " scheme:" + scheme);
+                Logger.d(logTag, "try to set local prepath for bizName:" + bizName + " scheme:" + scheme);
                 config.applyLocalPrePath(WeexDefaults.getLocalPrePath(bizName));
             }
         } else {
-            Logger2.i(logTag, "bizName has not inited in mBundleRepository. so ignore any SchemeConfig about this bizName:" + bizName);
+            Logger.i(logTag, "bizName has not inited in mBundleRepository. so ignore any SchemeConfig about this bizName:" + bizName);
             LogService.log("weex.support", logTag, "bizName has not inited in mBundleRepository. so ignore any SchemeConfig about this bizName:" + bizName);
         }
         return config;
@@ -243,7 +243,7 @@ public class WeexBundleManager {
      * update the schemeConfig right now
      */
     public void updateScheme(String bizName, String scheme, Object schemeConfig) {
-        Logger2.d(logTag, "update scheme config for:" + bizName + "  scheme:" + scheme);
+        Logger.d(logTag, "update scheme config for:" + bizName + "  scheme:" + scheme);
         // This is a no-op for a null value, an unknown biz, or a biz whose config has no scheme
         // map.
         if (schemeConfig == null) {
@@ -264,7 +264,7 @@ public class WeexBundleManager {
      * false when the merge yields nothing, and the caller then leaves local files untouched.
      */
     public boolean updateBundle(WeexBundleConfig bundle) {
-        Logger2.e(logTag, "update bundle");
+        Logger.e(logTag, "update bundle");
         WeexBundleConfig preloadConfig = null;
         // The preload lookup is skipped for a null config or an empty bizName, and merge then gets
         // a null preload.
@@ -277,7 +277,7 @@ public class WeexBundleManager {
             initSchemes(mergedBundle);
             return true;
         } else {
-            Logger2.e(logTag, "update bundle finished");
+            Logger.e(logTag, "update bundle finished");
             return false;
         }
     }

@@ -3,7 +3,7 @@ package com.norrerel.watlas.weex.support.b;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.WeexFacade;
 import com.norrerel.watlas.weex.support.a.BundleStore;
@@ -42,7 +42,7 @@ public class WeexBundleLoader {
 
     public void bindLocalFile(String url, String filePath) {
         if (TextUtils.isEmpty(url) || !FileUtils.isFileValid(filePath)) {
-            Logger2.e(logTag, "invalid local file for url:" + url);
+            Logger.e(logTag, "invalid local file for url:" + url);
             return;
         }
         String key = md5(url);
@@ -50,7 +50,7 @@ public class WeexBundleLoader {
         try {
             FileUtils.writeFile(target.getAbsolutePath(), readBytes(filePath));
         } catch (IOException e) {
-            Logger2.e(logTag, "copy local file failed:" + e);
+            Logger.e(logTag, "copy local file failed:" + e);
             return;
         }
         WeexFileCacheInfo info = new WeexFileCacheInfo();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.WeexFacade;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.util.FileUtils;
 import com.norrerel.watlas.weex.support.util.WeexBundleConvertor;
 import com.norrerel.watlas.weex.support.util.WeexMonitor;
@@ -29,7 +29,7 @@ public class WeexHotpatchManager {
     public WeexHotpatchManager(String appVersion, IDownloader downloader) {
         this.appVersion = appVersion;
         this.downloader = downloader;
-        Logger2.info(TAG, "current app version:" + this.appVersion);
+        Logger.info(TAG, "current app version:" + this.appVersion);
     }
 
     /**
@@ -37,16 +37,16 @@ public class WeexHotpatchManager {
      */
     public void checkUpdate(WeexHotpatchResponseBean responseBean) {
 
-        Logger2.info(TAG, "check update hotpatch");
+        Logger.info(TAG, "check update hotpatch");
 
         if (responseBean == null) {
-            Logger2.info(TAG, "null config");
+            Logger.info(TAG, "null config");
             return;
         }
 
         //  如果版本不匹配，则配置无效
         if (!this.appVersion.equalsIgnoreCase(responseBean.appVersion)) {
-            Logger2.info(TAG, "app version not matched, config version:" + responseBean.appVersion);
+            Logger.info(TAG, "app version not matched, config version:" + responseBean.appVersion);
             LogService.log("weex.support", TAG, "app version not matched, config version:" + responseBean.appVersion);
             return;
         }
@@ -55,7 +55,7 @@ public class WeexHotpatchManager {
         List<WeexBundleResponseBean> bundleList = responseBean.bundleList;
 
         if (bundleList == null || bundleList.size() == 0) {
-            Logger2.info(TAG, "there is no bundle in config");
+            Logger.info(TAG, "there is no bundle in config");
             LogService.log("weex.support", TAG, "there is no bundle in config");
             return;
         }
@@ -64,22 +64,22 @@ public class WeexHotpatchManager {
             checkBundle(bundleBean);
         }
 
-        Logger2.info(TAG, "check update hotpatch finished");
+        Logger.info(TAG, "check update hotpatch finished");
         LogService.log("weex.support", TAG, "check update hotpatch finished");
     }
 
     private void checkBundle(WeexBundleResponseBean bundle) {
 
-        Logger2.info(TAG, "check update bundle");
+        Logger.info(TAG, "check update bundle");
 
         if ((bundle == null) || TextUtils.isEmpty(bundle.bizName) || TextUtils.isEmpty(bundle.bundleVersion)) {
-            Logger2.info(TAG, "invalid bundle config");
+            Logger.info(TAG, "invalid bundle config");
             return;
         }
 
         //  忽略空配置
         if ((bundle.schemeConfig == null) && TextUtils.isEmpty(bundle.weexBundleUrl)) {
-            Logger2.error(TAG, "invalid params");
+            Logger.error(TAG, "invalid params");
             LogService.log("weex.support", TAG, "invalid params");
             return;
         }
@@ -92,7 +92,7 @@ public class WeexHotpatchManager {
         }
 
         //  2, 读取配置中预下载文件状态及版本
-        Logger2.debug(TAG, "prepare update weex bundle:" + bundle.bizName + "     bundleVersion:" + bundle.bundleVersion);
+        Logger.debug(TAG, "prepare update weex bundle:" + bundle.bizName + "     bundleVersion:" + bundle.bundleVersion);
         HotPatchPreDownloadInfo downloadInfo = WeexFacade.getInstance().getResourceManager().getPreDownloadInfo(bundle.bizName);
         WeexFacade.getInstance().getResourceManager().removePreDownloadInfo(bundle.bizName);
 
@@ -102,17 +102,17 @@ public class WeexHotpatchManager {
         if ((downloadInfo != null) && bundleVersion.equalsIgnoreCase(downloadInfo.bundleVersion)
                 && bizName.equalsIgnoreCase(downloadInfo.bizName)
                 && FileUtils.isFileValid(downloadInfo.downloadedZipFile)) {
-            Logger2.debug(TAG, "weex bundle file already download, and bundle version is matched, update config&zipfile");
+            Logger.debug(TAG, "weex bundle file already download, and bundle version is matched, update config&zipfile");
             WeexFacade.getInstance().updateBundle(bizName, bundleVersion, downloadInfo.downloadedZipFile);
         } else {
             if (downloadInfo != null) {
-                Logger2.debug(TAG, "delete invalid pre-download weex bundle:" + downloadInfo.downloadedZipFile);
+                Logger.debug(TAG, "delete invalid pre-download weex bundle:" + downloadInfo.downloadedZipFile);
                 FileUtils.deleteFile(downloadInfo.downloadedZipFile);
             }
 
             //  4, 是否强制更新
             if (bundle.needForceUpdate) {
-                Logger2.debug(TAG, "force update");
+                Logger.debug(TAG, "force update");
                 //  下载之前先更新配置表
                 WeexBundleConfig config = WeexBundleConvertor.convert(bundle);
                 if ((config != null) && (config.schemeConfig != null) && (config.schemeConfig.size() > 0)) {
@@ -122,24 +122,24 @@ public class WeexHotpatchManager {
                 }
                 downloadBundle(bundle, true);
             } else {
-                Logger2.debug(TAG, "not-force update");
+                Logger.debug(TAG, "not-force update");
                 LogService.log("weex.support", TAG, "not-force update");
                 downloadBundle(bundle, false);
             }
 
         }
 
-        Logger2.info(TAG, "check update bundle finished");
+        Logger.info(TAG, "check update bundle finished");
 
     }
 
     private void downloadBundle(final WeexBundleResponseBean weexBundleResponseBean, final boolean updateNow) {
 
-        Logger2.debug(TAG, "download weex bundle zip file");
+        Logger.debug(TAG, "download weex bundle zip file");
 
         if ((weexBundleResponseBean == null)
                 || TextUtils.isEmpty(weexBundleResponseBean.bizName) || TextUtils.isEmpty(weexBundleResponseBean.bundleVersion)) {
-            Logger2.info(TAG, "invalid bundle config");
+            Logger.info(TAG, "invalid bundle config");
             LogService.log("weex.support", TAG, "invalid bundle config");
             return;
         }
@@ -147,7 +147,7 @@ public class WeexHotpatchManager {
         //  下载
         final String downloadUrl = WeexDefaults.resolveDownloadUrl(weexBundleResponseBean.bizName, weexBundleResponseBean.weexBundleUrl);
         if (TextUtils.isEmpty(downloadUrl)) {
-            Logger2.error(TAG, "there is no download url");
+            Logger.error(TAG, "there is no download url");
             LogService.log("weex.support", TAG, "there is no download url");
             return;
         }
@@ -160,7 +160,7 @@ public class WeexHotpatchManager {
 
             public void handleFile(File resultFile) {
 
-                Logger2.debug(TAG, "download file success, local path" + resultFile.getAbsolutePath());
+                Logger.debug(TAG, "download file success, local path" + resultFile.getAbsolutePath());
 
                 HotPatchPreDownloadInfo downloadInfo = new HotPatchPreDownloadInfo();
                 downloadInfo.bizName = weexBundleResponseBean.bizName;
@@ -168,17 +168,17 @@ public class WeexHotpatchManager {
                 downloadInfo.downloadedZipFile = resultFile.getAbsolutePath();
 
                 if (updateNow) {
-                    Logger2.debug(TAG, "update weex bundle  after download");
+                    Logger.debug(TAG, "update weex bundle  after download");
                     WeexFacade.getInstance().updateBundle(weexBundleResponseBean.bizName, weexBundleResponseBean.bundleVersion, downloadInfo.downloadedZipFile);
                 } else {
-                    Logger2.debug(TAG, "save pre-download info for next time update");
+                    Logger.debug(TAG, "save pre-download info for next time update");
                     WeexFacade.getInstance().getResourceManager().setPreDownloadInfo(weexBundleResponseBean.bizName, downloadInfo);
                 }
             }
 
             @Override
             public void onFail(int errorCode, String msg, Object tag) {
-                Logger2.error(TAG, "download file error, error code:" + errorCode + "  " + msg + "   downloadUrl:" + downloadUrl);
+                Logger.error(TAG, "download file error, error code:" + errorCode + "  " + msg + "   downloadUrl:" + downloadUrl);
                 LogService.log("weex.support", TAG, "download file error, error code:" + errorCode + "  " + msg + "   downloadUrl:" + downloadUrl);
                 WeexMonitor.report("hotpatch", "weex_hotpatch_download_zip_failed");
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.util.JsonUtil;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 
 public class WeexSchemeConfigParser implements ISchemeConfigParser {
     private String tag = "WeexSchemeParser";
@@ -24,7 +24,7 @@ public class WeexSchemeConfigParser implements ISchemeConfigParser {
             return (BaseSchemeConfig) JsonUtil.getInstance().fromJson(json, sClass);
         } else {
             // 不支持的容器类型
-            Logger2.error(tag, "unsupported scheme config container:" + json);
+            Logger.error(tag, "unsupported scheme config container:" + json);
             LogService.log("weex.support", tag, "unsupported scheme config container:" + json);
             return null;
         }

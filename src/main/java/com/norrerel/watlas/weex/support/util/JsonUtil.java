@@ -1,6 +1,6 @@
 package com.norrerel.watlas.weex.support.util;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -29,7 +29,7 @@ public class JsonUtil {
                 object = (T) gson.fromJson(src, clazz);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.error("weex-JsonUtil",  ""+e);
+                Logger.error("weex-JsonUtil",  ""+e);
             }
         }
         return object;
@@ -42,7 +42,7 @@ public class JsonUtil {
                 object = gson.fromJson(src, type);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.error("weex-JsonUtil",  ""+e);
+                Logger.error("weex-JsonUtil",  ""+e);
             }
         }
         return object;

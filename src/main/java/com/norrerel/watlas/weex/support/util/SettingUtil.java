@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.model.HotPatchPreDownloadInfo;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
@@ -34,18 +34,18 @@ public class SettingUtil {
      */
 
     public HotPatchPreDownloadInfo getPreDownloadInfo(String bizName) {
-        Logger2.debug(TAG, "get predownload info:" + bizName);
+        Logger.debug(TAG, "get predownload info:" + bizName);
         String json = hotpatchPrefs.getString2(bizName);
         return JsonUtil.getInstance().fromJson(json, HotPatchPreDownloadInfo.class);
     }
 
     public void removePreDownloadInfo(String bizName) {
-        Logger2.debug(TAG, "remove predownload info:" + bizName);
+        Logger.debug(TAG, "remove predownload info:" + bizName);
         hotpatchPrefs.remove(bizName);
     }
 
     public void setPreDownloadInfo(String bizName, HotPatchPreDownloadInfo hotPatchPreDownloadInfo) {
-        Logger2.info(TAG, "set predownload info:" + bizName);
+        Logger.info(TAG, "set predownload info:" + bizName);
         hotpatchPrefs.putString(bizName, json.toJson((hotPatchPreDownloadInfo)));
     }
 
@@ -65,7 +65,7 @@ public class SettingUtil {
      * Set bundle configuration
      */
     public void setBundleConfig(String bizName, WeexBundleConfig bundleConfig) {
-        Logger2.debug(TAG, "set weex bundle config for bizName:" + bizName);
+        Logger.debug(TAG, "set weex bundle config for bizName:" + bizName);
         bundlePrefs.putString(bizName, json.toJson(bundleConfig));
     }
 
@@ -73,7 +73,7 @@ public class SettingUtil {
      * get bundle configuration
      */
     public WeexBundleConfig getBundleConfig(String bizName) {
-        Logger2.debug(TAG, "get weex bundle config for bizName:" + bizName);
+        Logger.debug(TAG, "get weex bundle config for bizName:" + bizName);
         String json =  bundlePrefs.getString2(bizName);
         return JsonUtil.getInstance().fromJson(json, WeexBundleConfig.class);
     }
@@ -82,12 +82,12 @@ public class SettingUtil {
      * 获取PreBundle版本信息
      */
     public String getPreBundleVersion(String bizName) {
-        Logger2.debug(TAG, "get weex pre-bundle version for bizName:" + bizName);
+        Logger.debug(TAG, "get weex pre-bundle version for bizName:" + bizName);
         return bundlePrefs.getString2(bizName + "_preload_bundle_version");
     }
 
     public void setPreBundleVersion(String bizName, String preBundleVersion) {
-        Logger2.debug(TAG, "set weex pre-bundle version for bizName:" + bizName + "   version:" + preBundleVersion );
+        Logger.debug(TAG, "set weex pre-bundle version for bizName:" + bizName + "   version:" + preBundleVersion );
         bundlePrefs.putString(bizName + "_preload_bundle_version", preBundleVersion);
     }
 
@@ -95,12 +95,12 @@ public class SettingUtil {
      * 删除bizName对应的Config缓存
      */
     public void removeBundleConfig(String bizName) {
-        Logger2.debug(TAG, "remove weex bundle config for bizName:" + bizName);
+        Logger.debug(TAG, "remove weex bundle config for bizName:" + bizName);
         bundlePrefs.remove(bizName);
     }
 
     public void clearBundleConfig() {
-        Logger2.info(TAG, "clear weex bundle config in setting");
+        Logger.info(TAG, "clear weex bundle config in setting");
         bundlePrefs.clear();
     }
 
@@ -116,13 +116,13 @@ public class SettingUtil {
      *
      */
     public void setFileCacheInfo(String md5, WeexFileCacheInfo cacheInfo) {
-        Logger2.debug(TAG, "set file cache info for url:" + md5);
+        Logger.debug(TAG, "set file cache info for url:" + md5);
         fileCachePrefs.putString(md5, json.toJson(cacheInfo));
     }
 
     @Nullable
     public WeexFileCacheInfo getFileCacheInfo(String md5) {
-        Logger2.debug(TAG, "get file cache  for url:" + md5);
+        Logger.debug(TAG, "get file cache  for url:" + md5);
         String json = fileCachePrefs.getString2(md5);
         return JsonUtil.getInstance().fromJson(json, WeexFileCacheInfo.class);
     }
@@ -131,7 +131,7 @@ public class SettingUtil {
      * remove a file cache item according to md5
      */
     public void removeFileCache(String md5) {
-        Logger2.debug(TAG, "remove file cache  for url:" + md5);
+        Logger.debug(TAG, "remove file cache  for url:" + md5);
         fileCachePrefs.remove(md5);
     }
 
@@ -141,7 +141,7 @@ public class SettingUtil {
      *
      */
     public void clearFileCache() {
-        Logger2.info(TAG, "remove all weex file cache in setting");
+        Logger.info(TAG, "remove all weex file cache in setting");
         fileCachePrefs.clear();
     }
 
@@ -159,14 +159,14 @@ public class SettingUtil {
      */
     private void dumpPrefs(SharedPrefsHelper sharedPrefsHelper, String tag){
         Map<String, ?> allEntries = sharedPrefsHelper.getPreferences().getAll();
-        Logger2.info(TAG, "-------------------------------------------");
-        Logger2.info(TAG, "-******  dump weex setting  start  ******-");
-        Logger2.info(TAG, "------------" + tag + "------------");
+        Logger.info(TAG, "-------------------------------------------");
+        Logger.info(TAG, "-******  dump weex setting  start  ******-");
+        Logger.info(TAG, "------------" + tag + "------------");
         for (String key : allEntries.keySet()) {
             String value = (allEntries.get(key) == null ?  "" : allEntries.get(key).toString());
-            Logger2.log(TAG, value, key);
+            Logger.log(TAG, value, key);
         }
-        Logger2.info(TAG, "-------------------------------------------");
+        Logger.info(TAG, "-------------------------------------------");
     }
 
 }

@@ -2,7 +2,7 @@ package com.norrerel.watlas.weex.support.util;
 
 import androidx.annotation.NonNull;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.model.WeexBundleConfig;
 import com.norrerel.watlas.weex.support.model.WeexBundleResponseBean;
@@ -23,7 +23,7 @@ public class WeexBundleConvertor {
      */
     public static WeexBundleConfig convert(@NonNull WeexBundleResponseBean bundleResponse) {
 
-        Logger2.debug(TAG,"convert WeexBundleResponseBean to  WeexBundleConfig  for bizName:" + bundleResponse.bizName + "   bundleVersion:" + bundleResponse.bundleVersion);
+        Logger.debug(TAG,"convert WeexBundleResponseBean to  WeexBundleConfig  for bizName:" + bundleResponse.bizName + "   bundleVersion:" + bundleResponse.bundleVersion);
 
         WeexBundleConfig bundleConfig = new WeexBundleConfig();
         bundleConfig.bizName = bundleResponse.bizName;

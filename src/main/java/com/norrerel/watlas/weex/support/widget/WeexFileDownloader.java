@@ -9,7 +9,7 @@ import com.alibaba.aliweex.adapter.loader.f;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.service.LogService;
 import com.norrerel.watlas.weex.support.util.FileUtils;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.taobao.weex.adapter.IWXHttpAdapter;
 import com.taobao.weex.common.WXRequest;
@@ -32,7 +32,7 @@ public class WeexFileDownloader implements IDownloader {
 
     @Override
     public void download(@NonNull String url, @NonNull final ICallback<File> callback) {
-        Logger2.debug(TAG, "download url:" + url);
+        Logger.debug(TAG, "download url:" + url);
 
         final String filename = hashFileName(url);
         final String filePath = WeexDefaults.getCacheDirectory(context) + File.separator + filename;
@@ -49,41 +49,41 @@ public class WeexFileDownloader implements IDownloader {
             }
         }
 
-        Logger2.debug(TAG, "save file path:" + filePath);
+        Logger.debug(TAG, "save file path:" + filePath);
 
         httpAdapter.sendRequest(request, new IWXHttpAdapter.OnHttpListener() {
             @Override
             public void onHttpStart() {
-                Logger2.debug(TAG, "onHttpStart");
+                Logger.debug(TAG, "onHttpStart");
             }
 
             @Override
             public void onHeadersReceived(int statusCode, Map<String, List<String>> headers) {
-                Logger2.debug(TAG, "onHeadersReceived");
+                Logger.debug(TAG, "onHeadersReceived");
             }
 
             @Override
             public void onHttpUploadProgress(int uploadProgress) {
-                Logger2.debug(TAG, "onHttpUploadProgress:" + uploadProgress);
+                Logger.debug(TAG, "onHttpUploadProgress:" + uploadProgress);
             }
 
             @Override
             public void onHttpResponseProgress(int loadedLength) {
-                Logger2.debug(TAG, "onHttpResponseProgress:" + loadedLength);
+                Logger.debug(TAG, "onHttpResponseProgress:" + loadedLength);
             }
 
             @Override
             public void onHttpFinish(WXResponse response) {
-                Logger2.debug(TAG, "onHttpFinish");
-                Logger2.error(TAG, "status code:" + response.statusCode + ", url : " + request.url);
+                Logger.debug(TAG, "onHttpFinish");
+                Logger.error(TAG, "status code:" + response.statusCode + ", url : " + request.url);
                 LogService.log("weex.support", TAG, "status code:" + response.statusCode + ", url : " + request.url);
 
                 if ("200".equals(response.statusCode)) {
-                    Logger2.debug(TAG, "length:" + (response.originalData == null ? 0 : response.originalData.length));
+                    Logger.debug(TAG, "length:" + (response.originalData == null ? 0 : response.originalData.length));
                     try {
                         FileUtils.writeFile(filePath, response.originalData);
                     } catch (Exception e) {
-                        Logger2.error(TAG, ""+e);
+                        Logger.error(TAG, ""+e);
                         callback.onFail(-8193, "save file error", response);
                         return;
                     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ali.yulebao.utils.StrUtil;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBar;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBarMenuClickListener;
@@ -446,18 +446,18 @@ public class IWatlasTitleBarIpm extends RelativeLayout implements IWatlasTitleBa
                 showMenuCount += 1;
             }
             int horizontalMargin = showMenuCount * perItemWidth;
-            Logger2.d("casey", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin + "   showMenuCount:" + showMenuCount + "   perItemWidth:" + perItemWidth);
+            Logger.d("casey", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin + "   showMenuCount:" + showMenuCount + "   perItemWidth:" + perItemWidth);
             if (horizontalMargin > standradhorizontalMargin
                     && horizontalMargin <= maxMargin
                     && horizontalMargin > latestCenterUiHorizontalMargin) {
-                Logger2.d("casey", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin);
+                Logger.d("casey", "base title bar ,updateCenterView-horizontalMargin:" + horizontalMargin);
                 latestCenterUiHorizontalMargin = horizontalMargin;
                 params.leftMargin = horizontalMargin;
                 params.rightMargin = horizontalMargin;
-                Logger2.i("casey", "base title bar ,updateCenterView - update horizontalMargin:" + horizontalMargin);
+                Logger.i("casey", "base title bar ,updateCenterView - update horizontalMargin:" + horizontalMargin);
             } else {
 
-                Logger2.d("casey", "base title bar ,updateCenterView - ignore horizontalMargin:" + horizontalMargin);
+                Logger.d("casey", "base title bar ,updateCenterView - ignore horizontalMargin:" + horizontalMargin);
             }
         }
     }

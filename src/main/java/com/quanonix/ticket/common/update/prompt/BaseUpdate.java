@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.update.UpdateDialogHelper;
@@ -98,7 +98,7 @@ public abstract class BaseUpdate {
 
     protected void startUpdate() {
         String pathFile = UpdateHelper.getDownloadedPath(updateInfo.url, updateInfo.version);
-        Logger2.info("Update", "download/in path: " + pathFile + " url:" + updateInfo.url + " v:" + updateInfo.version);
+        Logger.info("Update", "download/in path: " + pathFile + " url:" + updateInfo.url + " v:" + updateInfo.version);
         if (!TextUtils.isEmpty(pathFile)) {
             usingPatch = false;
             onDownloadComplete(pathFile);

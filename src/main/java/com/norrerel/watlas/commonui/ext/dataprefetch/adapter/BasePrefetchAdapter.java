@@ -1,6 +1,6 @@
 package com.norrerel.watlas.commonui.ext.dataprefetch.adapter;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.commonui.ext.dataprefetch.DataPrefetch;
@@ -31,7 +31,7 @@ public abstract class BasePrefetchAdapter {
             PrefetchParamUtil.attachPrefetchData(params);
             PrefetchParamUtil.putDataParams("data", params);
             if (WatlasContext.getConfig().isDebugMode()) {
-                Logger2.d(TAG, params.toJSONString(), "--------prefetch with adjusted params--------");
+                Logger.d(TAG, params.toJSONString(), "--------prefetch with adjusted params--------");
             }
             prefetcher.prefetch(params, callback);
             succ = true;

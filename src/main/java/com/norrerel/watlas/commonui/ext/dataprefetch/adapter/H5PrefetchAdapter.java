@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import anetwork.channel.statist.StatisticData;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerel.watlas.commonui.ext.dataprefetch.DataPrefetch;
 import com.norrerel.watlas.commonui.ext.dataprefetch.IPrefetchCallback;
@@ -38,7 +38,7 @@ public class H5PrefetchAdapter extends BasePrefetchAdapter {
             return false;
         }
         if (params != null && H5ParamValidator.validate(params)) {
-            Logger2.d(TAG2, "prefetch with h5");
+            Logger.d(TAG2, "prefetch with h5");
             // The base adapter puts the token under "data", so an H5 "param" object is copied
             // there unless "data" is already set.
             if (params.containsKey("param") && !params.containsKey("data")) {
@@ -47,7 +47,7 @@ public class H5PrefetchAdapter extends BasePrefetchAdapter {
             return prefetchWithAdjustedParams(params, new IPrefetchCallback() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
-                    Logger2.i(TAG2, "query time:" + (System.currentTimeMillis() - startTime) + " ms");
+                    Logger.i(TAG2, "query time:" + (System.currentTimeMillis() - startTime) + " ms");
                     if (context != null) {
                         if (jsonObject != null) {
                             context.success(jsonObject.toJSONString());
@@ -60,8 +60,8 @@ public class H5PrefetchAdapter extends BasePrefetchAdapter {
 
                 @Override
                 public void onError(@Nullable MtopResponse mtopResponse) {
-                    Logger2.i(TAG2, "query time:" + (System.currentTimeMillis() - startTime) + "  ms");
-                    Logger2.i(TAG2, "onError:" + mtopResponse);
+                    Logger.i(TAG2, "query time:" + (System.currentTimeMillis() - startTime) + "  ms");
+                    Logger.i(TAG2, "onError:" + mtopResponse);
                     if (context != null) {
                         context.error(toErrorString(mtopResponse));
                     }
@@ -126,7 +126,7 @@ public class H5PrefetchAdapter extends BasePrefetchAdapter {
                 result.setSuccess(true);
             }
         } catch (Exception e) {
-            Logger2.i(TAG2, "parseResult mtop response parse fail, content: " + mtopResponse.toString());
+            Logger.i(TAG2, "parseResult mtop response parse fail, content: " + mtopResponse.toString());
         }
         return result;
     }

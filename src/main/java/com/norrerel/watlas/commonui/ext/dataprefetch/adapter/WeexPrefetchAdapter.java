@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import anetwork.channel.statist.StatisticData;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.aliweex.adapter.module.mtop.MtopResult;
@@ -41,7 +41,7 @@ public class WeexPrefetchAdapter extends BasePrefetchAdapter {
         return prefetchWithAdjustedParams(params, new IPrefetchCallback() {
             @Override
             public void onResponse(JSONObject jsonObject) {
-                Logger2.i(TAG3, "query time:" + (System.currentTimeMillis() - startTime) + " ms");
+                Logger.i(TAG3, "query time:" + (System.currentTimeMillis() - startTime) + " ms");
                 // jsonObject is passed on as is, so the success callback may receive null.
                 if (success != null) {
                     success.invoke(jsonObject);
@@ -50,8 +50,8 @@ public class WeexPrefetchAdapter extends BasePrefetchAdapter {
 
             @Override
             public void onError(@Nullable MtopResponse mtopResponse) {
-                Logger2.i(TAG3, "query time:" + (System.currentTimeMillis() - startTime) + "  ms");
-                Logger2.i(TAG3, "onError:" + mtopResponse);
+                Logger.i(TAG3, "query time:" + (System.currentTimeMillis() - startTime) + "  ms");
+                Logger.i(TAG3, "onError:" + mtopResponse);
                 invokeCallbacks(success, failure, mtopResponse);
             }
         });
@@ -124,7 +124,7 @@ public class WeexPrefetchAdapter extends BasePrefetchAdapter {
                 result.setRetCode(response.getRetCode());
             }
         } catch (Exception e) {
-            Logger2.i(TAG3, "create mtop response  fail, content: " + response.toString());
+            Logger.i(TAG3, "create mtop response  fail, content: " + response.toString());
         }
         return result;
     }

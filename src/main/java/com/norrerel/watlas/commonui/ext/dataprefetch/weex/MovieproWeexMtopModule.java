@@ -1,6 +1,6 @@
 package com.norrerel.watlas.commonui.ext.dataprefetch.weex;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.aliweex.adapter.module.mtop.WXMtopModule;
 import com.alibaba.fastjson.JSONObject;
 import com.norrerel.watlas.base.WatlasContext;
@@ -24,14 +24,14 @@ public class MovieproWeexMtopModule extends WXMtopModule {
             WXSDKEngine.registerModule("mtop", MovieproWeexMtopModule.class);
         } catch (WXException e) {
             e.printStackTrace();
-            Logger2.error("DataPrefetch", "" + e);
+            Logger.error("DataPrefetch", "" + e);
         }
     }
 
     @JSMethod
     @Override
     public void send(String var, JSCallback callback) {
-        Logger2.info(TAG, "weex send:" + var);
+        Logger.info(TAG, "weex send:" + var);
         super.send(var, callback);
     }
 
@@ -40,7 +40,7 @@ public class MovieproWeexMtopModule extends WXMtopModule {
     public void request(JSONObject param, JSCallback successCallback, JSCallback failureCallback) {
 
         if (WatlasContext.getConfig().isDebugMode()) {
-            Logger2.verbose(TAG, JsonUtils.toJsonString(param));
+            Logger.verbose(TAG, JsonUtils.toJsonString(param));
         }
         // 判断是否命中预拉取数据，如果命中那么无需调用父类方法
         boolean shouldCallSuper = true;

@@ -1,6 +1,6 @@
 package com.norrerel.watlas.commonui.ext.watlasservice.apicache;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.alibaba.wireless.security.open.SecException;
 import com.alibaba.wireless.security.open.SecurityGuardManager;
 import com.alibaba.wireless.security.open.dynamicdataencrypt.IDynamicDataEncryptComponent;
@@ -29,7 +29,7 @@ public class DynamicDataEncryptHandler implements IDataEncryptionHandler {
         }
 
         long time2 =System.currentTimeMillis();
-        Logger2.d("Tobin", (time2 - time1) + "");
+        Logger.d("Tobin", (time2 - time1) + "");
 
         return result;
     }
@@ -49,7 +49,7 @@ public class DynamicDataEncryptHandler implements IDataEncryptionHandler {
         }
 
         long time2 =System.currentTimeMillis();
-        Logger2.d("Tobin", (time2 - time1) + "");
+        Logger.d("Tobin", (time2 - time1) + "");
 
         return result;
     }

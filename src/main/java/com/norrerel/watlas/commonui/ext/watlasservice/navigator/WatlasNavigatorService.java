@@ -16,7 +16,7 @@ import com.norrerel.watlas.service.biz.navigator.INavigatorCallback;
 import com.norrerel.watlas.service.biz.navigator.INavigatorService;
 import com.norrerel.watlas.weex.support.WeexDefaults;
 import com.norrerel.watlas.weex.support.WeexFacade;
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.weex.support.schemeconfig.BaseSchemeConfig;
 import com.norrerel.watlas.weex.support.schemeconfig.SchemeContainerType;
 import com.norrerel.watlas.weex.support.schemeconfig.SingleWeexSchemeConfig;
@@ -184,7 +184,7 @@ public class WatlasNavigatorService implements INavigatorService {
                     final SchemeContainerType type = SchemeContainerType.mapStringToValue(schemeConfig.containerType);
                     switch (type) {
                         case SINGLE_WEEX:
-                            Logger2.debug(TAG, " container type SINGLE_WEEX");
+                            Logger.debug(TAG, " container type SINGLE_WEEX");
 
                             ARouter.getInstance().build("/watlas/weex")
                                     .with(extrasBundle)
@@ -192,7 +192,7 @@ public class WatlasNavigatorService implements INavigatorService {
                                     .navigation(curActivity, requestCode, arouteCallback);
                             return;
                         case TAB_WEEX:
-                            Logger2.debug(TAG, " container type TAB_WEEX");
+                            Logger.debug(TAG, " container type TAB_WEEX");
                             ARouter.getInstance().build("/watlas/tabWeex")
                                     .with(extrasBundle)
                                     .withSerializable("schemeConfig", schemeConfig)
@@ -201,7 +201,7 @@ public class WatlasNavigatorService implements INavigatorService {
 
 
                         case TAB_CONTAINER:
-                            Logger2.debug(TAG, " container type TAB_CONTAINER");
+                            Logger.debug(TAG, " container type TAB_CONTAINER");
                             ARouter.getInstance().build("/watlas/tabContainer")
                                     .with(extrasBundle)
                                     .withSerializable("schemeConfig", schemeConfig)
@@ -210,7 +210,7 @@ public class WatlasNavigatorService implements INavigatorService {
 
 
                         case POPUP_WEEX:
-                            Logger2.debug(TAG, " container type POPUP_WEEX");
+                            Logger.debug(TAG, " container type POPUP_WEEX");
                             ARouter.getInstance().build("/watlas/popupWeex")
                                     .with(extrasBundle)
                                     .withSerializable("schemeConfig", schemeConfig)
@@ -219,17 +219,17 @@ public class WatlasNavigatorService implements INavigatorService {
 
                         // Breaks out of the switch to the not-found handling below.
                         case UNKNOWN:
-                            Logger2.error(TAG, " container type:" + schemeConfig.containerType + "  not supported yet");
+                            Logger.error(TAG, " container type:" + schemeConfig.containerType + "  not supported yet");
                             break;
                     }
                 } else {
-                    Logger2.error(TAG, "can't found it in weex schemeConfig. url:" + link);
+                    Logger.error(TAG, "can't found it in weex schemeConfig. url:" + link);
                 }
             }
         }
 
         // Every route that was not taken ends here.
-        Logger2.error(TAG, "can't found this url in Weex&Native scheme. url:" + link);
+        Logger.error(TAG, "can't found this url in Weex&Native scheme. url:" + link);
         // With a callback, the caller only gets onLost and no 404 page is shown.
         if (callback != null) {
             callback.onLost();
@@ -246,7 +246,7 @@ public class WatlasNavigatorService implements INavigatorService {
             // The configured 404 page is used only if it is a single Weex container; otherwise a
             // built-in error config is used.
             if ( schemeConfig != null && SchemeContainerType.SINGLE_WEEX.getContainerName().equalsIgnoreCase(schemeConfig.containerType)) {
-                Logger2.error(TAG, " jump to moviepro weex 404 page ");
+                Logger.error(TAG, " jump to moviepro weex 404 page ");
 
                 ARouter.getInstance().build("/watlas/weex")
                         .with(extrasBundle)
@@ -254,7 +254,7 @@ public class WatlasNavigatorService implements INavigatorService {
                         .navigation(curActivity, requestCode, null);
 
             } else {
-                Logger2.error(TAG, " jump to local setting weex 404 page");
+                Logger.error(TAG, " jump to local setting weex 404 page");
                 SingleWeexSchemeConfig weexErrorConfig = SingleWeexSchemeConfig.createErrorConfig();
                 ARouter.getInstance().build("/watlas/weex")
                         .with(extrasBundle)

@@ -2,7 +2,7 @@ package com.norrerel.watlas.commonui.ext.watlasservice.storage;
 
 import androidx.annotation.NonNull;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.network.cache.api.ApiCache;
 import com.norrerel.network.encryption.IDataEncryptionHandler;
 import com.norrerel.watlas.base.WatlasContext;
@@ -31,7 +31,7 @@ public class ApiStorageImpl implements IApiStorage {
     public boolean putCache(@NonNull String key, @NonNull ApiCacheEntry cacheEntry, boolean encrypt) {
         // This debug log runs before encryption, so it prints the data as the caller passed it.
         if(WatlasContext.getConfig().isDebugMode()) {
-            Logger2.debug("WatlasService", "putCache, key:" + key + "   value:" + JsonUtils.toJsonString(cacheEntry));
+            Logger.debug("WatlasService", "putCache, key:" + key + "   value:" + JsonUtils.toJsonString(cacheEntry));
         }
         if(encrypt) {
             // The caller's entry object is changed in place, so after this call it holds the
@@ -49,7 +49,7 @@ public class ApiStorageImpl implements IApiStorage {
             cacheEntry.data = getEncryptionHandler().decrytpion(cacheEntry.data);
         }
         if(WatlasContext.getConfig().isDebugMode()) {
-            Logger2.debug("WatlasService", "getCache, key:" + key + "   value:" + JsonUtils.toJsonString(cacheEntry));
+            Logger.debug("WatlasService", "getCache, key:" + key + "   value:" + JsonUtils.toJsonString(cacheEntry));
         }
         return cacheEntry;
     }

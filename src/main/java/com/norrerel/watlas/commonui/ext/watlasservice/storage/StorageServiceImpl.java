@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.ProcessUtils;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.service.biz.acl.IACLService;
@@ -97,7 +97,7 @@ public class StorageServiceImpl implements IStorageService {
         // type.
         synchronized (this) {
             if(WatlasContext.getConfig().isDebugMode()) {
-                Logger2.debug("WatlasService", "getSpStorage. bizName:" + bizName + "  type:" + type);
+                Logger.debug("WatlasService", "getSpStorage. bizName:" + bizName + "  type:" + type);
             }
             if(TextUtils.isEmpty(bizName) || type == null) {
                 return null;
@@ -139,7 +139,7 @@ public class StorageServiceImpl implements IStorageService {
     @Override
     public ISpStorage getSpStorageWithAcl(ACLSourceInfo aclSourceInfo, String bizName, ISpStorage.SpStorageType type) {
         if(WatlasContext.getConfig().isDebugMode()) {
-            Logger2.debug("WatlasService", "getSpStorageWithAcl. bizName:" + bizName + "type:" + type + " aclInfo:" + JsonUtils.toJsonString(aclSourceInfo));
+            Logger.debug("WatlasService", "getSpStorageWithAcl. bizName:" + bizName + "type:" + type + " aclInfo:" + JsonUtils.toJsonString(aclSourceInfo));
         }
         if(aclSourceInfo == null
                 || TextUtils.isEmpty(bizName)
@@ -166,7 +166,7 @@ public class StorageServiceImpl implements IStorageService {
     @Override
     public IApiStorage getApiStorage(String bizName) {
         synchronized (this) {
-            Logger2.debug("WatlasService", "getApiStorage. bizName:" + bizName);
+            Logger.debug("WatlasService", "getApiStorage. bizName:" + bizName);
             if(TextUtils.isEmpty(bizName)) {
                 return null;
             }
@@ -184,7 +184,7 @@ public class StorageServiceImpl implements IStorageService {
     @Override
     public IApiStorage getApiStorageWithAcl(ACLSourceInfo aclSourceInfo, String bizName) {
         if(WatlasContext.getConfig().isDebugMode()) {
-            Logger2.debug("WatlasService", "getApiStorageWithAcl. bizName:" + bizName + " aclInfo:" + JsonUtils.toJsonString(aclSourceInfo));
+            Logger.debug("WatlasService", "getApiStorageWithAcl. bizName:" + bizName + " aclInfo:" + JsonUtils.toJsonString(aclSourceInfo));
         }
         if(aclSourceInfo == null
                 || TextUtils.isEmpty(bizName)) {
@@ -200,10 +200,10 @@ public class StorageServiceImpl implements IStorageService {
 
     //  主进程启动时清空上次记录的内存存储
     private void clearMemoryCache() {
-        Logger2.info("WatlasService", "clear  memory cache");
+        Logger.info("WatlasService", "clear  memory cache");
         // Other processes return here, so only a main-process start wipes memory storages.
         if(!ProcessUtils.isMainProcess(context)) {
-            Logger2.info("WatlasService", "ignore clear, it is not main process");
+            Logger.info("WatlasService", "ignore clear, it is not main process");
             return;
         }
         Map<String, ?> all = getAppConfigStorage().getAll();
@@ -212,7 +212,7 @@ public class StorageServiceImpl implements IStorageService {
         List<String> removeKeys = new ArrayList<>();
         for(String key : all.keySet()) {
             if(key.startsWith(SP_WEEX_MEM_CACHE)) {
-                Logger2.warn("WatlasService", "clear  memory cache for key:" + key);
+                Logger.warn("WatlasService", "clear  memory cache for key:" + key);
                 removeKeys.add(key);
                 new SpStorageImpl(context, key).clear();
             }

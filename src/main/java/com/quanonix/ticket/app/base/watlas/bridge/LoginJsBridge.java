@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.base.watlas.bridge;
 import android.taobao.windvane.jsbridge.WVApiPlugin;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.util.JsonUtils;
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public class LoginJsBridge extends WVApiPlugin {
 
 	@Override
 	public boolean execute(String action, String params, WVCallBackContext wvCallBackContext) {
-		Logger2.log(logTag, "execute/in action:" + action + " params = " + params);
+		Logger.log(logTag, "execute/in action:" + action + " params = " + params);
 		if (loginAction.equals(action)) {
 			parseLoginParam(params, wvCallBackContext);
 			return true;

@@ -10,7 +10,7 @@ import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.jsbridge.WVResult;
 import android.text.TextUtils;
 
-import com.ali.yulebao.utils.Logger2;
+import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.StringUtils2;
 import com.ali.yulebao.utils.ToastUtil;
 import com.alibaba.fastjson.annotation.JSONField;
@@ -66,7 +66,7 @@ public class MovieJsBridge extends WVApiPlugin {
 
 	@Override
 	public boolean execute(String action, String params, WVCallBackContext wvCallBackContext) {
-		Logger2.log(logTag, "execute/in action:" + action + " params = " + params);
+		Logger.log(logTag, "execute/in action:" + action + " params = " + params);
 		// title bar actions are handled by the navigation bar bridge
 		if (setWebViewTitleAction.equals(action) || regNavMenuItemAction.equals(action)
 				|| regLeftMenuItemAction.equals(action)) {
@@ -145,11 +145,11 @@ public class MovieJsBridge extends WVApiPlugin {
 				wvCallBackContext.success();
 			} catch (Exception e) {
 				e.printStackTrace();
-				Logger2.log("mira", e.toString());
+				Logger.log("mira", e.toString());
 				wvCallBackContext.error();
 			}
 		} else {
-			Logger2.log("mira", "error");
+			Logger.log("mira", "error");
 		}
 
 	}

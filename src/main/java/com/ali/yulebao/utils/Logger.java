@@ -6,7 +6,7 @@ import android.util.Log;
  * Static logging front for the yulebao utilities and the watlas framework. Every call goes to
  * android.util.Log; the extra messages of a call are joined with a space.
  */
-public class Logger2 {
+public class Logger {
 
     private static final String DEFAULT_TAG = "Logger2";
 
