@@ -3,7 +3,7 @@ package com.norrerel.watlas.util;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.ali.yulebao.utils.StringUtils2;
+import com.ali.yulebao.utils.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -71,7 +71,7 @@ public class JsonUtils {
      * 读取assets中的json文件并解析为对象，读取失败时返回null
      */
     public static <T> T readJsonAsset(Context context, String src, Class<T> clazz) {
-        if (context == null || StringUtils2.isEmpty(src)) {
+        if (context == null || StringUtils.isEmpty(src)) {
             return null;
         }
         AssetManager am = context.getAssets();

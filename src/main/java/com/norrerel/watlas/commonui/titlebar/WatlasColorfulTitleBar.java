@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ali.yulebao.utils.StringUtils2;
+import com.ali.yulebao.utils.StringUtils;
 import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.immersion.ImmersionStatusBar;
 import com.norrerel.watlas.base.WatlasContext;
@@ -345,7 +345,7 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
      * tab container.
      */
     public void setTitle(String title) {
-        if(!StringUtils2.isEmpty(title)){
+        if(!StringUtils.isEmpty(title)){
             vCenterTextHolder.setVisibility(View.VISIBLE);
             tvCenter.setText(title);
         }

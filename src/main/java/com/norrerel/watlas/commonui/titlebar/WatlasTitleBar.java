@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ali.yulebao.utils.StringUtils2;
+import com.ali.yulebao.utils.StringUtils;
 import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.customui.titlebar.IWatlasTitleBar;
@@ -241,7 +241,7 @@ public class WatlasTitleBar extends RelativeLayout implements IWatlasTitleBar {
     public void setTitle(String title) {
         // An empty title changes nothing: the previous text stays, and the icon and tab layout are
         // not touched.
-        if (!StringUtils2.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             tvCenter.setVisibility(VISIBLE);
             tvCenter.setText(title);
         }

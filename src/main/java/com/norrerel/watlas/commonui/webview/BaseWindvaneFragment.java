@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.ali.yulebao.utils.StringUtils2;
+import com.ali.yulebao.utils.StringUtils;
 import com.ali.yulebao.utils.ToastUtil;
 import com.ali.yulebao.utils.FragmentUtils;
 import com.ali.yulebao.utils.Logger;
@@ -550,7 +550,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
   }
 
   private String appendUrlSpm(String url, String spm) {
-    if (StringUtils2.isEmpty(url) || StringUtils2.isEmpty(spm)) {
+    if (StringUtils.isEmpty(url) || StringUtils.isEmpty(spm)) {
       return url;
     }
 

@@ -8,7 +8,7 @@ import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.util.SparseArray;
 
 import com.ali.yulebao.utils.Logger;
-import com.ali.yulebao.utils.StringUtils2;
+import com.ali.yulebao.utils.StringUtils;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.base.featurebridge.webview.IWebViewFeature;
 import com.norrerel.watlas.base.featurebridge.webview.JsResultModel;
@@ -62,7 +62,7 @@ public class NavigatorJsBridge extends WVApiPlugin {
      */
     private void handleNavigateTo(String params, WVCallBackContext callbackContext) {
         NavModel model = JsonUtils.parseObject(params, NavModel.class);
-        if (model != null && !StringUtils2.isEmpty(model.url)) {
+        if (model != null && !StringUtils.isEmpty(model.url)) {
             // With a positive requestCode and an Activity context, the target is opened for a
             // result and the callback is answered later from onActivityResult. Otherwise this is
             // plain navigation: it answers success at once and does not pass the code on.
@@ -111,7 +111,7 @@ public class NavigatorJsBridge extends WVApiPlugin {
      */
     private void handleNavigateForResult(String params, WVCallBackContext callbackContext) {
         NavModel model = JsonUtils.parseObject(params, NavModel.class);
-        if (model != null && !StringUtils2.isEmpty(model.url)) {
+        if (model != null && !StringUtils.isEmpty(model.url)) {
             if (mContext instanceof android.app.Activity) {
                 // The navigator service generates the code here, so a requestCode sent by the page
                 // is ignored.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ali.yulebao.utils.StringUtils2;
+import com.ali.yulebao.utils.StringUtils;
 import com.ali.yulebao.utils.ToastUtil;
 import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.base.WatlasContext;
@@ -210,7 +210,7 @@ public class UpdateHelper {
      */
     public static String getDownloadedPath(String version, String size) {
         String downPath = SettingCacheManager.getAppCache().getString("KEY_DOWNLOADED_PATH" + version.hashCode()+size);
-        if (StringUtils2.isEmpty(downPath)) {
+        if (StringUtils.isEmpty(downPath)) {
             return null;
         }
         File file = new File(downPath);

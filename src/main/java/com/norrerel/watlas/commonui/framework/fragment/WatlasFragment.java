@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.ali.yulebao.utils.StringUtils2;
+import com.ali.yulebao.utils.StringUtils;
 import com.ali.yulebao.utils.Logger;
 import com.norrerel.watlas.R;
 import com.norrerel.watlas.base.WatlasContext;
@@ -196,7 +196,7 @@ public abstract class WatlasFragment extends BaseFragment implements IKeyboardHo
 
     protected void enterPage() {
         //这里要判断getUTPageName是否为null
-        if (StringUtils2.isEmpty(getUTPageName())) {
+        if (StringUtils.isEmpty(getUTPageName())) {
             return;
         }
         //tabfragment是需要skipPage时调相反的接口
@@ -208,7 +208,7 @@ public abstract class WatlasFragment extends BaseFragment implements IKeyboardHo
     }
 
     protected void leavePage() {
-        if (!StringUtils2.isEmpty(getUTPageName())) {
+        if (!StringUtils.isEmpty(getUTPageName())) {
             utService.leavePage(getActivity());
         }
     }

@@ -2,7 +2,7 @@ package com.norrerel.watlas.commonui.ext.watlasservice.ut;
 
 import android.app.Activity;
 
-import com.ali.yulebao.utils.StringUtils2;
+import com.ali.yulebao.utils.StringUtils;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.service.biz.ut.IUtService;
 
@@ -40,13 +40,13 @@ public class UtPageTracker implements UTServiceCallback {
     }
 
     void trackPageEnter() {
-        if (!StringUtils2.isEmpty(feature.getUTPageName())) {
+        if (!StringUtils.isEmpty(feature.getUTPageName())) {
             utService.enterPage(activity, feature.getUTPageName(), feature.getUTPrePageSpm());
         }
     }
 
     void trackPageLeave() {
-        if (!StringUtils2.isEmpty(feature.getUTPageName())) {
+        if (!StringUtils.isEmpty(feature.getUTPageName())) {
             utService.leavePage(activity);
         }
     }

@@ -11,7 +11,7 @@ import android.taobao.windvane.jsbridge.WVResult;
 import android.text.TextUtils;
 
 import com.ali.yulebao.utils.Logger;
-import com.ali.yulebao.utils.StringUtils2;
+import com.ali.yulebao.utils.StringUtils;
 import com.ali.yulebao.utils.ToastUtil;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.norrerel.watlas.base.WatlasContext;
@@ -117,7 +117,7 @@ public class MovieJsBridge extends WVApiPlugin {
 
 	private void dialTel(String params, WVCallBackContext wvCallBackContext) {
 		TelModel telModel = JsonUtils.parseObject(params, TelModel.class);
-		if (telModel != null && !StringUtils2.isBlank(telModel.tel)) {
+		if (telModel != null && !StringUtils.isBlank(telModel.tel)) {
 			Intent intent = new Intent(Intent.ACTION_DIAL);
 			intent.setData(Uri.parse("tel:" + telModel.tel));
 			try {
@@ -132,7 +132,7 @@ public class MovieJsBridge extends WVApiPlugin {
 
 	private void openWebWindow(String params, WVCallBackContext wvCallBackContext) {
 		UrlModel urlModel = JsonUtils.parseObject(params, UrlModel.class);
-		if (urlModel != null && !StringUtils2.isBlank(urlModel.url)) {
+		if (urlModel != null && !StringUtils.isBlank(urlModel.url)) {
 			String titleConfigStr = null;
 			try {
 				titleConfigStr = JsonUtils.toJsonString(urlModel.titleConfig);
@@ -157,7 +157,7 @@ public class MovieJsBridge extends WVApiPlugin {
 	private void navigateTo(String params, WVCallBackContext wvCallBackContext) {
 
 		NavModel model = JsonUtils.parseObject(params, NavModel.class);
-		if (model != null && !StringUtils2.isBlank(model.url)) {
+		if (model != null && !StringUtils.isBlank(model.url)) {
 			WatlasContext.getNavigatorService().navigatorTo(model.url, model.param);
 			wvCallBackContext.success();
 		} else {
@@ -224,7 +224,7 @@ public class MovieJsBridge extends WVApiPlugin {
 	private void showToast(String params, WVCallBackContext wvCallBackContext) {
 		ToastModel toastModel = JsonUtils.parseObject(params, ToastModel.class);
 
-		if (toastModel != null && !StringUtils2.isBlank(toastModel.msg)) {
+		if (toastModel != null && !StringUtils.isBlank(toastModel.msg)) {
 			ToastUtil.showToast(WatlasContext.getApplication(), toastModel.msg);
 			wvCallBackContext.success();
 			return;
@@ -318,11 +318,11 @@ public class MovieJsBridge extends WVApiPlugin {
 	private void downloadFile(String params, WVCallBackContext wvCallBackContext) {
 
 		DownloadModel downloadModel = JsonUtils.parseObject(params, DownloadModel.class);
-		if (downloadModel == null || StringUtils2.isBlank(downloadModel.url)) {
+		if (downloadModel == null || StringUtils.isBlank(downloadModel.url)) {
 			return;
 		}
 
-		boolean isUseSystem = !StringUtils2.isBlank(downloadModel.useSystem) && Boolean.valueOf(downloadModel
+		boolean isUseSystem = !StringUtils.isBlank(downloadModel.useSystem) && Boolean.valueOf(downloadModel
 				.useSystem);
 
 		if (isUseSystem) {

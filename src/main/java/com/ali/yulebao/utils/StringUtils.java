@@ -3,7 +3,7 @@ package com.ali.yulebao.utils;
 /**
  * Text checks used by the watlas files.
  */
-public class StringUtils2 {
+public class StringUtils {
 
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
