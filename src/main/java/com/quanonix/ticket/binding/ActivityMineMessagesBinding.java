@@ -125,7 +125,7 @@ public class ActivityMineMessagesBinding extends MessagesActivityBinding {
         updateRegistration(1, vm.isEmpty);
         // back (clickBack) sets the result that closes the screen
         updateRegistration(2, vm.result);
-        com.quanonix.mvvm.binding.ViewBindingAdapter2.setActivityResult(getRoot(), vm.result.get());
+        com.quanonix.mvvm.binding.ViewBindingAdapter.setActivityResult(getRoot(), vm.result.get());
         BindingCollectionAdapters.setAdapter(this.lvMessages, vm.itemBinding, (Integer) null, vm.messages, (BindingListViewAdapter<MessageVo>) null, 0, (BindingListViewAdapter.ItemIds<? super MessageVo>) null, (BindingListViewAdapter.ItemIsEnabled<? super MessageVo>) null);
         this.lvMessages.setVisibility(vm.isEmpty.get() ? View.GONE : View.VISIBLE);
         this.tvMessagesEmpty.setVisibility(vm.isEmpty.get() ? View.VISIBLE : View.GONE);

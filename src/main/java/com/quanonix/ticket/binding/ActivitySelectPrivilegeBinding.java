@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.quanonix.mvvm.adapter.AdapterBindings;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
-import com.quanonix.mvvm.binding.ViewBindingAdapter2;
+import com.quanonix.mvvm.binding.ViewBindingAdapter;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.viewhelper.CouponSelectViewModel2;
 import com.quanonix.ticket.common.util.AppUtils;
@@ -210,7 +210,7 @@ public class ActivitySelectPrivilegeBinding extends SelectPrivilegeBinding {
             mShownError = error;
             AppUtils.getInstance().showToast(getRoot().getContext(), error);
         }
-        ViewBindingAdapter2.setActivityResult(getRoot(), vm.finishEvent.get());
+        ViewBindingAdapter.setActivityResult(getRoot(), vm.finishEvent.get());
     }
 
     /** A list in its item layout, once; the module redraws it as its items change. */

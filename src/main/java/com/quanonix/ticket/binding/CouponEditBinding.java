@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanonix.mvvm.adapter.RecyclerViewAdapters;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
-import com.quanonix.mvvm.binding.ViewBindingAdapter2;
+import com.quanonix.mvvm.binding.ViewBindingAdapter;
 import com.quanonix.mvvm.event.model.ActivityResultEvent;
 import com.quanonix.mvvm.event.model.ToastEvent;
 import com.quanonix.ticket.R;
@@ -441,10 +441,10 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
             this.includedLayout.setHeader(header);
         }
         if ((dirtyFlags & 0x406L) != 0) {
-            ViewBindingAdapter2.setActivityResult(this.rootLayout, resultGet);
+            ViewBindingAdapter.setActivityResult(this.rootLayout, resultGet);
         }
         if ((dirtyFlags & 0x412L) != 0) {
-            ViewBindingAdapter2.setToast(this.rootLayout, toast);
+            ViewBindingAdapter.setToast(this.rootLayout, toast);
         }
         if ((dirtyFlags & 0x422L) != 0) {
             BindingAdapters.setErrorMessage(this.rootLayout, errorMessageGet);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
-import com.quanonix.mvvm.binding.ViewBindingAdapter2;
+import com.quanonix.mvvm.binding.ViewBindingAdapter;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.presenter.vModel.DateSchedulesVo;
 import com.quanonix.ticket.app.ui.widget.DividerLinearLayout;
@@ -215,7 +215,7 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
         }
         if ((dirtyFlags & 17) != 0) {
             TextViewBindingAdapter.setText(this.dateText, dateTag);
-            ViewBindingAdapter2.setSelected(this.dateText, selected);
+            ViewBindingAdapter.setSelected(this.dateText, selected);
             this.privilegeText.setVisibility(privilegeVisible);
             this.divider.setDividerBottom(divideVisible);
         }

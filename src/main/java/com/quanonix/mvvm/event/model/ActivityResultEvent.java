@@ -1,4 +1,4 @@
-/* com.quanonix.mvvm.event.model.ActivityResultEvent, of the app's MVVM library (written from its users): the result a view model hands to its screen to finish with (ViewBindingAdapter2.setActivityResult). */
+/* com.quanonix.mvvm.event.model.ActivityResultEvent, of the app's MVVM library (written from its users): the result a view model hands to its screen to finish with (ViewBindingAdapter.setActivityResult). */
 package com.quanonix.mvvm.event.model;
 
 import android.content.Intent;

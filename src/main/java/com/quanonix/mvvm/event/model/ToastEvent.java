@@ -1,5 +1,5 @@
 /* com.quanonix.mvvm.event.model.ToastEvent, of the app's MVVM library (written from its users): a
-   message that a view model asks its screen to show (ViewBindingAdapter2.setToast). */
+   message that a view model asks its screen to show (ViewBindingAdapter.setToast). */
 package com.quanonix.mvvm.event.model;
 
 public class ToastEvent {

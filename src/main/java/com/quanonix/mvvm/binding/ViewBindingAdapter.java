@@ -1,4 +1,4 @@
-/* com.quanonix.mvvm.binding.ViewBindingAdapter2, of the app's MVVM library (written from its users):
+/* com.quanonix.mvvm.binding.ViewBindingAdapter, of the app's MVVM library (written from its users):
    the binding adapters that the binding classes call for selection, results and toasts. */
 package com.quanonix.mvvm.binding;
 
@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.quanonix.mvvm.event.model.ActivityResultEvent;
 import com.quanonix.mvvm.event.model.ToastEvent;
 
-public class ViewBindingAdapter2 {
+public class ViewBindingAdapter {
 
     public static void setSelected(View view, boolean selected) {
         view.setSelected(selected);
