@@ -11,9 +11,9 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     final int index;
     final Listener listener;
 
-    public OnClickListener(Listener listener, int i) {
+    public OnClickListener(Listener listener, int sourceId) {
         this.listener = listener;
-        this.index = i;
+        this.index = sourceId;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     }
 
     public interface Listener {
-        void _internalCallbackOnClick(int i, View view);
+        void _internalCallbackOnClick(int sourceId, View view);
     }
 }

@@ -9,17 +9,17 @@ public final class OnClickListener1 implements com.quanonix.mvvm.adapter.listene
     final int index;
     final Listener listener;
 
-    public OnClickListener1(Listener listener, int i) {
+    public OnClickListener1(Listener listener, int sourceId) {
         this.listener = listener;
-        this.index = i;
+        this.index = sourceId;
     }
 
     @Override
-    public void onClick(int i) {
-        this.listener._internalCallbackOnClick1(this.index, i);
+    public void onClick(int position) {
+        this.listener._internalCallbackOnClick1(this.index, position);
     }
 
     public interface Listener {
-        void _internalCallbackOnClick1(int i, int i2);
+        void _internalCallbackOnClick1(int sourceId, int position);
     }
 }
