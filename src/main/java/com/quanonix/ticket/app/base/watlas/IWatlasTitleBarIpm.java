@@ -462,9 +462,9 @@ public class IWatlasTitleBarIpm extends RelativeLayout implements IWatlasTitleBa
         }
     }
 
-    private void setTextAndUpdateFontSize(TextView v, String b) {
+    private void setTextAndUpdateFontSize(TextView v, String text) {
         if (v != null) {
-            if (b != null && b.length() > 1) {
+            if (text != null && text.length() > 1) {
                 v.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) getContext()
                         .getResources()
                         .getDimensionPixelSize(
@@ -475,7 +475,7 @@ public class IWatlasTitleBarIpm extends RelativeLayout implements IWatlasTitleBa
                         .getDimensionPixelSize(
                                 R.dimen.title_bar_menu_font_size));
             }
-            v.setText(b);
+            v.setText(text);
         }
     }
 

@@ -951,7 +951,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     @Override
-    public void showLoading(boolean z) {
+    public void showLoading(boolean pullToRefresh) {
         DialogManager.getInstance().showLoading(this, getString(R.string.confirm_order_loading), false);
     }
 
@@ -961,7 +961,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     }
 
     @Override
-    public void showError(Throwable throwable, boolean b) {
+    public void showError(Throwable throwable, boolean pullToRefresh) {
         DialogManager.getInstance().dismissLoading();
     }
 
