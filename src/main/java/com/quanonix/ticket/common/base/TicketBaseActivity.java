@@ -16,7 +16,7 @@ import com.quanonix.ticket.common.tracker.PageLifecycleManager;
 import com.quanonix.ticket.common.pay.impl.UNIONPAYPay;
 import com.quanonix.ticket.common.pay.model.PayResultIntentMapper;
 import com.quanonix.ticket.common.skin.SkinRefreshListener;
-import com.quanonix.ticket.common.widget.dialog.DialogManager2;
+import com.quanonix.ticket.common.widget.dialog.CommonDialogManager;
 import com.quanonix.ticket.log.LogActivity;
 import com.quanonix.ticket.log.SimpleLog;
 
@@ -154,7 +154,7 @@ public class TicketBaseActivity<SKIN> extends AppCompatActivity implements IUTFe
         if (getVm() != null) {
             getVm().destroy();
         }
-        DialogManager2.getInstance().dismissAll();
+        CommonDialogManager.getInstance().dismissAll();
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.quanonix.ticket.common.widget.IconfontTextView;
 import com.quanonix.ticket.common.widget.PasswordInputView;
 import com.quanonix.ticket.common.widget.countdowntimer.CountDownCallbackTimer;
 import com.quanonix.ticket.common.widget.countdowntimer.ICountDownFinishCallBack;
-import com.quanonix.ticket.common.widget.dialog.DialogManager2;
+import com.quanonix.ticket.common.widget.dialog.CommonDialogManager;
 import com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallBack;
 
 /**
@@ -452,7 +452,7 @@ public class PasswordDialogHelper {
                 // Other codes show a dialog only when there is an activity and a non-empty
                 // message; otherwise nothing is shown.
                 if (activity != null && !StringUtils2.isNullOrEmpty(errorInfo)) {
-                    DialogManager2.getInstance().showSwitchDialog(activity, errorInfo, null,
+                    CommonDialogManager.getInstance().showSwitchDialog(activity, errorInfo, null,
                             TicketBaseApplication.getStr(R.string.i_known),
                             null, null, callback,
                             null, true, true).show();

@@ -11,7 +11,7 @@ import com.quanonix.ticket.common.pay.model.BasePayMo;
 import com.quanonix.ticket.common.pay.model.CardCheckInfo;
 import com.quanonix.ticket.common.pay.model.MemberCardPayRequest;
 import com.quanonix.ticket.common.pay.factory.PayFactory;
-import com.quanonix.ticket.common.widget.dialog.DialogManager2;
+import com.quanonix.ticket.common.widget.dialog.CommonDialogManager;
 
 import java.lang.ref.WeakReference;
 
@@ -64,7 +64,7 @@ public class PayResultListener<T extends BaseResponseEx<V>, V extends BasePayMo>
     @Override
     public void onSuccess(ShawshankResponse<T> response) {
         // The loading dialog is dismissed first, on both the success and the failure path.
-        DialogManager2.getInstance().dismissLoading();
+        CommonDialogManager.getInstance().dismissLoading();
         if(resultListener != null && activityRef.get()!=null){
             (response.model.bizValue).init();
             weixinNeedBackCheck = response.model.bizValue.isWEIXINNeedToBackCheck;

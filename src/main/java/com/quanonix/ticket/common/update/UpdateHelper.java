@@ -21,7 +21,7 @@ import com.quanonix.ticket.common.update.checkversion.model.UpdateInfo;
 import com.quanonix.ticket.common.update.prompt.BaseUpdate;
 import com.quanonix.ticket.common.update.prompt.ForcedUpdate;
 import com.quanonix.ticket.common.update.prompt.OptionalUpdate;
-import com.quanonix.ticket.common.widget.dialog.DialogManager2;
+import com.quanonix.ticket.common.widget.dialog.CommonDialogManager;
 import com.quanonix.ticket.log.SimpleLog;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class UpdateHelper {
             @Override
             public void needUpdate(CheckVersionHelper.UpdateMode mode, UpdateInfo updateInfo) {
                 SimpleLog.log("checkVersion-->needUpdate():updateInfo=" + updateInfo.toString());
-                DialogManager2.getInstance().dismissLoading();
+                CommonDialogManager.getInstance().dismissLoading();
                 // The order is: notify receivers, persist the latest version, then prompt.
                 sendUpdateBroadcast();
                 saveLatestVersion(updateInfo.version);
@@ -60,7 +60,7 @@ public class UpdateHelper {
             @Override
             public void alreadyLasted() {
                 SimpleLog.log("checkVersion-->alreadyLasted()");
-                DialogManager2.getInstance().dismissLoading();
+                CommonDialogManager.getInstance().dismissLoading();
                 //版本信息失效
                 clearLatestVersion();
                 if (isShowStatus) {
@@ -76,7 +76,7 @@ public class UpdateHelper {
             @Override
             public void onError() {
                 SimpleLog.log("checkVersion-->onError()");
-                DialogManager2.getInstance().dismissLoading();
+                CommonDialogManager.getInstance().dismissLoading();
                 // The error toast is shown whether or not the check was requested by the user.
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -6,7 +6,7 @@ import com.norrerel.watlas.base.WatlasContext;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.update.UpdateHelper;
 import com.quanonix.ticket.common.util.ApkInstaller;
-import com.quanonix.ticket.common.widget.dialog.DialogManager2;
+import com.quanonix.ticket.common.widget.dialog.CommonDialogManager;
 
 /**
  * The settings page's "check for updates": shows the loading dialog (with the flavour's loading
@@ -26,7 +26,7 @@ public class AppUpdater {
     public void checkUpdate(Context context, boolean showStatus, int loadingView, int loadingBackground) {
         TicketBaseActivity activity = (TicketBaseActivity) context;
         if (showStatus) {
-            DialogManager2.getInstance().showLoading(activity, null, false, false, loadingView, loadingBackground);
+            CommonDialogManager.getInstance().showLoading(activity, null, false, false, loadingView, loadingBackground);
         }
         UpdateHelper.checkVersion(activity, WatlasContext.getConfig().getAppKey(), null,
                 ApkInstaller.getVersionName(), showStatus);

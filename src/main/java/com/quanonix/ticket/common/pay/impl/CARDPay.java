@@ -22,7 +22,7 @@ import com.quanonix.ticket.common.pay.model.SendCardOrderSMSCodeMo;
 import com.quanonix.ticket.common.pay.model.SendCardOrderSMSCodeRequest;
 import com.quanonix.ticket.common.pay.model.SendCardOrderSMSCodeResponse;
 import com.quanonix.ticket.common.widget.countdowntimer.CountDownTextTimer;
-import com.quanonix.ticket.common.widget.dialog.DialogManager2;
+import com.quanonix.ticket.common.widget.dialog.CommonDialogManager;
 import com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallBack;
 
 /**
@@ -148,7 +148,7 @@ public class CARDPay extends ShawshankService implements Ipay<BasePayMo> {
 
 			@Override
 			public void onFail(ShawshankResponse<MemberCardPayResponse> shaRes) {
-				DialogManager2.getInstance().dismissLoading();
+				CommonDialogManager.getInstance().dismissLoading();
 
 				final int code = shaRes.returnCode;
 				// For these codes the error is shown without a button handler, inside the dialog
@@ -183,7 +183,7 @@ public class CARDPay extends ShawshankService implements Ipay<BasePayMo> {
 
 			@Override
 			public void onSuccess(ShawshankResponse<MemberCardPayResponse> shaRes) {
-				DialogManager2.getInstance().dismissLoading();
+				CommonDialogManager.getInstance().dismissLoading();
 				
 				// On success the shared countdown is reset, the callback is notified, and only
 				// then is the dialog closed.
@@ -221,14 +221,14 @@ public class CARDPay extends ShawshankService implements Ipay<BasePayMo> {
 
 			@Override
 			public void onFail(ShawshankResponse<SendCardOrderSMSCodeResponse> shaRes) {
-				DialogManager2.getInstance().dismissLoading();
+				CommonDialogManager.getInstance().dismissLoading();
 				// An SMS failure is only shown in the dialog. The payment callback is not told.
 				PasswordDialogHelper.getInstance().showPayError(parent, dialog, shaRes.returnCode, shaRes.returnMessage, null);
 			}
 
 			@Override
 			public void onSuccess(ShawshankResponse<SendCardOrderSMSCodeResponse> shaRes) {
-				DialogManager2.getInstance().dismissLoading();
+				CommonDialogManager.getInstance().dismissLoading();
 				if (shaRes.model != null && shaRes.model.bizValue != null) {
 					// The countdown length comes from the server's smsCodeResendTimeoutSeconds.
 					PasswordDialogHelper.getInstance().startResendCountdown(dialog, ((SendCardOrderSMSCodeMo) shaRes.model.bizValue).smsCodeResendTimeoutSeconds);

@@ -16,7 +16,7 @@ import com.quanonix.ticket.common.update.checkversion.model.UpdateInfo;
 import com.quanonix.ticket.common.update.download.DownloadListener;
 import com.quanonix.ticket.common.update.download.DownloadManager;
 import com.quanonix.ticket.common.util.ApkInstaller;
-import com.quanonix.ticket.common.widget.dialog.DialogManager2;
+import com.quanonix.ticket.common.widget.dialog.CommonDialogManager;
 
 import java.io.File;
 
@@ -144,12 +144,12 @@ public abstract class BaseUpdate {
      */
     public void verifyAndInstall(String localPath) {
         if (activity != null) {
-            DialogManager2.getInstance().showLoading(activity, "\u6b63\u5728\u9a8c\u8bc1\u5b89\u88c5\u5305\u4fe1\u606f...", false, false, 0, 0);
+            CommonDialogManager.getInstance().showLoading(activity, "\u6b63\u5728\u9a8c\u8bc1\u5b89\u88c5\u5305\u4fe1\u606f...", false, false, 0, 0);
         }
         try {
             new VerifyTask(localPath).execute();
         } catch (Exception e) {
-            DialogManager2.getInstance().dismissLoading();
+            CommonDialogManager.getInstance().dismissLoading();
             openUrl(updateInfo.url);
         }
     }
@@ -257,7 +257,7 @@ public abstract class BaseUpdate {
         protected void handleResult(Boolean result) {
             super.onPostExecute(result);
 
-            DialogManager2.getInstance().dismissLoading();
+            CommonDialogManager.getInstance().dismissLoading();
             if (result != null && result) {
                 if (!usingPatch) {
                     UpdateHelper.saveDownloadedPath(updateInfo.url, updateInfo.version, apkPath);

@@ -61,7 +61,7 @@ import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.KeyboardUtil;
 import com.quanonix.ticket.common.util.StringUtils2;
 import com.quanonix.ticket.common.widget.IconfontTextView;
-import com.quanonix.ticket.common.widget.dialog.DialogManager2;
+import com.quanonix.ticket.common.widget.dialog.CommonDialogManager;
 import com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallback3;
 
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class DialogManager {
         synchronized (this) {
             // The string shown always comes from this resource, whatever loadingMsg holds.
             String loadingMsg2 = TicketBaseApplication.getStr(R.string.confirm_order_loading);
-            DialogManager2.getInstance().showLoading(activity, loadingMsg2, cancelable, touchOutside,
+            CommonDialogManager.getInstance().showLoading(activity, loadingMsg2, cancelable, touchOutside,
                     AppGlobals.flavorConfig.getLoadingView(), AppGlobals.flavorConfig.getLoadingViewBackground());
         }
     }
@@ -105,15 +105,15 @@ public class DialogManager {
      * interleave.
      */
     public synchronized void dismissLoading() {
-        DialogManager2.getInstance().dismissLoading();
+        CommonDialogManager.getInstance().dismissLoading();
     }
 
     public Dialog showListDialog(Activity activity, String msg, AdapterView.OnItemClickListener listener, ListAdapter adapter, int height) {
-        return DialogManager2.getInstance().showTwoItemDialog(activity, msg, listener, adapter, height);
+        return CommonDialogManager.getInstance().showTwoItemDialog(activity, msg, listener, adapter, height);
     }
 
     public void dismissAll() {
-        DialogManager2.getInstance().dismissAll();
+        CommonDialogManager.getInstance().dismissAll();
     }
     /**
      * Same value as ViewGroup.LayoutParams.MATCH_PARENT. The dialog methods compare a height
@@ -386,7 +386,7 @@ public class DialogManager {
     public Dialog showMessageDialog3(Activity activity, String title, String msg, String rightStr,
                                     String secondStr, SwitchLayoutCallback3 callback3, boolean cancable) {
 
-        return DialogManager2.getInstance().showSwitchDialog(activity, title, null, msg, rightStr, secondStr, null, callback3,cancable,true);
+        return CommonDialogManager.getInstance().showSwitchDialog(activity, title, null, msg, rightStr, secondStr, null, callback3,cancable,true);
     }
 
     public Dialog showSpannableDialog(Activity activity, Spannable spannableMsg, String secondbtnText, String ensurebtnText
@@ -410,21 +410,21 @@ public class DialogManager {
     public Dialog createLeftCallbackDialog(Activity activity, String title, String msg,
                                    String ensurebtnText, String secondbtnText,SwitchLayoutCallBack switchLayoutCallBack,boolean cancelable) {
 
-        return DialogManager2.getInstance().showSwitchDialog(activity, title, null, msg, ensurebtnText, secondbtnText,
+        return CommonDialogManager.getInstance().showSwitchDialog(activity, title, null, msg, ensurebtnText, secondbtnText,
                 switchLayoutCallBack,null,cancelable,false);
     }
 
     public Dialog createDialog3(Activity activity, String title, String msg,
                                    String ensurebtnText, String secondbtnText, String firstTxt, SwitchLayoutCallback3 callback3,boolean cancelable) {
 
-        return DialogManager2.getInstance().showVerticalSwitchDialog(activity,title,msg,null,ensurebtnText,secondbtnText,firstTxt,null,
+        return CommonDialogManager.getInstance().showVerticalSwitchDialog(activity,title,msg,null,ensurebtnText,secondbtnText,firstTxt,null,
                 callback3,cancelable,false);
     }
 
     public Dialog createDialog3Variant(Activity activity, String title, String msg,
                                 String ensurebtnText, String secondbtnText, String firstTxt, SwitchLayoutCallback3 callback3,boolean cancelable) {
 
-        return DialogManager2.getInstance().showHeaderDialog(activity,title,msg,null,ensurebtnText,secondbtnText,firstTxt,null,
+        return CommonDialogManager.getInstance().showHeaderDialog(activity,title,msg,null,ensurebtnText,secondbtnText,firstTxt,null,
                 callback3,cancelable,false);
     }
 
@@ -433,12 +433,12 @@ public class DialogManager {
 
         // The first button text is always null here, so only the ensure button gets a
         // caller-supplied label.
-        return  DialogManager2.getInstance().showSwitchDialog(activity, title, spannablemsg, msg, null, ensurebtnText,
+        return  CommonDialogManager.getInstance().showSwitchDialog(activity, title, spannablemsg, msg, null, ensurebtnText,
                 switchLayoutCallBack,null,cancelable,true);
     }
 
     /**
-     * Shows the dialog immediately and registers it with DialogManager2 under key 5. Key 5 is also
+     * Shows the dialog immediately and registers it with CommonDialogManager under key 5. Key 5 is also
      * used by showCommonDialog2.
      */
     public Dialog showCodesDialog(Activity activity,boolean isShowBottomCicle, CodesPageAdapter adapter){
@@ -462,7 +462,7 @@ public class DialogManager {
             public void onClick(View view) {
                 // The close icon and Back both unregister key 5 before dismissing, so the registry
                 // does not hold a closed dialog.
-                DialogManager2.getInstance().removeDialog(5);
+                CommonDialogManager.getInstance().removeDialog(5);
                 dialog.dismiss();
             }
         });
@@ -470,7 +470,7 @@ public class DialogManager {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    DialogManager2.getInstance().removeDialog(5);
+                    CommonDialogManager.getInstance().removeDialog(5);
                     dialog.dismiss();
                     return true;
                 }
@@ -481,7 +481,7 @@ public class DialogManager {
         Window w = dialog.getWindow();
         w.setWindowAnimations(R.style.dialog_window_anim);
         w.setGravity(Gravity.TOP);
-        DialogManager2.getInstance().putDialog(5,dialog);
+        CommonDialogManager.getInstance().putDialog(5,dialog);
         dialog.show();
         return dialog;
     }
@@ -508,8 +508,8 @@ public class DialogManager {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Registered under DialogManager2 key 2 below. Every close must remove that key.
-                DialogManager2.getInstance().removeDialog(2);
+                // Registered under CommonDialogManager key 2 below. Every close must remove that key.
+                CommonDialogManager.getInstance().removeDialog(2);
             }
         });
 
@@ -560,7 +560,7 @@ public class DialogManager {
         Window w = dialog.getWindow();
         w.setWindowAnimations(R.style.dialog_window_anim);
         w.setGravity(Gravity.CENTER);
-        DialogManager2.getInstance().putDialog(2,dialog);
+        CommonDialogManager.getInstance().putDialog(2,dialog);
         dialog.show();
 
 
@@ -582,7 +582,7 @@ public class DialogManager {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                DialogManager2.getInstance().removeDialog(3);
+                CommonDialogManager.getInstance().removeDialog(3);
             }
         });
 
@@ -638,7 +638,7 @@ public class DialogManager {
         Window w = dialog.getWindow();
         w.setWindowAnimations(R.style.dialog_window_anim);
         w.setGravity(Gravity.CENTER);
-        DialogManager2.getInstance().putDialog(3,dialog);
+        CommonDialogManager.getInstance().putDialog(3,dialog);
         dialog.show();
     }
 
@@ -665,7 +665,7 @@ public class DialogManager {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                DialogManager2.getInstance().removeDialog(4);
+                CommonDialogManager.getInstance().removeDialog(4);
             }
         });
 
@@ -679,7 +679,7 @@ public class DialogManager {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    DialogManager2.getInstance().removeDialog(4);
+                    CommonDialogManager.getInstance().removeDialog(4);
                 }
             });
         }
@@ -688,7 +688,7 @@ public class DialogManager {
         Window w = dialog.getWindow();
         w.setWindowAnimations(R.style.dialog_window_anim);
         w.setGravity(Gravity.CENTER);
-        DialogManager2.getInstance().putDialog(4,dialog);
+        CommonDialogManager.getInstance().putDialog(4,dialog);
         dialog.show();
     }
 
@@ -717,7 +717,7 @@ public class DialogManager {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                DialogManager2.getInstance().removeDialog(5);
+                CommonDialogManager.getInstance().removeDialog(5);
             }
         });
 
@@ -729,7 +729,7 @@ public class DialogManager {
         Window w = dialog.getWindow();
         w.setWindowAnimations(R.style.dialog_window_anim);
         w.setGravity(Gravity.CENTER);
-        DialogManager2.getInstance().putDialog(5,dialog);
+        CommonDialogManager.getInstance().putDialog(5,dialog);
         dialog.show();
     }
 
@@ -753,7 +753,7 @@ public class DialogManager {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                DialogManager2.getInstance().removeDialog(6);
+                CommonDialogManager.getInstance().removeDialog(6);
             }
         });
         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -765,7 +765,7 @@ public class DialogManager {
                 if(!StringUtils2.isNullOrEmpty(input)){
                     infoCallBack.updateInfo(input);
                     dialog.dismiss();
-                    DialogManager2.getInstance().removeDialog(6);
+                    CommonDialogManager.getInstance().removeDialog(6);
                 }else{
                     AppUtils.getInstance().showToast(activity,editHint);
                 }
@@ -777,7 +777,7 @@ public class DialogManager {
         w.setGravity(Gravity.CENTER);
         // The window is full width and full height.
         w.setLayout(-1, -1);
-        DialogManager2.getInstance().putDialog(6,dialog);
+        CommonDialogManager.getInstance().putDialog(6,dialog);
         dialog.show();
         // Returns the field so the caller can fill or read it while the dialog is open.
         return pdicEtInputCoupon;
@@ -828,7 +828,7 @@ public class DialogManager {
         Window w = dialog.getWindow();
         w.setWindowAnimations(R.style.dialog_window_anim);
         w.setGravity(Gravity.CENTER);
-        // dialogs is this class's own SparseArray, separate from DialogManager2's registry. Key 4
+        // dialogs is this class's own SparseArray, separate from CommonDialogManager's registry. Key 4
         // is shared with showUpdateTipsDialog and showMatchConsumeGiftDialog. Appending under an
         // existing key replaces the stored dialog, so only the latest one is kept.
         dialogs.append(4, dialog);
@@ -924,8 +924,8 @@ public class DialogManager {
     public void showPaymentDialog(Activity activity, PaymentVo paymentVo){
         Dialog dialog = PasswordDialogHelper.getInstance().showInputPasswordDialog(activity,
                 paymentVo.getTitle(), paymentVo.isShowKeyboard(), paymentVo.getCallback());
-        // Registered under DialogManager2 key 6, the same key as the coupon input dialog.
-        DialogManager2.getInstance().putDialog(6,dialog);
+        // Registered under CommonDialogManager key 6, the same key as the coupon input dialog.
+        CommonDialogManager.getInstance().putDialog(6,dialog);
         dialog.show();
 
     }

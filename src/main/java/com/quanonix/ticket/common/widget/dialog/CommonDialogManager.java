@@ -34,7 +34,7 @@ import com.quanonix.ticket.common.widget.WaveView;
 /**
  * 对话框工程类(单例)
  */
-public class DialogManager2 {
+public class CommonDialogManager {
 
     /**
      * Computed once at class load as the screen width less 25dp on each side. A 1080 px screen at
@@ -60,14 +60,14 @@ public class DialogManager2 {
 
     private final int shareKey = 102;
 
-    private DialogManager2(){
+    private CommonDialogManager(){
         dialogs = new SparseArray<>();
     }
 
     /**
      * The holder class gives lazy, thread-safe creation of the single instance.
      */
-    public static DialogManager2 getInstance() {
+    public static CommonDialogManager getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -482,7 +482,7 @@ public class DialogManager2 {
     }
 
     private static class InstanceHolder {
-        private static DialogManager2 INSTANCE = new DialogManager2();
+        private static CommonDialogManager INSTANCE = new CommonDialogManager();
     }
 
 }
