@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.vModel.GoodCategoryVo2;
+import com.quanonix.ticket.app.presenter.vModel.GoodsGroupVo;
 
 /**
  * Abstract binding for R.layout.goods_group_item. It exposes one title view and a goods variable.
@@ -25,7 +25,7 @@ public abstract class GoodsGroupItemBinding extends ViewDataBinding {
      * Read by getGoods. Assign it through setGroup so that a rebind is requested.
      */
     @Bindable
-    protected GoodCategoryVo2 goods;
+    protected GoodsGroupVo goods;
 
     protected GoodsGroupItemBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount
             , TextView titleView
@@ -37,10 +37,10 @@ public abstract class GoodsGroupItemBinding extends ViewDataBinding {
     /**
      * Implementations must request a rebind. Otherwise titleView keeps showing the previous group.
      */
-    public abstract void setGroup(@Nullable GoodCategoryVo2 goods);
+    public abstract void setGroup(@Nullable GoodsGroupVo goods);
 
     @Nullable
-    public GoodCategoryVo2 getGoods() {
+    public GoodsGroupVo getGoods() {
         return goods;
     }
 

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.quanonix.ticket.app.presenter.vModel.GoodCategoryVo2;
+import com.quanonix.ticket.app.presenter.vModel.GoodsGroupVo;
 
 /**
- * Binds a GoodCategoryVo2 to the parent's title view and to a label inside a LinearLayout. The
+ * Binds a GoodsGroupVo to the parent's title view and to a label inside a LinearLayout. The
  * item is not observed because there are no local fields, so changes inside it only show after
  * setGroup is called again.
  */
@@ -71,7 +71,7 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
         // 261 must match the id that setGroup passes to notifyPropertyChanged; any other id
         // returns false.
         if(261 == variableId){
-            setGroup((GoodCategoryVo2)variable);
+            setGroup((GoodsGroupVo)variable);
         }else{
             variableSet = false;
         }
@@ -79,7 +79,7 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
     }
 
     @Override
-    public void setGroup(@Nullable GoodCategoryVo2 ItemVo){
+    public void setGroup(@Nullable GoodsGroupVo ItemVo){
         this.goods = ItemVo;
         synchronized(this){
             this.mDirtyFlags |= 1L;
@@ -98,7 +98,7 @@ public class ItemDetailBinding extends GoodsGroupItemBinding {
             // marks a fresh pass instead of being lost.
             this.mDirtyFlags = 0L;
         }
-        GoodCategoryVo2 itemVo = this.goods;
+        GoodsGroupVo itemVo = this.goods;
         String itemVoTypeName = null;
         // A null item leaves both strings null, which clears the label and the title.
         if((dirtyFlags & 3L) != 0L && itemVo != null){

@@ -20,7 +20,7 @@ public class GoodsListVo {
     public static final int TYPE_GOODS = 1;
     public static final int TYPE_GROUP_PACKAGE = 2;
     public static final int TYPE_PROMOTION = 3;
-    private List<GoodCategoryVo2> groups;
+    private List<GoodsGroupVo> groups;
     private String notice;
 
     public GoodsListVo(GoodsMo goodsMo, boolean includeGroupPackage) {
@@ -38,11 +38,11 @@ public class GoodsListVo {
      */
     public void selectGood(final String goodsId, final int type) {
         if (groups != null && groups.size() > 0) {
-            Observable.from(groups).flatMap(new Func1<GoodCategoryVo2, Observable<GoodVo>>() {
+            Observable.from(groups).flatMap(new Func1<GoodsGroupVo, Observable<GoodVo>>() {
 
                 @Override
-                public Observable<GoodVo> call(GoodCategoryVo2 goodCategoryVo) {
-                    return Observable.from(goodCategoryVo.getGoods());
+                public Observable<GoodVo> call(GoodsGroupVo group) {
+                    return Observable.from(group.getGoods());
                 }
             }).subscribe(new Action1<GoodVo>() {
 
@@ -65,14 +65,14 @@ public class GoodsListVo {
      */
     int getTotalGoodCount() {
         int totalCount = 0;
-        for (GoodCategoryVo2 categoryVo2 : groups) {
-            totalCount += categoryVo2.getGoods().size();
+        for (GoodsGroupVo group : groups) {
+            totalCount += group.getGoods().size();
         }
         return totalCount;
 
     }
 
-    public List<GoodCategoryVo2> getGroups() {
+    public List<GoodsGroupVo> getGroups() {
         return groups;
     }
 
@@ -110,18 +110,18 @@ public class GoodsListVo {
      * groups must already exist. Within a group, goods keep their input order.
      */
     public void addGroup(List<GoodMo> goodMoList,int type, String notice) {
-        GoodCategoryVo2 categoryVo2 = new GoodCategoryVo2();
-        categoryVo2.setType(type);
+        GoodsGroupVo group = new GoodsGroupVo();
+        group.setType(type);
         if (!StringUtils2.isNullOrEmpty(notice)) {
-            categoryVo2.setName(notice);
+            group.setName(notice);
         }
         for (GoodMo goodMo : goodMoList) {
             GoodVo goodVo = new GoodVo(goodMo);
             goodVo.setType(type);
-            categoryVo2.addGood(goodVo);
+            group.addGood(goodVo);
         }
-        markLastInGroup(categoryVo2.getGoods());
-        groups.add(categoryVo2);
+        markLastInGroup(group.getGoods());
+        groups.add(group);
     }
 
     /**

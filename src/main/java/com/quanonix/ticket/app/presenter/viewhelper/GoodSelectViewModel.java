@@ -17,7 +17,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.app.presenter.screen.GoodSelectPresenter;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
-import com.quanonix.ticket.app.presenter.vModel.GoodCategoryVo2;
+import com.quanonix.ticket.app.presenter.vModel.GoodsGroupVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodsListVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
@@ -123,7 +123,7 @@ public class GoodSelectViewModel extends BaseViewModel {
 
         if (goodListAdapter == null) {
             synchronized (adapterLock) {
-                List<GoodCategoryVo2> groups = null;
+                List<GoodsGroupVo> groups = null;
                 if (goodsGroup != null) {
                     groups = goodsGroup.getGroups();
                 }

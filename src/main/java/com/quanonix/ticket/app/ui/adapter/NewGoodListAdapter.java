@@ -12,7 +12,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.screen.GoodSelectPresenter;
-import com.quanonix.ticket.app.presenter.vModel.GoodCategoryVo2;
+import com.quanonix.ticket.app.presenter.vModel.GoodsGroupVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.GoodsListVo;
 import com.quanonix.ticket.binding.GoodsGroupItemBinding;
@@ -30,12 +30,12 @@ public class NewGoodListAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Items are copied in, so later changes to the caller's list are not seen until replaceGoods.
 	 */
-	public List<GoodCategoryVo2> listGoodVo = new ObservableArrayList<GoodCategoryVo2>();
+	public List<GoodsGroupVo> listGoodVo = new ObservableArrayList<GoodsGroupVo>();
 	private LayoutInflater inflater;
 
 	private GoodSelectPresenter handler;
 
-	public NewGoodListAdapter(Context context,GoodSelectPresenter handler,List<GoodCategoryVo2> goodVos) {
+	public NewGoodListAdapter(Context context,GoodSelectPresenter handler,List<GoodsGroupVo> goodVos) {
 		if(goodVos != null) {
 			listGoodVo.addAll(goodVos);
 		}
@@ -67,7 +67,7 @@ public class NewGoodListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public GoodCategoryVo2 getGroup(int groupPosition) {
+	public GoodsGroupVo getGroup(int groupPosition) {
 		return listGoodVo.get(groupPosition);
 	}
 

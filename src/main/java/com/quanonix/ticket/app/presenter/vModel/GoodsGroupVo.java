@@ -8,7 +8,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 
 import java.util.List;
 
-public class GoodCategoryVo2 {
+public class GoodsGroupVo {
     private int type;
     /**
      * ObservableArrayList, so bound views see goods added later.
