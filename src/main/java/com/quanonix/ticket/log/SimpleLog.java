@@ -26,7 +26,7 @@ public class SimpleLog {
         // A null entry stays null in the list but is written to logcat as "null".
         String temp = log == null ? "null" : log;
         // Text longer than 3072 chars goes to logcat in successive chunks of at most 3072 chars.
-        if (((long) temp.length()) <= 3072) {
+        if (temp.length() <= 3072) {
             Log.e(TAG, temp);
             return;
         }

@@ -57,7 +57,7 @@ public class PayResultListener<T extends BaseResponseEx<V>, V extends BasePayMo>
     @Override
     public void hitCache(boolean isRealHit, ShawshankResponse<T> response) {
         if(resultListener != null){
-            resultListener.hitCache(isRealHit, (V)response.model.bizValue);
+            resultListener.hitCache(isRealHit, response.model.bizValue);
         }
     }
 

@@ -9,7 +9,7 @@ public final class ThemeColorModule extends SkinSelectorModule {
         this.type = 2; // gradient skin
         // Null when the map lacks skinThemeColor. SkinModule.init never constructs this module in
         // that case.
-        this.color = (Integer) colorMap.get("skinThemeColor");
+        this.color = colorMap.get("skinThemeColor");
 
     }
 }

@@ -231,7 +231,7 @@ public class CARDPay extends ShawshankService implements Ipay<BasePayMo> {
 				CommonDialogManager.getInstance().dismissLoading();
 				if (shaRes.model != null && shaRes.model.bizValue != null) {
 					// The countdown length comes from the server's smsCodeResendTimeoutSeconds.
-					PasswordDialogHelper.getInstance().startResendCountdown(dialog, ((SendCardOrderSMSCodeMo) shaRes.model.bizValue).smsCodeResendTimeoutSeconds);
+					PasswordDialogHelper.getInstance().startResendCountdown(dialog, shaRes.model.bizValue.smsCodeResendTimeoutSeconds);
 				}
 			}
 		}));

@@ -64,14 +64,14 @@ public class CustomAlertDialog extends AlertDialog implements DialogInterface {
 
         leftButton = (Button) findViewById(R.id.left_button);
         rightButton = (Button) findViewById(R.id.right_button);
-        splitView = (View) findViewById(R.id.dialog_split_v);
+        splitView = findViewById(R.id.dialog_split_v);
 
         titleView = (TextView) findViewById(R.id.dialog_title);
         messageView = (TextView) findViewById(R.id.dialog_message);
-        dividerView = (View) findViewById(R.id.dialog_divider);
+        dividerView = findViewById(R.id.dialog_divider);
 
         contentPanel = (FrameLayout) findViewById(R.id.dialog_content_view);
-        buttonPanel = (View) findViewById(R.id.dialog_button_group);
+        buttonPanel = findViewById(R.id.dialog_button_group);
 
         setupTitle();
         setupMessage();

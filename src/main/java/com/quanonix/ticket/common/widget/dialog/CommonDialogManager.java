@@ -213,8 +213,8 @@ public class CommonDialogManager {
         TextView psdMid = (TextView) dialog.findViewById(R.id.psd_middle);
         TextView psdRight = (TextView) dialog.findViewById(R.id.psd_right);
 
-        View psdLine2 = (View) dialog.findViewById(R.id.psd_line2);
-        View psdMidLine = (View) dialog.findViewById(R.id.psd_line_middle);
+        View psdLine2 = dialog.findViewById(R.id.psd_line2);
+        View psdMidLine = dialog.findViewById(R.id.psd_line_middle);
 
         TextView title_tv = (TextView) dialog.findViewById(R.id.pvsd_title);
 
