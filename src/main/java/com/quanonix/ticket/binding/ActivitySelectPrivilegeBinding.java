@@ -14,7 +14,7 @@ import com.quanonix.mvvm.adapter.AdapterBindings;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.binding.ViewBindingAdapter;
 import com.quanonix.ticket.R;
-import com.quanonix.ticket.app.presenter.viewhelper.CouponSelectViewModel2;
+import com.quanonix.ticket.app.presenter.viewhelper.FavourableSelectViewModel;
 import com.quanonix.ticket.common.util.AppUtils;
 
 /**
@@ -153,7 +153,7 @@ public class ActivitySelectPrivilegeBinding extends SelectPrivilegeBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable CouponSelectViewModel2 viewModel) {
+    public void setViewModel(@Nullable FavourableSelectViewModel viewModel) {
         this.mViewModel = viewModel;
         mDirty = true;
         super.requestRebind();
@@ -169,7 +169,7 @@ public class ActivitySelectPrivilegeBinding extends SelectPrivilegeBinding {
     @Override
     protected void executeBindings() {
         mDirty = false;
-        final CouponSelectViewModel2 vm = mViewModel;
+        final FavourableSelectViewModel vm = mViewModel;
         titleView.setText(mTitleText);
         backView.setOnClickListener(vm == null ? null : v -> vm.clickBack());
         bindNowView.setText(mBindNowText);

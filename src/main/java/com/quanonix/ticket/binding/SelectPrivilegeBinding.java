@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.quanonix.ticket.app.presenter.viewhelper.CouponSelectViewModel2;
+import com.quanonix.ticket.app.presenter.viewhelper.FavourableSelectViewModel;
 
 /**
  * Binding of R.layout.activity_select_privilege as its screens use it.
@@ -35,7 +35,7 @@ public abstract class SelectPrivilegeBinding extends ViewDataBinding {
     @Nullable
     protected String mTitleText;
     @Nullable
-    protected CouponSelectViewModel2 mViewModel;
+    protected FavourableSelectViewModel mViewModel;
 
     protected SelectPrivilegeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView couponRecycler, androidx.recyclerview.widget.RecyclerView favourableRecycler, androidx.recyclerview.widget.RecyclerView memberCardPointRecycler, androidx.recyclerview.widget.RecyclerView onlineCouponRecycler) {
         super(bindingComponent, root, localFieldCount);
@@ -95,11 +95,11 @@ public abstract class SelectPrivilegeBinding extends ViewDataBinding {
     public abstract void setTitleText(@Nullable String titleText);
 
     @Nullable
-    public CouponSelectViewModel2 getViewModel() {
+    public FavourableSelectViewModel getViewModel() {
         return mViewModel;
     }
 
-    public abstract void setViewModel(@Nullable CouponSelectViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable FavourableSelectViewModel viewModel);
 
     /** Drops the observers of this binding; the screen calls it when it is destroyed. */
     public void clear() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
-import com.quanonix.ticket.app.presenter.viewhelper.CouponSelectViewModel2;
+import com.quanonix.ticket.app.presenter.viewhelper.FavourableSelectViewModel;
 import com.quanonix.ticket.app.ui.widget.decoration.SpaceItemDecoration;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
 import com.quanonix.ticket.binding.SelectPrivilegeBinding;
@@ -20,7 +20,7 @@ import com.quanonix.ticket.binding.SelectPrivilegeBinding;
  * shown in its own horizontal list.
  */
 public class SelectPrivilegeActivity extends TicketActivity<SelectPrivilegeBinding> {
-    private CouponSelectViewModel2 viewModel;
+    private FavourableSelectViewModel viewModel;
 
     private SparseArray<Class<?>> targetActivities;
     private SparseArray<String> messages;
@@ -34,7 +34,7 @@ public class SelectPrivilegeActivity extends TicketActivity<SelectPrivilegeBindi
 
         // The view model is created before super.onCreate, so getVm() already returns it if called
         // during the base setup.
-        viewModel = new CouponSelectViewModel2(this, savedInstanceState, getIntent(), targetActivities, messages);
+        viewModel = new FavourableSelectViewModel(this, savedInstanceState, getIntent(), targetActivities, messages);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_privilege);
         super.onCreate(savedInstanceState);
 

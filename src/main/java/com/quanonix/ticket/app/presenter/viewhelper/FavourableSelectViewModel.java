@@ -61,7 +61,7 @@ import java.util.List;
  * 选择优惠界面的ViewModel
  */
 
-public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFavourable.GoVerifyListener {
+public class FavourableSelectViewModel extends BaseViewModel implements PrivilegeFavourable.GoVerifyListener {
 
     public final static int REQUEST_VERIFY = 1024;
 
@@ -325,7 +325,7 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
         couponService.cancel(requestTag);
     }
 
-    public CouponSelectViewModel2(Activity ctx, Bundle savedInstanceState, Intent data, SparseArray<Class<?>> activityClasses, SparseArray<String> messages) {
+    public FavourableSelectViewModel(Activity ctx, Bundle savedInstanceState, Intent data, SparseArray<Class<?>> activityClasses, SparseArray<String> messages) {
         setActivity(ctx);
         this.activityClasses = activityClasses;
         this.messages = messages;
@@ -1010,6 +1010,6 @@ public class CouponSelectViewModel2 extends BaseViewModel implements PrivilegeFa
     public void goVerify(int requestCode, PrivilegeVo privilegeVo, PrivilegeFavourable t) {
         // The privilege position is passed as the index and comes back in FavourableResult, where
         // REQUEST_VERIFY routes it.
-        ObjectFactory.newSelectPrivilegeNavigator().params(OrderParamsFactory.builder().withParams(presenterInfo).withIndex(requestCode).withPrivilege(privilegeVo)).startForResult(activity, CouponSelectViewModel2.REQUEST_VERIFY);
+        ObjectFactory.newSelectPrivilegeNavigator().params(OrderParamsFactory.builder().withParams(presenterInfo).withIndex(requestCode).withPrivilege(privilegeVo)).startForResult(activity, FavourableSelectViewModel.REQUEST_VERIFY);
     }
 }
