@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.helper.OptionLists;
 import com.quanonix.ticket.app.presenter.vModel.AccountVo;
-import com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel2;
+import com.quanonix.ticket.app.presenter.viewhelper.AccountInfoViewModel;
 import com.quanonix.ticket.app.ui.activity.BindingPhoneActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyEmailActivity;
 import com.quanonix.ticket.app.ui.activity.ModifyUserNameActivity;
@@ -99,7 +99,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvInfoHobby;
     @Nullable
-    protected PersonalInfoViewModel2 mVm;
+    protected AccountInfoViewModel mVm;
     @Nullable
     protected Object mSkin;
     private long mDirtyFlags = -1L;
@@ -137,7 +137,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
         View.OnClickListener clicks = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PersonalInfoViewModel2 vm = mVm;
+                AccountInfoViewModel vm = mVm;
                 if (vm == null) {
                     return;
                 }
@@ -201,7 +201,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (com.quanonix.ticket.BR.vm == variableId) {
-            setVm((PersonalInfoViewModel2) variable);
+            setVm((AccountInfoViewModel) variable);
             return true;
         }
         if (com.quanonix.ticket.BR.skin == variableId) {
@@ -211,7 +211,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setVm(@Nullable PersonalInfoViewModel2 vm) {
+    public void setVm(@Nullable AccountInfoViewModel vm) {
         this.mVm = vm;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -240,7 +240,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        PersonalInfoViewModel2 vm = mVm;
+        AccountInfoViewModel vm = mVm;
         AccountVo account = null;
         if (vm != null) {
             updateRegistration(0, vm.account);

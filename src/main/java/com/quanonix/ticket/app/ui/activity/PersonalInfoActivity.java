@@ -13,7 +13,7 @@ import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
-import com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel2;
+import com.quanonix.ticket.app.presenter.viewhelper.AccountInfoViewModel;
 import com.quanonix.ticket.app.ui.widget.popwindow.BirthDaySelelctPopupWindow;
 import com.quanonix.ticket.biz.requestMo.GenderRequest;
 import com.quanonix.ticket.common.login.LoginManager;
@@ -22,20 +22,20 @@ import com.quanonix.ticket.common.util.DateUtil;
 import java.util.Calendar;
 
 /**
- * The user's personal info (PersonalInfoViewModel2 loads the account and edits its fields), and the
+ * The user's personal info (AccountInfoViewModel loads the account and edits its fields), and the
  * birthday picker that the view model opens while no birthday is set: its confirm sends the date
  * chosen ("yyyy-MM-dd") through the view model's confirmed update; any other tap only closes it.
  */
 public class PersonalInfoActivity extends TicketActivity<ViewDataBinding> {
 
-    private PersonalInfoViewModel2 viewModel;
+    private AccountInfoViewModel viewModel;
     private BirthDaySelelctPopupWindow birthdayPopup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_personal_info);
         super.onCreate(savedInstanceState);
-        viewModel = new PersonalInfoViewModel2(this);
+        viewModel = new AccountInfoViewModel(this);
         binding.setVariable(BR.vm, viewModel);
         binding.setVariable(BR.skin, skin);
         viewModel.loadAccountInfo();

@@ -36,7 +36,7 @@ import com.quanonix.ticket.factory.ObjectFactory;
 /**
  * 个人信息
  */
-public class PersonalInfoViewModel2 extends BaseViewModel {
+public class AccountInfoViewModel extends BaseViewModel {
     /**
      * TYPE_AVATAR and TYPE_VOCATION are also used below as request codes for startForResult, so
      * changing their values changes the codes the host activity receives.
@@ -62,7 +62,7 @@ public class PersonalInfoViewModel2 extends BaseViewModel {
      * The screen first shows the account cached in LoginManager, then loadAccountInfo replaces it
      * with server data.
      */
-    public PersonalInfoViewModel2(Activity activity) {
+    public AccountInfoViewModel(Activity activity) {
         super(activity);
         account.set(new AccountVo(LoginManager.getInstance().getCurrentAccount()));
         // Services must exist before loadAccountInfo, which calls personalInfoService right away.
