@@ -6,7 +6,7 @@ import com.quanonix.ticket.biz.common.ApiNameConfig;
 import com.quanonix.ticket.common.base.AppConfig;
 import com.quanonix.ticket.common.config.ConfigStore;
 import com.quanonix.ticket.common.login.LoginManager;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import mtopsdk.mtop.domain.EnvModeEnum;
 
@@ -57,16 +57,16 @@ public class EnvConfig extends AppConfig {
         LoginManager.getInstance().setApiUrls(ApiNameConfig.getInstance().getPrimaryApiUrl(),
                 ApiNameConfig.getInstance().getSecondaryApiUrl());
 
-        if (!StringUtils2.isBlankText("")) {
+        if (!StringUtil.isBlankText("")) {
             channelCode = "";
         }
-        if (!StringUtils2.isBlankText("")) {
+        if (!StringUtil.isBlankText("")) {
             ttid = "";
         }
-        if (!StringUtils2.isBlankText("")) {
+        if (!StringUtil.isBlankText("")) {
             scmProject = "";
         }
-        if (!StringUtils2.isBlankText("ONLINE")) {
+        if (!StringUtil.isBlankText("ONLINE")) {
             envMode = toEnvMode("ONLINE");
         }
     }

@@ -10,7 +10,7 @@ import com.quanonix.ticket.common.skin.SkinModule;
 import com.quanonix.ticket.common.skin.SkinSelectorModule;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.ImageUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class Skin extends SkinModule {
      */
     public void checkFlimTabLogoNotNull() {
         // An empty or null path leaves flimTabLogo unchanged and starts no load.
-        if(StringUtils2.isNullOrEmpty(skinVo.getSkinLogoVo().getNavTabLogo())){
+        if(StringUtil.isNullOrEmpty(skinVo.getSkinLogoVo().getNavTabLogo())){
             return;
         }
 
@@ -176,7 +176,7 @@ public class Skin extends SkinModule {
      */
     public void checkFlimNaviLogoNotNull(){
         // Same rule as the tab logo: no path means no load, and flimNaviLogo is unchanged.
-        if(StringUtils2.isNullOrEmpty(skinVo.getSkinLogoVo().getHomePageLogo())){
+        if(StringUtil.isNullOrEmpty(skinVo.getSkinLogoVo().getHomePageLogo())){
             return;
         }
 

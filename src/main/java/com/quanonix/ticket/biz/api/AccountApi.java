@@ -48,7 +48,7 @@ import com.quanonix.ticket.biz.response.UpdateAccountInfoResponse;
 import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public class AccountApi extends AccountService{
         // Paging fields are set only when state is non-empty. With a null or empty state, the
         // request keeps its own defaults for state, pageNo and pageSize, and the page arguments
         // are ignored.
-        if(!StringUtils2.isNullOrEmpty(state)) {
+        if(!StringUtil.isNullOrEmpty(state)) {
             request.state = state;
             request.pageNo = pageNo;
             request.pageSize = pageSize;

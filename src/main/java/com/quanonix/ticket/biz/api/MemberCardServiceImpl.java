@@ -47,7 +47,7 @@ import com.quanonix.ticket.biz.service.MemberCardService;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.shawshank.PayResultListener;
 import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class MemberCardServiceImpl extends MemberCardService {
     public void applyPay(Activity activity, int requestKeyId, String orderUUID, String cardPayPassword, MemberCardApplyPayParams payParams, MtopResultListener<MemberCardApplyPayMo> listener) {
         Shawshank shawshank = this.prepareShawshank(requestKeyId);
         // Nothing is sent without pay parameters or a pay password
-        if(payParams != null && !StringUtils2.isNullOrEmpty(cardPayPassword)) {
+        if(payParams != null && !StringUtil.isNullOrEmpty(cardPayPassword)) {
             PayResultListener payResultListener = new PayResultListener(listener, activity, null, cardPayPassword);
             ShawshankRequest shawshankRequest = new ShawshankRequest(payParams.buildRequest(), MemberCardApplyPayResponse.class, true, 403, payResultListener);
             shawshank.asyncRequest(shawshankRequest);

@@ -78,7 +78,7 @@ import com.quanonix.ticket.common.shawshank.PayResultListener;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
 import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
 import com.quanonix.ticket.common.shawshank.TypedPayResultListener;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -108,11 +108,11 @@ public class TicketOrderApi extends OrderService {
             if (accountMo != null){
                 // The cache key is built from both accountId and nickname, so a different
                 // logged-in account reads a different cached list.
-                userId = StringUtils2.concatWithDollar(accountMo.accountId, accountMo.nickname);
+                userId = StringUtil.concatWithDollar(accountMo.accountId, accountMo.nickname);
             }
             // With no current account, or an empty joined value, all such callers share the
             // "default" cache entry.
-            if (StringUtils2.isNullOrEmpty(userId)){
+            if (StringUtil.isNullOrEmpty(userId)){
                 userId = "default";
             }
 
@@ -136,9 +136,9 @@ public class TicketOrderApi extends OrderService {
             String userId = null;
             AccountMo accountMo = LoginManager.getInstance().getCurrentAccount();
             if (accountMo != null){
-                userId = StringUtils2.concatWithDollar(accountMo.accountId, accountMo.nickname);
+                userId = StringUtil.concatWithDollar(accountMo.accountId, accountMo.nickname);
             }
-            if (StringUtils2.isNullOrEmpty(userId)){
+            if (StringUtil.isNullOrEmpty(userId)){
                 userId = "default";
             }
 

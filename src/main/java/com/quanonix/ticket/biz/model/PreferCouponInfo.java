@@ -1,6 +1,6 @@
 package com.quanonix.ticket.biz.model;
 
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class PreferCouponInfo implements Serializable {
      * Null or empty gives 0. Other non-integer text, such as "1.5", throws NumberFormatException.
      */
     public long getPrivilegeTotalPriceLong() {
-        if (StringUtils2.isNullOrEmpty(this.privilegeTotalPrice)) {
+        if (StringUtil.isNullOrEmpty(this.privilegeTotalPrice)) {
             return 0;
         }
         return Long.parseLong(this.privilegeTotalPrice);

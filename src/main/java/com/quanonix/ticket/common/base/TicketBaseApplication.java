@@ -24,7 +24,7 @@ import com.quanonix.ticket.common.shawshank.ShawshankSdkManager;
 import com.quanonix.ticket.common.skin.SkinRefreshListener;
 import com.quanonix.ticket.common.util.ApkInstaller;
 import com.quanonix.ticket.common.util.BackgroundManager;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.log.SimpleLog;
 
 import java.util.HashSet;
@@ -80,7 +80,7 @@ public abstract class TicketBaseApplication<SKIN> extends BaseWatlasApplication 
             currentProcessName = getCurProcessName(this);
             // Main-process check: initMain runs only in the process whose name equals the package
             // name.
-            if (StringUtils2.isSameString(getPackageName(), currentProcessName)) {
+            if (StringUtil.isSameString(getPackageName(), currentProcessName)) {
                 initMain();
             }
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public abstract class TicketBaseApplication<SKIN> extends BaseWatlasApplication 
     }
 
     public static String getStr(String key) {
-        if (!StringUtils2.isNullOrEmpty(key)) {
+        if (!StringUtil.isNullOrEmpty(key)) {
             // An unknown name resolves to 0 here, so it yields "".
             int id = sInstance.getResources().getIdentifier(key, "string", sInstance.getPackageName());
             return getStr(id);

@@ -29,7 +29,7 @@ import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.tracker.PageTracker;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class LoginManager {
 			final boolean rememberAccount,
 			final LoginViewListener listener) {
 		LoginRequest request = new LoginRequest();
-		if (!StringUtils2.isNullOrEmpty(loginApi)) {
+		if (!StringUtil.isNullOrEmpty(loginApi)) {
 			request.API_NAME = loginApi;
 		}
 		request.setPrincipal(phone);
@@ -255,7 +255,7 @@ public class LoginManager {
 			public void handleSuccess(LoginMo mo) {
 				Logger.info(LOG_TAG, "getSid onSuccess: request success");
 				
-				if (!StringUtils2.isNullOrEmpty(mo.tid))
+				if (!StringUtil.isNullOrEmpty(mo.tid))
 					Mcop.instance(TicketBaseApplication.getInstance()).registerSessionInfo(mo.sid, mo.tid);
 				Mcop.instance(TicketBaseApplication.getInstance()).saveLoginInfo(JsonUtil.toLoginInfo(mo));
 				
@@ -297,7 +297,7 @@ public class LoginManager {
 		}
 		
 		//埋点中填入账户信息
-		if (!StringUtils2.isNullOrEmpty(mo.account.accountId)) {
+		if (!StringUtil.isNullOrEmpty(mo.account.accountId)) {
 			PageTracker.getInstance().setGlobalProperty2(
 					"account_id", mo.account.accountId);
 		}
@@ -339,7 +339,7 @@ public class LoginManager {
 		Intent intent = new Intent();
 		intent.setPackage(context.getPackageName());
 		String action = PrefsCache.getInstance(TicketBaseApplication.getInstance().getApplicationContext()).readString(KEY_LOGIN_ACTION);
-		if (!StringUtils2.isNullOrEmpty(action)) {
+		if (!StringUtil.isNullOrEmpty(action)) {
 			intent.setAction(action);
 		} else {
 			intent.setAction(LOGIN_ACTION);
@@ -402,7 +402,7 @@ public class LoginManager {
     }
     
 	private void rememberAccountId(AccountMo account) {
-		if (account == null || StringUtils2.isNullOrEmpty(account.accountId)) {
+		if (account == null || StringUtil.isNullOrEmpty(account.accountId)) {
 			return ;
 		}
 		
@@ -410,7 +410,7 @@ public class LoginManager {
 	}
 	
 	private void registerAccountId(AccountMo account) {
-		if (account == null || StringUtils2.isNullOrEmpty(account.accountId)) {
+		if (account == null || StringUtil.isNullOrEmpty(account.accountId)) {
 			return ;
 		}
 		
@@ -418,7 +418,7 @@ public class LoginManager {
 	}
 	
 	private void removeAccountId(AccountMo account) {
-		if (account == null || StringUtils2.isNullOrEmpty(account.accountId)) {
+		if (account == null || StringUtil.isNullOrEmpty(account.accountId)) {
 			return ;
 		}
 		

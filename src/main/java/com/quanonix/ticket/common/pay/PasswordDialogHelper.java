@@ -24,7 +24,7 @@ import com.quanonix.ticket.common.pay.model.BasePayMo;
 import com.quanonix.ticket.common.skin.SkinSelectorModule;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.ReflectHelper;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 import com.quanonix.ticket.common.widget.PasswordInputView;
 import com.quanonix.ticket.common.widget.countdowntimer.CountDownCallbackTimer;
@@ -340,7 +340,7 @@ public class PasswordDialogHelper {
                 if (basePayMo.needVaildCardMobile) {
                     // Each input needs at least 6 characters after trimming. For example, "  12345
                     // " trims to 5 characters and is rejected.
-                    if (StringUtils2.isNullOrEmpty(verificode) || verificode.trim().length() < 6) {
+                    if (StringUtil.isNullOrEmpty(verificode) || verificode.trim().length() < 6) {
                         //提示验证码输入有误
                         showPayError(activity, dialog, -1, TicketBaseApplication.getStr(R.string.verificode_input_error_toast), null);
                         return;
@@ -352,7 +352,7 @@ public class PasswordDialogHelper {
                 }
                 //会员卡密码
                 String membercardPass = membercardPassInput.getText().toString();
-                if (StringUtils2.isNullOrEmpty(membercardPass) || membercardPass.trim().length() < 6) {
+                if (StringUtil.isNullOrEmpty(membercardPass) || membercardPass.trim().length() < 6) {
                     //提示会员卡密码输入有误
                     showPayError(activity, dialog, -1, TicketBaseApplication.getStr(R.string.membercard_input_error_toast), null);
                     return;
@@ -390,7 +390,7 @@ public class PasswordDialogHelper {
             // Null or empty input and values <= 0 fall back to 60000 ms, while "30" gives a
             // 30-second countdown. A non-numeric string throws NumberFormatException, which the
             // catch below absorbs.
-            if (!StringUtils2.isNullOrEmpty(countDownSeconds)) {
+            if (!StringUtil.isNullOrEmpty(countDownSeconds)) {
                 countDownMilliseconds = Integer.valueOf(countDownSeconds) * 1000;
             }
             if (countDownMilliseconds <= 0) {
@@ -451,7 +451,7 @@ public class PasswordDialogHelper {
             default:
                 // Other codes show a dialog only when there is an activity and a non-empty
                 // message; otherwise nothing is shown.
-                if (activity != null && !StringUtils2.isNullOrEmpty(errorInfo)) {
+                if (activity != null && !StringUtil.isNullOrEmpty(errorInfo)) {
                     CommonDialogManager.getInstance().showSwitchDialog(activity, errorInfo, null,
                             TicketBaseApplication.getStr(R.string.i_known),
                             null, null, callback,

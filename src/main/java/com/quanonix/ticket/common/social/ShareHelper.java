@@ -16,7 +16,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.quanonix.ticket.common.R;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.ImageUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.UUID;
 
@@ -49,13 +49,13 @@ public class ShareHelper {
 
         // A null or empty title falls back to a string resource. A missing description is simply
         // left unset.
-        if (!StringUtils2.isNullOrEmpty(title)) {
+        if (!StringUtil.isNullOrEmpty(title)) {
             msg.title = title;
         } else {
             msg.title = TicketBaseApplication.getStr(R.string.found_a_discount);
         }
 
-        if (!StringUtils2.isNullOrEmpty(des)) {
+        if (!StringUtil.isNullOrEmpty(des)) {
             msg.description = des;
         }
 
@@ -84,13 +84,13 @@ public class ShareHelper {
         webpage.webpageUrl = obj;
         WXMediaMessage msg = new WXMediaMessage(webpage);
 
-        if (!StringUtils2.isNullOrEmpty(title)) {
+        if (!StringUtil.isNullOrEmpty(title)) {
             msg.title = title;
         } else {
             msg.title = TicketBaseApplication.getStr(R.string.found_a_discount);
         }
 
-        if (!StringUtils2.isNullOrEmpty(des)) {
+        if (!StringUtil.isNullOrEmpty(des)) {
             msg.description = des;
         }
 
@@ -125,7 +125,7 @@ public class ShareHelper {
         WeiboMultiMessage message = new WeiboMultiMessage();
 
         TextObject textObject = new TextObject();
-        if (!StringUtils2.isNullOrEmpty(title)) {
+        if (!StringUtil.isNullOrEmpty(title)) {
             textObject.title = title;
         } else {
             textObject.title = TicketBaseApplication.getStr(R.string.found_a_discount);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.lib.track.UtEventHelper;
 import com.ut.mini.UTAnalytics;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +93,7 @@ public final class PageTracker {
 	public void enterPage2(Activity activity, String pageKey) {
 		String pageTag = pageNames.get(pageKey);
 		// A null activity or an unregistered page key drops the event without error.
-		if (null == activity || StringUtils2.isNullOrEmpty(pageTag)) {
+		if (null == activity || StringUtil.isNullOrEmpty(pageTag)) {
 			return;
 		}
 		WatlasContext.getUtService().enterPage(activity, pageTag);
@@ -107,8 +107,8 @@ public final class PageTracker {
 		String pageTag = pageNames.get(pageKey);
 		String actionTag = actionNames.get(actionKey);
 		// Both keys must be registered, otherwise nothing is sent.
-		if (StringUtils2.isNullOrEmpty(pageTag)
-				|| StringUtils2.isNullOrEmpty(actionTag)) {
+		if (StringUtil.isNullOrEmpty(pageTag)
+				|| StringUtil.isNullOrEmpty(actionTag)) {
 			return;
 		}
 		UtEventHelper.sendAction(pageTag, actionTag,
@@ -116,7 +116,7 @@ public final class PageTracker {
 	}
 
 	public void sendEvent(String eventAction, String... arguments) {
-		if (StringUtils2.isNullOrEmpty(eventAction)) {
+		if (StringUtil.isNullOrEmpty(eventAction)) {
 			return;
 		}
 		UtEventHelper.sendEvent(eventAction, arguments);

@@ -937,7 +937,7 @@ public class AppUtils {
         enabled.set(false);
         //倒计时长
         int iTime = 1 * 60 * 1000;
-        if (!StringUtils2.isNullOrEmpty(endTime)) {
+        if (!StringUtil.isNullOrEmpty(endTime)) {
             try {
                 iTime = Integer.parseInt(endTime) * 1000;
             } catch (Exception ex) {

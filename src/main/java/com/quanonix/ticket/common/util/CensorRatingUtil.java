@@ -75,7 +75,7 @@ public final class CensorRatingUtil {
     }
 
     private static int ratingClass(String censorRating) {
-        if (StringUtils2.isNullOrEmpty(censorRating)) {
+        if (StringUtil.isNullOrEmpty(censorRating)) {
             return NONE;
         }
         String code = censorRating.trim().toUpperCase().replace("-", "").replace(" ", "").replace("_", "");

@@ -148,7 +148,7 @@ public class ImageUtils {
      */
     public static Bitmap getBitmapOrDefault(String imgUrl, int defaultResId) {
         Bitmap bitmap;
-        if (!StringUtils2.isNullOrEmpty(imgUrl)) {
+        if (!StringUtil.isNullOrEmpty(imgUrl)) {
             try {
                 bitmap = ImageLoader.getInstance().getPicasso().load(imgUrl).get();
                 if (bitmap != null) {

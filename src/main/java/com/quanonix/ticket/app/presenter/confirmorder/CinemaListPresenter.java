@@ -34,7 +34,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -402,7 +402,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
              * 商圈筛选
              */
             countOption(districtCounts, CinemaScreenFilter.CINEMA_SCREEN_ALL);
-            if (!StringUtils2.isNullOrEmpty(cinemaMo.district)) {
+            if (!StringUtil.isNullOrEmpty(cinemaMo.district)) {
                 countOption(districtCounts, cinemaMo.district);
             } else {
                 countOption(districtCounts, CinemaScreenFilter.CINEMA_SCREEN_OTHER);
@@ -411,7 +411,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
             /**
              * 特色厅筛选
              */
-            if (!StringUtils2.isNullOrEmpty(cinemaMo.specialHallTags)) {
+            if (!StringUtil.isNullOrEmpty(cinemaMo.specialHallTags)) {
                 // The pipe is escaped because split takes a regex, where an unescaped "|" means
                 // alternation. A tag repeated inside one cinema's string is counted twice.
                 String[] hallTagArray = cinemaMo.specialHallTags.split("\\|");

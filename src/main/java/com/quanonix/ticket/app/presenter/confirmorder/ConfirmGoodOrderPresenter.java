@@ -55,7 +55,7 @@ import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.io.Serializable;
@@ -325,7 +325,7 @@ public class ConfirmGoodOrderPresenter
     private void showPhoneNum() {
         if (isViewAttached()) {
             phoneNum = AppCache.getUserPhone();
-            getView().updatePhoneNum(StringUtils2.maskPhoneNumber(phoneNum));
+            getView().updatePhoneNum(StringUtil.maskPhoneNumber(phoneNum));
         }
     }
 
@@ -450,7 +450,7 @@ public class ConfirmGoodOrderPresenter
                     // With no online coupon selected, the amount falls back to the privilege's
                     // goods price and the coupon discount becomes zero. An unparsable price yields
                     // 0.
-                    payAmount = StringUtils2.parseIntOrZero(privilege.getTotalGoodsPrivilegePrice()).intValue();
+                    payAmount = StringUtil.parseIntOrZero(privilege.getTotalGoodsPrivilegePrice()).intValue();
                     discountAmount = 0L;
                     payInfo.setTotalGoodsPrivilegePrice(privilege.getTotalGoodsPrivilegePrice());
                     showGoodsPrice(privilege, type);
@@ -731,13 +731,13 @@ public class ConfirmGoodOrderPresenter
     @Override
     public void onCouponResult(Intent intent) {
         String resultJson = OrderParamStore.extractResultData(intent);
-        if (!StringUtils2.isNullOrEmpty(resultJson)) {
+        if (!StringUtil.isNullOrEmpty(resultJson)) {
             OnlineCouponResult result = JsonUtil.fromJson(resultJson, OnlineCouponResult.class);
-            if (!StringUtils2.isNullOrEmpty(result.totalPrice) && !AppUtils.getInstance().isEmpty2(result.selectedCoupons)) {
+            if (!StringUtil.isNullOrEmpty(result.totalPrice) && !AppUtils.getInstance().isEmpty2(result.selectedCoupons)) {
                 // Amounts change only when both the total and the coupon list are present. For
                 // example, an original total of 5000 and a totalPrice of "3800" give a
                 // discountAmount of 1200.
-                payAmount = StringUtils2.parseLongOrZero(result.totalPrice);
+                payAmount = StringUtil.parseLongOrZero(result.totalPrice);
                 discountAmount = payInfo.getOriginalTotalPriceLong() - payAmount;
                 payInfo.setTotalGoodsPrivilegePrice(result.goodsPrice);
             }
@@ -1089,7 +1089,7 @@ public class ConfirmGoodOrderPresenter
                 submitCardPay(memberCard, onlineCoupons);
             } else if ((privilege.getCardInfo() != null) && "A".equals(privilege.getCardInfo().getGradeType())) {
                 if (privilege.getCardInfo().isPassIsUnExpired()
-                        && StringUtils2.isNotEmpty(privilege.getCardInfo().getPassword())) {
+                        && StringUtil.isNotEmpty(privilege.getCardInfo().getPassword())) {
                     submitOrderRequest(
                             privilege.getCardInfo().getCardCinemaLinkId(),
                             privilege.getCardInfo().getCardNumber(),
@@ -1256,7 +1256,7 @@ public class ConfirmGoodOrderPresenter
 
     private void gotoOrderSuccess(String orderID) {
         if (isViewAttached()) {
-            if (!StringUtils2.isNullOrEmpty(orderID)) {
+            if (!StringUtil.isNullOrEmpty(orderID)) {
                 getView().gotoSuccess(orderID);
             }
         }
@@ -1293,7 +1293,7 @@ public class ConfirmGoodOrderPresenter
     @Override
     public String getWarning() {
         // This never returns null. A missing pay info or an empty warning gives "".
-        return payInfo != null ? (StringUtils2.isNullOrEmpty(payInfo.getWarning()) ? "" : payInfo.getWarning()) : "";
+        return payInfo != null ? (StringUtil.isNullOrEmpty(payInfo.getWarning()) ? "" : payInfo.getWarning()) : "";
     }
 
     OrderParamsFactory buildPageParams() {

@@ -64,7 +64,7 @@ import com.quanonix.ticket.common.shawshank.ResultCallback;
 import com.quanonix.ticket.common.account.AccountIdCache;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
     public void loadPhoneNum() {
         if (isViewAttached()) {
             phoneNum = AppCache.getUserPhone();
-            phoneNumber = StringUtils2.maskPhoneNumber(phoneNum);
+            phoneNumber = StringUtil.maskPhoneNumber(phoneNum);
             ((AConfirmOrderVInterface) getView()).updatePhoneNum(phoneNumber);
         }
     }
@@ -548,7 +548,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             // privilege price, for example "3000" + "1500" gives 4500, and the coupon discount is
             // 0. With coupons, the totals written by onCouponChosen are shown unchanged.
             if (onlineCouponMos == null || onlineCouponMos.size() <= 0) {
-                totalPrivilegePrice = StringUtils2.parseIntOrZero(privilegeVo.getTotalTicketPrivilegePrice()).intValue() + StringUtils2.parseIntOrZero(privilegeVo.getTotalGoodsPrivilegePrice()).intValue();
+                totalPrivilegePrice = StringUtil.parseIntOrZero(privilegeVo.getTotalTicketPrivilegePrice()).intValue() + StringUtil.parseIntOrZero(privilegeVo.getTotalGoodsPrivilegePrice()).intValue();
                 couponDiscount = 0;
                 payInfo.setTotalTicketPrivilegePrice(privilegeVo.getTotalTicketPrivilegePrice());
                 payInfo.setTotalGoodsPrivilegePrice(privilegeVo.getTotalGoodsPrivilegePrice());
@@ -819,7 +819,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
     public void putWatlasParams() {
         // An empty goods parameter is sent as an empty JSON array, and the field keeps that value
         // afterwards.
-        if (StringUtils2.isNullOrEmpty(goodParamJson)) {
+        if (StringUtil.isNullOrEmpty(goodParamJson)) {
             goodParamJson = "[]";
         }
         OrderParamStore.saveValue("goodsParamsJson", goodParamJson);
@@ -956,15 +956,15 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
     @Override
     public void onCouponChosen(Intent data) {
         String result = OrderParamStore.extractResultData(data);
-        if (StringUtils2.isNullOrEmpty(result)) {
+        if (StringUtil.isNullOrEmpty(result)) {
             return;
         }
         CouponSelectResult body = JsonUtil.parseObject(result, CouponSelectResult.class);
 
         // Totals are overwritten only when the coupon page returns both a total and at least one
         // coupon. The discount is original minus total, for example 5000 - 4200 = 800.
-        if (!StringUtils2.isNullOrEmpty(body.totalPrice) && !AppUtils.getInstance().isEmpty2(body.selectedCoupons)) {
-            totalPrivilegePrice = StringUtils2.parseLongOrZero(body.totalPrice);
+        if (!StringUtil.isNullOrEmpty(body.totalPrice) && !AppUtils.getInstance().isEmpty2(body.selectedCoupons)) {
+            totalPrivilegePrice = StringUtil.parseLongOrZero(body.totalPrice);
             couponDiscount = payInfo.getOriginalTotalPriceLong() - totalPrivilegePrice;
             payInfo.setTotalTicketPrivilegePrice(body.ticketPrice);
             payInfo.setTotalGoodsPrivilegePrice(body.goodsPrice);
@@ -1168,7 +1168,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             if ("CARD".equals(selectedPayTool.getPayToolPlatformType())) {
                 payWithCard(memberCard, onlineCouponMosTmp);
             } else if (privilegeVo.getCardInfo() != null && "A".equals(privilegeVo.getCardInfo().getGradeType())) {
-                if (privilegeVo.getCardInfo().isPassIsUnExpired() && StringUtils2.isNotEmpty(privilegeVo.getCardInfo().getPassword())) {//密码没过期
+                if (privilegeVo.getCardInfo().isPassIsUnExpired() && StringUtil.isNotEmpty(privilegeVo.getCardInfo().getPassword())) {//密码没过期
                     createOrderRequest(null, privilegeVo.getCardInfo().getCardNumber(),
                             privilegeVo.getCardInfo().getPassword(),
                             privilegeVo.getCardInfo().getGradeType(),
@@ -1401,7 +1401,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             // as 125.
             long timeCost = System.currentTimeMillis() - startTime;
             AccountIdCache.getInstance().logEvent(getView().getContext().getClass().getName(), TicketApplication.getStr(R.string.pay_fail), timeCost / 1000);
-            if (!StringUtils2.isNullOrEmpty(orderId) && !StringUtils2.isNullOrEmpty(orderType) && cinema != null) {
+            if (!StringUtil.isNullOrEmpty(orderId) && !StringUtil.isNullOrEmpty(orderType) && cinema != null) {
                 (((AConfirmOrderVInterface) getView())).gotoMyOrderDetail(orderId, orderType, cinema.getCinemaLinkId());
             }
         }
@@ -1412,7 +1412,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             long timeCost = System.currentTimeMillis() - startTime;
             AccountIdCache.getInstance().logEvent(getView().getContext().getClass().getName(),
                     TicketApplication.getStr(R.string.status_pay_success), timeCost / 1000);
-            if (!StringUtils2.isNullOrEmpty(orderId) && !StringUtils2.isNullOrEmpty(orderType)) {
+            if (!StringUtil.isNullOrEmpty(orderId) && !StringUtil.isNullOrEmpty(orderType)) {
                 (((AConfirmOrderVInterface) getView())).gotoSuccess(orderId, orderType);
             }
         }
@@ -1518,7 +1518,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
 
     @Override
     public String getWarning() {
-        return payInfo != null && !StringUtils2.isNullOrEmpty(payInfo.getWarning()) ?
+        return payInfo != null && !StringUtil.isNullOrEmpty(payInfo.getWarning()) ?
                 payInfo.getWarning() : "";
     }
 

@@ -13,7 +13,7 @@ import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * Presenter for one order's code screen: it loads the order named by the intent extras and closes
@@ -62,7 +62,7 @@ public class OrderCodePresenter extends BaseOrderCodePresenter {
     @Override
     public void loadOrder() {
         // Without an orderId no query is sent and the view is left unchanged.
-        if (StringUtils2.isNullOrEmpty(orderId)) {
+        if (StringUtil.isNullOrEmpty(orderId)) {
             return;
         }
         final CardOrderQueryRequest cardOrderQueryRequest = new CardOrderQueryRequest(orderId, orderType);

@@ -27,7 +27,7 @@ import com.quanonix.ticket.common.pay.model.MemberCardPayRequest;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * Presenter for one order's detail screen. The order is identified by the orderId and orderType
@@ -242,7 +242,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
     @Override
     public void loadOrderDetail() {
         // Only orderId is checked here. orderType is passed on even if null.
-        if (!StringUtils2.isNullOrEmpty(this.orderId)) {
+        if (!StringUtil.isNullOrEmpty(this.orderId)) {
             CardOrderQueryRequest request = new CardOrderQueryRequest(this.orderId, this.orderType);
             this.orderService.queryOrderDetail(this.hashCode(), request, new MtopResultListener() {
                 @Override

@@ -18,7 +18,7 @@ import com.quanonix.ticket.biz.model.ActivityButtonMo;
 import com.quanonix.ticket.biz.model.ActivitySimpleMo;
 import com.quanonix.ticket.biz.model.MemberCardMo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 import com.quanonix.ticket.navigation.Navigator;
 
@@ -68,7 +68,7 @@ public class ActivityRouter {
      * ignored.
      */
     static void openCustomUrl(String url, Context context) {
-        if (!StringUtils2.isNullOrEmpty(url)) {
+        if (!StringUtil.isNullOrEmpty(url)) {
             if (url.startsWith("http")) {
                 Navigator.openWebPage(url, TicketApplication.getStr(R.string.activity_detail));
             }
@@ -92,7 +92,7 @@ public class ActivityRouter {
     static void openActivityView(Context context, String activityViewCode, String activityViewType) {
         // Nothing opens when the builder returns a null or empty URL.
         String linkUrl = H5UrlBuilder.getActivityDetailUrl(activityViewCode, activityViewType);
-        if (!StringUtils2.isNullOrEmpty(linkUrl)) {
+        if (!StringUtil.isNullOrEmpty(linkUrl)) {
             Navigator.openWebPage(linkUrl, TicketApplication.getStr(R.string.fav_activity));
         }
 

@@ -25,7 +25,7 @@ import com.quanonix.ticket.biz.model.ActivitySimpleMo;
 import com.quanonix.ticket.biz.model.ArticleMo;
 import com.quanonix.ticket.biz.model.MemberCardMo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 import com.quanonix.ticket.navigation.Navigator;
 
@@ -91,7 +91,7 @@ public class AdRouter {
     static void openUrl(AdVo adVo, Context context) {
         if (adVo != null) {
             // Only links starting with "http" open, which includes "https".
-            if (!StringUtils2.isNullOrEmpty(adVo.getLink())&&adVo.getLink().startsWith("http")) {
+            if (!StringUtil.isNullOrEmpty(adVo.getLink())&&adVo.getLink().startsWith("http")) {
                 Navigator.openWebPage(adVo.getLink(), TicketApplication.getStr(R.string.activity_detail));
             }
         }
@@ -115,7 +115,7 @@ public class AdRouter {
 
     static void openActivityView(Context context, String activityViewCode, String activityViewType) {
         String linkUrl = H5UrlBuilder.getActivityDetailUrl(activityViewCode, activityViewType);
-        if (!StringUtils2.isNullOrEmpty(linkUrl)) {
+        if (!StringUtil.isNullOrEmpty(linkUrl)) {
             Navigator.openWebPage(linkUrl, TicketApplication.getStr(R.string.fav_activity));
         }
     }

@@ -28,7 +28,7 @@ import com.quanonix.ticket.biz.model.OnlineCouponMo;
 import com.quanonix.ticket.biz.requestMo.GetCouponRequestMo;
 import com.quanonix.ticket.biz.requestMo.GetOnlineCouponRequestMo;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class CouponHelper {
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("goodsId", good.goodsId);
-                o.addProperty("count", StringUtils2.parseIntOrZero(good.quantity));
+                o.addProperty("count", StringUtil.parseIntOrZero(good.quantity));
                 if (good.categoryIds != null) {
                     JsonArray ids = new JsonArray();
                     for (String id : good.categoryIds) {
@@ -144,7 +144,7 @@ public class CouponHelper {
     /** The lines of a goods parameter; an empty list for null or unreadable text. */
     public static List<OrderGoodVO> parseGoods(String json) {
         List<OrderGoodVO> goods = new ArrayList<>();
-        if (StringUtils2.isNullOrEmpty(json)) {
+        if (StringUtil.isNullOrEmpty(json)) {
             return goods;
         }
         JsonElement root;
@@ -182,7 +182,7 @@ public class CouponHelper {
 
     /** The goods parameter the coupon requests take, read from the one the page was given. */
     public static String parseGoodsParams(String json) {
-        if (StringUtils2.isNullOrEmpty(json)) {
+        if (StringUtil.isNullOrEmpty(json)) {
             return null;
         }
         return buildGoodParamJson(parseGoods(json));
@@ -194,10 +194,10 @@ public class CouponHelper {
 
     public static String formatLangAndVision(String lang, String vision) {
         StringBuilder sb = new StringBuilder();
-        if (!StringUtils2.isNullOrEmpty(lang)) {
+        if (!StringUtil.isNullOrEmpty(lang)) {
             sb.append(lang);
         }
-        if (!StringUtils2.isNullOrEmpty(vision)) {
+        if (!StringUtil.isNullOrEmpty(vision)) {
             if (sb.length() > 0) {
                 sb.append(" ");
             }
@@ -332,7 +332,7 @@ public class CouponHelper {
         HashMap<String, List<CouponVo>> couponMap = new HashMap<>();
         if (coupons != null) {
             for (CouponVo coupon : coupons) {
-                if (coupon == null || StringUtils2.isNullOrEmpty(coupon.getBindCardNumber())) {
+                if (coupon == null || StringUtil.isNullOrEmpty(coupon.getBindCardNumber())) {
                     continue;
                 }
                 List<CouponVo> list = couponMap.get(coupon.getBindCardNumber());
@@ -350,7 +350,7 @@ public class CouponHelper {
     public static CouponVo findCouponNeedingPassword(ArrayList<CouponVo> coupons) {
         if (coupons != null) {
             for (CouponVo coupon : coupons) {
-                if (coupon != null && !StringUtils2.isNullOrEmpty(coupon.getBindCardNumber()) && !coupon.getPassIsUnExpired()) {
+                if (coupon != null && !StringUtil.isNullOrEmpty(coupon.getBindCardNumber()) && !coupon.getPassIsUnExpired()) {
                     return coupon;
                 }
             }
@@ -436,7 +436,7 @@ public class CouponHelper {
             initPayToolId = privilege.getCardInfo().getCardNumber();
         } else if (coupons != null) {
             for (CouponVo coupon : coupons) {
-                if (coupon != null && !StringUtils2.isNullOrEmpty(coupon.getBindCardNumber())) {
+                if (coupon != null && !StringUtil.isNullOrEmpty(coupon.getBindCardNumber())) {
                     initPayToolId = coupon.getBindCardNumber();
                     break;
                 }
@@ -462,16 +462,16 @@ public class CouponHelper {
         String tips = privilege == null ? null : privilege.paytoolOnlyTips;
         if (privilege != null && !privilege.isNotUsePrivilege()) {
             String payMethod = privilege.getPayMethod();
-            if (StringUtils2.isNullOrEmpty(payMethod) && privilege.getActivityInfo() != null) {
+            if (StringUtil.isNullOrEmpty(payMethod) && privilege.getActivityInfo() != null) {
                 payMethod = privilege.getActivityInfo().getPayMethod();
             }
             if (privilege.getCardInfo() != null && "A".equals(privilege.getCardInfo().getGradeType())) {
                 return payToolList.getListPayToolVo(total, tips);
             }
-            if (privilege.getCardInfo() != null && (StringUtils2.isNullOrEmpty(payMethod) || PrivilegeVo.PAY_CARD.equals(payMethod))) {
+            if (privilege.getCardInfo() != null && (StringUtil.isNullOrEmpty(payMethod) || PrivilegeVo.PAY_CARD.equals(payMethod))) {
                 return payToolList.getListPayToolOnlyCardVo(initPayToolId, total, tips);
             }
-            if (!StringUtils2.isNullOrEmpty(payMethod)) {
+            if (!StringUtil.isNullOrEmpty(payMethod)) {
                 return payToolList.getSinglePayMethodList(payMethod, total, tips);
             }
             return payToolList.getListAllPayToolVo(total, tips);

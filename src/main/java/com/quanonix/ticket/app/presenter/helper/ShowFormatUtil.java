@@ -1,13 +1,13 @@
 package com.quanonix.ticket.app.presenter.helper;
 
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class ShowFormatUtil {
     /**
      * filmTypeName 不为空且不是2D或3D时，返回只包含它的数组，否则返回null
      */
     public static String[] parseSingleFilmType(String filmTypeName){
-        if (StringUtils2.isBlankText(filmTypeName)) {
+        if (StringUtil.isBlankText(filmTypeName)) {
             return null;
         }
         // The comparison trims, but the returned element is the untrimmed original.
@@ -26,7 +26,7 @@ public class ShowFormatUtil {
      * 只包含2D  返回null
      */
     public static String[] parseFilmTypes(String filmTypeName){
-        if(StringUtils2.isBlankText(filmTypeName))
+        if(StringUtil.isBlankText(filmTypeName))
             return null;
 
         if("2D".equalsIgnoreCase(filmTypeName.trim())){

@@ -29,7 +29,7 @@ import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.ImageLoader;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.log.SimpleLog;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class FutureResourceDownloadService extends IntentService {
         public void handleOrderAboutBegin(OrderAboutBeginMo orderAboutBeginMo) {
             // The broadcast is sent only when a confirmation id exists. Anything less is logged
             // and dropped.
-            if (orderAboutBeginMo == null || orderAboutBeginMo.ticketInfo == null || StringUtils2.isNullOrEmpty(orderAboutBeginMo.ticketInfo.confirmationId)) {
+            if (orderAboutBeginMo == null || orderAboutBeginMo.ticketInfo == null || StringUtil.isNullOrEmpty(orderAboutBeginMo.ticketInfo.confirmationId)) {
                 Logger.warn(FutureResourceDownloadService.this.getLogTag(), "orderAboutBeginListener-->onSuccess:data is null!");
             } else {
                 FutureResourceDownloadService.this.broadcastOrderAboutBegin(orderAboutBeginMo);
@@ -231,7 +231,7 @@ public class FutureResourceDownloadService extends IntentService {
 
     public void loadSkin() {
         // Null when no cinema is selected or its link id is empty.
-        String cinemaLinkId = AppCache.getCinemaVo() != null && !StringUtils2.isNullOrEmpty(AppCache.getCinemaVo().cinemaLinkId()) ? AppCache.getCinemaVo().cinemaLinkId() : null;
+        String cinemaLinkId = AppCache.getCinemaVo() != null && !StringUtil.isNullOrEmpty(AppCache.getCinemaVo().cinemaLinkId()) ? AppCache.getCinemaVo().cinemaLinkId() : null;
         SkinBizBase skinBizBase = this.skinService;
         // When the skin service is unavailable, no request is made and the skin stays as cached.
         if (skinBizBase != null) {

@@ -6,7 +6,7 @@ import com.quanonix.ticket.biz.model.AccountExtendMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -47,20 +47,20 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
     }
 
     public String getAccountId() {
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.accountId)) ? mo.accountId : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.accountId)) ? mo.accountId : "";
     }
 
     public String getAccountName() {
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.accountName)) ? mo.accountName : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.accountName)) ? mo.accountName : "";
     }
 
     public String getMobileCountryCode() {
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.mobileCountryCode)) ? mo.mobileCountryCode : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.mobileCountryCode)) ? mo.mobileCountryCode : "";
     }
 
     public String getMobile() {
         // Only the masked form of the number is ever returned.
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.mobile)) ? StringUtils2.maskPhoneReplace(mo.mobile) : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.mobile)) ? StringUtil.maskPhoneReplace(mo.mobile) : "";
     }
 
     public String getGender() {
@@ -82,7 +82,7 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
     public String getLevelCode() {
         // The fallback is the localized no-data text, not an empty string, so getLevelIconRes
         // finds no level icon for it and uses v1.
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.levelCode)) ? mo.levelCode : TicketBaseApplication.getStr(R.string.no_data);
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.levelCode)) ? mo.levelCode : TicketBaseApplication.getStr(R.string.no_data);
     }
 
 
@@ -99,7 +99,7 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
     }
 
     public String getLevelName() {
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.levelName)) ? mo.levelName : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.levelName)) ? mo.levelName : "";
     }
 
     public String getLevelGrowthsTips() {
@@ -109,7 +109,7 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
         }
         // Both the next level name and the offset are required, e.g. offset "200" and name "V3"
         // give "差200可升到V3".
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.nextLevelName) && !StringUtils2.isNullOrEmpty(mo.offsetGrowth)) ? "差" + mo.offsetGrowth + "可升到" + mo.nextLevelName : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.nextLevelName) && !StringUtil.isNullOrEmpty(mo.offsetGrowth)) ? "差" + mo.offsetGrowth + "可升到" + mo.nextLevelName : "";
     }
 
     public String getGrowth() {
@@ -162,7 +162,7 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
     }
 
     public String getLevelStatus() {
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.levelStatus)) ? mo.levelStatus : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.levelStatus)) ? mo.levelStatus : "";
     }
 
     public boolean isTopLevel() {

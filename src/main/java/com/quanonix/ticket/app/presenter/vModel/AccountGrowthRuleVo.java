@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.AccountGrowthRule;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * Wraps one growth rule row. Every getter shows "--" when the model or the field is null or empty,
@@ -14,22 +14,22 @@ public class AccountGrowthRuleVo extends BaseVo<AccountGrowthRule> {
     }
 
     public String getGrowthType(){
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthType)) ? mo.growthType : "--";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.growthType)) ? mo.growthType : "--";
     }
 
     public String getGrowthTypeDesc(){
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthTypeDesc)) ? mo.growthTypeDesc : "--";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.growthTypeDesc)) ? mo.growthTypeDesc : "--";
     }
 
     public String getGrowthOpeartion(){
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthOpeartion)) ? mo.growthOpeartion : "--";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.growthOpeartion)) ? mo.growthOpeartion : "--";
     }
 
     public String getGrowthScore(){
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthScore)) ? mo.growthScore : "--";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.growthScore)) ? mo.growthScore : "--";
     }
 
     public String getGrowthDesc(){
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthDesc)) ? mo.growthDesc : "--";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.growthDesc)) ? mo.growthDesc : "--";
     }
 }

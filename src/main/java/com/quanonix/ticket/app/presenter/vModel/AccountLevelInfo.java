@@ -7,7 +7,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.biz.model.CardLevelRightsInfo;
 import com.quanonix.ticket.biz.model.CardLevelRulesInfo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -76,7 +76,7 @@ public class AccountLevelInfo extends BaseVo<CardLevelRulesInfo> implements Seri
      * it to 0.
      */
     public void setNextPercentage(String nextPercentage) {
-        if (!StringUtils2.isNullOrEmpty(nextPercentage)) {
+        if (!StringUtil.isNullOrEmpty(nextPercentage)) {
             try {
                 this.nextPercentage = Integer.parseInt(nextPercentage);
             } catch (NumberFormatException e) {
@@ -96,15 +96,15 @@ public class AccountLevelInfo extends BaseVo<CardLevelRulesInfo> implements Seri
 
     public String getLevelCode() {
         // Defaults to "V1" so the icon lookups land on the existing v1 resources.
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.levelCode)) ? mo.levelCode : "V1";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.levelCode)) ? mo.levelCode : "V1";
     }
 
     public String getLevelName() {
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.levelName)) ? mo.levelName : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.levelName)) ? mo.levelName : "";
     }
 
     public String getLevelRightName() {
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.levelName)) ? mo.levelName + TicketApplication.getStr(R.string.member_privilege) : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.levelName)) ? mo.levelName + TicketApplication.getStr(R.string.member_privilege) : "";
     }
 
     public List<AccountLevelRightsVo> getRights() {

@@ -5,7 +5,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.biz.model.CardLevelRightsDetail;
 import com.quanonix.ticket.biz.model.CardLevelRightsInfo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -25,27 +25,27 @@ public class AccountLevelRightsVo extends BaseVo<CardLevelRightsInfo> implements
     }
 
     public String getRightsName() {
-        if (mo != null &&!StringUtils2.isNullOrEmpty(mo.rightsName)) {
+        if (mo != null &&!StringUtil.isNullOrEmpty(mo.rightsName)) {
             return mo.rightsName;
-        } else if (mo != null &&!StringUtils2.isNullOrEmpty(mo.rightName)) {
+        } else if (mo != null &&!StringUtil.isNullOrEmpty(mo.rightName)) {
             return mo.rightName;
         }
         return "";
     }
 
     public String getRightsDesc() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.rightsDesc)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.rightsDesc)) {
             return mo.rightsDesc;
-        } else if (mo != null && !StringUtils2.isNullOrEmpty(mo.rightDesc)) {
+        } else if (mo != null && !StringUtil.isNullOrEmpty(mo.rightDesc)) {
             return mo.rightDesc;
         }
         return "";
     }
 
     public String getRightsType() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.rightsType)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.rightsType)) {
             return mo.rightsType;
-        } else if (mo != null && !StringUtils2.isNullOrEmpty(mo.rightType)) {
+        } else if (mo != null && !StringUtil.isNullOrEmpty(mo.rightType)) {
             return mo.rightType;
         }
         return "";
@@ -53,7 +53,7 @@ public class AccountLevelRightsVo extends BaseVo<CardLevelRightsInfo> implements
 
     public int getRightsTypeIcon() {
         String s;
-        if (mo != null && !StringUtils2.isNullOrEmpty(getRightsType())) {
+        if (mo != null && !StringUtil.isNullOrEmpty(getRightsType())) {
             s = "icon_member_right_" + getRightsType().toLowerCase();
         } else {
             s = "icon_member_right_period_coupon";
@@ -81,7 +81,7 @@ public class AccountLevelRightsVo extends BaseVo<CardLevelRightsInfo> implements
             // line, so the text always ends with an empty line.
             StringBuilder sb = new StringBuilder();
             for (CardLevelRightsDetail rightDetail: mo.rightDetailList) {
-                if (!StringUtils2.isNullOrEmpty(rightDetail.subName)) {
+                if (!StringUtil.isNullOrEmpty(rightDetail.subName)) {
                     sb.append(rightDetail.subName + "\n");
                 }
 

@@ -4,7 +4,7 @@ import com.quanonix.ticket.biz.model.AccountGrowthRule;
 import com.quanonix.ticket.biz.model.AccountLevelRuleMo;
 import com.quanonix.ticket.biz.model.CardLevelRulesInfo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class AccountLevelRuleVo extends BaseVo<AccountLevelRuleMo> {
     }
 
     public String getMemberDesc() {
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.memberDesc)) ? mo.memberDesc : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.memberDesc)) ? mo.memberDesc : "";
     }
 
     public List<AccountGrowthRuleVo> getGrowthRules() {
@@ -45,7 +45,7 @@ public class AccountLevelRuleVo extends BaseVo<AccountLevelRuleMo> {
     }
 
     public String getGrowthDesc() {
-        return (mo != null && !StringUtils2.isNullOrEmpty(mo.growthDesc)) ? mo.growthDesc : "";
+        return (mo != null && !StringUtil.isNullOrEmpty(mo.growthDesc)) ? mo.growthDesc : "";
     }
 
     public List<AccountLevelInfo> getAllLevels() {

@@ -11,7 +11,7 @@ import com.quanonix.ticket.biz.model.CardLevelRightsInfo;
 import com.quanonix.ticket.biz.model.CardLevelRulesInfo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class AccountLevelVo extends BaseVo<AccountLevelMo> implements Serializab
     }
 
     public String getGrowthDisplayName() {
-        if (this.mo == null || StringUtils2.isNullOrEmpty(this.mo.growthDisplayName)) {
+        if (this.mo == null || StringUtil.isNullOrEmpty(this.mo.growthDisplayName)) {
             return TicketBaseApplication.getStr(R.string.mine_growth_value);
         }
         return this.mo.growthDisplayName;
@@ -132,13 +132,13 @@ public class AccountLevelVo extends BaseVo<AccountLevelMo> implements Serializab
     }
 
     public String getLevelName() {
-        if (this.mo == null || StringUtils2.isNullOrEmpty(this.mo.levelName))
+        if (this.mo == null || StringUtil.isNullOrEmpty(this.mo.levelName))
             return "";
         return this.mo.levelName;
     }
 
     public String getNextLevelName() {
-        if (this.mo == null || StringUtils2.isNullOrEmpty(this.mo.nextLevelName))
+        if (this.mo == null || StringUtil.isNullOrEmpty(this.mo.nextLevelName))
             return "";
         return this.mo.nextLevelName;
     }
@@ -162,7 +162,7 @@ public class AccountLevelVo extends BaseVo<AccountLevelMo> implements Serializab
 
 
     public String getNextPercentage() {
-        if (this.mo == null || StringUtils2.isNullOrEmpty(this.mo.nextPercentage))
+        if (this.mo == null || StringUtil.isNullOrEmpty(this.mo.nextPercentage))
             return "0";
         return this.mo.nextPercentage;
     }
@@ -189,7 +189,7 @@ public class AccountLevelVo extends BaseVo<AccountLevelMo> implements Serializab
      * A missing status counts as "TOP", so isTopLevel() is true when there is no model.
      */
     public String getLevelStatus() {
-        return this.mo == null || StringUtils2.isNullOrEmpty(this.mo.levelStatus)
+        return this.mo == null || StringUtil.isNullOrEmpty(this.mo.levelStatus)
                 ? "TOP"
                 : this.mo.levelStatus;
     }

@@ -9,7 +9,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
     }
 
     public String getMobile() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.mobile)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.mobile)
                 ? AppUtils.getInstance().maskPhone(this.mo.mobile)
                 : "";
     }
@@ -68,14 +68,14 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
 
     @Bindable
     public String getNickname() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.nickname)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.nickname)
                 ? this.mo.nickname
                 : TicketApplication.getStr(R.string.nickname_is_null);
     }
 
     @Bindable
     public String getHeadImgUrl() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.headImgUrl)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.headImgUrl)
                 ? this.mo.headImgUrl
                 : null;
     }
@@ -85,7 +85,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
      */
     @Bindable
     public String getHeadimgUrl() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.headImgUrl)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.headImgUrl)
                 ? this.mo.headImgUrl
                 : null;
     }
@@ -100,7 +100,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
      * The birthday is stored as a numeric string. A non-numeric value makes Long.parseLong throw.
      */
     public long getBirthday() {
-        return checkIsNull() || StringUtils2.isNullOrEmpty(this.mo.birthday)
+        return checkIsNull() || StringUtil.isNullOrEmpty(this.mo.birthday)
                 ? 0
                 : Long.parseLong(this.mo.birthday);
     }
@@ -116,7 +116,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
     }
 
     public String getGender() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.gender)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.gender)
                 ? getGenderName()
                 : TicketApplication.getStr(R.string.select_gender);
     }
@@ -140,19 +140,19 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
     }
 
     public String getEmail() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.email)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.email)
                 ? this.mo.email
                 : TicketApplication.getStr(R.string.email_is_null);
     }
 
     public String getCityName() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.cityName)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.cityName)
                 ? this.mo.cityName
                 : TicketApplication.getStr(R.string.please_select);
     }
 
     public String getStateOfLife() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.stateOfLife)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.stateOfLife)
                 ? getStateOfLifeName()
                 : TicketApplication.getStr(R.string.please_select);
     }
@@ -219,7 +219,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
     }
 
     public String getRealName() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.realName)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.realName)
                 ? this.mo.realName
                 : "";
     }
@@ -229,13 +229,13 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
      * "".
      */
     public String getRealNameValue() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.realName)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.realName)
                 ? this.mo.realName
                 : TicketApplication.getStr(R.string.member_card_name_is_null);
     }
 
     public String getIdCardNo() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.idCardNo)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.idCardNo)
                 ? this.mo.idCardNo
                 : "";
     }
@@ -245,7 +245,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
      * "".
      */
     public String getIdCardNoValue() {
-        return this.mo != null && !StringUtils2.isNullOrEmpty(this.mo.idCardNo)
+        return this.mo != null && !StringUtil.isNullOrEmpty(this.mo.idCardNo)
                 ? this.mo.idCardNo
                 : TicketApplication.getStr(R.string.id_card_is_null);
     }

@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.ActivityMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -18,11 +18,11 @@ public class ActivityVo extends BaseVo<ActivityMo> implements Serializable{
     }
 
     public String getTitle() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.activityName) ? mo.activityName : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.activityName) ? mo.activityName : "";
     }
 
     public String getActivityFlag() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.activityType) ? mo.activityType : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.activityType) ? mo.activityType : "";
     }
 
     public String getActivityId() {
@@ -30,7 +30,7 @@ public class ActivityVo extends BaseVo<ActivityMo> implements Serializable{
     }
 
     public String getActivityName() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.activityName) ? mo.activityName : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.activityName) ? mo.activityName : "";
     }
 
     /**
@@ -38,10 +38,10 @@ public class ActivityVo extends BaseVo<ActivityMo> implements Serializable{
      * applies to getEndTime.
      */
     public long getStartTime() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.startTime) ? Long.parseLong(mo.startTime) : 0;
+        return mo != null && !StringUtil.isNullOrEmpty(mo.startTime) ? Long.parseLong(mo.startTime) : 0;
     }
 
     public long getEndTime() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.endTime) ? Long.parseLong(mo.endTime) : 0;
+        return mo != null && !StringUtil.isNullOrEmpty(mo.endTime) ? Long.parseLong(mo.endTime) : 0;
     }
 }

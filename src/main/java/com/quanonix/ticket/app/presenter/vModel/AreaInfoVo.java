@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 import com.prisaro.movie.seat.model.AreaInfoMo;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class AreaInfoVo extends BaseVo<AreaInfoMo> {
     public static final String AREA_COMMON_ID = "0";
@@ -24,7 +24,7 @@ public class AreaInfoVo extends BaseVo<AreaInfoMo> {
 
     public String getAreaName() {
 
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.areaName) ? mo.areaName : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.areaName) ? mo.areaName : "";
     }
 
     public int getAreaPrice() {
@@ -36,11 +36,11 @@ public class AreaInfoVo extends BaseVo<AreaInfoMo> {
      * as yuan after the money prefix, then the area name, which may be empty.
      */
     public String getAreaPriceStr() {
-        if (!StringUtils2.isNullOrEmpty(areaSeatInfo))
+        if (!StringUtil.isNullOrEmpty(areaSeatInfo))
             return areaSeatInfo;
 
         if (mo != null && mo.areaPrice > 0)
-            return TicketApplication.getStr(R.string.money) + StringUtils2.formatFenAsYuan(getAreaPrice());
+            return TicketApplication.getStr(R.string.money) + StringUtil.formatFenAsYuan(getAreaPrice());
 
         return getAreaNameText();
     }
@@ -52,7 +52,7 @@ public class AreaInfoVo extends BaseVo<AreaInfoMo> {
     public String getAreaSettlePriceStr() {
         // The long fen value is narrowed to int before formatting. With no model the text is the
         // money prefix plus "0".
-        return TicketApplication.getStr(R.string.money) + (mo != null ? StringUtils2
+        return TicketApplication.getStr(R.string.money) + (mo != null ? StringUtil
                 .formatFenAsYuan((int) getAreaSettlePrice()) : "0");
     }
 
@@ -61,7 +61,7 @@ public class AreaInfoVo extends BaseVo<AreaInfoMo> {
     }
 
     public String getLowestPriceStr() {
-        return TicketApplication.getStr(R.string.money) + (mo != null ? StringUtils2.formatFenAsYuan((int) getLowestPrice()) : "0");
+        return TicketApplication.getStr(R.string.money) + (mo != null ? StringUtil.formatFenAsYuan((int) getLowestPrice()) : "0");
     }
 
     public long getDisplayPrice() {
@@ -69,7 +69,7 @@ public class AreaInfoVo extends BaseVo<AreaInfoMo> {
     }
 
     public String getDisplayPriceStr() {
-        return TicketApplication.getStr(R.string.money) + (mo != null ? StringUtils2.formatFenAsYuan((int) getDisplayPrice()) : "0");
+        return TicketApplication.getStr(R.string.money) + (mo != null ? StringUtil.formatFenAsYuan((int) getDisplayPrice()) : "0");
     }
 
     public String getAreaColor() {
@@ -81,7 +81,7 @@ public class AreaInfoVo extends BaseVo<AreaInfoMo> {
      * not an integer, the result is "0". Otherwise it is the id plus one, so "2" gives "3".
      */
     public String getAreaColorId() {
-        if (mo == null || StringUtils2.isNullOrEmpty(mo.areaColorId)) {
+        if (mo == null || StringUtil.isNullOrEmpty(mo.areaColorId)) {
             return "";
         }
 
@@ -102,7 +102,7 @@ public class AreaInfoVo extends BaseVo<AreaInfoMo> {
      * returns 0 when no such resource exists.
      */
     public int getAreaDrawable() {
-        return mo == null || StringUtils2.isNullOrEmpty(getAreaColorId()) ? getDrawableById() : TicketApplication.getRes()
+        return mo == null || StringUtil.isNullOrEmpty(getAreaColorId()) ? getDrawableById() : TicketApplication.getRes()
                 .getIdentifier("seat_salable_" + getAreaColorId(), "drawable",
                         TicketApplication.getInstance().getPackageName());
     }

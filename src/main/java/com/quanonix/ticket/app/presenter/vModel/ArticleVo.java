@@ -6,7 +6,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.biz.model.ArticleMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class ArticleVo extends BaseVo<ArticleMo> {
 
@@ -82,7 +82,7 @@ public class ArticleVo extends BaseVo<ArticleMo> {
 
 	public String getEndTimeFormat() {
 		// With no end time, today's date is shown instead.
-		return mo != null && !StringUtils2.isNullOrEmpty(mo.endTime) ? DateUtil.formatDateString(mo.endTime, "yyyy-MM-dd") : DateUtil
+		return mo != null && !StringUtil.isNullOrEmpty(mo.endTime) ? DateUtil.formatDateString(mo.endTime, "yyyy-MM-dd") : DateUtil
 				.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
 	}
 

@@ -8,7 +8,7 @@ import com.quanonix.ticket.biz.model.CardActivityMo;
 import com.quanonix.ticket.biz.model.LevelActivityMo;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public class CardAcitivityVo extends BaseVo<CardActivityMo> {
         this.levelActivities.clear();
         for (LevelActivityMo lam : mo.levelActivities){
             //判断当前等级条件是否未最低金额
-            int curLevelAmount = StringUtils2.parseIntOrZero(lam.levelAmount);
+            int curLevelAmount = StringUtil.parseIntOrZero(lam.levelAmount);
             // 0 counts as unset, so a zero or unparseable amount is replaced by the next one.
             // Amounts "0", "50", "30" give 30. The result is 0 only if every amount parses to 0.
             if(curLevelAmount != 0 && (minLevelAmount == 0 || minLevelAmount > curLevelAmount)){
@@ -56,16 +56,16 @@ public class CardAcitivityVo extends BaseVo<CardActivityMo> {
     }
 
     public String getActivityName() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.activityName) ? mo.activityName : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.activityName) ? mo.activityName : "";
     }
 
     public String getIntroduction() {
         // A missing introduction shows the card usage tips text.
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.introduction) ? mo.introduction : TicketApplication.getStr(R.string.card_no_usage_tips);
+        return mo != null && !StringUtil.isNullOrEmpty(mo.introduction) ? mo.introduction : TicketApplication.getStr(R.string.card_no_usage_tips);
     }
 
     public String getActivityTag() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.activityTag) ? mo.activityTag : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.activityTag) ? mo.activityTag : "";
     }
 
     public String getStartTime() {

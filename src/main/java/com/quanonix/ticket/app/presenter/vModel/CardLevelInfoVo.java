@@ -5,7 +5,7 @@ import com.quanonix.ticket.biz.model.CardLevelInfoMo;
 import com.quanonix.ticket.biz.model.CardLevelRightsInfo;
 import com.quanonix.ticket.biz.model.CardLevelRulesInfo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -73,7 +73,7 @@ public class CardLevelInfoVo extends BaseVo<CardLevelInfoMo> implements Serializ
 	 * 等级名,12个字以内的，多余以省略号表示。
 	 */
 	public String getLevelName() {
-		return mo == null ? "" : StringUtils2.ellipsize(mo.levelName, 12);
+		return mo == null ? "" : StringUtil.ellipsize(mo.levelName, 12);
 	}
 
 	// 距离升级还差多少

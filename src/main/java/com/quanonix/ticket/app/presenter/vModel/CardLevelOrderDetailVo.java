@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 import com.quanonix.ticket.biz.model.CardLevelOrderDetailMo;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class CardLevelOrderDetailVo extends BaseVo<CardLevelOrderDetailMo> {
 
@@ -43,7 +43,7 @@ public class CardLevelOrderDetailVo extends BaseVo<CardLevelOrderDetailMo> {
 
 	public long getExpireIn() {
 		// An empty or null expireIn gives 0. Non-numeric text throws NumberFormatException.
-		return mo != null && !StringUtils2.isNullOrEmpty(mo.expireIn)? Long.parseLong(mo.expireIn) : 0;
+		return mo != null && !StringUtil.isNullOrEmpty(mo.expireIn)? Long.parseLong(mo.expireIn) : 0;
 	}
 
 	public String getExpireDate() {

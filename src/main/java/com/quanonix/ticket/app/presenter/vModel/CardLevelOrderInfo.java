@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.CardLevelForSaleInfo;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -57,7 +57,7 @@ public class CardLevelOrderInfo implements Serializable {
     public String getValidDate() {
         // validDate must be numeric text, because Integer.parseInt throws NumberFormatException on
         // anything else. Null or empty gives "".
-        return (levelInfo != null && !StringUtils2.isNullOrEmpty(levelInfo.validDate)) ? DateUtil.formatDate(Integer.parseInt(levelInfo.validDate)) : "";
+        return (levelInfo != null && !StringUtil.isNullOrEmpty(levelInfo.validDate)) ? DateUtil.formatDate(Integer.parseInt(levelInfo.validDate)) : "";
     }
 
     /**
@@ -65,6 +65,6 @@ public class CardLevelOrderInfo implements Serializable {
      */
     public String getPrice() {
         // price is numeric text in fen. It is shown with a ￥ prefix, and null or empty gives "".
-        return levelInfo != null && !StringUtils2.isNullOrEmpty(levelInfo.price) ? "￥" + StringUtils2.formatFenAsYuan(Integer.parseInt(levelInfo.price)) : "";
+        return levelInfo != null && !StringUtil.isNullOrEmpty(levelInfo.price) ? "￥" + StringUtil.formatFenAsYuan(Integer.parseInt(levelInfo.price)) : "";
     }
 }

@@ -7,7 +7,7 @@ import com.quanonix.ticket.app.ui.widget.Spanny;
 import com.quanonix.ticket.biz.model.CinemaDetailMo;
 import com.quanonix.ticket.biz.model.CinemaSpecialOfferMo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class CinemaDetailVo extends BaseVo<CinemaDetailMo> implements Serializab
      * from the fallback.
      */
     public String getBulletinBoards() {
-        return mo != null && (!StringUtils2.isNullOrEmpty(mo.bulletinBoards)) ? mo.bulletinBoards : TicketApplication.getStr(R.string.no_announcement);
+        return mo != null && (!StringUtil.isNullOrEmpty(mo.bulletinBoards)) ? mo.bulletinBoards : TicketApplication.getStr(R.string.no_announcement);
     }
 
     /**
@@ -152,7 +152,7 @@ public class CinemaDetailVo extends BaseVo<CinemaDetailMo> implements Serializab
      */
     public Spanny getBulletinBoardsSpanny() {
         Spanny spannableString = new Spanny();
-        if (mo != null && (!StringUtils2.isNullOrEmpty(mo.bulletinBoards))) {
+        if (mo != null && (!StringUtil.isNullOrEmpty(mo.bulletinBoards))) {
             spannableString.appendWithSpan(mo.bulletinBoards, ColorUtil.getColor(R.color.t2));
         }else {
             spannableString.appendWithSpan(TicketApplication.getStr(R.string.no_announcement), ColorUtil.getColor(R.color.t2));
@@ -161,7 +161,7 @@ public class CinemaDetailVo extends BaseVo<CinemaDetailMo> implements Serializab
     }
 
     public boolean getHasBulletinBoards() {
-        return mo != null && (!StringUtils2.isNullOrEmpty(mo.bulletinBoards));
+        return mo != null && (!StringUtil.isNullOrEmpty(mo.bulletinBoards));
     }
 
     /**
@@ -169,12 +169,12 @@ public class CinemaDetailVo extends BaseVo<CinemaDetailMo> implements Serializab
      * from refundFlag.
      */
     public String getRefundTicketRule() {
-        return mo != null && (!StringUtils2.isNullOrEmpty(mo.refundTicketRule)) ? mo.refundTicketRule : TicketApplication.getStr(R.string.not_support_refund);
+        return mo != null && (!StringUtil.isNullOrEmpty(mo.refundTicketRule)) ? mo.refundTicketRule : TicketApplication.getStr(R.string.not_support_refund);
     }
 
     public Spanny getRefundTicketRuleSpanny() {
         Spanny spannableString = new Spanny();
-        if (mo != null && (!StringUtils2.isNullOrEmpty(mo.refundTicketRule))) {
+        if (mo != null && (!StringUtil.isNullOrEmpty(mo.refundTicketRule))) {
             spannableString.appendWithSpan(mo.refundTicketRule, ColorUtil.getColor(R.color.t2));
         }else {
             spannableString.appendWithSpan(TicketApplication.getStr(R.string.not_support_refund), ColorUtil.getColor(R.color.t2));

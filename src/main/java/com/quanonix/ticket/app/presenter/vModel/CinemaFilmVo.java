@@ -7,7 +7,7 @@ import com.quanonix.ticket.biz.model.DateSchedulesMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.CensorRatingUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class CinemaFilmVo extends BaseVo<CinemaFilmMo> implements Serializable{
         classifyCinemaFilm(serverTime);
 
         //拼接“XX 分”
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.rating)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.rating)) {
             // With a rating, shows it through R.string.grades. Otherwise shows customRating, which
             // may be "".
             showRating = String.format(TicketBaseApplication.getStr(R.string.grades), getRating());
@@ -87,7 +87,7 @@ public class CinemaFilmVo extends BaseVo<CinemaFilmMo> implements Serializable{
     }
 
     public String getActivityTag() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.activityTag) ? mo.activityTag : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.activityTag) ? mo.activityTag : "";
     }
 
     /**
@@ -110,11 +110,11 @@ public class CinemaFilmVo extends BaseVo<CinemaFilmMo> implements Serializable{
      * Float.parseFloat throw.
      */
     public String getRating() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.rating) ? mo.rating : "0";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.rating) ? mo.rating : "0";
     }
 
     public String getCustomRating() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.customRating) ? mo.customRating : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.customRating) ? mo.customRating : "";
     }
 
     public float getRatingNumber() {
@@ -122,7 +122,7 @@ public class CinemaFilmVo extends BaseVo<CinemaFilmMo> implements Serializable{
     }
 
     public boolean showRatingView() {
-        return !StringUtils2.isNullOrEmpty(mo.rating);
+        return !StringUtil.isNullOrEmpty(mo.rating);
     }
 
     /**
@@ -137,7 +137,7 @@ public class CinemaFilmVo extends BaseVo<CinemaFilmMo> implements Serializable{
 
     public String getFilmCensorRating() {
         // Returns null, not "", when absent.
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.filmCensorRating)  ? mo.filmCensorRating : null;
+        return mo != null && !StringUtil.isNullOrEmpty(mo.filmCensorRating)  ? mo.filmCensorRating : null;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.CinemaSpecialOfferMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -16,28 +16,28 @@ public class CinemaSpecialOfferVo extends BaseVo<CinemaSpecialOfferMo> implement
      * */
     public String getIconName() {
         // Each getter returns "" instead of null when mo or the field is missing.
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.code) ? mo.code : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.code) ? mo.code : "";
     }
 
     /**
      * content
      * */
     public String getContent() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.content) ? mo.content : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.content) ? mo.content : "";
     }
 
     /**
      * tag
      * */
     public String getTag() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.tag) ? mo.tag : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.tag) ? mo.tag : "";
     }
 
     /**
      * True only when both code and content are non-empty. tag is optional.
      */
     public boolean checkNotNull() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.code) && !StringUtils2.isNullOrEmpty(mo.content);
+        return mo != null && !StringUtil.isNullOrEmpty(mo.code) && !StringUtil.isNullOrEmpty(mo.content);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.biz.model.ScheduleMo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
     }
 
     public String getName() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.cinemaName) ? mo.cinemaName : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.cinemaName) ? mo.cinemaName : "";
     }
 
     public String getLongitude() {
@@ -121,7 +121,7 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
     }
 
     public boolean checkAddressNotNull() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.address);
+        return mo != null && !StringUtil.isNullOrEmpty(mo.address);
     }
 
     public String getDistance() {
@@ -162,7 +162,7 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
     }
 
     public boolean checkPhoneNotNull() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.phone);
+        return mo != null && !StringUtil.isNullOrEmpty(mo.phone);
     }
 
     public String getActivityTag() {
@@ -170,7 +170,7 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
     }
 
     public boolean checkActivityTagNotNull() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.activityTag);
+        return mo != null && !StringUtil.isNullOrEmpty(mo.activityTag);
     }
 
     public long getBeforeSoldTime() {

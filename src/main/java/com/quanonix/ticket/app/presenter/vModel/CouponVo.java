@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.biz.model.CouponMo;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -67,20 +67,20 @@ public class CouponVo implements Serializable {
     }
 
     public String getCouponCode() {
-        return couponMo != null && !StringUtils2.isNullOrEmpty(couponMo.couponCode)?couponMo.couponCode:"";
+        return couponMo != null && !StringUtil.isNullOrEmpty(couponMo.couponCode)?couponMo.couponCode:"";
     }
 
     public String getName() {
-        return couponMo != null && !StringUtils2.isNullOrEmpty(couponMo.name)?couponMo.name:"";
+        return couponMo != null && !StringUtil.isNullOrEmpty(couponMo.name)?couponMo.name:"";
     }
 
     public String getUsePolicyDesc() {
-        return couponMo != null && !StringUtils2.isNullOrEmpty(couponMo.usePolicyDesc)?couponMo.usePolicyDesc:"";
+        return couponMo != null && !StringUtil.isNullOrEmpty(couponMo.usePolicyDesc)?couponMo.usePolicyDesc:"";
     }
 
     public String getWarning(){
         // Wraps the warning in parentheses, e.g. "x" becomes "(x)".
-        return couponMo != null && !StringUtils2.isNullOrEmpty(couponMo.warning)?"("+couponMo.warning+")":"";
+        return couponMo != null && !StringUtil.isNullOrEmpty(couponMo.warning)?"("+couponMo.warning+")":"";
     }
 
     public String getExpireTime() {

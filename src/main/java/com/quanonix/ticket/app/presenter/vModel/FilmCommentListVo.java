@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.FilmCommentListMo;
 import com.quanonix.ticket.biz.model.FilmCommentMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class FilmCommentListVo extends BaseVo<FilmCommentListMo> {
             return null;
         }
         FilmCommentVo comment = filmCommentVos.get(position);
-        if (StringUtils2.isNullOrEmpty(comment.mo.parentCommentId)) {
+        if (StringUtil.isNullOrEmpty(comment.mo.parentCommentId)) {
             return comment;
         }
         FilmCommentMo parent = new FilmCommentMo();

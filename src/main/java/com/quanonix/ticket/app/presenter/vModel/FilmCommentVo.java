@@ -8,7 +8,7 @@ import com.quanonix.ticket.biz.model.FilmCommentMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * Wraps a FilmCommentMo for display. Most getters read mo directly, but the message getters below
@@ -35,7 +35,7 @@ public class FilmCommentVo extends BaseVo<FilmCommentMo> {
 
     public boolean isSubComment() {
         // A comment counts as a sub comment only when subCommentId is non-empty.
-        return !StringUtils2.isNullOrEmpty(getSubCommentId());
+        return !StringUtil.isNullOrEmpty(getSubCommentId());
     }
 
     public boolean isFristSubComment() {
@@ -82,7 +82,7 @@ public class FilmCommentVo extends BaseVo<FilmCommentMo> {
 
     public String getContent() {
         String content = "";
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.content)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.content)) {
             content = mo.content;
         }
         return content;

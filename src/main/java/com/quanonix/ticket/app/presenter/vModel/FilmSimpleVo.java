@@ -21,7 +21,7 @@ import com.quanonix.ticket.biz.model.PrivilegeTagSimpleMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
 
     public String getRating() {
         String rating = "";
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.rating)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.rating)) {
             rating = mo.rating;
         }
         return rating;
@@ -245,7 +245,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
 
     public String getCustomRating() {
         String customRating = "";
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.customRating)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.customRating)) {
             customRating = mo.customRating;
         }
         return customRating;
@@ -446,7 +446,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
         AbsoluteSizeSpan smallText = new AbsoluteSizeSpan((int)TicketApplication.getRes().getDimension(R.dimen.want_see_label_small));
         StyleSpan fontStyle = new StyleSpan(Typeface.BOLD);
         Spanned last = new SpannableString("");
-        if (!StringUtils2.isNullOrEmpty(getRating())) {
+        if (!StringUtil.isNullOrEmpty(getRating())) {
             String rating = getRating();
             String ratingS = TicketApplication.getStr(R.string.film_point);
             Spannable span = new SpannableString(rating + ratingS);
@@ -455,7 +455,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
             span.setSpan(wordColor, 0, rating.length() + ratingS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(fontStyle, 0, rating.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             last = span;
-        } else if (!StringUtils2.isNullOrEmpty(getCustomRating())) {
+        } else if (!StringUtil.isNullOrEmpty(getCustomRating())) {
             String rating = getCustomRating();
             Spannable span = new SpannableString(rating);
             span.setSpan(smallText, 0, rating.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 import com.quanonix.ticket.biz.model.GiftOrderMo;
 import com.quanonix.ticket.biz.model.OnlineCouponMo;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class GiftOrderVo extends BaseVo<GiftOrderMo> {
     OnlineCouponVo coupon;
@@ -12,7 +12,7 @@ public class GiftOrderVo extends BaseVo<GiftOrderMo> {
         super(mo);
         // The coupon is built only when merchandiseObject holds JSON; otherwise it stays null, so
         // getHasCoupon and getHasSuitCinemas return false.
-        if (StringUtils2.isNotEmpty(mo.merchandiseObject)) {
+        if (StringUtil.isNotEmpty(mo.merchandiseObject)) {
             OnlineCouponMo onlineCouponMo = JsonUtil.fromJson(mo.merchandiseObject, OnlineCouponMo.class);
             coupon = new OnlineCouponVo(onlineCouponMo);
         }

@@ -19,7 +19,7 @@ import com.quanonix.ticket.biz.model.GoodMo;
 import com.quanonix.ticket.biz.model.PrivilegeTagSimpleMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class GoodVo extends BaseVo<GoodMo> {
     }
 
     public String getGoodsName() {
-        return (mo == null || StringUtils2.isNullOrEmpty(mo.goodsName)) ? "" : mo.goodsName;
+        return (mo == null || StringUtil.isNullOrEmpty(mo.goodsName)) ? "" : mo.goodsName;
     }
 
     public String getPrice() {
@@ -112,15 +112,15 @@ public class GoodVo extends BaseVo<GoodMo> {
 
     public String getDescription() {
         // Unlike the neighbouring getters this returns null, not "", when there is no description.
-        return (mo == null || StringUtils2.isNullOrEmpty(mo.description)) ? null : mo.description;
+        return (mo == null || StringUtil.isNullOrEmpty(mo.description)) ? null : mo.description;
     }
 
     public String getActivityNotice() {
-        return (mo == null || StringUtils2.isNullOrEmpty(mo.activityNotice)) ? "" : mo.activityNotice;
+        return (mo == null || StringUtil.isNullOrEmpty(mo.activityNotice)) ? "" : mo.activityNotice;
     }
 
     public String getBuyNotice() {
-        return (mo == null || StringUtils2.isNullOrEmpty(mo.buyNotice)) ? "" : mo.buyNotice;
+        return (mo == null || StringUtil.isNullOrEmpty(mo.buyNotice)) ? "" : mo.buyNotice;
     }
 
     public List<PrivilegeTagSimpleVo> getPrivilegeTags(){
@@ -131,7 +131,7 @@ public class GoodVo extends BaseVo<GoodMo> {
      * 商品权益标签
      */
     public String getPrivilegeTag() {
-        return (mo == null || StringUtils2.isNullOrEmpty(mo.privilegeTag)) ? "" : mo.privilegeTag;
+        return (mo == null || StringUtil.isNullOrEmpty(mo.privilegeTag)) ? "" : mo.privilegeTag;
     }
 
     /**
@@ -140,7 +140,7 @@ public class GoodVo extends BaseVo<GoodMo> {
      * @return 权益
      */
     public boolean hasPrivilege() {
-        return !StringUtils2.isNullOrEmpty(getPrivilegeTag());
+        return !StringUtil.isNullOrEmpty(getPrivilegeTag());
     }
 
     /**
@@ -148,7 +148,7 @@ public class GoodVo extends BaseVo<GoodMo> {
      */
     public String getGoodsOriginalPrice() {
         // Defaults to "0", not "", so callers always get a numeric string.
-        return (mo == null || StringUtils2.isNullOrEmpty(mo.goodsOriginalPrice)) ? "0"
+        return (mo == null || StringUtil.isNullOrEmpty(mo.goodsOriginalPrice)) ? "0"
                 : mo.goodsOriginalPrice;
     }
 
@@ -156,7 +156,7 @@ public class GoodVo extends BaseVo<GoodMo> {
      * 商品权益价
      */
     public String getGoodsPrivilegePrice() {
-        return (mo == null || StringUtils2.isNullOrEmpty(mo.goodsPrivilegePrice)) ? "0"
+        return (mo == null || StringUtil.isNullOrEmpty(mo.goodsPrivilegePrice)) ? "0"
                 : mo.goodsPrivilegePrice;
     }
 
@@ -167,7 +167,7 @@ public class GoodVo extends BaseVo<GoodMo> {
     public String getOriginalPriceLabel() {
         if (type == 0) {
             return this.mo.privilegeNotice;
-        } else if (mo == null || StringUtils2.isGreaterThan(getOrginalPrice(), getPrice())) {
+        } else if (mo == null || StringUtil.isGreaterThan(getOrginalPrice(), getPrice())) {
             if (!AppUtils.getInstance().isEmpty2(getOrginalPrice())) {
                 return TicketBaseApplication.getStr(R.string.money)
                         + NumberFormatHelper.getInstance().formatAmountOrEmpty(getOrginalPrice());
@@ -180,7 +180,7 @@ public class GoodVo extends BaseVo<GoodMo> {
     }
 
     public String getActivityId() {
-        return (mo == null || StringUtils2.isNullOrEmpty(mo.activityId)) ? null : mo.activityId;
+        return (mo == null || StringUtil.isNullOrEmpty(mo.activityId)) ? null : mo.activityId;
     }
 
     /**
@@ -600,7 +600,7 @@ public class GoodVo extends BaseVo<GoodMo> {
     }
 
     public boolean isCardActivity() {
-        if (StringUtils2.isNullOrEmpty(getPrivText1())){
+        if (StringUtil.isNullOrEmpty(getPrivText1())){
             return false;
         }
         // A card activity is one whose first short tag is exactly "卡". That choice picks the tag

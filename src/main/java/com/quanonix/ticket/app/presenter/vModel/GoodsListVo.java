@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 import com.quanonix.ticket.biz.model.GoodMo;
 import com.quanonix.ticket.biz.model.GoodsMo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class GoodsListVo {
     public void addGroup(List<GoodMo> goodMoList,int type, String notice) {
         GoodsGroupVo group = new GoodsGroupVo();
         group.setType(type);
-        if (!StringUtils2.isNullOrEmpty(notice)) {
+        if (!StringUtil.isNullOrEmpty(notice)) {
             group.setName(notice);
         }
         for (GoodMo goodMo : goodMoList) {

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class ItemPriceModel {
 
@@ -63,7 +63,7 @@ public class ItemPriceModel {
         // price must be an integer string in fen. A null or non-numeric value throws
         // NumberFormatException here, because nothing catches it.
         String priceText = "";
-        priceText = "￥" + StringUtils2.formatFenAsYuan(Integer.parseInt(this.price));
+        priceText = "￥" + StringUtil.formatFenAsYuan(Integer.parseInt(this.price));
         return priceText;
     }
 

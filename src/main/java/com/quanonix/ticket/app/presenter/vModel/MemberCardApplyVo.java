@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -31,19 +31,19 @@ public class MemberCardApplyVo implements Serializable {
     public String cinemaName;
 
     public String getCinemaLinkId() {
-        return !StringUtils2.isNullOrEmpty(cinemaLinkId) ? cinemaLinkId : "";
+        return !StringUtil.isNullOrEmpty(cinemaLinkId) ? cinemaLinkId : "";
     }
 
     public String getCinemaName() {
-        return !StringUtils2.isNullOrEmpty(cinemaName) ? cinemaName : "";
+        return !StringUtil.isNullOrEmpty(cinemaName) ? cinemaName : "";
     }
 
     public String getGradeId() {
-        return !StringUtils2.isNullOrEmpty(gradeId) ? gradeId : "";
+        return !StringUtil.isNullOrEmpty(gradeId) ? gradeId : "";
     }
 
     public String getGradeDesc() {
-        return !StringUtils2.isNullOrEmpty(gradeDesc) ? gradeDesc : "";
+        return !StringUtil.isNullOrEmpty(gradeDesc) ? gradeDesc : "";
     }
 
     /**
@@ -52,7 +52,7 @@ public class MemberCardApplyVo implements Serializable {
     public String getMemberCardType() {
         // Builds a resource name from the lowercased flag, e.g. "ABC" gives "tv_card_type_abc".
         // getIdentifier returns 0 when no such string exists, so an unknown flag yields "".
-        if (!StringUtils2.isNullOrEmpty(chargeFlg)) {
+        if (!StringUtil.isNullOrEmpty(chargeFlg)) {
             int resId = TicketBaseApplication.getRes().getIdentifier("tv_card_type_" + chargeFlg.toLowerCase(), "string", TicketBaseApplication.getInstance().getPackageName());
             if (resId != 0) {
                 return TicketBaseApplication.getStr(resId);
@@ -67,43 +67,43 @@ public class MemberCardApplyVo implements Serializable {
      * gives "" with no prefix.
      */
     public String getTotalPrice() {
-        return !StringUtils2.isNullOrEmpty(totalPrice) ? TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(totalPrice) : "";
+        return !StringUtil.isNullOrEmpty(totalPrice) ? TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(totalPrice) : "";
     }
 
     public String getPass() {
-        return !StringUtils2.isNullOrEmpty(pass) ? pass : "";
+        return !StringUtil.isNullOrEmpty(pass) ? pass : "";
     }
 
     public String getCardMobile() {
-        return !StringUtils2.isNullOrEmpty(cardMobile) ? cardMobile : "";
+        return !StringUtil.isNullOrEmpty(cardMobile) ? cardMobile : "";
     }
 
     public String getIdCardNo() {
-        return !StringUtils2.isNullOrEmpty(idCardNo) ? idCardNo : "";
+        return !StringUtil.isNullOrEmpty(idCardNo) ? idCardNo : "";
     }
 
     public String getMemberName() {
-        return !StringUtils2.isNullOrEmpty(memberName) ? memberName : "";
+        return !StringUtil.isNullOrEmpty(memberName) ? memberName : "";
     }
 
     public String getCardCost() {
-        return !StringUtils2.isNullOrEmpty(cardCost) ? TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(cardCost) : "";
+        return !StringUtil.isNullOrEmpty(cardCost) ? TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(cardCost) : "";
     }
 
     public String getMemberShip() {
-        return !StringUtils2.isNullOrEmpty(memberShip) ? TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(memberShip) : "";
+        return !StringUtil.isNullOrEmpty(memberShip) ? TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(memberShip) : "";
     }
 
     public String getMinChargeAmount() {
-        return !StringUtils2.isNullOrEmpty(minChargeAmount) ? TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(minChargeAmount) : "";
+        return !StringUtil.isNullOrEmpty(minChargeAmount) ? TicketBaseApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(minChargeAmount) : "";
     }
 
     public String getValiDate() {
-        return !StringUtils2.isNullOrEmpty(valiDate) ? valiDate : "";
+        return !StringUtil.isNullOrEmpty(valiDate) ? valiDate : "";
     }
 
     public String getCardNumber() {
-        return !StringUtils2.isNullOrEmpty(cardNumber) ? cardNumber : "";
+        return !StringUtil.isNullOrEmpty(cardNumber) ? cardNumber : "";
     }
 
     public String getConsumeTimes() {
@@ -111,6 +111,6 @@ public class MemberCardApplyVo implements Serializable {
     }
 
     public String getUsePolicyId() {
-        return !StringUtils2.isNullOrEmpty(usePolicyId) ? usePolicyId : "";
+        return !StringUtil.isNullOrEmpty(usePolicyId) ? usePolicyId : "";
     }
 }

@@ -5,7 +5,7 @@ import com.quanonix.ticket.app.presenter.helper.MemberCardHelper;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class MemberCardListVo implements Serializable {
                 String key = it.next();
                 switch (key){
                     case "USERNAME":
-                        if(StringUtils2.isNullOrEmpty(vo.getRealName())) {
+                        if(StringUtil.isNullOrEmpty(vo.getRealName())) {
                             return true;
                         }
                         break;
@@ -129,7 +129,7 @@ public class MemberCardListVo implements Serializable {
                         }
                         break;
                     case "CERTIFICATE":
-                        if(StringUtils2.isNullOrEmpty(vo.getIdCardNo())) {
+                        if(StringUtil.isNullOrEmpty(vo.getIdCardNo())) {
                             return true;
                         }
                         break;

@@ -7,7 +7,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.biz.model.MemberCardPreFabricatedDetailMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * 会员卡开卡规则
@@ -24,7 +24,7 @@ public class MemberCardPreFabricatedDetailVo extends BaseObservable {
     }
 
     public String getValidDate() {
-        return detail != null && !StringUtils2.isNullOrEmpty(detail.validDate) ? detail.validDate : "";
+        return detail != null && !StringUtil.isNullOrEmpty(detail.validDate) ? detail.validDate : "";
     }
 
     public String getCardCost() {
@@ -36,7 +36,7 @@ public class MemberCardPreFabricatedDetailVo extends BaseObservable {
 
         // Shows the money string followed by the formatted amount. It is empty when detail or
         // cardCost is null or empty.
-        return detail != null && !StringUtils2.isNullOrEmpty(detail.cardCost) ? TicketApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(detail.cardCost) : "";
+        return detail != null && !StringUtil.isNullOrEmpty(detail.cardCost) ? TicketApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(detail.cardCost) : "";
     }
 
     public String getMembershipFee() {
@@ -46,7 +46,7 @@ public class MemberCardPreFabricatedDetailVo extends BaseObservable {
     @Bindable
     public String getMembershipFeeText() {
 
-        return detail != null && !StringUtils2.isNullOrEmpty(detail.membershipFee) ? TicketApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(detail.membershipFee) : "";
+        return detail != null && !StringUtil.isNullOrEmpty(detail.membershipFee) ? TicketApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(detail.membershipFee) : "";
     }
 
     public String getMinInAmt() {
@@ -55,19 +55,19 @@ public class MemberCardPreFabricatedDetailVo extends BaseObservable {
 
     @Bindable
     public String getMinInAmtText() {
-        return detail != null && !StringUtils2.isNullOrEmpty(detail.minInAmt) ? TicketApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(detail.minInAmt) : "";
+        return detail != null && !StringUtil.isNullOrEmpty(detail.minInAmt) ? TicketApplication.getStr(R.string.money) + NumberFormatHelper.getInstance().formatAmountOrEmpty(detail.minInAmt) : "";
     }
 
     public String getChargeFlg() {
-        return detail != null && !StringUtils2.isNullOrEmpty(detail.chargeFlg) ? detail.chargeFlg : "";
+        return detail != null && !StringUtil.isNullOrEmpty(detail.chargeFlg) ? detail.chargeFlg : "";
     }
 
     public String getCardNumber() {
-        return detail != null && !StringUtils2.isNullOrEmpty(detail.cardNumber) ? detail.cardNumber : "";
+        return detail != null && !StringUtil.isNullOrEmpty(detail.cardNumber) ? detail.cardNumber : "";
     }
 
     public String getUsePolicyId() {
-        return detail != null && !StringUtils2.isNullOrEmpty(detail.usePolicyId) ? detail.usePolicyId : "";
+        return detail != null && !StringUtil.isNullOrEmpty(detail.usePolicyId) ? detail.usePolicyId : "";
     }
 
 

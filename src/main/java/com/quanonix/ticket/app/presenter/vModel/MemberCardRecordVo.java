@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.MemberCardRecordMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -18,17 +18,17 @@ public class MemberCardRecordVo implements Serializable {
     }
 
     public String getConsumeBalance() {
-        return memberCardRecordMo != null && !StringUtils2.isNullOrEmpty(memberCardRecordMo.balanceTag) ?
+        return memberCardRecordMo != null && !StringUtil.isNullOrEmpty(memberCardRecordMo.balanceTag) ?
                 memberCardRecordMo.balanceTag : "";
     }
 
     public String getRecordTag() {
-        return memberCardRecordMo != null && !StringUtils2.isNullOrEmpty(memberCardRecordMo.recordTag) ?
+        return memberCardRecordMo != null && !StringUtil.isNullOrEmpty(memberCardRecordMo.recordTag) ?
                 memberCardRecordMo.recordTag : "";
     }
 
     public String getCreateTime() {
-        return memberCardRecordMo != null && !StringUtils2.isNullOrEmpty(memberCardRecordMo.createTime) ?
+        return memberCardRecordMo != null && !StringUtil.isNullOrEmpty(memberCardRecordMo.createTime) ?
                 memberCardRecordMo.createTime : "";
     }
 }

@@ -18,7 +18,7 @@ import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -186,13 +186,13 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
             mo.showBalance = balance;
             discount = NumberFormatHelper.getInstance().formatDivideByTen(mo.optimalDiscount);
             showValidDate = TicketApplication.getStr(R.string.long_time_effective);
-            if (!StringUtils2.isNullOrEmpty(mo.validDate)) {
+            if (!StringUtil.isNullOrEmpty(mo.validDate)) {
                 showValidDate = DateUtil.formatDateString(mo.validDate, "yyyy-MM-dd");
             }
 
 
             showExpireDate = TicketApplication.getStr(R.string.long_time_effective);
-            if (!StringUtils2.isNullOrEmpty(mo.expireMonth)) {
+            if (!StringUtil.isNullOrEmpty(mo.expireMonth)) {
                 // An expireMonth of "-1" means long-term validity, the same as an empty value.
                 if (String.valueOf(-1).equals(mo.expireMonth)) {
                     showExpireDate = TicketApplication.getStr(R.string.long_time_effective);
@@ -213,7 +213,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
             // getShowCreateAmt and getCreateAmtSimple show "0".
             try {
 
-                if (!StringUtils2.isNullOrEmpty(getCreateAmt())) {
+                if (!StringUtil.isNullOrEmpty(getCreateAmt())) {
                     createAmt = NumberFormatHelper.getInstance().formatCentAmount(Double.parseDouble(getCreateAmt()));
                 }
             } catch (Exception e) {
@@ -308,7 +308,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
             rightBottomText = TicketApplication.getStr(R.string.recharge);
         }
 
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.cardStatus)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.cardStatus)) {
             // The image is looked up by name, for example card_status_left_d for status "D".
             // getIdentifier returns 0 when no such mipmap exists, which leaves the left image
             // unset.
@@ -329,7 +329,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
 
     public void initCardStatusRight() {
 
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.cardStatus)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.cardStatus)) {
 
             // Order matters: not-activated states win over frozen, lost or expired, and those win
             // over the near-expiry check.
@@ -341,7 +341,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
                 // Only a valid date inside the next NEARLY_OUT_DATE (15) days sets the image.
                 // Otherwise cardStatusRight keeps its previous value, which is 0 on the first
                 // call.
-                if(!StringUtils2.isNullOrEmpty(mo.validDate) && DateUtil.isWithinDays(mo.validDate, NEARLY_OUT_DATE)) {
+                if(!StringUtil.isNullOrEmpty(mo.validDate) && DateUtil.isWithinDays(mo.validDate, NEARLY_OUT_DATE)) {
                     cardStatusRight = R.mipmap.card_status_right_normal;
                 }
             }
@@ -362,7 +362,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     public String getCardCinemaLogo() {
         if (mo != null) {
             // The card's own cinema logo wins over the general cinema logo.
-            if (!StringUtils2.isNullOrEmpty(mo.cardCinemaLogo)) {
+            if (!StringUtil.isNullOrEmpty(mo.cardCinemaLogo)) {
                 return mo.cardCinemaLogo;
             } else {
                 return mo.cinemaLogo;
@@ -410,7 +410,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     }
 
     public String getGradeDesc() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.gradeDesc) ? mo.gradeDesc : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.gradeDesc) ? mo.gradeDesc : "";
     }
 
     public String getDiscount() {
@@ -446,7 +446,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     }
 
     public String getChargeFlg() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.chargeFlg)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.chargeFlg)) {
             int resId = TicketApplication.getRes().getIdentifier("tv_card_type_" + mo.chargeFlg.toLowerCase(), "string", TicketApplication.getInstance().getPackageName());
             if (resId != 0) {
                 return TicketApplication.getStr(resId);
@@ -486,28 +486,28 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
 
     public String getMinInAmt() {
         // Falls back to rechargeMin when minInAmt is empty.
-        return mo != null ? (!StringUtils2.isNullOrEmpty(mo.minInAmt) ? mo.minInAmt : mo.rechargeMin) : "";
+        return mo != null ? (!StringUtil.isNullOrEmpty(mo.minInAmt) ? mo.minInAmt : mo.rechargeMin) : "";
     }
 
     public String getAddress() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.address) ? mo.address : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.address) ? mo.address : "";
     }
 
     public String getBirthday() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.birthday) ? mo.birthday : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.birthday) ? mo.birthday : "";
     }
 
     public String getEmail() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.email) ? mo.email : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.email) ? mo.email : "";
     }
 
     public String getMobile() {
 
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.cardMobile) ? mo.cardMobile : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.cardMobile) ? mo.cardMobile : "";
     }
 
     public String getIdCard() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.idCard) ? mo.idCard : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.idCard) ? mo.idCard : "";
     }
 
     public String getPreFabricatedCinema() {
@@ -519,7 +519,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     }
 
     public String getShowBalance() {
-        return !StringUtils2.isNullOrEmpty(balance) ? balance : "";
+        return !StringUtil.isNullOrEmpty(balance) ? balance : "";
     }
 
     public int getConsumeTm() {
@@ -540,20 +540,20 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
 
     public String getUseAgreement() {
         String agreement = "";
-        if (mo != null && StringUtils2.isNotEmpty(mo.useAgreement)) {
+        if (mo != null && StringUtil.isNotEmpty(mo.useAgreement)) {
             // The split argument is a regex, so the pipe is escaped. Example: "a|b" becomes
             // "a\nb".
-            agreement = StringUtils2.joinWithSeparator(Arrays.asList(mo.useAgreement.split("\\|")), '\n');
+            agreement = StringUtil.joinWithSeparator(Arrays.asList(mo.useAgreement.split("\\|")), '\n');
         }
         return agreement;
     }
 
     public String getConsumeIntegral() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.consumePoints) ? mo.consumePoints : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.consumePoints) ? mo.consumePoints : "";
     }
 
     public String getCardUserName() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.cardUserName) ? mo.cardUserName : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.cardUserName) ? mo.cardUserName : "";
     }
 
     public String getRechargeMoney() {
@@ -588,10 +588,10 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
         return passIsUnExpired;
     }
     public String getShowCreateAmt() {
-        return TicketBaseApplication.getStr(R.string.money) + (!StringUtils2.isNullOrEmpty(createAmt) ? createAmt : "0");
+        return TicketBaseApplication.getStr(R.string.money) + (!StringUtil.isNullOrEmpty(createAmt) ? createAmt : "0");
     }
     public String getCreateAmtSimple() {
-        return !StringUtils2.isNullOrEmpty(createAmt) ? createAmt : "0";
+        return !StringUtil.isNullOrEmpty(createAmt) ? createAmt : "0";
     }
     public String getCreateAmt() {
         return mo != null ? mo.createAmt : "";
@@ -690,11 +690,11 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
 
     public String getFeeUnchargedProduct() {
         // Upper-cased to match TICKET_GOODS, TICKET, GOODS and NONE. A missing value maps to NONE.
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.feeUnchargedProduct) ? mo.feeUnchargedProduct.toUpperCase() : NONE;
+        return mo != null && !StringUtil.isNullOrEmpty(mo.feeUnchargedProduct) ? mo.feeUnchargedProduct.toUpperCase() : NONE;
     }
 
     public String getCardMobile() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.cardMobile) ? mo.cardMobile : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.cardMobile) ? mo.cardMobile : "";
     }
 
     public boolean isNeedVaildCardMobile() {
@@ -739,7 +739,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     }
 
     public String getInstruction() {
-        String instruction = mo != null && !StringUtils2.isNullOrEmpty(mo.instruction) ? mo.instruction :
+        String instruction = mo != null && !StringUtil.isNullOrEmpty(mo.instruction) ? mo.instruction :
                 TicketBaseApplication.getStr(R.string.card_no_usage_tips);
         return instruction;
     }
@@ -748,7 +748,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     }
 
     public String getRuleDesc() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.ruleDesc) ? mo.ruleDesc : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.ruleDesc) ? mo.ruleDesc : "";
     }
 
     public String userAgreements() {
@@ -856,11 +856,11 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     }
 
     public boolean getHasMemberShipFee() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.membershipFee)
+        return mo != null && !StringUtil.isNullOrEmpty(mo.membershipFee)
                 && NumberFormatHelper.getInstance().parseDoubleSafe(mo.membershipFee) > 0;
     }
     public String getMemberShipFee() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.membershipFee)
+        return mo != null && !StringUtil.isNullOrEmpty(mo.membershipFee)
                 ? mo.membershipFee : "";
     }
     public String getMemberShipFeeWithUnit() {
@@ -916,7 +916,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     public String getExpireDate() {
         // The raw expireDate is preferred; the derived showExpireDate is used only when it is
         // missing.
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.expireDate) ? mo.expireDate : showExpireDate;
+        return mo != null && !StringUtil.isNullOrEmpty(mo.expireDate) ? mo.expireDate : showExpireDate;
     }
 
     public String getAfterRenewSuccessValidDate(){
@@ -955,7 +955,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
             for (String s : getCardRequireList()) {
                 switch (s) {
                     case USERNAME:
-                        if (StringUtils2.isNullOrEmpty(currentAccountVo.getRealName())) {
+                        if (StringUtil.isNullOrEmpty(currentAccountVo.getRealName())) {
                             return true;
                         }
                         break;
@@ -968,7 +968,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
                         break;
 
                     case CERTIFICATE:
-                        if (StringUtils2.isNullOrEmpty(currentAccountVo.getIdCardNo())) {
+                        if (StringUtil.isNullOrEmpty(currentAccountVo.getIdCardNo())) {
                             return true;
                         }
                         break;

@@ -6,7 +6,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.ui.adapter2.ColorUtil;
 import com.quanonix.ticket.biz.model.MerchandiseOrderMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * 积分商城订单Vo
@@ -30,11 +30,11 @@ public class MerchandiseOrderVo extends BaseVo<MerchandiseOrderMo> {
     }
 
     public String getName() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.merchandiseName) ? mo.merchandiseName : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.merchandiseName) ? mo.merchandiseName : "";
     }
 
     public String getCreateTime() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.createTime) ? mo.createTime : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.createTime) ? mo.createTime : "";
     }
 
     /**

@@ -6,7 +6,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.ui.adapter2.ColorUtil;
 import com.quanonix.ticket.biz.model.MerchandiseMo;
 import com.quanonix.ticket.biz.model.MerchandiseTargetInfoMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -98,11 +98,11 @@ public class MerchandiseVo extends BaseVo<MerchandiseMo> implements Serializable
     }
 
     public boolean getHasNotice() {
-        return StringUtils2.isNotEmpty(mo.notice);
+        return StringUtil.isNotEmpty(mo.notice);
     }
 
     public boolean getHasDesc() {
-        return StringUtils2.isNotEmpty(mo.description);
+        return StringUtil.isNotEmpty(mo.description);
     }
 
     public String getNotice() {

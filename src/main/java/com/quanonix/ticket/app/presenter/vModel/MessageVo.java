@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.MyMessageMo;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class MessageVo extends BaseVo<MyMessageMo> {
 
@@ -27,7 +27,7 @@ public class MessageVo extends BaseVo<MyMessageMo> {
 	 * date is shown instead.
 	 */
 	public String getPublishDate(){
-		if(!StringUtils2.isNullOrEmpty(mo.publishDate)){
+		if(!StringUtil.isNullOrEmpty(mo.publishDate)){
 			return DateUtil.formatDate(Long.parseLong(mo.publishDate), "yyyy-MM-dd");
 		}else{
 			return DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");

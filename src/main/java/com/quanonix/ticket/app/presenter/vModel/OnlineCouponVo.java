@@ -24,7 +24,7 @@ import com.quanonix.ticket.biz.model.OnlineCouponMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     }
 
     public String getName() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.name) ? mo.name : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.name) ? mo.name : "";
     }
 
     public String getCouponType() {
@@ -167,7 +167,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     }
 
     public String getOnlineCouponType() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.couponType) ? mo.couponType : "OTHER_COUPON";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.couponType) ? mo.couponType : "OTHER_COUPON";
     }
 
     public String getCouponUseType() {
@@ -255,7 +255,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     }
 
     public String getUseTypeDesc() {
-        if (mo == null || !StringUtils2.isNotEmpty(mo.useType)) {
+        if (mo == null || !StringUtil.isNotEmpty(mo.useType)) {
             return "";
         }
         // 使用范围：影票、卖品
@@ -271,7 +271,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     }
 
     public String getExpireTime() {
-        if (mo == null || StringUtils2.isNullOrEmpty(mo.expireTime)) {
+        if (mo == null || StringUtil.isNullOrEmpty(mo.expireTime)) {
             return "";
         }
 
@@ -331,7 +331,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
      */
     public Boolean canUse() {
         // Only "USEFUL" is usable. A missing, empty or unknown state yields false.
-        if (mo == null || StringUtils2.isNullOrEmpty(mo.state)) {
+        if (mo == null || StringUtil.isNullOrEmpty(mo.state)) {
             return false;
         }
 
@@ -357,7 +357,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
      * LOCKED、USEED、CANCEL、NOTACTIVI表示已使用
      */
     public boolean hasUsed() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.state)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.state)) {
             switch (mo.state) {
                 //优惠券已锁定
                 case "LOCKED":
@@ -433,7 +433,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     public String getDiscountDescribe() {
         // When the flavour enables it, exchange vouchers overwrite the cached description, and the
         // value stays replaced for later calls.
-        if (AppGlobals.flavorConfig.setOnlineCouponDescribe() && mo != null && !StringUtils2.isNullOrEmpty(mo.couponType)) {
+        if (AppGlobals.flavorConfig.setOnlineCouponDescribe() && mo != null && !StringUtil.isNullOrEmpty(mo.couponType)) {
             if ("EXCHANGE_VOUCHER".equals(mo.couponType)) {
                 discountDescribe = TicketApplication.getStr(R.string.coupon);
             }
@@ -475,11 +475,11 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
 
     public String getDiscountValue() {
         // discountValue is in fen and must be integer text when non-empty, or parseInt throws.
-        return showDiscountValue() ? StringUtils2.formatFenAsYuan(Integer.parseInt(mo.discountValue)) : "";
+        return showDiscountValue() ? StringUtil.formatFenAsYuan(Integer.parseInt(mo.discountValue)) : "";
     }
 
     public boolean showDiscountValue() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.discountValue);
+        return mo != null && !StringUtil.isNullOrEmpty(mo.discountValue);
     }
 
     public String getDiscountValueUnit() {
@@ -556,7 +556,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
 
     public Spanny getFormatDiscountValue() {
         Spanny totalPrice = new Spanny();
-        if (mo == null || StringUtils2.isNullOrEmpty(mo.discountValue)) {
+        if (mo == null || StringUtil.isNullOrEmpty(mo.discountValue)) {
             return totalPrice;
         }
         totalPrice.appendWithSpan(TicketBaseApplication.getStr(R.string.money), ColorUtil.getSizeSpan(R.dimen.z5));
@@ -576,7 +576,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
             }
             boolean showRmb = "CASH_COUPON".equals(getOnlineCouponType());
             String rmb = TicketBaseApplication.getStr(R.string.money);
-            String price = StringUtils2.formatFenAsYuan(Integer.parseInt(mo.discountValue));
+            String price = StringUtil.formatFenAsYuan(Integer.parseInt(mo.discountValue));
             SpannableString priceString;
             AbsoluteSizeSpan rmbSizeSpan,priceSizeSpan;
             AppUtils util = AppUtils.getInstance();
@@ -707,7 +707,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
      * mo must be non-null here and in the other suit getters below.
      */
     public boolean getHasSuitFilmNames() {
-        return StringUtils2.isNotEmpty(mo.suitFilmNames);
+        return StringUtil.isNotEmpty(mo.suitFilmNames);
     }
 
     public Spanny getSuitFilmNamesSpanny() {
@@ -720,7 +720,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
 
 
     public boolean getHasSuitFilmVersions() {
-        return StringUtils2.isNotEmpty(mo.suitFilmVersions);
+        return StringUtil.isNotEmpty(mo.suitFilmVersions);
     }
 
     public String getSuitFilmVersions() {
@@ -729,7 +729,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
 
 
     public boolean getHasSuitHallTags() {
-        return StringUtils2.isNotEmpty(mo.suitHallTags);
+        return StringUtil.isNotEmpty(mo.suitHallTags);
     }
 
     public String getSuitHallTags() {
@@ -738,7 +738,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
 
 
     public boolean getHasSuitTime() {
-        return StringUtils2.isNotEmpty(mo.suitTime);
+        return StringUtil.isNotEmpty(mo.suitTime);
     }
 
     public String getSuitTime() {
@@ -748,8 +748,8 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
 
     public int getSuitCinemasCount() {
         // Counts the entries separated by "|". An empty or null id string gives 0.
-        if (StringUtils2.isNotEmpty(mo.suitCinemaLinkIds)) {
-            return StringUtils2.splitByDelimiter(mo.suitCinemaLinkIds, "|").length;
+        if (StringUtil.isNotEmpty(mo.suitCinemaLinkIds)) {
+            return StringUtil.splitByDelimiter(mo.suitCinemaLinkIds, "|").length;
         }
         return 0;
     }
@@ -763,7 +763,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     }
 
     public boolean hasWarning() {
-        return mo != null && StringUtils2.isNotEmpty(mo.warning);
+        return mo != null && StringUtil.isNotEmpty(mo.warning);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -777,11 +777,11 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     public boolean isOnlyOnlineUse() {
         // A missing or empty flag counts as online-only. Only an explicit value other than "Y"
         // returns false.
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.onlyOnlineUse) ? "Y".equals(mo.onlyOnlineUse) : true;
+        return mo != null && !StringUtil.isNullOrEmpty(mo.onlyOnlineUse) ? "Y".equals(mo.onlyOnlineUse) : true;
     }
 
     public String getBirthdayShow() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.birthdayShow)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.birthdayShow)) {
             String birthdayShow = mo.birthdayShow;
             switch (birthdayShow) {
                 case DAY_LIMIT:
@@ -796,14 +796,14 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     }
 
     public String getCouponDesc() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.couponDesc)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.couponDesc)) {
             return mo.couponDesc;
         }
         return null;
     }
 
     public String getPolicyRemark() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.policyRemark)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.policyRemark)) {
             return mo.policyRemark;
         }
         return null;
@@ -845,7 +845,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
 
     public String getCanUseSessions() {
         // Joins the sessions with a full-width comma. It returns "" when there are none.
-        return mo != null && mo.canUseSessions != null && mo.canUseSessions.size() > 0 ? String.format("支持%s使用", StringUtils2.joinWithSeparator(mo.canUseSessions, '，')) : "";
+        return mo != null && mo.canUseSessions != null && mo.canUseSessions.size() > 0 ? String.format("支持%s使用", StringUtil.joinWithSeparator(mo.canUseSessions, '，')) : "";
     }
 
     /**

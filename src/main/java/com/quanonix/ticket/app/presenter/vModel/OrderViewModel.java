@@ -18,7 +18,7 @@ import com.quanonix.ticket.biz.model.TicketOrderMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class OrderViewModel {
             }
             // If the card has no cardCinemaLogo, the order's cinemaLogo is written into the card's
             // cinemaLogo field.
-            if(StringUtils2.isNullOrEmpty(cardMo.cardCinemaLogo) && !StringUtils2.isNullOrEmpty(order.cinemaLogo)) {
+            if(StringUtil.isNullOrEmpty(cardMo.cardCinemaLogo) && !StringUtil.isNullOrEmpty(order.cinemaLogo)) {
                 cardMo.cinemaLogo = order.cinemaLogo;
             }
             card = new MemberCardVo(cardMo);
@@ -174,9 +174,9 @@ public class OrderViewModel {
      * both empty.
      */
     public String getCinemaAndHall() {
-        String cinemaAndHall = !StringUtils2.isNullOrEmpty(getCinemaName()) ? getCinemaName() : "";
+        String cinemaAndHall = !StringUtil.isNullOrEmpty(getCinemaName()) ? getCinemaName() : "";
         cinemaAndHall += "  ";
-        cinemaAndHall += ticketInfo != null && !StringUtils2.isNullOrEmpty(ticketInfo.getHallName()) ? ticketInfo.getHallName() : "";
+        cinemaAndHall += ticketInfo != null && !StringUtil.isNullOrEmpty(ticketInfo.getHallName()) ? ticketInfo.getHallName() : "";
         return cinemaAndHall;
     }
 
@@ -186,7 +186,7 @@ public class OrderViewModel {
      */
     public String getSeatNames() {
         StringBuilder seatNamesBuilder =  new StringBuilder();
-        if(ticketInfo != null && !StringUtils2.isNullOrEmpty(ticketInfo.getSeatName())) {
+        if(ticketInfo != null && !StringUtil.isNullOrEmpty(ticketInfo.getSeatName())) {
             String[] seatNames = ticketInfo.getSeatName().split("\\|");
             for (String seatName : seatNames) {
                 seatNamesBuilder.append(seatName + " ");
@@ -219,14 +219,14 @@ public class OrderViewModel {
         Spanny spanny = new Spanny();
         int goodsPos = 0;
         for(GoodVo goodVo : getGoods()){
-            if(!StringUtils2.isNullOrEmpty(goodVo.getGoodsName())){
+            if(!StringUtil.isNullOrEmpty(goodVo.getGoodsName())){
                 spanny.appendWithSpans((goodsPos == 0 ? "" : "\n") + goodVo.getGoodsName() + " x" + goodVo.getGoodsCount(),
                         ColorUtil.getColor(R.color.t1),
                         ColorUtil.getDimen(R.dimen.z6));
             }
             if(goodVo.getCategories() != null && goodVo.getCategories().size() > 0){
                 for(CategoryVO categoryVO : goodVo.getCategories()){
-                    if(!StringUtils2.isNullOrEmpty(categoryVO.getItemName())){
+                    if(!StringUtil.isNullOrEmpty(categoryVO.getItemName())){
                         spanny.appendWithSpans("\n" + categoryVO.getItemName() + " x" + categoryVO.getItemCount(),
                                 ColorUtil.getColor(R.color.t2),
                                 ColorUtil.getDimen(R.dimen.z7));
@@ -308,7 +308,7 @@ public class OrderViewModel {
         if (order != null && order.paymentList != null && order.paymentList.size() > 0) {
             int paymentPosion = 0;
             for (OrderPaymentMo orderPaymentMo : order.paymentList) {
-                if (StringUtils2.isNullOrEmpty(orderPaymentMo.genericMethodName)) {
+                if (StringUtil.isNullOrEmpty(orderPaymentMo.genericMethodName)) {
                     continue;
                 }
                 int textResourceId = TicketApplication.getRes().getIdentifier(orderPaymentMo.genericMethodName.toLowerCase(), "string",
@@ -341,7 +341,7 @@ public class OrderViewModel {
      */
     public String getTicketPrice() {
         String ticketPrice = "0";
-        if (order != null && order.ticketInfo != null && !StringUtils2.isNullOrEmpty(order.ticketInfo.ticketPrice)) {
+        if (order != null && order.ticketInfo != null && !StringUtil.isNullOrEmpty(order.ticketInfo.ticketPrice)) {
             ticketPrice = order.ticketInfo.ticketPrice;
         }
         return ticketPrice;
@@ -357,7 +357,7 @@ public class OrderViewModel {
 
     public String getPayAmount() {
         String ticketPrice = "0";
-        if (order != null && order.ticketInfo != null && !StringUtils2.isNullOrEmpty(order.ticketInfo.payAmount)) {
+        if (order != null && order.ticketInfo != null && !StringUtil.isNullOrEmpty(order.ticketInfo.payAmount)) {
             ticketPrice = order.ticketInfo.payAmount;
         }
         return ticketPrice;
@@ -373,7 +373,7 @@ public class OrderViewModel {
     }
 
     public boolean hasTicketAmount() {
-        return order != null && order.ticketInfo != null && !StringUtils2.isNullOrEmpty(order.ticketInfo.totalTicketAmount);
+        return order != null && order.ticketInfo != null && !StringUtil.isNullOrEmpty(order.ticketInfo.totalTicketAmount);
     }
 
     public String getGoodsAmount() {
@@ -385,7 +385,7 @@ public class OrderViewModel {
     }
     public String getGoodsPayAmount() {
         String payAmount = "0";
-        if(goodsOrder != null && !StringUtils2.isNullOrEmpty(goodsOrder.payAmount)){
+        if(goodsOrder != null && !StringUtil.isNullOrEmpty(goodsOrder.payAmount)){
             payAmount = goodsOrder.payAmount;
         }
         return payAmount;
@@ -395,7 +395,7 @@ public class OrderViewModel {
     }
 
     public boolean hasGoodsAmount() {
-        return goodsOrder != null && !StringUtils2.isNullOrEmpty(goodsOrder.totalGoodsAmount);
+        return goodsOrder != null && !StringUtil.isNullOrEmpty(goodsOrder.totalGoodsAmount);
     }
 
     /**
@@ -455,7 +455,7 @@ public class OrderViewModel {
 
     public String getNotice() {
         String displayNotice = "";
-        if(order != null && !StringUtils2.isNullOrEmpty(order.notice)){
+        if(order != null && !StringUtil.isNullOrEmpty(order.notice)){
             displayNotice = AppUtils.getInstance().replacePipeWithNewline(order.notice);
         }
         return displayNotice;
@@ -484,11 +484,11 @@ public class OrderViewModel {
      */
     public boolean shouldShowConfirmation() {
         return (!isPayWait() || "TICKET_REFUND_SUCCESS".equals(getOrderStatus())) &&
-                !StringUtils2.isNullOrEmpty(getConfirmationId());
+                !StringUtil.isNullOrEmpty(getConfirmationId());
     }
 
     public boolean shouldShowGoodsPickUp() {
-        return (!isPayWait() || "GOODS_REFUND_SUCCESS".equals(getOrderStatus())) && !StringUtils2.isNullOrEmpty(getPickUpCode());
+        return (!isPayWait() || "GOODS_REFUND_SUCCESS".equals(getOrderStatus())) && !StringUtil.isNullOrEmpty(getPickUpCode());
     }
 
     public String getConfirmationId() {
@@ -496,21 +496,21 @@ public class OrderViewModel {
     }
 
     public String getPickUpCode() {
-        return (goodsOrder != null && !StringUtils2.isNullOrEmpty(goodsOrder.pickUpCode)) ? goodsOrder.pickUpCode : "";
+        return (goodsOrder != null && !StringUtil.isNullOrEmpty(goodsOrder.pickUpCode)) ? goodsOrder.pickUpCode : "";
     }
     public String getFulfillCode() {
-        return (goodsOrder != null && !StringUtils2.isNullOrEmpty(goodsOrder.fulfillCode)) ? goodsOrder.fulfillCode : "";
+        return (goodsOrder != null && !StringUtil.isNullOrEmpty(goodsOrder.fulfillCode)) ? goodsOrder.fulfillCode : "";
     }
 
     public String getFulfillTime() {
-        return (goodsOrder != null && !StringUtils2.isNullOrEmpty(goodsOrder.fulfillTime)) ? goodsOrder.fulfillTime : "";
+        return (goodsOrder != null && !StringUtil.isNullOrEmpty(goodsOrder.fulfillTime)) ? goodsOrder.fulfillTime : "";
     }
     public String getFulfillPlace() {
-        return (goodsOrder != null && !StringUtils2.isNullOrEmpty(goodsOrder.fulfillPlace)) ? goodsOrder.fulfillPlace : "";
+        return (goodsOrder != null && !StringUtil.isNullOrEmpty(goodsOrder.fulfillPlace)) ? goodsOrder.fulfillPlace : "";
     }
 
     public String getFulfillStatus() {
-        return (goodsOrder != null && !StringUtils2.isNullOrEmpty(goodsOrder.fulfillStatus)) ? goodsOrder.fulfillStatus : "";
+        return (goodsOrder != null && !StringUtil.isNullOrEmpty(goodsOrder.fulfillStatus)) ? goodsOrder.fulfillStatus : "";
     }
 
     /**
@@ -521,11 +521,11 @@ public class OrderViewModel {
     }
 
     public boolean hasMobile() {
-        return goodsOrder != null && !StringUtils2.isNullOrEmpty(goodsOrder.mobile);
+        return goodsOrder != null && !StringUtil.isNullOrEmpty(goodsOrder.mobile);
     }
 
     public boolean hasFulfillCode() {
-        return !StringUtils2.isNullOrEmpty(getFulfillCode());
+        return !StringUtil.isNullOrEmpty(getFulfillCode());
     }
 
     public boolean isPayWait(){
@@ -573,7 +573,7 @@ public class OrderViewModel {
     public String getTicketStatusText() {
         String statusText = "";
         String status = getTicketOrderStatus();
-        if(StringUtils2.isNullOrEmpty(status)){
+        if(StringUtil.isNullOrEmpty(status)){
             return statusText;
         }
         int textId = TicketApplication.getRes().getIdentifier("status_" + status.toLowerCase(Locale.ROOT), "string",
@@ -590,11 +590,11 @@ public class OrderViewModel {
         String statusText = "";
         String status = getFulfillStatus();
 
-        if(StringUtils2.isNullOrEmpty(status)){
+        if(StringUtil.isNullOrEmpty(status)){
             status = getGoodsOrderStatus();
         }
 
-        if(StringUtils2.isNullOrEmpty(status) || "GOODS_HAS_PICKUP".equals(status)
+        if(StringUtil.isNullOrEmpty(status) || "GOODS_HAS_PICKUP".equals(status)
                 || "FINISH".equals(status)){
             return statusText;
         }
@@ -624,7 +624,7 @@ public class OrderViewModel {
      * ticket part.
      */
     public boolean hasTicketDiscount() {
-        return hasTicketAmount() && StringUtils2.isGreaterThan(order.ticketInfo.totalTicketAmount, getPayAmount());
+        return hasTicketAmount() && StringUtil.isGreaterThan(order.ticketInfo.totalTicketAmount, getPayAmount());
     }
 
     /**
@@ -635,7 +635,7 @@ public class OrderViewModel {
     }
 
     public boolean hasGoodsDiscount() {
-        return hasGoodsAmount() && StringUtils2.isGreaterThan(goodsOrder.totalGoodsAmount, getGoodsPayAmount());
+        return hasGoodsAmount() && StringUtil.isGreaterThan(goodsOrder.totalGoodsAmount, getGoodsPayAmount());
     }
 
     /**

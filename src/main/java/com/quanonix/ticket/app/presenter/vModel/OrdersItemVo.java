@@ -8,7 +8,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.biz.model.OrderMo;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * One row of the order list: what was bought, where and when, the amount, the status, and for an
@@ -84,11 +84,11 @@ public class OrdersItemVo extends BaseObservable {
     }
 
     public boolean showItem() {
-        return !StringUtils2.isNullOrEmpty(item);
+        return !StringUtil.isNullOrEmpty(item);
     }
 
     public boolean showTime() {
-        return !StringUtils2.isNullOrEmpty(time);
+        return !StringUtil.isNullOrEmpty(time);
     }
 
     public String getOrderId() {

@@ -6,7 +6,7 @@ import com.quanonix.ticket.biz.model.OnlineCouponMo;
 import com.quanonix.ticket.biz.model.PayInfoMo;
 import com.quanonix.ticket.biz.model.PreferCouponInfo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,10 +132,10 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
     private void initTotalPrivilegePrices() {
          if ( mo != null && mo.preferCouponInfo != null) {
             // Empty values leave the "0" defaults in place.
-            if (!StringUtils2.isNullOrEmpty(mo.preferCouponInfo.totalTicketPrivilegePrice)) {
+            if (!StringUtil.isNullOrEmpty(mo.preferCouponInfo.totalTicketPrivilegePrice)) {
                 totalTicketPrivilegePrice = mo.preferCouponInfo.totalTicketPrivilegePrice;
             }
-            if (!StringUtils2.isNullOrEmpty(mo.preferCouponInfo.totalGoodsPrivilegePrice)) {
+            if (!StringUtil.isNullOrEmpty(mo.preferCouponInfo.totalGoodsPrivilegePrice)) {
                 totalGoodsPrivilegePrice = mo.preferCouponInfo.totalGoodsPrivilegePrice;
             }
         }
@@ -247,17 +247,17 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
     }
 
     public long getOriginalTotalPriceLong() {
-        return !StringUtils2.isNullOrEmpty(originalTotalPrice) ? Long.parseLong(originalTotalPrice) : 0;
+        return !StringUtil.isNullOrEmpty(originalTotalPrice) ? Long.parseLong(originalTotalPrice) : 0;
     }
 
     public long getPrivilegeTotalPrice() {
-        return !StringUtils2.isNullOrEmpty(privilegeTotalPrice) ? Long.parseLong(privilegeTotalPrice) : 0;
+        return !StringUtil.isNullOrEmpty(privilegeTotalPrice) ? Long.parseLong(privilegeTotalPrice) : 0;
     }
 
     public long getCouponPrivilegeTotalPrice() {
          long couponPrivilegeTotalPrice = 0L;
         if (mo != null && mo.preferCouponInfo != null
-                && !StringUtils2.isNullOrEmpty(mo.preferCouponInfo.privilegeTotalPrice)) {
+                && !StringUtil.isNullOrEmpty(mo.preferCouponInfo.privilegeTotalPrice)) {
             // A non-numeric value makes parseLong throw. A negative total is clamped to 0.
             couponPrivilegeTotalPrice = Long.parseLong(mo.preferCouponInfo.privilegeTotalPrice);
             if (couponPrivilegeTotalPrice < 0){
@@ -340,7 +340,7 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
 
     public String getWarning() {
         // Never returns null. A missing or empty warning gives "".
-        return mo != null && mo.preferCouponInfo != null && !StringUtils2.isNullOrEmpty(mo.preferCouponInfo.warning) ?
+        return mo != null && mo.preferCouponInfo != null && !StringUtil.isNullOrEmpty(mo.preferCouponInfo.warning) ?
                 mo.preferCouponInfo.warning : "";
     }
 
@@ -356,12 +356,12 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
      * 格式化过的日期，为空时返回空字符串
      */
     public String getExpectDate(){
-        return mo != null && !StringUtils2.isNullOrEmpty( mo.showExpectDate ) ? mo.showExpectDate : "";
+        return mo != null && !StringUtil.isNullOrEmpty( mo.showExpectDate ) ? mo.showExpectDate : "";
     }
     /**
      * 格式化过的日期，为空时返回空字符串
      */
     public String getExpectHallDate(){
-        return mo != null && !StringUtils2.isNullOrEmpty( mo.showExpectHallDate ) ? mo.showExpectHallDate : "";
+        return mo != null && !StringUtil.isNullOrEmpty( mo.showExpectHallDate ) ? mo.showExpectHallDate : "";
     }
 }

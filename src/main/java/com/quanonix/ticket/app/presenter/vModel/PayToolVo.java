@@ -9,7 +9,7 @@ import com.quanonix.ticket.app.presenter.helper.MemberCardHelper;
 import com.quanonix.ticket.biz.model.PayToolMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -85,7 +85,7 @@ public class PayToolVo implements Serializable{
         this.canUse = canUse;
         this.enable = canUse;
         initPayToolIcon();
-        if (!isCanUse() && !StringUtils2.isNullOrEmpty(payToolMo.invalidPayCause)) {
+        if (!isCanUse() && !StringUtil.isNullOrEmpty(payToolMo.invalidPayCause)) {
             setPayToolNotCanUseTips(payToolMo.invalidPayCause);
         }
     }
@@ -98,7 +98,7 @@ public class PayToolVo implements Serializable{
      * An empty total is ignored and the previous total is kept.
      */
     public void setTotal(String total) {
-        if(StringUtils2.isNullOrEmpty(total)){
+        if(StringUtil.isNullOrEmpty(total)){
             return;
         }else {
             this.total = total;
@@ -152,7 +152,7 @@ public class PayToolVo implements Serializable{
      * is appended, e.g. "name(tip)".
      */
     public String getPayToolName(){
-        if(isCardPlatformType()&&memberCardVo!=null&&!StringUtils2.isNullOrEmpty(memberCardVo.getCardName())){
+        if(isCardPlatformType()&&memberCardVo!=null&&!StringUtil.isNullOrEmpty(memberCardVo.getCardName())){
             return memberCardVo.getCardName();
         }
         if (!AppUtils.getInstance().isEmpty2(paytoolOnlyTips)) {
@@ -178,7 +178,7 @@ public class PayToolVo implements Serializable{
      */
     public String getLastCardNumber(){
         String ergeString = "";
-        if(isCardPlatformType()&&memberCardVo!=null && !StringUtils2.isNullOrEmpty(memberCardVo.getCardName()) && !StringUtils2.isNullOrEmpty(memberCardVo.getCardNumber()) && memberCardVo.getCardNumber().length() > 4 ){
+        if(isCardPlatformType()&&memberCardVo!=null && !StringUtil.isNullOrEmpty(memberCardVo.getCardName()) && !StringUtil.isNullOrEmpty(memberCardVo.getCardNumber()) && memberCardVo.getCardNumber().length() > 4 ){
             ergeString = memberCardVo.getCardNumber().substring(memberCardVo.getCardNumber().length() - 4, memberCardVo.getCardNumber().length());
             ergeString = "(" + ergeString + ")";
         }
@@ -193,7 +193,7 @@ public class PayToolVo implements Serializable{
      * Never returns null, so callers can call toLowerCase on the result directly.
      */
     public String getPayToolPlatformType(){
-        if(payToolMo!=null && !StringUtils2.isNullOrEmpty(payToolMo.payToolPlatformType)){
+        if(payToolMo!=null && !StringUtil.isNullOrEmpty(payToolMo.payToolPlatformType)){
             return payToolMo.payToolPlatformType;
         }
         return "";
@@ -230,7 +230,7 @@ public class PayToolVo implements Serializable{
 
 
     public boolean hasReseyvedPhoneNumber(){
-        if(memberCardVo!=null&&!StringUtils2.isNullOrEmpty(memberCardVo.getCardMobile())){
+        if(memberCardVo!=null&&!StringUtil.isNullOrEmpty(memberCardVo.getCardMobile())){
             return true;
         }
         return false;
@@ -299,12 +299,12 @@ public class PayToolVo implements Serializable{
     }
 
     public boolean showPayToolTips(){
-        return !StringUtils2.isNullOrEmpty(getPayToolTips()) ;
+        return !StringUtil.isNullOrEmpty(getPayToolTips()) ;
     }
 
     public String initPayToolTips() {
         // Only CARD tools with a non-empty balance get a balance tip. Everything else gets "".
-        if(!StringUtils2.isNullOrEmpty(balance)&&CARD.equals(getPayToolPlatformType())){
+        if(!StringUtil.isNullOrEmpty(balance)&&CARD.equals(getPayToolPlatformType())){
             return (TicketApplication.getStr(R.string.balance) + " "+ MemberCardHelper.getInstance().formatPrivilegeValue(balance, 0, null, 403));
         }
         return "";
@@ -331,13 +331,13 @@ public class PayToolVo implements Serializable{
 
     public void setBalance(String balance){
         // An empty balance is ignored, so a balance cannot be cleared through this setter.
-        if(!StringUtils2.isNullOrEmpty(balance)){
+        if(!StringUtil.isNullOrEmpty(balance)){
             this.balance = balance;
         }
     }
 
     public void setPayTooName(String payTooName){
-        if(!StringUtils2.isNullOrEmpty(payTooName)){
+        if(!StringUtil.isNullOrEmpty(payTooName)){
             payToolMo.payToolName=payTooName;
         }
     }
@@ -415,7 +415,7 @@ public class PayToolVo implements Serializable{
 
     public void setPaytoolOnlyTips(String paytoolOnlyTips) {
         // Empty values are ignored, so the suffix cannot be cleared through this setter.
-        if(!StringUtils2.isNullOrEmpty(paytoolOnlyTips)){
+        if(!StringUtil.isNullOrEmpty(paytoolOnlyTips)){
             this.paytoolOnlyTips = paytoolOnlyTips;
         }
     }

@@ -4,7 +4,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.biz.model.AccountPointDetail;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.Date;
 
@@ -30,7 +30,7 @@ public class PointVo extends BaseVo<AccountPointDetail> {
     public String getAmount(){
         // Adds the increase flag unless the amount already contains the consume flag. For example,
         // "10" becomes increase flag + "10".
-        if (mo!=null&&StringUtils2.isNotEmpty(mo.amount)) {
+        if (mo!=null&&StringUtil.isNotEmpty(mo.amount)) {
             if (mo.amount.indexOf(TicketApplication.getStr(R.string.point_consume_flag))>=0){
                 return mo.amount;
             }
@@ -60,7 +60,7 @@ public class PointVo extends BaseVo<AccountPointDetail> {
         String time = "";
         // createdDate is epoch milliseconds as a string. Non-numeric text makes Long.parseLong
         // throw. A missing date falls back to the current time, including hours.
-        if (!StringUtils2.isNullOrEmpty(mo.createdDate)) {
+        if (!StringUtil.isNullOrEmpty(mo.createdDate)) {
             time = DateUtil.formatDate(Long.parseLong(mo.createdDate),"yyyy-MM-dd");
         } else {
             time = DateUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
@@ -74,7 +74,7 @@ public class PointVo extends BaseVo<AccountPointDetail> {
     public String getCreatedMonth() {
         String time = "";
         // Same fallback as getCreatedDate, but the output is only the month.
-        if (!StringUtils2.isNullOrEmpty(mo.createdDate)) {
+        if (!StringUtil.isNullOrEmpty(mo.createdDate)) {
             time = DateUtil.formatDate(Long.parseLong(mo.createdDate),"MM月");
         } else {
             time = DateUtil.formatDate(System.currentTimeMillis(), "MM月");

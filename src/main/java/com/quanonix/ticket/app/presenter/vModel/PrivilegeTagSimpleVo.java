@@ -2,7 +2,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.biz.model.PrivilegeTagSimpleMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -14,21 +14,21 @@ public class PrivilegeTagSimpleVo extends BaseVo<PrivilegeTagSimpleMo> implement
 
     public String getTag() {
         // These getters return "" rather than null when mo or the field is missing.
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.tag)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.tag)) {
             return mo.tag;
         }
         return "";
     }
 
     public String getDescription() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.description)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.description)) {
             return mo.description;
         }
         return "";
     }
 
     public String getShortActivityTag() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.shortActivityTag)) {
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.shortActivityTag)) {
             return mo.shortActivityTag;
         }
         return "";

@@ -23,7 +23,7 @@ import com.quanonix.ticket.biz.model.TicketOrderMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
             for (GoodMo goodsInfoMo : mo.goodsInfos) {
                 GoodVo goodsInfo = new GoodVo(goodsInfoMo);
                 goodVos.add(goodsInfo);
-                totalGoodsPrivilegePriceFen += StringUtils2.parseIntOrZero(goodsInfo.getGoodsPrivilegePrice()) * goodsInfo.getGoodsCount();
+                totalGoodsPrivilegePriceFen += StringUtil.parseIntOrZero(goodsInfo.getGoodsPrivilegePrice()) * goodsInfo.getGoodsCount();
             }
             totalGoodsPrivilegePrice = String.valueOf(totalGoodsPrivilegePriceFen);
         }
@@ -138,12 +138,12 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
                 TicketOrderInfoVo compare = findSameTicketInfo(ticketOrderInfoVos, ticketInfo);
                 if (compare != null) {
                     compare.setTicketCount(compare.getTicketCountForPayInfo() + 1);
-                    totalTicketPrivilegePriceFen += StringUtils2.parseIntOrZero(compare.getTicketPrivilegePrice());
+                    totalTicketPrivilegePriceFen += StringUtil.parseIntOrZero(compare.getTicketPrivilegePrice());
                 } else {
                     TicketOrderInfoVo vo = new TicketOrderInfoVo(ticketInfo);
                     vo.setTicketCount(1);
                     ticketOrderInfoVos.add(vo);
-                    totalTicketPrivilegePriceFen += StringUtils2.parseIntOrZero(vo.getTicketPrivilegePrice());
+                    totalTicketPrivilegePriceFen += StringUtil.parseIntOrZero(vo.getTicketPrivilegePrice());
                 }
             }
             totalTicketPrivilegePrice = String.valueOf(totalTicketPrivilegePriceFen);
@@ -155,8 +155,8 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
      */
     private TicketOrderInfoVo findSameTicketInfo(List<TicketOrderInfoVo> sources, TicketOrderMo mo) {
         for (TicketOrderInfoVo item : sources) {
-            if (StringUtils2.isNotEmpty(mo.privilegeTag) && mo.privilegeTag.equals(item.getPrivilegeTag())) {
-                if (StringUtils2.isNotEmpty(mo.ticketPrivilegePrice) && mo.ticketPrivilegePrice.equals(item.getTicketPrivilegePrice())) {
+            if (StringUtil.isNotEmpty(mo.privilegeTag) && mo.privilegeTag.equals(item.getPrivilegeTag())) {
+                if (StringUtil.isNotEmpty(mo.ticketPrivilegePrice) && mo.ticketPrivilegePrice.equals(item.getTicketPrivilegePrice())) {
                     return item;
                 }
             }
@@ -185,13 +185,13 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
     }
 
     public String getTicketCost() {
-        return mo == null || StringUtils2.isNullOrEmpty(mo.ticketCost) ? "" : mo.ticketCost;
+        return mo == null || StringUtil.isNullOrEmpty(mo.ticketCost) ? "" : mo.ticketCost;
     }
 
     public boolean hasTicketCost() {
         int ticket = 0;
         try {
-            ticket = (StringUtils2.isNullOrEmpty(getTicketCost()) ? 0 : Integer.parseInt(getTicketCost()));
+            ticket = (StringUtil.isNullOrEmpty(getTicketCost()) ? 0 : Integer.parseInt(getTicketCost()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -264,7 +264,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
     }
 
     public String getPrivilegeDescription() {
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.privilegeDescription) ? mo.privilegeDescription : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.privilegeDescription) ? mo.privilegeDescription : "";
     }
 
     /**
@@ -283,7 +283,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
         }
 
 
-        if (!StringUtils2.isNullOrEmpty(mo.payMethod)) {
+        if (!StringUtil.isNullOrEmpty(mo.payMethod)) {
             //可用支付渠道
             switch (mo.payMethod) {
                 case CARD:
@@ -291,12 +291,12 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
                     Observable.from(mo.cardInfos).forEach(new Action1<MemberCardMo>() {
                         @Override
                         public void call(MemberCardMo memberCardMo) {
-                            String cardNumber = StringUtils2.takeLast(memberCardMo.cardNumber, 4);
+                            String cardNumber = StringUtil.takeLast(memberCardMo.cardNumber, 4);
                             cardName.add(cardNumber);
 
                         }
                     });
-                    builder.append(TicketApplication.getStr(R.string.card_only, StringUtils2.joinWithSeparator(cardName, ',')));
+                    builder.append(TicketApplication.getStr(R.string.card_only, StringUtil.joinWithSeparator(cardName, ',')));
                     break;
                 case PAY_ALIPAY:
                     builder.append(TicketApplication.getStr(R.string.alipay_only));
@@ -314,7 +314,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
                 builder.append(TicketApplication.getStr(R.string.not_only_pay));
             }
         }
-        return !StringUtils2.isNullOrEmpty(builder.toString())?builder.toString():null;
+        return !StringUtil.isNullOrEmpty(builder.toString())?builder.toString():null;
     }
 
     public void initDetail() {
@@ -351,14 +351,14 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
         }
         if (goodVos.size() == goodForDisplay.size()) {
             for (OrderGoodVO orderGoodVO : goodForDisplay) {
-                int quantity = StringUtils2.parseIntOrZero(orderGoodVO.quantity);
+                int quantity = StringUtil.parseIntOrZero(orderGoodVO.quantity);
                 fillGoodPrivilege(orderGoodVO, quantity);
             }
         } else {
             //优惠商品合并
             List<OrderGoodVO> orderGoodVOs = new ArrayList<>();
             for (OrderGoodVO orderGoodVO : goodForDisplay) {
-                int quantity = StringUtils2.parseIntOrZero(orderGoodVO.quantity);
+                int quantity = StringUtil.parseIntOrZero(orderGoodVO.quantity);
                 if (quantity > 1) {
                     orderGoodVO.quantity = "1";
                     for (int i = 0; i < quantity; i++) {
@@ -513,7 +513,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
         }
         //如果优惠活动规则，有单独设置的优惠信息描述，有就直接用
         if (getActivityInfo() != null) {
-            if (!StringUtils2.isNullOrEmpty(getActivityInfo().getPaymentTips())) {
+            if (!StringUtil.isNullOrEmpty(getActivityInfo().getPaymentTips())) {
                 paytoolOnlyTips = TicketApplication.getStr(R.string.only_pay).replace("{0}",getActivityInfo().getPaymentTips());
                 paytoolOnly = new ObservableField<>(paytoolOnlyTips);
                 return;
@@ -532,7 +532,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
             for (String method : payMethodArray) {
                 payMethodText += getPayMethodText(method) + "、";
             }
-            if (!StringUtils2.isBlankText(payMethodText)) {
+            if (!StringUtil.isBlankText(payMethodText)) {
                 payMethodText = payMethodText.substring(0, payMethodText.length() - 1);
             }
         } else {
@@ -637,9 +637,9 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
     }
 
     public boolean isOnlyTicketPrice() {
-        if (!StringUtils2.isNullOrEmpty(getTicketCost()) && !"0".equals(getTicketCost())) {
+        if (!StringUtil.isNullOrEmpty(getTicketCost()) && !"0".equals(getTicketCost())) {
             return false;
-        } else if (StringUtils2.isNullOrEmpty(getOriginalGoodsTotalPrice()) || "0".equals(getOriginalGoodsTotalPrice())) {
+        } else if (StringUtil.isNullOrEmpty(getOriginalGoodsTotalPrice()) || "0".equals(getOriginalGoodsTotalPrice())) {
             return true;
         } else {
             return false;
@@ -769,7 +769,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
 
     //优先使用重新拼装的商品参数
     public String getGoodParamJson() {
-        return StringUtils2.isNullOrEmpty(newGoodParamJson) ? goodParamJson : newGoodParamJson;
+        return StringUtil.isNullOrEmpty(newGoodParamJson) ? goodParamJson : newGoodParamJson;
     }
 
     //使用优惠卡时保存使用的优惠卡信息

@@ -6,7 +6,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.biz.model.PromotionMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class PromotionVo extends BaseVo<PromotionMo> {
 
@@ -29,7 +29,7 @@ public class PromotionVo extends BaseVo<PromotionMo> {
         super(mo);
         if (mo != null) {
             promotionName = new SpannedString(mo.promotionName == null ? "" : mo.promotionName);
-            if (!StringUtils2.isNullOrEmpty(mo.discountAmount)) {
+            if (!StringUtil.isNullOrEmpty(mo.discountAmount)) {
                 // Builds "-", the money symbol, a space, then the formatted amount, e.g. "-<money>
                 // 5.00".
                 discountAmount = "-" + TicketBaseApplication.getStr(R.string.money) + " " +NumberFormatHelper.getInstance().formatAmountOrEmpty( mo.discountAmount);
@@ -43,6 +43,6 @@ public class PromotionVo extends BaseVo<PromotionMo> {
 
     public String getDiscountAmount() {
         // Callers get "" instead of null.
-        return StringUtils2.isNullOrEmpty(discountAmount) ? "" : discountAmount;
+        return StringUtil.isNullOrEmpty(discountAmount) ? "" : discountAmount;
     }
 }

@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * The member card the schedule page recommends, read from the JSON the schedule list carries.
@@ -17,7 +17,7 @@ public class RecommendCardInfoVo {
 
     public RecommendCardInfoVo(String json) {
         Info parsed = null;
-        if (!StringUtils2.isNullOrEmpty(json)) {
+        if (!StringUtil.isNullOrEmpty(json)) {
             try {
                 parsed = JsonUtil.parseObject(json, Info.class);
             } catch (RuntimeException e) {

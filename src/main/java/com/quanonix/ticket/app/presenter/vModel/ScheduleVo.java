@@ -15,7 +15,7 @@ import com.quanonix.ticket.biz.model.ScheduleMo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -294,13 +294,13 @@ public class ScheduleVo extends BaseVo<ScheduleMo> implements Serializable {
         if (mo != null) {
             boolean hasPrivilegeTags = ((privilegeTagSimpleVoList != null) && privilegeTagSimpleVoList.size() > 0);
             if (hasPrivilegeTags) {
-                if (StringUtils2.isGreaterThan(getDisplayPrice(), privilegeTagSimpleVoList.get(0).getMinPrice())) {
-                    return StringUtils2.isGreaterThan(getStandardPrice(), getDisplayPrice());
+                if (StringUtil.isGreaterThan(getDisplayPrice(), privilegeTagSimpleVoList.get(0).getMinPrice())) {
+                    return StringUtil.isGreaterThan(getStandardPrice(), getDisplayPrice());
                 } else {
-                    return StringUtils2.isGreaterThan(getStandardPrice(), privilegeTagSimpleVoList.get(0).getMinPrice());
+                    return StringUtil.isGreaterThan(getStandardPrice(), privilegeTagSimpleVoList.get(0).getMinPrice());
                 }
             } else {
-                return StringUtils2.isGreaterThan(getStandardPrice(), getDisplayPrice());
+                return StringUtil.isGreaterThan(getStandardPrice(), getDisplayPrice());
             }
         }
         return false;

@@ -6,7 +6,7 @@ import com.prisaro.movie.seat.model.FlagSeatMo;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +26,10 @@ public class SeatVo extends BaseVo<FlagSeatMo> {
      * when neither exists.
      */
     public String getSeatName() {
-        if (!StringUtils2.isNullOrEmpty(loverSeatName)){
+        if (!StringUtil.isNullOrEmpty(loverSeatName)){
             return loverSeatName;
         }
-        if (mo.seatMo != null && !StringUtils2.isNullOrEmpty(mo.seatMo.name)){
+        if (mo.seatMo != null && !StringUtil.isNullOrEmpty(mo.seatMo.name)){
             return mo.seatMo.name;
         }
         return "";
@@ -53,9 +53,9 @@ public class SeatVo extends BaseVo<FlagSeatMo> {
         // A lover seat shows the sum of both seats' display prices in fen, formatted as yuan.
         // Example: 3000 + 3000 gives the yuan text for 6000 fen.
         if (mo.isLover() && mo.getLoverFlagSeatMo() != null) {
-            return TicketApplication.getStr(R.string.money) + StringUtils2.formatFenAsYuan((int) (mo.displayPrice + mo.getLoverFlagSeatMo().displayPrice));
+            return TicketApplication.getStr(R.string.money) + StringUtil.formatFenAsYuan((int) (mo.displayPrice + mo.getLoverFlagSeatMo().displayPrice));
         } else {
-            return TicketApplication.getStr(R.string.money) + StringUtils2.formatFenAsYuan((int) mo.displayPrice);
+            return TicketApplication.getStr(R.string.money) + StringUtil.formatFenAsYuan((int) mo.displayPrice);
         }
     }
 

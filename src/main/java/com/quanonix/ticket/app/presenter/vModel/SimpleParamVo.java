@@ -1,6 +1,6 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class SimpleParamVo {
     public String type;
@@ -18,7 +18,7 @@ public class SimpleParamVo {
      * True for a null or empty name. selected starts false.
      */
     public boolean isNameEmpty() {
-        return StringUtils2.isNullOrEmpty(name);
+        return StringUtil.isNullOrEmpty(name);
     }
 
     /**
@@ -26,6 +26,6 @@ public class SimpleParamVo {
      * when type is null or empty.
      */
     public boolean isTitleHidden() {
-        return StringUtils2.isNullOrEmpty(type);
+        return StringUtil.isNullOrEmpty(type);
     }
 }

@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.SkinBaseMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class SkinBaseVo extends BaseVo<SkinBaseMo>{
 
@@ -46,16 +46,16 @@ public class SkinBaseVo extends BaseVo<SkinBaseMo>{
      * Missing or unparseable values read as 0, which isValid treats as no start bound.
      */
     public long getStartTime() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.startTime)) {
-            return StringUtils2.parseLongOrZero(mo.startTime);
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.startTime)) {
+            return StringUtil.parseLongOrZero(mo.startTime);
         }
 
         return 0;
     }
 
     public long getEndTime() {
-        if (mo != null && !StringUtils2.isNullOrEmpty(mo.endTime)) {
-            return StringUtils2.parseLongOrZero(mo.endTime);
+        if (mo != null && !StringUtil.isNullOrEmpty(mo.endTime)) {
+            return StringUtil.parseLongOrZero(mo.endTime);
         }
 
         return 0;

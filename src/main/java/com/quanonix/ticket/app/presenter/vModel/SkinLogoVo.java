@@ -3,7 +3,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 import com.quanonix.ticket.biz.model.SkinBaseMo;
 import com.quanonix.ticket.biz.model.SkinLogo;
 import com.quanonix.ticket.biz.model.SkinLogoMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class SkinLogoVo extends SkinBaseVo{
     private SkinLogo skinLogo;
@@ -25,17 +25,17 @@ public class SkinLogoVo extends SkinBaseVo{
      * Returns null rather than "" when the logo is absent or empty.
      */
     public String getHomePageLogo() {
-        return (getSkinLogo() != null && !StringUtils2.isNullOrEmpty(getSkinLogo().homePageLogo)) ?
+        return (getSkinLogo() != null && !StringUtil.isNullOrEmpty(getSkinLogo().homePageLogo)) ?
                 getSkinLogo().homePageLogo : null;
     }
 
     public String getNavTabLogo() {
-        return (getSkinLogo() != null && !StringUtils2.isNullOrEmpty(getSkinLogo().navTabLogo)) ?
+        return (getSkinLogo() != null && !StringUtil.isNullOrEmpty(getSkinLogo().navTabLogo)) ?
                 getSkinLogo().navTabLogo : null;
     }
 
     public String getSelectSeatLogo() {
-        return (getSkinLogo() != null && !StringUtils2.isNullOrEmpty(getSkinLogo().selectSeatLogo)) ?
+        return (getSkinLogo() != null && !StringUtil.isNullOrEmpty(getSkinLogo().selectSeatLogo)) ?
                 getSkinLogo().selectSeatLogo : null;
     }
 }

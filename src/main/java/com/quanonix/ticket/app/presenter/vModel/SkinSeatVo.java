@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.SkinSeatMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public class SkinSeatVo extends BaseVo<SkinSeatMo> {
     /** Valid now: a start or end time of 0 (missing) sets no bound on that side. */
     public boolean isValid() {
         long curTime = System.currentTimeMillis();
-        long startTime = mo != null ? StringUtils2.parseLongOrZero(mo.startTime) : 0;
-        long endTime = mo != null ? StringUtils2.parseLongOrZero(mo.endTime) : 0;
+        long startTime = mo != null ? StringUtil.parseLongOrZero(mo.startTime) : 0;
+        long endTime = mo != null ? StringUtil.parseLongOrZero(mo.endTime) : 0;
         if (startTime > 0 && curTime < startTime) {
             return false;
         }

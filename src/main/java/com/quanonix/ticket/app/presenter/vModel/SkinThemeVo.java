@@ -4,7 +4,7 @@ import com.quanonix.ticket.biz.model.SkinBaseMo;
 import com.quanonix.ticket.biz.model.SkinTheme;
 import com.quanonix.ticket.biz.model.SkinThemeMo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -30,16 +30,16 @@ public class SkinThemeVo extends SkinBaseVo {
      */
     public Integer getNavColor() {
         // Null when the color is absent, empty or cannot be parsed.
-        return (getSkinTheme() != null && !StringUtils2.isNullOrEmpty(getSkinTheme().navColor)) ?
-                StringUtils2.parseColorOrNull(getSkinTheme().navColor) : null;
+        return (getSkinTheme() != null && !StringUtil.isNullOrEmpty(getSkinTheme().navColor)) ?
+                StringUtil.parseColorOrNull(getSkinTheme().navColor) : null;
     }
 
     /**
      * 获取底部tab栏颜色值
      */
     public Integer getTabColor() {
-        return (getSkinTheme() != null && !StringUtils2.isNullOrEmpty(getSkinTheme().tabColor)) ?
-                StringUtils2.parseColorOrNull(getSkinTheme().tabColor) : null;
+        return (getSkinTheme() != null && !StringUtil.isNullOrEmpty(getSkinTheme().tabColor)) ?
+                StringUtil.parseColorOrNull(getSkinTheme().tabColor) : null;
     }
 
     /**
@@ -77,7 +77,7 @@ public class SkinThemeVo extends SkinBaseVo {
      * 获取用户中心图片
      */
     public String getUserCenterImg() {
-        return (getSkinTheme() != null && !StringUtils2.isNullOrEmpty(getSkinTheme().userCenterImg)) ?
+        return (getSkinTheme() != null && !StringUtil.isNullOrEmpty(getSkinTheme().userCenterImg)) ?
                 getSkinTheme().userCenterImg : null;
     }
 

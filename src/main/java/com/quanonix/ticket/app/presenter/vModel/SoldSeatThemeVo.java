@@ -1,7 +1,7 @@
 package com.quanonix.ticket.app.presenter.vModel;
 
 import com.quanonix.ticket.biz.model.SoldSeatThemeMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.File;
 import java.io.Serializable;
@@ -28,15 +28,15 @@ public class SoldSeatThemeVo extends BaseVo<SoldSeatThemeMo>  implements Seriali
      * Returns 0 when there is no model.
      */
     public long getEffectDate(){
-        return mo != null ? StringUtils2.parseLongSafe(mo.effectDate) : 0;
+        return mo != null ? StringUtil.parseLongSafe(mo.effectDate) : 0;
     }
 
     public long getExpiredDate(){
-        return mo != null ? StringUtils2.parseLongSafe(mo.expiredDate) : 0;
+        return mo != null ? StringUtil.parseLongSafe(mo.expiredDate) : 0;
     }
 
     public String getLegend(){
-        return mo != null && !StringUtils2.isNullOrEmpty(mo.legend) ? mo.legend : "";
+        return mo != null && !StringUtil.isNullOrEmpty(mo.legend) ? mo.legend : "";
     }
 
     public String getZipUrl(){
@@ -48,7 +48,7 @@ public class SoldSeatThemeVo extends BaseVo<SoldSeatThemeMo>  implements Seriali
     }
 
     public long getModifyDate(){
-        return mo != null ? StringUtils2.parseLongSafe(mo.modifyDate) : 0;
+        return mo != null ? StringUtil.parseLongSafe(mo.modifyDate) : 0;
     }
 
     /**

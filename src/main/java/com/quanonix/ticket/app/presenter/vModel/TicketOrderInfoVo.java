@@ -6,7 +6,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.biz.model.TicketOrderMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public class TicketOrderInfoVo implements Serializable {
     }
 
     public String getFilmName() {
-        return ticketOrderMo != null && !StringUtils2.isNullOrEmpty(this.ticketOrderMo.filmName) ? this.ticketOrderMo.filmName : "";
+        return ticketOrderMo != null && !StringUtil.isNullOrEmpty(this.ticketOrderMo.filmName) ? this.ticketOrderMo.filmName : "";
     }
 
     /**
@@ -69,15 +69,15 @@ public class TicketOrderInfoVo implements Serializable {
      */
     public long getEndTime() {
         return this.ticketOrderMo.showDate +
-                (this.ticketOrderMo != null && !StringUtils2.isNullOrEmpty(this.ticketOrderMo.duration) ? Long.parseLong(this.ticketOrderMo.duration) * 60 * 1000 : 0);
+                (this.ticketOrderMo != null && !StringUtil.isNullOrEmpty(this.ticketOrderMo.duration) ? Long.parseLong(this.ticketOrderMo.duration) * 60 * 1000 : 0);
     }
 
     public String getCinemaName() {
-        return this.ticketOrderMo != null && !StringUtils2.isNullOrEmpty(this.ticketOrderMo.cinemaName) ? this.ticketOrderMo.cinemaName : "";
+        return this.ticketOrderMo != null && !StringUtil.isNullOrEmpty(this.ticketOrderMo.cinemaName) ? this.ticketOrderMo.cinemaName : "";
     }
 
     public String getHallName() {
-        return this.ticketOrderMo != null && !StringUtils2.isNullOrEmpty(this.ticketOrderMo.hallName) ? this.ticketOrderMo.hallName : "";
+        return this.ticketOrderMo != null && !StringUtil.isNullOrEmpty(this.ticketOrderMo.hallName) ? this.ticketOrderMo.hallName : "";
     }
 
     /**
@@ -85,18 +85,18 @@ public class TicketOrderInfoVo implements Serializable {
      */
     public String getCinemaHallName() {
         StringBuilder builder = new StringBuilder();
-        builder.append(!StringUtils2.isNullOrEmpty(getCinemaName()) ? getCinemaName() : "");
+        builder.append(!StringUtil.isNullOrEmpty(getCinemaName()) ? getCinemaName() : "");
         builder.append("  ");
-        builder.append(!StringUtils2.isNullOrEmpty(getHallName()) ? getHallName() : "");
+        builder.append(!StringUtil.isNullOrEmpty(getHallName()) ? getHallName() : "");
         return builder.toString();
     }
 
     public String getFilmLang() {
-        return this.ticketOrderMo != null && !StringUtils2.isNullOrEmpty(this.ticketOrderMo.filmLanguage) ? this.ticketOrderMo.filmLanguage : "";
+        return this.ticketOrderMo != null && !StringUtil.isNullOrEmpty(this.ticketOrderMo.filmLanguage) ? this.ticketOrderMo.filmLanguage : "";
     }
 
     public String getFilmVision() {
-        return this.ticketOrderMo != null && !StringUtils2.isNullOrEmpty(this.ticketOrderMo.filmVersion) ? this.ticketOrderMo.filmVersion : "";
+        return this.ticketOrderMo != null && !StringUtil.isNullOrEmpty(this.ticketOrderMo.filmVersion) ? this.ticketOrderMo.filmVersion : "";
     }
 
     /**
@@ -104,11 +104,11 @@ public class TicketOrderInfoVo implements Serializable {
      * when both are empty.
      */
     public String getFilmlangAndVision() {
-        if (!StringUtils2.isNullOrEmpty(getFilmLang()) && !StringUtils2.isNullOrEmpty(getFilmVision()))
+        if (!StringUtil.isNullOrEmpty(getFilmLang()) && !StringUtil.isNullOrEmpty(getFilmVision()))
             return "(" + getFilmLang() + " " + getFilmVision() + ")";
-        if (!StringUtils2.isNullOrEmpty(getFilmLang()))
+        if (!StringUtil.isNullOrEmpty(getFilmLang()))
             return "(" + getFilmLang() + ")";
-        if (!StringUtils2.isNullOrEmpty(getFilmVision()))
+        if (!StringUtil.isNullOrEmpty(getFilmVision()))
             return  "(" + getFilmVision() + ")";
         return "";
     }
@@ -126,7 +126,7 @@ public class TicketOrderInfoVo implements Serializable {
      * empty, gets the no-privilege text.
      */
     public String getPrivilegeTagDesc() {
-        if (this.ticketOrderMo != null && StringUtils2.isNotEmpty(this.ticketOrderMo.privilegeTag)) {
+        if (this.ticketOrderMo != null && StringUtil.isNotEmpty(this.ticketOrderMo.privilegeTag)) {
             if (TicketApplication.getStr(R.string.activity_privilege_tag_type_desc).equals(this.ticketOrderMo.privilegeTag)) {
                 return TicketApplication.getStr(R.string.ticket_type_activity_privilege_desc);
             } else if (TicketApplication.getStr(R.string.member_card_privilege_tag_type_desc).equals(this.ticketOrderMo.privilegeTag)) {

@@ -30,7 +30,7 @@ import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 /**
@@ -233,7 +233,7 @@ public class AccountInfoViewModel extends BaseViewModel {
     public void updateIdCard(String idCardNo) {
         // An empty number is sent without checking. A non-empty one must pass isIdCard, or only an
         // error message is shown.
-        if(StringUtils2.isNullOrEmpty(idCardNo)
+        if(StringUtil.isNullOrEmpty(idCardNo)
                 ||AppUtils.getInstance().isIdCard(idCardNo)){
             confirmUpdate(new GenderRequest(null,idCardNo,null));
         }else{
@@ -281,7 +281,7 @@ public class AccountInfoViewModel extends BaseViewModel {
         // The input dialog opens only after the account has loaded and while no real name is set.
         // Once a real name exists, this does nothing.
         if(!AppUtils.getInstance().isEmpty2(account.get())&&
-                StringUtils2.isNullOrEmpty(account.get().getRealName())){
+                StringUtil.isNullOrEmpty(account.get().getRealName())){
             DialogManager.getInstance().showInputCouponDialog(activity, TicketApplication.getStr(R.string.name),
                     TicketApplication.getStr(R.string.need_name), new UpdateDialogInfoCallBack() {
                         @Override
@@ -295,7 +295,7 @@ public class AccountInfoViewModel extends BaseViewModel {
     public void editIdCard() {
         // The input dialog opens only while no ID card number is set on the loaded account.
         if(!AppUtils.getInstance().isEmpty2(account.get())&&
-                StringUtils2.isNullOrEmpty(account.get().getIdCardNo())){
+                StringUtil.isNullOrEmpty(account.get().getIdCardNo())){
             DialogManager.getInstance().showInputCouponDialog(activity, TicketApplication.getStr(R.string.id_num),
                     TicketApplication.getStr(R.string.id_card_is_null), new UpdateDialogInfoCallBack() {
                         @Override

@@ -30,7 +30,7 @@ import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallback3;
 import com.quanonix.ticket.factory.ObjectFactory;
 
@@ -216,7 +216,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
             }
             // Fills in the order's cinema logo when the card has none. This changes the card
             // object held in the order.
-            if (StringUtils2.isNullOrEmpty(displayCard.cardCinemaLogo) && !StringUtils2.isNullOrEmpty(order.cinemaLogo)) {
+            if (StringUtil.isNullOrEmpty(displayCard.cardCinemaLogo) && !StringUtil.isNullOrEmpty(order.cinemaLogo)) {
                 displayCard.cinemaLogo = order.cinemaLogo;
             }
             memberCard.set(new MemberCardVo(displayCard));
@@ -318,7 +318,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
         }
 
         // Without an order id nothing opens.
-        if (!StringUtils2.isNullOrEmpty(orderId)) {
+        if (!StringUtil.isNullOrEmpty(orderId)) {
             ObjectFactory.newMyOrderDetailNavigator()
                     .params(OrderDetailParams.create()
                             .setOrderId(orderId)
@@ -424,7 +424,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
      * only after the gift dialog is clicked.
      */
     private void handleGiftConsumeMatch(OrderViewModel orderViewModel) {
-        if (!StringUtils2.isNullOrEmpty(orderViewModel.getMatchCardActivityGiftType())) {
+        if (!StringUtil.isNullOrEmpty(orderViewModel.getMatchCardActivityGiftType())) {
             final int resId = TicketApplication.getRes().getIdentifier(
                     "tips_match_consume_gift_" + orderViewModel.getMatchCardActivityGiftType().toLowerCase(), "string",
                     TicketApplication.getInstance().getPackageName());

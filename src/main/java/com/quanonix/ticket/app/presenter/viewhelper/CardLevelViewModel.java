@@ -19,7 +19,7 @@ import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.service.OrderService;
 import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * Shows the status of a card level order, then refreshes the account's level number. All texts
@@ -118,7 +118,7 @@ public class CardLevelViewModel extends BaseViewModel {
 			public void onSuccess(AccountExtendMo mo) {
 				isLoading.set(false);
 
-				if (mo != null && !StringUtils2.isNullOrEmpty(mo.levelNumber)) {
+				if (mo != null && !StringUtil.isNullOrEmpty(mo.levelNumber)) {
 					// Integer.parseInt throws on a non-numeric level number, and the cache is left
 					// unchanged.
 					AppCache.setLevelNumber(Integer.parseInt(mo.levelNumber));

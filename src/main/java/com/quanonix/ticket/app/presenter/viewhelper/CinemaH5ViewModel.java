@@ -19,7 +19,7 @@ import com.quanonix.ticket.app.ui.activity.NewSelectCinemaActivity;
 import com.quanonix.ticket.app.ui.adapter2.H5UrlBuilder;
 import com.quanonix.ticket.common.login.model.LoginMo;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.log.SimpleLog;
 
 public class CinemaH5ViewModel extends BaseViewModel {
@@ -67,7 +67,7 @@ public class CinemaH5ViewModel extends BaseViewModel {
     public void loadInitUrl(){
         pageUrl = this.buildUrl(false);
         SimpleLog.logWithDetail(TAG, "onInitUrl-->activityPageUrl=" + this.pageUrl);
-        if(!StringUtils2.isNullOrEmpty(pageUrl)){
+        if(!StringUtil.isNullOrEmpty(pageUrl)){
             showWebView.set(true);
             loadUrl(pageUrl);
         }

@@ -25,7 +25,7 @@ import com.quanonix.ticket.biz.service.CinemaService;
 import com.quanonix.ticket.common.intent.ActivityResultSetter;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.log.SimpleLog;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public class CinemaSelectViewModel extends BaseViewModel {
             for (CinemaMo cinemaMo : cinemaMos) {
                 cinemaLinkIdSet.add(cinemaMo.cinemaLinkId);
                 // An empty or null filter name selects nothing.
-                boolean isItemSelected = !StringUtils2.isNullOrEmpty(selectedCinemaName) && selectedCinemaName.equals(cinemaMo.cinemaName);
+                boolean isItemSelected = !StringUtil.isNullOrEmpty(selectedCinemaName) && selectedCinemaName.equals(cinemaMo.cinemaName);
                 CinemaItemVo cinemaVo = new CinemaItemVo(cinemaMo.cinemaName, isItemSelected);
                 i++;
                 // Only the final entry is flagged as the last item.

@@ -37,7 +37,7 @@ import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.intent.ActivityResultSetter;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.Collections;
@@ -211,24 +211,24 @@ public class CouponSelectViewModel extends BaseViewModel {
         payInfoHolder = OrderParamsFactory.fromIntent(intent);
         if (payInfoHolder != null) {
             emptyState.setShowButton(false);
-            if (payInfoHolder.lockSeats != null && !StringUtils2.isNullOrEmpty(payInfoHolder.lockSeats.selectedSeatIds)) {
+            if (payInfoHolder.lockSeats != null && !StringUtil.isNullOrEmpty(payInfoHolder.lockSeats.selectedSeatIds)) {
                 // The regex escapes the pipe because a bare | means alternation. For example,
                 // "a|b|c" gives 3 seats.
                 String[] seatIds = payInfoHolder.lockSeats.selectedSeatIds.split("\\|");
                 selectedSeatCount = seatIds.length;//选座数量
             }
 
-            if (!StringUtils2.isNullOrEmpty(payInfoHolder.goodsParamsJson)) {
+            if (!StringUtil.isNullOrEmpty(payInfoHolder.goodsParamsJson)) {
                 List<OrderGoodVO> goods = CouponHelper.parseGoods(payInfoHolder.goodsParamsJson);
                 for (OrderGoodVO g : goods) {
                     // Non-numeric quantities count as 0. The sum adds onto the field, so calling
                     // parseIntent twice would double it.
-                    int quantity = StringUtils2.parseIntOrZero(g.quantity);
+                    int quantity = StringUtil.parseIntOrZero(g.quantity);
                     goodsQuantity += quantity;//选品数量
                 }
             }
 
-            if (StringUtils2.isNullOrEmpty(cinemaLinkId) && payInfoHolder.cinema != null && !StringUtils2.isNullOrEmpty(payInfoHolder.cinema.getCinemaLinkId())) {
+            if (StringUtil.isNullOrEmpty(cinemaLinkId) && payInfoHolder.cinema != null && !StringUtil.isNullOrEmpty(payInfoHolder.cinema.getCinemaLinkId())) {
                 cinemaLinkId = payInfoHolder.cinema.getCinemaLinkId();
             }
 
@@ -332,7 +332,7 @@ public class CouponSelectViewModel extends BaseViewModel {
         }
         for (OnlineCouponVo couponVo : couponVoList){
             // Null entries and empty codes are skipped on this second scan.
-            if (couponVo != null && StringUtils2.isNotEmpty(couponVo.getCouponCode())
+            if (couponVo != null && StringUtil.isNotEmpty(couponVo.getCouponCode())
                     && couponVo.getCouponCode().equals(selectedCouponInfo.couponCode)){
                 return couponVo;
             }

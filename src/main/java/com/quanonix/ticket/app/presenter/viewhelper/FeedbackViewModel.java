@@ -15,7 +15,7 @@ import com.quanonix.ticket.biz.request.FilmSaveSubCommentRequest;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 /**
@@ -53,7 +53,7 @@ public class FeedbackViewModel extends BaseViewModel {
 
         // The emptiness check runs on the raw text. Whitespace-only input passes here and is
         // rejected below with a trimmed length of 0.
-        if (StringUtils2.isNullOrEmpty(content.get())) {
+        if (StringUtil.isNullOrEmpty(content.get())) {
             AppUtils.getInstance().showToast(activity, TicketBaseApplication.getStr(R.string.problem_not_empty));
             return;
         }
@@ -70,7 +70,7 @@ public class FeedbackViewModel extends BaseViewModel {
         request.content = mContent;
 
         // The contact field is left off the request when blank.
-        if (!StringUtils2.isNullOrEmpty(contact.get())) {
+        if (!StringUtil.isNullOrEmpty(contact.get())) {
             request.contacts = contact.get();
         }
 

@@ -38,7 +38,7 @@ import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 public class FilmCommentViewModel extends BaseViewModel {
@@ -80,7 +80,7 @@ public class FilmCommentViewModel extends BaseViewModel {
         commentService = (CommentService) ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
         // The title is the author's nickname plus a suffix. It falls back to a generic title when
         // there is no comment or the nickname is empty.
-        String title = filmComment != null && !StringUtils2.isNullOrEmpty(filmComment.getNickname()) ? filmComment.getNickname() + TicketApplication.getStr(R.string.user_comment) : TicketApplication.getStr(R.string.comment);
+        String title = filmComment != null && !StringUtil.isNullOrEmpty(filmComment.getNickname()) ? filmComment.getNickname() + TicketApplication.getStr(R.string.user_comment) : TicketApplication.getStr(R.string.comment);
         titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8,
                 null, title);
     }
@@ -219,7 +219,7 @@ public class FilmCommentViewModel extends BaseViewModel {
      */
     public void submitComment() {
         // Empty or null input is rejected with a toast and no request is made.
-        if (StringUtils2.isNullOrEmpty(commentContent.get())) {
+        if (StringUtil.isNullOrEmpty(commentContent.get())) {
             AppUtils.getInstance().showToast(this.activity, this.activity.getString(R.string.please_fill_comment));
             return;
         }

@@ -64,7 +64,7 @@ import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.ListViewUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.countdowntimer.ICountDownFinishCallBack;
 import com.quanonix.ticket.factory.ObjectFactory;
 
@@ -484,9 +484,9 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                 if (minCount == 0) {
                     minCount = 1;
                 }
-                totalPrice += good.getSelectCount() * StringUtils2.parseLongOrZero(good.getPrice()) / minCount;
+                totalPrice += good.getSelectCount() * StringUtil.parseLongOrZero(good.getPrice()) / minCount;
             } else {
-                totalPrice += good.getSelectCount() * StringUtils2.parseLongOrZero(good.getPrice());
+                totalPrice += good.getSelectCount() * StringUtil.parseLongOrZero(good.getPrice());
             }
         }
 
@@ -700,7 +700,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
             @Override
             public Boolean call(GoodVo vo) {
                 if (vo != null && vo.getGoodsId().equals(item.goodsId) && vo.getType() == item.type) {
-                    if (!StringUtils2.isNullOrEmpty(item.categoryId)) {
+                    if (!StringUtil.isNullOrEmpty(item.categoryId)) {
                         boolean isRemove = false;
                         if (vo instanceof GoodCategoryVo) {
                             isRemove = ((GoodCategoryVo) vo).getRealCategoryId().equals(item.categoryId);
@@ -881,7 +881,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                             orderGood = new OrderGoodVO(vo);
                             orderGoods.add(orderGood);
                         } else {
-                            int a = StringUtils2.parseIntOrZero(orderGood.quantity);
+                            int a = StringUtil.parseIntOrZero(orderGood.quantity);
                             String add = String.valueOf(vo.getSelectCount() + a);
                             orderGood.quantity = add;
                             if (vo.isLatestAdd()) {
@@ -909,7 +909,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         for (int i = 0; i < vo.getSelections().size(); i++) {
             String[] selection = vo.getSelections().get(i);
             if (i > 0 && Arrays.equals(selection, vo.getSelections().get(i - 1))) {
-                int currentCount = StringUtils2.parseIntOrZero(orderGood.quantity);
+                int currentCount = StringUtil.parseIntOrZero(orderGood.quantity);
                 orderGood.quantity = String.valueOf(currentCount + vo.getBuyCountStep());
             } else {
                 orderGood = new OrderGoodVO(vo, selection);

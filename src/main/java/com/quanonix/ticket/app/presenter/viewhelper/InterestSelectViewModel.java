@@ -22,7 +22,7 @@ import com.quanonix.ticket.biz.api.AccountApi;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.List;
 
@@ -116,9 +116,9 @@ public class InterestSelectViewModel extends BaseViewModel {
 
         // selectedValues is a pipe-separated list. Items whose type appears in it start out
         // checked.
-        if (items.size() > 0 && !StringUtils2.isNullOrEmpty(config.selectParams)) {
+        if (items.size() > 0 && !StringUtil.isNullOrEmpty(config.selectParams)) {
             for (SelectParamVo p : items) {
-                List<String> list = StringUtils2.splitPipeList(config.selectParams);
+                List<String> list = StringUtil.splitPipeList(config.selectParams);
                 if (list.contains(p.getType())) {
                     p.setChecked(true);
                 }

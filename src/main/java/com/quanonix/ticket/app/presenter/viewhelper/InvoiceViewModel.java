@@ -10,7 +10,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.biz.model.InvoiceInfo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.util.ValidateUtil;
 
 /**
@@ -41,17 +41,17 @@ public class InvoiceViewModel extends BaseViewModel {
         this.invoiceInfo = info;
         // Empty or null stored values are skipped, so fields the user has already typed are not
         // cleared.
-        if (!StringUtils2.isNullOrEmpty(info.getHandleMethod())) {
+        if (!StringUtil.isNullOrEmpty(info.getHandleMethod())) {
             setHandleMethod(info.getHandleMethod());
         }
         setAccountType(info.getAccountType());
-        if (!StringUtils2.isNullOrEmpty(info.getLoveCode())) {
+        if (!StringUtil.isNullOrEmpty(info.getLoveCode())) {
             this.loveCode.set(info.getLoveCode());
         }
-        if (!StringUtils2.isNullOrEmpty(info.getUniformNumber())) {
+        if (!StringUtil.isNullOrEmpty(info.getUniformNumber())) {
             this.uniformNumber.set(info.getUniformNumber());
         }
-        if (!StringUtils2.isNullOrEmpty(info.getTitle())) {
+        if (!StringUtil.isNullOrEmpty(info.getTitle())) {
             this.title.set(info.getTitle());
         }
     }
@@ -115,7 +115,7 @@ public class InvoiceViewModel extends BaseViewModel {
      * default. An unknown non-empty type is stored, but codeHint and codeInput stay as they were.
      */
     public void setAccountType(String type) {
-        if (StringUtils2.isNullOrEmpty(type)) {
+        if (StringUtil.isNullOrEmpty(type)) {
             return;
         }
         this.accountType.set(type);
@@ -139,14 +139,14 @@ public class InvoiceViewModel extends BaseViewModel {
                 this.codeHint.set(TicketBaseApplication.getStr(R.string.mobile_phone_bar_code_input_hint));
                 // codeInput is prefilled only from a non-empty stored value; otherwise whatever
                 // the user typed is kept.
-                if (this.invoiceInfo != null && !StringUtils2.isNullOrEmpty(this.invoiceInfo.getMobileCode())) {
+                if (this.invoiceInfo != null && !StringUtil.isNullOrEmpty(this.invoiceInfo.getMobileCode())) {
                     this.codeInput.set(this.invoiceInfo.getMobileCode());
                     return;
                 }
                 return;
             case 1:
                 this.codeHint.set(TicketBaseApplication.getStr(R.string.person_certificate_input_hint));
-                if (this.invoiceInfo != null && !StringUtils2.isNullOrEmpty(this.invoiceInfo.getMoica())) {
+                if (this.invoiceInfo != null && !StringUtil.isNullOrEmpty(this.invoiceInfo.getMoica())) {
                     this.codeInput.set(this.invoiceInfo.getMoica());
                     return;
                 }
@@ -206,7 +206,7 @@ public class InvoiceViewModel extends BaseViewModel {
                     // The code is trimmed before validation and storage, so surrounding spaces
                     // never reach the result.
                     String code = this.loveCode.get();
-                    if (!StringUtils2.isNullOrEmpty(code) && ValidateUtil.isLoveCode(code.trim())) {
+                    if (!StringUtil.isNullOrEmpty(code) && ValidateUtil.isLoveCode(code.trim())) {
                         this.invoiceInfo.setLoveCode(code.trim());
                         sb.append(TicketBaseApplication.getStr(R.string.donated));
                         sb.append("-" + this.invoiceInfo.getLoveCode());
@@ -222,7 +222,7 @@ public class InvoiceViewModel extends BaseViewModel {
                     this.invoiceInfo.setAccountType(this.accountType.get());
                     if ("MOBILE".equals(this.accountType.get())) {
                         String mobileCode = this.codeInput.get();
-                        if (!StringUtils2.isNullOrEmpty(mobileCode) && ValidateUtil.isMobile(mobileCode.trim())) {
+                        if (!StringUtil.isNullOrEmpty(mobileCode) && ValidateUtil.isMobile(mobileCode.trim())) {
                             this.invoiceInfo.setMobileCode(mobileCode.trim());
                             sb.append("-" + TicketBaseApplication.getStr(R.string.mobile_phone_bar_code));
                             sb.append("(" + this.invoiceInfo.getMobileCode() + ")");
@@ -233,7 +233,7 @@ public class InvoiceViewModel extends BaseViewModel {
                         }
                     } else {
                         String moica = this.codeInput.get();
-                        if (!StringUtils2.isNullOrEmpty(moica) && ValidateUtil.isMoicaCode(moica.trim())) {
+                        if (!StringUtil.isNullOrEmpty(moica) && ValidateUtil.isMoicaCode(moica.trim())) {
                             this.invoiceInfo.setMoica(moica.trim());
                             sb.append("-" + TicketBaseApplication.getStr(R.string.person_certificate));
                             sb.append("(" + this.invoiceInfo.getMoica() + ")");
@@ -248,8 +248,8 @@ public class InvoiceViewModel extends BaseViewModel {
                     String companyTitle = this.title.get();
                     // The uniform number is checked first, then the title. Each has its own toast,
                     // so the user is told which field is wrong.
-                    if (!StringUtils2.isNullOrEmpty(number) && ValidateUtil.isUniformNumber(number.trim())) {
-                        if (!StringUtils2.isNullOrEmpty(companyTitle)) {
+                    if (!StringUtil.isNullOrEmpty(number) && ValidateUtil.isUniformNumber(number.trim())) {
+                        if (!StringUtil.isNullOrEmpty(companyTitle)) {
                             this.invoiceInfo.setUniformNumber(number.trim());
                             this.invoiceInfo.setTitle(companyTitle.trim());
                             sb.append(TicketBaseApplication.getStr(R.string.company));

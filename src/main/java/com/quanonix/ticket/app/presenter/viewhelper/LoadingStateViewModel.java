@@ -5,7 +5,7 @@ import androidx.databinding.Bindable;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * Each setter notifies only when the value actually changes. Assigning the public fields directly
@@ -61,16 +61,16 @@ public class LoadingStateViewModel extends BaseViewModel {
     }
 
     public void setTitle(String title) {
-        // Compared with StringUtils2.isEqual rather than by reference, and notified only when it
+        // Compared with StringUtil.isEqual rather than by reference, and notified only when it
         // reports a difference.
-        if (!StringUtils2.isSameString(this.title, title)) {
+        if (!StringUtil.isSameString(this.title, title)) {
             this.title = title;
             notifyPropertyChanged(170);
         }
     }
 
     public void setMessage(String message) {
-        if (!StringUtils2.isSameString(this.message, message)) {
+        if (!StringUtil.isSameString(this.message, message)) {
             this.message = message;
             notifyPropertyChanged(20);
         }

@@ -25,7 +25,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.location.LocationListenerManager;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.navigation.Navigator;
 import com.quanonix.ticket.log.SimpleLog;
 
@@ -247,9 +247,9 @@ public class MainViewModel extends BaseViewModel implements AMapLocationListener
 
                 switch (type) {
                     case "openActivityPage":
-                        if (StringUtils2.isNullOrEmpty(data)) return;
+                        if (StringUtil.isNullOrEmpty(data)) return;
                         DataVo dataVo = JsonUtil.parseObject(data, DataVo.class);
-                        if (dataVo == null || StringUtils2.isNullOrEmpty(dataVo.getUrl())) {
+                        if (dataVo == null || StringUtil.isNullOrEmpty(dataVo.getUrl())) {
                             return;
                         }
                         SimpleLog.log("MainActivity getIntentData()-->url=" + dataVo.getUrl());

@@ -45,7 +45,7 @@ import com.quanonix.ticket.biz.api.VerifyCodeApi;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -672,7 +672,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
      */
     public boolean validateInput(boolean isApplyAction){
         // City, cinema and card number are required only when binding.
-        if(StringUtils2.isNullOrEmpty(cityName.get())&&!isApplyAction){
+        if(StringUtil.isNullOrEmpty(cityName.get())&&!isApplyAction){
             AppUtils.getInstance().showToastRes(R.string.city_is_null);
             return false;
         }
@@ -831,7 +831,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
                     // 验证码发送失败
                     DialogManager.getInstance().dismissLoading();
                     // The server message is shown when present, otherwise a generic failure text.
-                    if (!StringUtils2.isNullOrEmpty(msg)) {
+                    if (!StringUtil.isNullOrEmpty(msg)) {
                         AppUtils.getInstance().showToast(activity, msg);
                     } else {
                         AppUtils.getInstance().showToast(activity, activity.getString(R.string.send_code_fail));
@@ -847,7 +847,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         // The timer length is in milliseconds: 60000 by default. A parsable server value is given
         // in seconds and converted to milliseconds; an unparsable one keeps the default.
         int countDownTime=60000;
-        if(!StringUtils2.isNullOrEmpty(smsCodeResendTimeoutSeconds)){
+        if(!StringUtil.isNullOrEmpty(smsCodeResendTimeoutSeconds)){
             try{
                 countDownTime=Integer.parseInt(smsCodeResendTimeoutSeconds)*1000;
             }catch (Exception e){

@@ -27,7 +27,7 @@ import com.quanonix.ticket.biz.api.VerifyCodeApi;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * Binds a member card in two stages: while usePassword is false the card number and phone are
@@ -110,7 +110,7 @@ public class MemberCardBindViewModel extends BaseViewModel {
         {
             pendingToken = null;
             DialogManager.getInstance().dismissLoading();
-            if (!StringUtils2.isNullOrEmpty(bizErrorMessage))
+            if (!StringUtil.isNullOrEmpty(bizErrorMessage))
             {
                 AppUtils.getInstance().showToast(activity, bizErrorMessage);
             }
@@ -152,7 +152,7 @@ public class MemberCardBindViewModel extends BaseViewModel {
     private void initCinemaLink()
     {
         CinemaVo cinemaVo = AppCache.getCinemaVo();
-        if (cinemaVo != null && !StringUtils2.isNullOrEmpty(cinemaVo.getCinemaLinkId()))
+        if (cinemaVo != null && !StringUtil.isNullOrEmpty(cinemaVo.getCinemaLinkId()))
         {
             cinemaLinkId = cinemaVo.getCinemaLinkId();
         }

@@ -33,7 +33,7 @@ import com.quanonix.ticket.biz.service.MemberCardService;
 import com.quanonix.ticket.biz.api.MemberCardServiceImpl;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
         }
         if (card != null) {
             this.memberCard.set(card);
-            if (!StringUtils2.isNullOrEmpty(card.getCardCinemaLinkId())) {
+            if (!StringUtil.isNullOrEmpty(card.getCardCinemaLinkId())) {
                 this.cinemaLinkId = card.getCardCinemaLinkId();
             } else if (this.cinema != null) {
                 this.cinemaLinkId = this.cinema.getCinemaLinkId();
@@ -240,7 +240,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
                 SimpleParamVo item;
                 // Every cinema whose link id equals the selected one's is added, so duplicate ids
                 // give several selected items.
-                if (!StringUtils2.isNullOrEmpty(cinemaVo.getCinemaLinkId()) && AppCache
+                if (!StringUtil.isNullOrEmpty(cinemaVo.getCinemaLinkId()) && AppCache
                     .getCinemaVo() != null && cinemaVo.getCinemaLinkId()
                     .equals(AppCache.getCinemaVo().cinemaLinkId())) {
                     item = new SimpleParamVo(cinemaVo.getName(), cinemaVo.getAddress());
@@ -305,7 +305,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
             String agreements = TicketApplication.getStr(R.string.user_agreements);
             // The app-wide agreements text is used only when it is non-empty and the card passes
             // isRightCard. Otherwise the card's own agreements are shown.
-            if (!StringUtils2.isNotEmpty(agreements) || !this.memberCard.get().isRightCard()) {
+            if (!StringUtil.isNotEmpty(agreements) || !this.memberCard.get().isRightCard()) {
                 agreements = this.memberCard.get().userAgreements();
             }
 

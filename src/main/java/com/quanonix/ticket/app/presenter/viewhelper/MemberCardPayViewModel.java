@@ -45,7 +45,7 @@ import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -586,8 +586,8 @@ public class MemberCardPayViewModel extends BaseViewModel{
      */
     public String getActivityIds(){
         List<Long> list = new ArrayList<>();
-        if(selectedActiveCard != null) list.add(StringUtils2.parseLongSafe(selectedActiveCard.getActivityId()));
-        if(selectedRechargeCard != null) list.add(StringUtils2.parseLongSafe(selectedRechargeCard.getActivityId()));
+        if(selectedActiveCard != null) list.add(StringUtil.parseLongSafe(selectedActiveCard.getActivityId()));
+        if(selectedRechargeCard != null) list.add(StringUtil.parseLongSafe(selectedRechargeCard.getActivityId()));
 
         return JsonUtil.toJson(list);
     }

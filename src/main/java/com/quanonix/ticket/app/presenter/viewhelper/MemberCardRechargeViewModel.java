@@ -49,7 +49,7 @@ import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
                 cardCinemaLinkId = payParams.memberCard.getCardCinemaLinkId();
                 minInAmt = payParams.memberCard.getMinInAmt();
                 if (isValueCard()) {
-                    minRechargeAmount = StringUtils2.parseFloatOrZero(minInAmt);
+                    minRechargeAmount = StringUtil.parseFloatOrZero(minInAmt);
                 }
                 loadMemberCard();
             }
@@ -189,7 +189,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
                 cardCinemaLinkId = payParams.memberCard.getCardCinemaLinkId();
                 minInAmt = payParams.memberCard.getMinInAmt();
                 if (isValueCard()) {
-                    minRechargeAmount = StringUtils2.parseFloatOrZero(minInAmt);
+                    minRechargeAmount = StringUtil.parseFloatOrZero(minInAmt);
                 }
                 loadMemberCard();
             } else {
@@ -199,7 +199,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
                 cardCinemaLinkId = intent.getStringExtra("cardCinemaLinkId");
                 minInAmt = intent.getStringExtra("minInAmt");
                 if (isValueCard()) {
-                    minRechargeAmount = StringUtils2.parseFloatOrZero(minInAmt);
+                    minRechargeAmount = StringUtil.parseFloatOrZero(minInAmt);
                 }
                 loadMemberCard();
             }
@@ -246,7 +246,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
         minInAmt = memberCard.get().getMinInAmt();
         usePolicyId = memberCard.get().getUsePolicyId();
         // The link id from the intent is kept unless the card supplies a non-empty one.
-        if (!StringUtils2.isNullOrEmpty(memberCard.get().getCardCinemaLinkId())) {
+        if (!StringUtil.isNullOrEmpty(memberCard.get().getCardCinemaLinkId())) {
             cardCinemaLinkId = memberCard.get().getCardCinemaLinkId();
         }
         updateAmountFromCard();
@@ -609,7 +609,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
 
     public void loadPayInfo() {
         // This needs the cinema from AppCache; without it, only a toast is shown.
-        if (!StringUtils2.isNullOrEmpty(cinemaLinkId)) {
+        if (!StringUtil.isNullOrEmpty(cinemaLinkId)) {
             MemberCardQueryRequest queryRequest = new MemberCardQueryRequest(cinemaLinkId
                     , MemberCardQueryRequest.TYPE_QUERY
                     , usePolicyId
@@ -753,11 +753,11 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
                             giftVo.giftName, Long.toString(giftVo.giftCount)));
                 }
                 String description = String.format(TicketApplication.getStr(R.string.member_card_recharge_success_gift_desc),
-                        String.valueOf(rechargeAmount / 100), StringUtils2.joinWithSeparator(giftTexts, '，'));
+                        String.valueOf(rechargeAmount / 100), StringUtil.joinWithSeparator(giftTexts, '，'));
                 giftDescription.set(description);
             }
         }
-        showGiftDescription.set(StringUtils2.isNotEmpty(giftDescription.get()));
+        showGiftDescription.set(StringUtil.isNotEmpty(giftDescription.get()));
     }
 
     private List<ActivityGiftMo> findGifts(List<LevelActivityVo> levelActivities, int rechargeAmount) {
@@ -811,8 +811,8 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
         if (validateAmount()) {
             // Non-value cards always pay their fixed minInAmt, whatever amount was chosen.
             // Unparsable text becomes 0.
-            int rechargeAmount = StringUtils2.parseIntOrZero(this.rechargeAmount);
-            int minInAmount = StringUtils2.parseIntOrZero(minInAmt);//最小金额
+            int rechargeAmount = StringUtil.parseIntOrZero(this.rechargeAmount);
+            int minInAmount = StringUtil.parseIntOrZero(minInAmt);//最小金额
 
             if (!isValueCard()) {   //不是储值卡
                 rechargeAmount = minInAmount;
@@ -964,7 +964,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
         if (activity != null && !activity.isFinishing()) {
             // A null or empty message uses the default text. Retry reloads the card, and cancel
             // closes the page.
-            String message = StringUtils2.isNullOrEmpty(msg) ? TicketApplication.getStr(R.string.load_member_card_fail) : msg;
+            String message = StringUtil.isNullOrEmpty(msg) ? TicketApplication.getStr(R.string.load_member_card_fail) : msg;
             DialogManager.getInstance()
                     .showMessageDialog(activity,
                     message,

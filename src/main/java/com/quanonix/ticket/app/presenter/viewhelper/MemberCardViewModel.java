@@ -43,7 +43,7 @@ import com.quanonix.ticket.common.pay.callback.InPutPassWordCallBack;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -269,7 +269,7 @@ public class MemberCardViewModel extends BaseViewModel {
         for (CinemaVo vo : cinemas) {
             // Only the cinema matching the cached current cinema's link id is kept. Cinemas
             // without a link id never match.
-            if (!StringUtils2.isNullOrEmpty(vo.getCinemaLinkId())
+            if (!StringUtil.isNullOrEmpty(vo.getCinemaLinkId())
                     && AppCache.getCinemaVo() != null
                     && vo.getCinemaLinkId().equals(AppCache.getCinemaVo().cinemaLinkId())) {
                 params.add(new SimpleParamVo(vo.getName(), vo.getAddress()));
@@ -536,7 +536,7 @@ public class MemberCardViewModel extends BaseViewModel {
     public void showLoadError(String error) {
         DialogManager.getInstance().dismissLoading();
         if (activity != null) {
-            if (StringUtils2.isNullOrEmpty(error)) {
+            if (StringUtil.isNullOrEmpty(error)) {
                 error = TicketApplication.getStr(R.string.load_member_card_list_fail);
             }
 

@@ -37,7 +37,7 @@ import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.skin.SkinHelper;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -394,7 +394,7 @@ public class MerchandiseDetailViewModel extends BaseViewModel {
 
     void showOrderError(String msg) {
         // A null or empty message falls back to the generic order-failed text.
-        if (!StringUtils2.isNotEmpty(msg)) {
+        if (!StringUtil.isNotEmpty(msg)) {
             msg = TicketApplication.getStr(R.string.point_order_failed);
         }
 

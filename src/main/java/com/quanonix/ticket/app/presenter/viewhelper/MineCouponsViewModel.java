@@ -29,7 +29,7 @@ import com.quanonix.ticket.biz.model.OnlineCouponsCountMo;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -325,7 +325,7 @@ public class MineCouponsViewModel extends BaseViewModel {
     }
 
     private boolean hasParams() {
-        return couponParams != null && StringUtils2.isNotEmpty(couponParams.couponCode);
+        return couponParams != null && StringUtil.isNotEmpty(couponParams.couponCode);
     }
 
     /**
@@ -337,7 +337,7 @@ public class MineCouponsViewModel extends BaseViewModel {
         if (AppUtils.getInstance().isFastClick()) {
             return;
         }
-        if (!StringUtils2.isNullOrEmpty(type)) {
+        if (!StringUtil.isNullOrEmpty(type)) {
             this.couponType.set(type);
         }
         // The type is still recorded after a failure, but nothing loads until reload clears
@@ -523,7 +523,7 @@ public class MineCouponsViewModel extends BaseViewModel {
             }
         } else if (requestCode == 1001) {
             String result = data.getStringExtra("KEY_BAR_CODE_RESULT");
-            if (!StringUtils2.isNullOrEmpty(result)) {
+            if (!StringUtil.isNullOrEmpty(result)) {
                 barCodeInput.setText(result);
             }
         }

@@ -30,7 +30,7 @@ import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.listener.LoginResultListener;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class MineViewModel extends BaseViewModel
                     AppCache.setAccountExtend(accountextendmo);
                     AccountExtendVo accountextendvo = new AccountExtendVo(accountextendmo);
                     accountExtend.set(accountextendvo);
-                    if(!StringUtils2.isNullOrEmpty(accountextendmo.levelNumber))
+                    if(!StringUtil.isNullOrEmpty(accountextendmo.levelNumber))
                     {
                         // parseInt throws on a non-numeric levelNumber. The buy limit is stored
                         // only together with a level number.

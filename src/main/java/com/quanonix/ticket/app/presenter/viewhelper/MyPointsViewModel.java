@@ -21,7 +21,7 @@ import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class MyPointsViewModel extends BaseViewModel {
             for (AccountPointDetail detail : orders) {
                 PointVo pointVo = new PointVo(detail);
                 if (!group.equals(pointVo.getCreatedMonth())) {// 新月份第一个
-                    if (StringUtils2.isNotEmpty(group) && points.size() > 0) {// 不是第一个
+                    if (StringUtil.isNotEmpty(group) && points.size() > 0) {// 不是第一个
                         //  设置上一个为月份的最后一项
                         points.get(points.size() - 1).setIsLast(true);
                     }

@@ -32,7 +32,7 @@ import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.tracker.PageTracker;
 import com.quanonix.ticket.common.util.JsonUtil;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -128,12 +128,12 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * that string as "no time chosen yet".
      */
     public void setPickupTexts(boolean fulfillFlag, String anyTimeText, String asSoonAsPossibleText){
-        if (!StringUtils2.isEmpty(anyTimeText)){
+        if (!StringUtil.isEmpty(anyTimeText)){
             this.anyTimeText = anyTimeText;
         }else{
             this.anyTimeText =TicketApplication.getStr(R.string.plase_select);
         }
-        if (!StringUtils2.isEmpty(asSoonAsPossibleText)){
+        if (!StringUtil.isEmpty(asSoonAsPossibleText)){
             this.asSoonAsPossibleText = asSoonAsPossibleText;
         }else{
             this.asSoonAsPossibleText =TicketApplication.getStr(R.string.plase_select);
@@ -173,18 +173,18 @@ public class OrderConfirmViewModel extends BaseViewModel {
             this.pickupData = new PickupData();
         }
         if (pickupData != null && pickupData.changeFlag){
-            if (!StringUtils2.isEmpty(pickupData.place)){
+            if (!StringUtil.isEmpty(pickupData.place)){
                 this.pickupData.place = pickupData.place;
                 placeText.set(this.pickupData.place);
 
                 this.pickupData.row = pickupData.row;
                 this.pickupData.column = pickupData.column;
                 seatText.set(this.pickupData.row + this.pickupData.column);
-                hasSeat.set(!StringUtils2.isEmpty(seatText.get()));
+                hasSeat.set(!StringUtil.isEmpty(seatText.get()));
 
                 this.pickupData.hallId = pickupData.hallId;
             }
-            if (!StringUtils2.isEmpty(pickupData.fulfillType)){
+            if (!StringUtil.isEmpty(pickupData.fulfillType)){
                 this.pickupData.fulfillType = pickupData.fulfillType;
             }
             // Every applied change resets the time label to the default for the place, and
@@ -210,11 +210,11 @@ public class OrderConfirmViewModel extends BaseViewModel {
             this.pickupData = new PickupData();
         }
         if (pickupData != null){
-            if (!StringUtils2.isEmpty(pickupData.fulfillTime)){
+            if (!StringUtil.isEmpty(pickupData.fulfillTime)){
                 this.pickupData.fulfillTime = pickupData.fulfillTime;
                 fulfillTimeText.set(this.pickupData.fulfillTime);
             }
-            if (!StringUtils2.isEmpty(pickupData.fulfillTimePost)){
+            if (!StringUtil.isEmpty(pickupData.fulfillTimePost)){
                 this.pickupData.fulfillTimePost = pickupData.fulfillTimePost + ":00";
             }else{
                 this.pickupData.fulfillTimePost = "";
@@ -310,7 +310,7 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * Falls back to self pickup when no data or an empty type is stored.
      */
     public String getFulfillType(){
-        if (pickupData != null && !StringUtils2.isEmpty(pickupData.fulfillType)){
+        if (pickupData != null && !StringUtil.isEmpty(pickupData.fulfillType)){
             return pickupData.fulfillType;
         }else{
             return SELF_FULFILL_TYPE;
@@ -324,10 +324,10 @@ public class OrderConfirmViewModel extends BaseViewModel {
     public String getSeatText(){
         StringBuilder builder = new StringBuilder();
         if (pickupData != null){
-            if (!StringUtils2.isEmpty(placeText.get())){
+            if (!StringUtil.isEmpty(placeText.get())){
                 builder.append(placeText.get());
             }
-            if (!StringUtils2.isEmpty(seatText.get())){
+            if (!StringUtil.isEmpty(seatText.get())){
                 builder.append(seatText.get());
             }
         }
@@ -338,7 +338,7 @@ public class OrderConfirmViewModel extends BaseViewModel {
      * Returns null, not an empty string, when no time has been posted.
      */
     public String getFulfillTimePost(){
-        if (pickupData != null && !StringUtils2.isEmpty(pickupData.fulfillTimePost)){
+        if (pickupData != null && !StringUtil.isEmpty(pickupData.fulfillTimePost)){
             return pickupData.fulfillTimePost;
         }else{
             return null;
@@ -376,13 +376,13 @@ public class OrderConfirmViewModel extends BaseViewModel {
                 String result =  OrderParamStore.extractResultData(data);
                 switch (requestCode){
                     case REQUEST_CODE_PICKUP_PLACE:
-                        if (!StringUtils2.isEmpty(result)){
+                        if (!StringUtil.isEmpty(result)){
                             PickupData pickData = JsonUtil.parseObject(result, PickupData.class);
                             updatePickup(pickData);
                         }
                         break;
                     case REQUEST_CODE_FULFILL_TIME:
-                        if (!StringUtils2.isEmpty(result)){
+                        if (!StringUtil.isEmpty(result)){
                             PickupData pickData = JsonUtil.parseObject(result, PickupData.class);
                             updatePickupTime(pickData);
                         }

@@ -42,7 +42,7 @@ import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.pay.PayManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -99,9 +99,9 @@ public class OrderDetailViewModel extends BaseViewModel {
         OrderDetailParams params = OrderDetailParams.parse(intent.getExtras());
         orderId = params.orderId;
         // the order's number is its id where the caller (the order list, the pay result) names only the id
-        orderNo = StringUtils2.isEmpty(params.orderNo) ? params.orderId : params.orderNo;
+        orderNo = StringUtil.isEmpty(params.orderNo) ? params.orderId : params.orderNo;
         // Falls back to the cached cinema when the intent carries no cinema link id.
-        if (!StringUtils2.isEmpty(params.cinemaLinkId)) {
+        if (!StringUtil.isEmpty(params.cinemaLinkId)) {
             cinemaLinkId = params.cinemaLinkId;
         } else {
             cinemaLinkId = AppCache.getCinemaVo().getCinemaLinkId();
@@ -178,7 +178,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
     public void loadOrderDetail() {
         // Without an order id there is nothing to query, so the loading state is left as it is.
-        if (StringUtils2.isEmpty(orderId)) {
+        if (StringUtil.isEmpty(orderId)) {
             return;
         }
         final CardOrderQueryRequest request = new CardOrderQueryRequest(orderId, orderNo, cinemaLinkId);
@@ -299,7 +299,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
                 @Override
                 public void onFail(int what, int errorCode, String msg) {
-                    showToast(StringUtils2.isEmpty(msg) ? TicketApplication.getStr(R.string.cancel_order_fail_tips) : msg);
+                    showToast(StringUtil.isEmpty(msg) ? TicketApplication.getStr(R.string.cancel_order_fail_tips) : msg);
                     super.onFail(what, errorCode, msg);
                 }
             });
@@ -398,7 +398,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                     @Override
                     public void payFail(String ticketId) {
                         payDialog.dismiss();
-                        if (!StringUtils2.isEmpty(ticketId)) {
+                        if (!StringUtil.isEmpty(ticketId)) {
                             orderId = ticketId;
                         }
                         checkPayAndRefresh();
@@ -407,7 +407,7 @@ public class OrderDetailViewModel extends BaseViewModel {
                     @Override
                     public void paySuccess(String ticketId) {
                         payDialog.dismiss();
-                        if (!StringUtils2.isEmpty(ticketId)) {
+                        if (!StringUtil.isEmpty(ticketId)) {
                             orderId = ticketId;
                         }
                         requestPayStatus();
@@ -440,7 +440,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                countdownHint.set(StringUtils2.formatDurationSpan(R.string
+                countdownHint.set(StringUtil.formatDurationSpan(R.string
                         .timer_hint, millisUntilFinished));
             }
 
@@ -551,7 +551,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     public void showToast(String msg) {
         // Loading is dismissed even when no toast is shown, for example when msg is empty.
         DialogManager.getInstance().dismissLoading();
-        if (isActivityAlive() && !StringUtils2.isEmpty(msg)) {
+        if (isActivityAlive() && !StringUtil.isEmpty(msg)) {
             AppUtils.getInstance().showToast(activity, msg);
         }
     }

@@ -29,7 +29,7 @@ import com.quanonix.ticket.biz.model.OrderMo;
 import com.quanonix.ticket.common.pay.PayManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class OrderListViewModel extends BaseViewModel {
     public void hideLoading(String message) {
         this.loading.set(false);
         DialogManager.getInstance().dismissLoading();
-        if (this.isActivityAlive() && !StringUtils2.isNullOrEmpty(message)) {
+        if (this.isActivityAlive() && !StringUtil.isNullOrEmpty(message)) {
             AppUtils.getInstance().showToast(this.activity, message);
         }
 

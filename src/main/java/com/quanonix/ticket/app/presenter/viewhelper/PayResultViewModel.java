@@ -28,7 +28,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 /**
@@ -85,7 +85,7 @@ public class PayResultViewModel extends BaseViewModel {
         this.orderId = params.orderId;
         this.orderType = params.orderType;
         CinemaVo cinemaVo = AppCache.getCinemaVo();
-        if (cinemaVo != null && !StringUtils2.isNullOrEmpty(cinemaVo.getCinemaLinkId())) {
+        if (cinemaVo != null && !StringUtil.isNullOrEmpty(cinemaVo.getCinemaLinkId())) {
             this.cinemaLinkId = cinemaVo.getCinemaLinkId();
         }
 
@@ -97,7 +97,7 @@ public class PayResultViewModel extends BaseViewModel {
 
     public void loadOrder() {
         // Without an order id no request is sent and loading stays false.
-        if (!StringUtils2.isNullOrEmpty(this.orderId)) {
+        if (!StringUtil.isNullOrEmpty(this.orderId)) {
             this.loading.set(true);
             CardOrderQueryRequest orderQueryRequest = new CardOrderQueryRequest(this.orderId, this.orderType, this.cinemaLinkId);
             orderQueryRequest.setForceRefresh(true);
@@ -164,7 +164,7 @@ public class PayResultViewModel extends BaseViewModel {
     }
 
     public void openOrderDetail() {
-        if (this.isActivityAlive() && !StringUtils2.isNullOrEmpty(this.orderId)) {
+        if (this.isActivityAlive() && !StringUtil.isNullOrEmpty(this.orderId)) {
             // Marks the detail screen as opened from the pay result.
             ObjectFactory.newMyOrderDetailNavigator().params(OrderDetailParams.create().setOrderId(this.orderId).setOrderType(this.orderType).setCinemaLinkId(this.cinemaLinkId).setFromPayResult(true)).start(this.activity);
         }
@@ -181,7 +181,7 @@ public class PayResultViewModel extends BaseViewModel {
     public void showError(String message) {
         DialogManager.getInstance().dismissLoading();
         if (this.isActivityAlive()) {
-            if (!StringUtils2.isNullOrEmpty(message)) {
+            if (!StringUtil.isNullOrEmpty(message)) {
                 AppUtils.getInstance().showToast(this.activity, message);
             }
 
@@ -192,7 +192,7 @@ public class PayResultViewModel extends BaseViewModel {
         if (orderViewModel.isMatchConsumeGift()) {
             String matchGiftType = orderViewModel.getMatchCardActivityGiftType();
             int tipsId = R.string.tips_match_consume_gift_coupon_point;
-            if (!StringUtils2.isNullOrEmpty(matchGiftType)) {
+            if (!StringUtil.isNullOrEmpty(matchGiftType)) {
                 // For example, gift type "POINT" looks up tips_match_consume_gift_point.
                 // getIdentifier returns 0 when no such string exists, and that 0 is passed on
                 // as-is.

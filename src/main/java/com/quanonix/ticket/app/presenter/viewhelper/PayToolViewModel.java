@@ -40,7 +40,7 @@ import com.quanonix.ticket.common.pay.model.MemberCardPayRequest;
 import com.quanonix.ticket.common.shawshank.ResultCallback;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,7 +263,7 @@ public class PayToolViewModel extends BaseViewModel {
                         // getExpireIn see the current value.
                         orderVo.setExpireIn(millisUntilFinished);
                     }
-                    timerHint.set(StringUtils2.formatDurationSpan(R.string.timer_hint, millisUntilFinished));
+                    timerHint.set(StringUtil.formatDurationSpan(R.string.timer_hint, millisUntilFinished));
                 }
 
                 @Override

@@ -29,7 +29,7 @@ import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -178,7 +178,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
                 // skipped.
                 switch (fieldIndex) {
                     case 2:
-                        if (!StringUtils2.isNullOrEmpty(accountVo.getIdCardNo())) {
+                        if (!StringUtil.isNullOrEmpty(accountVo.getIdCardNo())) {
                             this.idCardNo.set(accountVo.getIdCardNo());
                             this.idCardMissing.set(false);
                         } else {
@@ -187,7 +187,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
                         this.showIdCardRow.set(true);
                         break;
                     case 0:
-                        if (!StringUtils2.isNullOrEmpty(accountVo.getRealName())) {
+                        if (!StringUtil.isNullOrEmpty(accountVo.getRealName())) {
                             this.realName.set(accountVo.getRealName());
                             this.nameMissing.set(false);
                         } else {
@@ -257,19 +257,19 @@ public class PersonalInfoViewModel extends BaseViewModel {
      */
     public boolean validateInputs() {
         if (this.nameMissing.get()) {
-            if (StringUtils2.isNullOrEmpty(this.realName.get())) {
+            if (StringUtil.isNullOrEmpty(this.realName.get())) {
                 return false;
             }
             this.realNameTrimmed = this.realName.get().trim();
         }
         if (this.idCardMissing.get()) {
-            if (StringUtils2.isNullOrEmpty(this.idCardNo.get())) {
+            if (StringUtil.isNullOrEmpty(this.idCardNo.get())) {
                 return false;
             }
             this.idCardNoTrimmed = this.idCardNo.get().trim();
         }
         if (this.birthdayMissing.get()) {
-            if (StringUtils2.isNullOrEmpty(this.birthday.get())) {
+            if (StringUtil.isNullOrEmpty(this.birthday.get())) {
                 return false;
             }
             this.birthdayTrimmed = this.birthday.get().trim();
@@ -280,7 +280,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
     public boolean validateIdCard() {
         // The ID number is only checked when it is a field the user had to fill in and is
         // non-empty.
-        if (this.idCardMissing.get() && !StringUtils2.isNullOrEmpty(this.idCardNo.get()) && !AppUtils.getInstance().isIdCard(this.idCardNo.get())) {
+        if (this.idCardMissing.get() && !StringUtil.isNullOrEmpty(this.idCardNo.get()) && !AppUtils.getInstance().isIdCard(this.idCardNo.get())) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.id_card_is_error));
             return false;
         }

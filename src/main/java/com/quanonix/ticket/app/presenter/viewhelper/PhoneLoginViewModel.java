@@ -42,7 +42,7 @@ import com.quanonix.ticket.common.nocaptcha.NocaptchaManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
             // Cleared so a retry goes through the captcha again when it is required.
             captchaSessionId = null;
             DialogManager.getInstance().dismissLoading();
-            if (!StringUtils2.isNullOrEmpty(systemMessage)) {
+            if (!StringUtil.isNullOrEmpty(systemMessage)) {
                 AppUtils.getInstance().showToast(activity, systemMessage);
             } else {
                 AppUtils.getInstance().showToast(activity, activity.getString(R.string.send_code_fail));
@@ -197,17 +197,17 @@ public class PhoneLoginViewModel extends BaseViewModel {
         titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, TicketApplication.getStr(R.string.go_register), TicketApplication.getStr(R.string.btn_login));
         // The general city is copied into the card-login city only when the card-login one is
         // empty and the general one is not. An existing card-login city is never overwritten.
-        if (StringUtils2.isNullOrEmpty(AppCache.getCardLoginSelectCityName()) && !StringUtils2.isNullOrEmpty(AppCache.getSelectCityName())) {
+        if (StringUtil.isNullOrEmpty(AppCache.getCardLoginSelectCityName()) && !StringUtil.isNullOrEmpty(AppCache.getSelectCityName())) {
             AppCache.setCardLoginSelectCityName(AppCache.getSelectCityName());
         }
-        if (StringUtils2.isNullOrEmpty(AppCache.getCardLoginSelectCityCode()) && !StringUtils2.isNullOrEmpty(AppCache.getSelectCityCode())) {
+        if (StringUtil.isNullOrEmpty(AppCache.getCardLoginSelectCityCode()) && !StringUtil.isNullOrEmpty(AppCache.getSelectCityCode())) {
             AppCache.setCardLoginSelectCityCode(AppCache.getSelectCityCode());
         }
         displayPhone.set(AppCache.getSelectCityName());
         phoneNumber.set(AppCache.getLoginPhoneNumber());
         // cinemaLinkId stays "" unless the cached cinema has a non-empty id. Every login call
         // passes it.
-        if (!(AppCache.getCinemaVo() == null || StringUtils2.isNullOrEmpty(AppCache.getCinemaVo().getCinemaLinkId()))) {
+        if (!(AppCache.getCinemaVo() == null || StringUtil.isNullOrEmpty(AppCache.getCinemaVo().getCinemaLinkId()))) {
             this.cinemaLinkId = AppCache.getCinemaVo().getCinemaLinkId();
         }
         registerPropertyCallbacks();
@@ -254,11 +254,11 @@ public class PhoneLoginViewModel extends BaseViewModel {
         AppCache.setNeedRefreshMainCinemaList(true);
         AppCache.setNeedRefreshCinemaShowList(true);
         AppCache.setNeedRefreshFilmShow(true);
-        if (!StringUtils2.isNullOrEmpty(phoneNumber.get())) {
+        if (!StringUtil.isNullOrEmpty(phoneNumber.get())) {
             AppCache.setUserPhone(phoneNumber.get());
         }
         // a sign-in handed back by the register screen leaves this screen's number unset
-        if (!StringUtils2.isNullOrEmpty(phoneNumber.get()) && !StringUtils2.isNullOrEmpty(phoneNumber.get().trim())) {
+        if (!StringUtil.isNullOrEmpty(phoneNumber.get()) && !StringUtil.isNullOrEmpty(phoneNumber.get().trim())) {
             AppCache.setLoginPhoneNumber(phoneNumber.get().trim());
         }
         MemberCardHelper.getInstance().clearReinputPswCards();
@@ -309,7 +309,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
             if (AppUtils.getInstance().isEmpty2(phoneNumber.get())) {
                 AppUtils.getInstance().showMessage(activity.getString(R.string.phone_not_null));
             } else if (AppUtils.getInstance().isPhoneNumber(phoneNumber.get().trim())) {
-                if (!captchaRequired || !StringUtils2.isNullOrEmpty(captchaSessionId)) {
+                if (!captchaRequired || !StringUtil.isNullOrEmpty(captchaSessionId)) {
                     String countryCode = AppUtils.getInstance().padSuffix(countryZone.get());
                     SendSmsCodeMo smsCodeMo = new SendSmsCodeMo(phoneNumber.get().trim(), "ACCOUNT_LOGIN", countryCode);
                     // Null when no captcha was required.
@@ -399,7 +399,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
         } else if (this.password.get().length() >= 6) {
             // When a captcha is required and none has passed yet, this opens the captcha. Its
             // callback calls submitLogin again.
-            if (!this.captchaRequired || !StringUtils2.isNullOrEmpty(this.passwordSessionId)) {
+            if (!this.captchaRequired || !StringUtil.isNullOrEmpty(this.passwordSessionId)) {
                 loginByPhonePassword(this.phoneNumber.get().trim(), this.password.get().trim(), this.passwordSessionId);
             } else {
                 NocaptchaManager.verify(TicketApplication.getSecurityAppKey(), null, activity, this.loginCaptchaCallback);

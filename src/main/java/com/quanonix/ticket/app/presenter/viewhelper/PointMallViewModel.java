@@ -34,7 +34,7 @@ import com.quanonix.ticket.biz.api.MerchandiseApi;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.banner.BannerView;
 import com.quanonix.ticket.factory.ObjectFactory;
 
@@ -105,7 +105,7 @@ public class PointMallViewModel extends BaseViewModel {
         );
 
         cinema = AppCache.getCinemaVo();
-        if (this.cinema != null && !StringUtils2.isNullOrEmpty(this.cinema.getName())) {
+        if (this.cinema != null && !StringUtil.isNullOrEmpty(this.cinema.getName())) {
             this.cinemaName.set(this.cinema.getName());
         }
 

@@ -29,7 +29,7 @@ import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.countdowntimer.CountDownTextTimer;
 import com.quanonix.ticket.factory.ObjectFactory;
 
@@ -279,7 +279,7 @@ public class RechargeResultViewModel extends BaseViewModel {
     }
 
     public void showGiftTips(OrderViewModel orderViewModel) {
-        if (!StringUtils2.isNullOrEmpty(orderViewModel.getMatchCardActivityGiftType())) {
+        if (!StringUtil.isNullOrEmpty(orderViewModel.getMatchCardActivityGiftType())) {
             int tipsId = TicketApplication.getRes()
                 .getIdentifier(("tips_match_consume_gift_" + orderViewModel.getMatchCardActivityGiftType()
                         .toLowerCase()), "string", TicketApplication.getInstance()

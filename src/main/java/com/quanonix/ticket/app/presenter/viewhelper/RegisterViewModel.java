@@ -34,7 +34,7 @@ import com.quanonix.ticket.common.nocaptcha.NocaptchaCallBack;
 import com.quanonix.ticket.common.nocaptcha.NocaptchaManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.HashMap;
 
@@ -125,7 +125,7 @@ public class RegisterViewModel extends BaseViewModel {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.phone_type_fail));
             return;
         }
-        if (captchaRequired && StringUtils2.isNullOrEmpty(smsSessionId)) {
+        if (captchaRequired && StringUtil.isNullOrEmpty(smsSessionId)) {
             NocaptchaManager.verify(TicketApplication.getSecurityAppKey(), null, activity, smsCaptchaCallBack);
             return;
         }
@@ -162,7 +162,7 @@ public class RegisterViewModel extends BaseViewModel {
             public void onFail(int err, int errOld, String msg) {
                 smsSessionId = null;
                 DialogManager.getInstance().dismissLoading();
-                if (!StringUtils2.isNullOrEmpty(msg)) {
+                if (!StringUtil.isNullOrEmpty(msg)) {
                     AppUtils.getInstance().showToast(activity, msg);
                 } else {
                     AppUtils.getInstance().showToast(activity, TicketApplication.getStr(R.string.send_code_fail));
@@ -222,7 +222,7 @@ public class RegisterViewModel extends BaseViewModel {
                 public void handleRegisterSuccess(BaseMo baseMo) {
                     DialogManager.getInstance().dismissLoading();
                     AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.register_success));
-                    if (!StringUtils2.isNullOrEmpty(phone.get())) {
+                    if (!StringUtil.isNullOrEmpty(phone.get())) {
                         AppCache.setUserPhone(phone.get());
                     }
                     loginAfterRegister();
@@ -246,7 +246,7 @@ public class RegisterViewModel extends BaseViewModel {
     private void loginAfterRegister() {
         DialogManager.getInstance().showLoading(activity, null, false);
         String countryZone = AppUtils.getInstance().padSuffix(this.countryZone.get());
-        if (captchaRequired && StringUtils2.isNullOrEmpty(registerSessionId)) {
+        if (captchaRequired && StringUtil.isNullOrEmpty(registerSessionId)) {
             DialogManager.getInstance().dismissLoading();
             NocaptchaManager.verify(TicketApplication.getSecurityAppKey(), null, activity, registerCaptchaCallBack);
             return;

@@ -27,7 +27,7 @@ import com.quanonix.ticket.biz.api.TicketOrderApi;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.countdowntimer.CountDownTextTimer;
 import com.quanonix.ticket.factory.ObjectFactory;
 
@@ -206,7 +206,7 @@ public class RenewResultViewModel extends BaseViewModel {
             String cardNum = newMemberCard.getCardNumber();
             // Numbers of four or five characters are shown whole. Longer ones start at index
             // length - 5, so a ten-character number keeps characters 5 to 9.
-            if (StringUtils2.isNotEmpty(newMemberCard.getCardNumber()) && newMemberCard.getCardNumber().length() > 5) {
+            if (StringUtil.isNotEmpty(newMemberCard.getCardNumber()) && newMemberCard.getCardNumber().length() > 5) {
                 cardNum = newMemberCard.getCardNumber().substring(memberCardMo.cardNumber.length() - 5);
             }
             if (cardNum != null && args != null && args.memberCard != null) {

@@ -30,7 +30,7 @@ import com.quanonix.ticket.common.nocaptcha.NocaptchaCallBack;
 import com.quanonix.ticket.common.nocaptcha.NocaptchaManager;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
             return;
         }
         // 需要人机验证且尚未拿到会话时，先走验证，成功后回调重新发送
-        if (needCaptcha && StringUtils2.isNullOrEmpty(sessionId)) {
+        if (needCaptcha && StringUtil.isNullOrEmpty(sessionId)) {
             NocaptchaManager.verify(TicketApplication.getSecurityAppKey(), null, activity, captchaCallback);
             return;
         }
@@ -128,7 +128,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
             public void onFail(int resultCode, int retCode, String errMsg) {
                 sessionId = null;
                 DialogManager.getInstance().dismissLoading();
-                if (!StringUtils2.isNullOrEmpty(errMsg)) {
+                if (!StringUtil.isNullOrEmpty(errMsg)) {
                     AppUtils.getInstance().showToast(activity, errMsg);
                 } else {
                     AppUtils.getInstance().showToast(activity, TicketApplication.getStr(R.string.send_code_fail));

@@ -36,7 +36,7 @@ import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.ImageUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
 import com.quanonix.ticket.common.util.SharedPrefsUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.List;
 
@@ -189,7 +189,7 @@ public class SeatSelectViewModel extends BaseViewModel {
     public void setPrice(int price) {
         // Zero or negative prices show an empty label rather than a zero amount.
         if (price > 0) {
-            priceText.set(TicketApplication.getStr(R.string.money) + StringUtils2.formatFenAsYuan(price));
+            priceText.set(TicketApplication.getStr(R.string.money) + StringUtil.formatFenAsYuan(price));
         } else {
             priceText.set("");
         }

@@ -17,7 +17,7 @@ import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.LoginViewListener;
 import com.quanonix.ticket.common.login.model.LoginMo;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  *   安全性验证
@@ -125,7 +125,7 @@ public class SecurityVerificationViewModel extends BaseViewModel{
         AppCache.setNeedRefreshCinemaShowList(true);
         AppCache.setNeedRefreshFilmShow(true);
         // 保存输入的手机号
-        if (!StringUtils2.isNullOrEmpty(phoneText.get())) {
+        if (!StringUtil.isNullOrEmpty(phoneText.get())) {
             AppCache.setUserPhone(phoneText.get());
         }
         // After login, cards that were waiting for their password to be re-entered are cleared.

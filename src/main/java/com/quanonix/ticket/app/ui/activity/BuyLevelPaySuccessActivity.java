@@ -17,7 +17,7 @@ import com.quanonix.ticket.app.presenter.intent.CardLevelOrderParams;
 import com.quanonix.ticket.app.presenter.viewhelper.CardLevelViewModel;
 import com.quanonix.ticket.binding.BuyLevelPaySuccessBinding;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * 支付成功
@@ -55,12 +55,12 @@ public class BuyLevelPaySuccessActivity extends TicketActivity<BuyLevelPaySucces
         // exception is caught: the money view keeps its text, and the days text already set stays.
         try {
             // A null or empty days or amount leaves that view unchanged.
-            if (!StringUtils2.isNullOrEmpty(payResult.days)) {
+            if (!StringUtil.isNullOrEmpty(payResult.days)) {
                 binding.daysView.setText(payResult.days + TicketBaseApplication.getStr(R.string.day));
             }
 
-            if (!StringUtils2.isNullOrEmpty(payResult.price)) {
-                binding.moneyView.setText(TicketApplication.getStr(R.string.money) + StringUtils2.formatFenAsYuan(Integer.parseInt(payResult.price)));
+            if (!StringUtil.isNullOrEmpty(payResult.price)) {
+                binding.moneyView.setText(TicketApplication.getStr(R.string.money) + StringUtil.formatFenAsYuan(Integer.parseInt(payResult.price)));
             }
 
         } catch (Exception e) {

@@ -35,7 +35,7 @@ import com.quanonix.ticket.binding.ActivitySelectCityBinding;
 import com.quanonix.ticket.common.callbackDiscreteness.WeakHandler;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -373,7 +373,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                         // listed city. The failure text normally fails this test and shows a
                         // toast.
                         if (position == 0) {
-                            if (!StringUtils2.isNullOrEmpty(cities.get(position).getCityName()) && isSupportedCity(cities.get(position).getCityName())) {
+                            if (!StringUtil.isNullOrEmpty(cities.get(position).getCityName()) && isSupportedCity(cities.get(position).getCityName())) {
                                 finishWithCity(cities.get(position).getCityName(), cities.get(position).getCityCode());
                             } else {
                                 AppUtils.getInstance().showToastRes(R.string.not_support_city);
@@ -449,10 +449,10 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
     private void finishWithCity(String cityName, String cityCode) {
         // An empty name or code is not written, so the earlier cached value stays.
-        if (!StringUtils2.isNullOrEmpty(cityName)) {
+        if (!StringUtil.isNullOrEmpty(cityName)) {
             AppCache.setCardLoginSelectCityName(cityName);
         }
-        if (!StringUtils2.isNullOrEmpty(cityCode)) {
+        if (!StringUtil.isNullOrEmpty(cityCode)) {
             AppCache.setCardLoginSelectCityCode(cityCode);
         }
         // No result data is attached; callers read the choice from AppCache.
@@ -464,13 +464,13 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
 
     public void saveLocation(String cityName, String cityCode, String longitude, String latitude) {
-        if (!StringUtils2.isNullOrEmpty(cityName)) {
+        if (!StringUtil.isNullOrEmpty(cityName)) {
             AppCache.setCityName(cityName);
         }
-        if (!StringUtils2.isNullOrEmpty(cityCode)) {
+        if (!StringUtil.isNullOrEmpty(cityCode)) {
             AppCache.setCityCode(cityCode);
         }
-        if (!StringUtils2.isNullOrEmpty(longitude) && !StringUtils2.isNullOrEmpty(latitude)) {
+        if (!StringUtil.isNullOrEmpty(longitude) && !StringUtil.isNullOrEmpty(latitude)) {
             AppCache.setCardLoginLongitude(longitude + "");
             AppCache.setCardLoginLatitude(latitude + "");
         }

@@ -52,7 +52,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.pay.PasswordDialogHelper;
 import com.quanonix.ticket.common.pay.callback.CardPasswordCallBack;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.List;
@@ -586,7 +586,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
     public void createTicketOrderFail(String msg) {
         binding.villaConfirmPay.setEnabled(true);
         DialogManager.getInstance().dismissLoading();
-        if (!StringUtils2.isNullOrEmpty(msg)) {
+        if (!StringUtil.isNullOrEmpty(msg)) {
             showCreateOrderError(msg);
         } else {
             AppUtils.getInstance().showToastOrRes(this, msg, R.string.create_order_fail);
@@ -761,7 +761,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
         updatePrivilegeAvailability();
         // A non-empty, non-zero coupon price marks the coupon as applied (2002). Otherwise the
         // state falls back to 2000 and the row shows the available-coupon count.
-        if (!StringUtils2.isNullOrEmpty(couponPrice)
+        if (!StringUtil.isNullOrEmpty(couponPrice)
                 && !noPrivilegeText.equals(couponPrice)) {
             String fixedDiscountD = "- " + couponPrice.replace("*", "").replace("-", "");
             Spanny spanny = new Spanny();
@@ -903,7 +903,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
 
                     @Override
                     public void onClickRight() {
-                        if (presenter != null && !StringUtils2.isNullOrEmpty(orderId)) {
+                        if (presenter != null && !StringUtil.isNullOrEmpty(orderId)) {
                             presenter.openOrderDetail(orderId);
                         }
                     }

@@ -55,7 +55,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.pay.PasswordDialogHelper;
 import com.quanonix.ticket.common.pay.callback.CardPasswordCallBack;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.countdowntimer.ICountDownFinishCallBack;
 import com.quanonix.ticket.binding.ActivityConfirmOrderBinding;
 import com.quanonix.ticket.factory.ObjectFactory;
@@ -674,7 +674,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
         this.binding.couponAvailableTip.setVisibility(View.GONE);
         updatePrivilegeStatus();
-        if (StringUtils2.isEmpty(couponDiscount) || this.zeroPriceText.equals(couponDiscount)) {
+        if (StringUtil.isEmpty(couponDiscount) || this.zeroPriceText.equals(couponDiscount)) {
             updateCouponStatus();
             ppddOlineCouponLayout.setVisibility(View.GONE);
             this.privilegeState = 2000;
@@ -729,7 +729,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         if (this.onlyTicketPrice) {
             this.binding.invoiceInfoText.setText(TicketBaseApplication.getStr(R.string.free_invoice));
             this.invoiceInfo = null;
-        } else if (StringUtils2.isEmpty(this.invoiceTips)) {
+        } else if (StringUtil.isEmpty(this.invoiceTips)) {
             this.binding.invoiceInfoText.setText(TicketBaseApplication.getStr(R.string.invoice_information_tips));
         } else {
             this.binding.invoiceInfoText.setText(this.invoiceTips);
@@ -1005,7 +1005,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void createTicketOrderFail(String msg) {
         DialogManager.getInstance().dismissLoading();
-        if (!StringUtils2.isEmpty(msg)) {
+        if (!StringUtil.isEmpty(msg)) {
             showError(msg);
         } else {
             AppUtils.getInstance().showToastOrRes(this, msg, R.string.create_order_fail);
@@ -1055,7 +1055,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
                 new SwitchLayoutCallBack() {
                     @Override
                     public void onClickRight() {
-                        if (presenter != null && !StringUtils2.isEmpty(message)) {
+                        if (presenter != null && !StringUtil.isEmpty(message)) {
                             presenter.onPayFail(message);
                         }
                     }

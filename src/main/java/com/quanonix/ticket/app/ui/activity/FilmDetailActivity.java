@@ -64,7 +64,7 @@ import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.BackgroundManager;
 import com.quanonix.ticket.common.util.CensorRatingUtil;
 import com.quanonix.ticket.common.util.DateUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.CircleImageView;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 import com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallback3;
@@ -751,13 +751,13 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
             // A numeric rating takes precedence over the custom rating text. Float.parseFloat
             // throws if the rating is not a number. With neither set, the rating layout keeps its
             // current visibility.
-            if (!StringUtils2.isNullOrEmpty(film.getRating())) {
+            if (!StringUtil.isNullOrEmpty(film.getRating())) {
                 layoutRating.setVisibility(View.VISIBLE);
                 ifdbiTvWantSeeCount.setVisibility(View.GONE);
                 rbFilmRating.setVisibility(View.VISIBLE);
                 rbFilmRating.setRating(AppUtils.getInstance().normalizeRating(Float.parseFloat(film.getRating())));
                 tvRating.setText(film.getRating());
-            } else if (!StringUtils2.isNullOrEmpty(film.getCustomRating())) {
+            } else if (!StringUtil.isNullOrEmpty(film.getCustomRating())) {
                 layoutRating.setVisibility(View.VISIBLE);
                 ifdbiTvWantSeeCount.setVisibility(View.GONE);
                 rbFilmRating.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import com.quanonix.ticket.app.presenter.intent.ActivityArgs;
 import com.quanonix.ticket.app.presenter.intent.GrowthLevelIntentBuilder;
 import com.quanonix.ticket.app.presenter.viewhelper.LevelRuleViewModel;
 import com.quanonix.ticket.binding.LevelRuleActivityBinding;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * Level rules screen. An optional title prefix can come from the intent.
@@ -28,7 +28,7 @@ public class MineLevelRuleActivity extends TicketActivity<LevelRuleActivityBindi
         ActivityArgs params = GrowthLevelIntentBuilder.paramsFromIntent(getIntent());
         // A null parameter object or an empty prefix leaves the view model's own title prefix
         // unchanged.
-        if (params != null && !StringUtils2.isNullOrEmpty(params.growthDisplayName)) {
+        if (params != null && !StringUtil.isNullOrEmpty(params.growthDisplayName)) {
             this.ruleVm.setTitlePrefix(params.growthDisplayName);
         }
         this.binding.setViewModel(this.ruleVm);

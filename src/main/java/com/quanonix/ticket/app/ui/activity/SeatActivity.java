@@ -44,7 +44,7 @@ import com.quanonix.ticket.common.login.listener.LoginResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
 import com.quanonix.ticket.common.util.ImageUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
     private void loadCinemaLogo() {
         // The logo loads only when the skin is present, marked valid and has a select-seat logo
         // path. It is reloaded on every skin rebind.
-        if (skin != null && skin.isLogoValid() && !StringUtils2.isNullOrEmpty(skin.selectSeatLogo)) {
+        if (skin != null && skin.isLogoValid() && !StringUtil.isNullOrEmpty(skin.selectSeatLogo)) {
             int width = (int) TicketBaseApplication.getInstance().getResources()
                     .getDimension(R.dimen.select_seat_logo_image_width);
             int height = (int) TicketBaseApplication.getInstance().getResources()
@@ -670,7 +670,7 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
     @Override
     public void show3DGlasses(String telephone) {
         // An empty telephone hides both the container and the text.
-        if (!StringUtils2.isNullOrEmpty(telephone)) {
+        if (!StringUtil.isNullOrEmpty(telephone)) {
             binding.glassesContainer.setVisibility(View.VISIBLE);
             binding.glassesText.setVisibility(View.VISIBLE);
             binding.glassesText.setText(telephone);
@@ -737,9 +737,9 @@ public class SeatActivity extends TicketActivity<SeatBinding> implements YunSeat
             }else{
                 seatViewModel.setPrice(0);
             }
-            refreshSelectSeatTotalPrice(StringUtils2.formatFenAsYuan(seatCloudWalletDeductTotal));
+            refreshSelectSeatTotalPrice(StringUtil.formatFenAsYuan(seatCloudWalletDeductTotal));
         }else {
-            refreshSelectSeatTotalPrice(StringUtils2.formatFenAsYuan(seatCloudPrice));
+            refreshSelectSeatTotalPrice(StringUtil.formatFenAsYuan(seatCloudPrice));
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.CityVo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 
 import java.util.List;
@@ -145,7 +145,7 @@ public class SelectCityListAdapter extends BaseAdapter implements SectionIndexer
                             continue;
                         if ("".equals(listData.get(i).getAlphabet()))
                             continue;
-                        if (StringUtils2.fuzzyMatch(String.valueOf(
+                        if (StringUtil.fuzzyMatch(String.valueOf(
                                 listData.get(i).getAlphabet().charAt(0)), catalog) ) {
                             return i;
                         }
@@ -185,7 +185,7 @@ public class SelectCityListAdapter extends BaseAdapter implements SectionIndexer
                 String mCurChar = String.valueOf(listData.get(position).getAlphabet().charAt(0));
                 for (int i = 1; i < len; i++) { //i从1开始，而不是0。主要是因为0在mSecs中是定位城市，这在本方法中已经处理
                     String mSecsi=String.valueOf(mSecs[i]);
-                    if (StringUtils2.fuzzyMatch(mCurChar,mSecsi)) {
+                    if (StringUtil.fuzzyMatch(mCurChar,mSecsi)) {
                         index = i;
                         break;
                     }

@@ -13,7 +13,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.log.Logger;
 import com.quanonix.ticket.common.util.ApkInstaller;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -89,7 +89,7 @@ public class H5UrlBuilder {
         urlBuilder.append("wapid=" + TicketApplication.getChannelCode());
 
         // projectEnvir is left out when null or empty, so no blank parameter is sent.
-        if (!StringUtils2.isNullOrEmpty(TicketBaseApplication.getScmProject())) {
+        if (!StringUtil.isNullOrEmpty(TicketBaseApplication.getScmProject())) {
             urlBuilder.append("&projectEnvir=" + TicketBaseApplication.getScmProject());
         }
         return urlBuilder;
@@ -124,11 +124,11 @@ public class H5UrlBuilder {
         StringBuilder urlBuilder = buildUrl(TicketApplication.h5debug ? CARD_DETAIL_URL
                 : CARD_BUILD_DIR + CARD_DETAIL_URL);
         // Each optional parameter is left out when null or empty rather than being sent blank.
-        if (!StringUtils2.isNullOrEmpty(leaseCode))
+        if (!StringUtil.isNullOrEmpty(leaseCode))
             urlBuilder.append("&leaseCode=" + leaseCode);
-        if (!StringUtils2.isNullOrEmpty(cardNumber))
+        if (!StringUtil.isNullOrEmpty(cardNumber))
             urlBuilder.append("&cardNumber=" + cardNumber);
-        if (!StringUtils2.isNullOrEmpty(cardCinemaLinkId))
+        if (!StringUtil.isNullOrEmpty(cardCinemaLinkId))
             urlBuilder.append("&cardCinemaLinkId=" + cardCinemaLinkId);
         return urlBuilder.toString();
     }
@@ -137,9 +137,9 @@ public class H5UrlBuilder {
         StringBuilder urlBuilder = buildUrl(TicketApplication.h5debug ? CARD_DETAIL_URL
                 : CARD_BUILD_DIR + CARD_DETAIL_URL);
         urlBuilder.append("&detailType=rule");
-        if (!StringUtils2.isNullOrEmpty(usePolicyId))
+        if (!StringUtil.isNullOrEmpty(usePolicyId))
             urlBuilder.append("&usePolicyId=" + usePolicyId);
-        if (!StringUtils2.isNullOrEmpty(cardCinemaLinkId))
+        if (!StringUtil.isNullOrEmpty(cardCinemaLinkId))
             urlBuilder.append("&cardCinemaLinkId=" + cardCinemaLinkId);
         return urlBuilder.toString();
     }
@@ -166,7 +166,7 @@ public class H5UrlBuilder {
         // path and differ by comeFrom and by couponCode versus orderId.
         urlBuilder.append("&comeFrom=/coupon/list");
 
-        if (!StringUtils2.isNullOrEmpty(couponCode))
+        if (!StringUtil.isNullOrEmpty(couponCode))
             urlBuilder.append("&couponCode=" + couponCode);
         return urlBuilder.toString();
     }
@@ -176,7 +176,7 @@ public class H5UrlBuilder {
                 : COUPON_BUILD_DIR + COUPON_DETAIL_URL);
         urlBuilder.append("&comeFrom=/store/order");
 
-        if (!StringUtils2.isNullOrEmpty(orderId))
+        if (!StringUtil.isNullOrEmpty(orderId))
             urlBuilder.append("&orderId=" + orderId);
         return urlBuilder.toString();
     }
@@ -184,7 +184,7 @@ public class H5UrlBuilder {
     public static String getLevelRulesUrl(String levelDisplayName) {
         StringBuilder urlBuilder = buildUrl(TicketApplication.h5debug ? LEVEL_RULES_URL
                 : ROOT_BUILD_DIR + LEVEL_RULES_URL);
-        if (!StringUtils2.isNullOrEmpty(levelDisplayName))
+        if (!StringUtil.isNullOrEmpty(levelDisplayName))
             urlBuilder.append("&levelObj={\"growthDisplayName\":\"" + levelDisplayName + "\"}");
         return urlBuilder.toString();
     }
@@ -192,7 +192,7 @@ public class H5UrlBuilder {
     public static String getPickPositionUrl(String orderType, PickupData pickupData) {
         StringBuilder urlBuilder = buildUrl(TicketApplication.h5debug ? PICK_POSITION_URL
                                                                       : ORDER_BUILD_DIR + PICK_POSITION_URL);
-        if (!StringUtils2.isNullOrEmpty(orderType))
+        if (!StringUtil.isNullOrEmpty(orderType))
             urlBuilder.append("&orderType=" + orderType);
 
         // placeData is the raw JSON of pickupData, appended without URL encoding. A null
@@ -206,7 +206,7 @@ public class H5UrlBuilder {
     public static String getPickTimeUrl(String orderType, PickupData pickupData) {
         StringBuilder urlBuilder = buildUrl(TicketApplication.h5debug ? PICK_TIME_URL
                                                                       : ORDER_BUILD_DIR + PICK_TIME_URL);
-        if (!StringUtils2.isNullOrEmpty(orderType))
+        if (!StringUtil.isNullOrEmpty(orderType))
             urlBuilder.append("&orderType=" + orderType);
 
         if (pickupData != null)
@@ -228,9 +228,9 @@ public class H5UrlBuilder {
         StringBuilder urlBuilder = buildUrl(TicketApplication.h5debug ? CARD_DETAIL_URL
                 : CARD_BUILD_DIR + CARD_DETAIL_URL);
         urlBuilder.append("&detailType=rule");
-        if (!StringUtils2.isNullOrEmpty(usePolicyId))
+        if (!StringUtil.isNullOrEmpty(usePolicyId))
             urlBuilder.append("&usePolicyId=" + usePolicyId);
-        if (!StringUtils2.isNullOrEmpty(cardCinemaLinkId))
+        if (!StringUtil.isNullOrEmpty(cardCinemaLinkId))
             urlBuilder.append("&cardCinemaLinkId=" + cardCinemaLinkId);
         // Unlike the ids above, applyCardFrom is always appended. A null value shows up as the
         // text "null".
@@ -241,11 +241,11 @@ public class H5UrlBuilder {
     public static String getOrderDetailUrl(String orderId, String tradeOrderNo, String cinemaLinkId) {
         StringBuilder urlBuilder = buildUrl(TicketApplication.h5debug ? ORDER_DETAIL_URL
                 : COUPON_BUILD_DIR + ORDER_DETAIL_URL);
-        if (!StringUtils2.isNullOrEmpty(orderId))
+        if (!StringUtil.isNullOrEmpty(orderId))
             urlBuilder.append("&orderId=" + orderId);
-        if (!StringUtils2.isNullOrEmpty(tradeOrderNo))
+        if (!StringUtil.isNullOrEmpty(tradeOrderNo))
             urlBuilder.append("&tradeOrderNo=" + tradeOrderNo);
-        if (!StringUtils2.isNullOrEmpty(cinemaLinkId))
+        if (!StringUtil.isNullOrEmpty(cinemaLinkId))
             urlBuilder.append("&cinemaLinkId=" + cinemaLinkId);
         return urlBuilder.toString();
     }
@@ -271,7 +271,7 @@ public class H5UrlBuilder {
         h5Vo.setLocationid(AppCache.getSelectCityCode());
         h5Vo.setLocationname(AppCache.getSelectCityName());
         // Left unset when null or empty.
-        if(!StringUtils2.isNullOrEmpty(activityViewId))
+        if(!StringUtil.isNullOrEmpty(activityViewId))
         h5Vo.setActivityViewId(activityViewId);
 
         final CinemaVo cinemaVo = AppCache.getCinemaVo();

@@ -53,7 +53,7 @@ import com.quanonix.ticket.common.location.LocationListenerManager;
 import com.quanonix.ticket.common.location.listener.LocationListener;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.BackgroundManager;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.banner.BannerView;
 import com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallback3;
 
@@ -349,7 +349,7 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
         // At selection level 2 a cinema is shown, using its short name when present and otherwise
         // its full name. In every other case the city name is shown.
         if (lastCinema != null && AppGlobals.flavorConfig.getFirstSelectionLevel() == 2) {
-            if (!StringUtils2.isNullOrEmpty(lastCinema.getShortName())) {
+            if (!StringUtil.isNullOrEmpty(lastCinema.getShortName())) {
                 btnLocation.setText(lastCinema.getShortName());
             } else {
                 btnLocation.setText(lastCinema.getName());
@@ -884,7 +884,7 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
     @Override
     public void goToArticleDetailView(String articleId) {
         // A blank article id opens nothing.
-        if (StringUtils2.isBlankText(articleId)) {
+        if (StringUtil.isBlankText(articleId)) {
             return;
         }
         Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);

@@ -34,7 +34,7 @@ import com.quanonix.ticket.biz.model.ArticleMo;
 import com.quanonix.ticket.common.location.LocationListenerManager;
 import com.quanonix.ticket.common.location.listener.LocationListener;
 import com.quanonix.ticket.common.util.AppUtils;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.banner.BannerView;
 import com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallback3;
 
@@ -174,7 +174,7 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
         // short name is null or empty. Otherwise it shows the city name, which stays null until
         // the first reload.
         if (null != lastCinema && AppGlobals.flavorConfig.getFirstSelectionLevel() == 2) {
-            if (!StringUtils2.isNullOrEmpty(lastCinema.getShortName())) {
+            if (!StringUtil.isNullOrEmpty(lastCinema.getShortName())) {
                 btnLocation.setText(lastCinema.getShortName());
             } else {
                 btnLocation.setText(lastCinema.getName());
@@ -327,7 +327,7 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
 
     public void goToArticleDetailView(String articleId) {
         // A blank id opens nothing.
-        if (StringUtils2.isBlankText(articleId)) {
+        if (StringUtil.isBlankText(articleId)) {
             return;
         }
         Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);

@@ -6,7 +6,7 @@ import com.quanonix.ticket.biz.model.OnlineCouponMo;
 import com.quanonix.ticket.biz.requestMo.PaymentRequestMo;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class PaymentRequestFactory {
         // Format is code-type[-setUseType]. The use type is left out when null or empty.
         StringBuilder couponCodeStringBuilder = new StringBuilder(
                 onlineCoupon.couponCode + "-" + onlineCoupon.couponType);
-        if (!StringUtils2.isNullOrEmpty(onlineCoupon.setUseType)) {
+        if (!StringUtil.isNullOrEmpty(onlineCoupon.setUseType)) {
             couponCodeStringBuilder.append("-").append(onlineCoupon.setUseType);
         }
         request.couponCodeParams = couponCodeStringBuilder.toString();
@@ -176,13 +176,13 @@ public class PaymentRequestFactory {
         } else {
             request.payToolId = payToolId;
         }
-        if (!StringUtils2.isNullOrEmpty(key)) {
+        if (!StringUtil.isNullOrEmpty(key)) {
             request.key = key;
         }
 
         // Every "CTBC..." variant is sent as plain "CTBC" with the return URL. For example
         // "CTBC_X" becomes "CTBC". A null method falls through unchanged.
-        if (!StringUtils2.isNullOrEmpty(payMethod) && payMethod.startsWith("CTBC")) {
+        if (!StringUtil.isNullOrEmpty(payMethod) && payMethod.startsWith("CTBC")) {
             request.payMethod = "CTBC";
             request.returnPayUrl = baseUrl;
         } else {

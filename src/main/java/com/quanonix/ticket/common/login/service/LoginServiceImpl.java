@@ -15,7 +15,7 @@ import com.quanonix.ticket.common.login.response.LogoutResponse;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
 import com.quanonix.ticket.common.util.ApkInstaller;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 /**
  * The literals 1, 2 and 3 passed to ShawshankCallTask below match these type constants, so change
@@ -64,7 +64,7 @@ public class LoginServiceImpl extends LoginService {
         autoLoginRequest.tid = tid;
         // The request keeps its own API_NAME unless apiName is non-empty; null and "" both leave
         // it unchanged.
-        if (!StringUtils2.isNullOrEmpty(apiName)) {
+        if (!StringUtil.isNullOrEmpty(apiName)) {
             autoLoginRequest.API_NAME = apiName;
         }
         autoLoginRequest.devicePrint = ApkInstaller.getDevicePrint(TicketBaseApplication.getInstance());
@@ -84,7 +84,7 @@ public class LoginServiceImpl extends LoginService {
         }
         LogoutRequest logoutRequest = new LogoutRequest();
         logoutRequest.tid = tid;
-        if (!StringUtils2.isNullOrEmpty(apiName)) {
+        if (!StringUtil.isNullOrEmpty(apiName)) {
             logoutRequest.API_NAME = apiName;
         }
         logoutRequest.devicePrint = ApkInstaller.getDevicePrint(TicketBaseApplication.getInstance());

@@ -8,7 +8,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.pay.Ipay;
 import com.quanonix.ticket.common.pay.callback.MPayCallBack;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class CTBCPay implements Ipay<BasePayMo> {
 		if (canNotify) {
 			// An empty URL takes the callback back out of the queue and reports the failure, so
 			// later pay calls are not blocked.
-			if (StringUtils2.isNullOrEmpty(payRequest.result)) {
+			if (StringUtil.isNullOrEmpty(payRequest.result)) {
 				synchronized (callbacks) {
 					callbacks.remove(callBack);
 				}

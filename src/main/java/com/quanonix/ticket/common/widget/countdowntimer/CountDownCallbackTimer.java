@@ -3,7 +3,7 @@ package com.quanonix.ticket.common.widget.countdowntimer;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -87,7 +87,7 @@ public class CountDownCallbackTimer extends CountDownTimer {
         if (mTvTimeRef != null && mTvTimeRef.get() != null) {
             // The prefix is prepended only when it is non-empty. setPrefix takes effect on the
             // next tick.
-            if (!StringUtils2.isNullOrEmpty(prefix))
+            if (!StringUtil.isNullOrEmpty(prefix))
                 mTvTimeRef.get().setText(prefix + formatMillis(millisUntilFinished));
             else
                 mTvTimeRef.get().setText(formatMillis(millisUntilFinished));

@@ -9,7 +9,7 @@ import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.biz.model.CityMo;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.JsonUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.log.SimpleLog;
 
 /**
@@ -38,7 +38,7 @@ public class CinemaCityJsBridge extends WVApiPlugin {
             CityMo cityMo = new CityMo();
             cityMo.cityName = AppCache.getSelectCityName();
             cityMo.cityCode = AppCache.getSelectCityCode();
-            if (!StringUtils2.isNullOrEmpty(cityMo.cityCode)) {
+            if (!StringUtil.isNullOrEmpty(cityMo.cityCode)) {
                 wvCallBackContext.success(JsonUtil.toJson(cityMo));
                 SimpleLog.logWithDetail(logTag, "wvCallBackContext.success()-->cityMo=" + JsonUtil.toJson(cityMo));
             } else {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.common.util.JsonUtil;
 import com.quanonix.ticket.common.util.SharedPrefsUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 
 public class OrderParamStore {
 
@@ -21,7 +21,7 @@ public class OrderParamStore {
     public static final String curSelectedCouponsKey = "curSelectedCoupons";
 
     public static void saveValue(String key, Object value) {
-        if (StringUtils2.isNullOrEmpty(key) || null == value) {
+        if (StringUtil.isNullOrEmpty(key) || null == value) {
             return;
         }
         try {

@@ -9,7 +9,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.base.watlas.bean.DataBean;
 import com.quanonix.ticket.common.util.JsonUtil;
 import com.quanonix.ticket.common.util.SharedPrefsUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.log.SimpleLog;
 
 public class StorageJsBridge extends WVApiPlugin {
@@ -22,12 +22,12 @@ public class StorageJsBridge extends WVApiPlugin {
         SimpleLog.logWithDetail(logTag, "execute/in action:" + action + " params = " + params);
         try {
             DataBean dataBean = JsonUtil.parseObject(params, DataBean.class);
-            if (dataBean != null && !StringUtils2.isNullOrEmpty(dataBean.getKey())) {
+            if (dataBean != null && !StringUtil.isNullOrEmpty(dataBean.getKey())) {
                 if (getDataAction.equals(action)) {
                 	if("projectEnvir".equals(dataBean.getKey())){
                 		String scmProject = DebugHelperProxy.getInstance().getScmProject((TicketApplication) TicketApplication.getInstance());
                 		if (DebugHelperProxy.getInstance().isUseScm((TicketApplication) TicketApplication.getInstance())
-                        && !StringUtils2.isNullOrEmpty(scmProject)){
+                        && !StringUtil.isNullOrEmpty(scmProject)){
                     		dataBean.setValue(scmProject);
                     	}
                 	}else{

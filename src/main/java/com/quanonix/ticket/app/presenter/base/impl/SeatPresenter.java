@@ -45,7 +45,7 @@ import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.DateUtil;
 import com.quanonix.ticket.common.util.FileDownloadUtil;
 import com.quanonix.ticket.common.util.ZipUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
         if (cinemaVo != null && !AppUtils.getInstance().isEmpty2(cinemaVo.getName())) {
             getView().receiveCinemaName(cinemaVo.getName());
             cinemaLinkId = cinemaVo.getCinemaLinkId();
-            if (StringUtils2.isNullOrEmpty(cinemaLinkId) && AppCache.getCinemaVo() != null) {
+            if (StringUtil.isNullOrEmpty(cinemaLinkId) && AppCache.getCinemaVo() != null) {
                 cinemaLinkId = AppCache.getCinemaVo().getCinemaLinkId();
             }
         }
@@ -376,9 +376,9 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     public void requestSeatList() {
         // 没有cinema和schecdle的情况下不再请求
         if (cinemaVo == null || schedule == null
-                || StringUtils2.isNullOrEmpty(cinemaVo.getCinemaLinkId())
-                || StringUtils2.isNullOrEmpty(schedule.getScheduleId())
-                || StringUtils2.isNullOrEmpty(schedule.getScheduleKey())){
+                || StringUtil.isNullOrEmpty(cinemaVo.getCinemaLinkId())
+                || StringUtil.isNullOrEmpty(schedule.getScheduleId())
+                || StringUtil.isNullOrEmpty(schedule.getScheduleKey())){
             return;
         }
 

@@ -59,7 +59,7 @@ import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.pay.PasswordDialogHelper;
 import com.quanonix.ticket.common.util.AppUtils;
 import com.quanonix.ticket.common.util.KeyboardUtil;
-import com.quanonix.ticket.common.util.StringUtils2;
+import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.common.widget.IconfontTextView;
 import com.quanonix.ticket.common.widget.dialog.CommonDialogManager;
 import com.quanonix.ticket.common.widget.dialog.SwitchLayoutCallback3;
@@ -762,7 +762,7 @@ public class DialogManager {
                 // Input is trimmed, so whitespace alone counts as empty. Empty input shows
                 // editHint as a toast and keeps the dialog open.
                 String input = pdicEtInputCoupon.getText().toString().trim();
-                if(!StringUtils2.isNullOrEmpty(input)){
+                if(!StringUtil.isNullOrEmpty(input)){
                     infoCallBack.updateInfo(input);
                     dialog.dismiss();
                     CommonDialogManager.getInstance().removeDialog(6);
@@ -802,7 +802,7 @@ public class DialogManager {
 
         titleView.setText(title);
         messageView.setText(msg);
-        if (!StringUtils2.isNullOrEmpty(bntText)) {
+        if (!StringUtil.isNullOrEmpty(bntText)) {
             confirmButton.setText(bntText);
         }
         confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import java.util.List;
  * Holds only static helpers and cannot be instantiated; the private constructor throws if reached
  * through reflection.
  */
-public final class StringUtils2 {
+public final class StringUtil {
 
     /**
      * Matches an optional leading minus followed by one or more ASCII digits; the escaped "\\-" is
@@ -24,7 +24,7 @@ public final class StringUtils2 {
      */
     public static final String integerRegex = "\\-?[0-9]+";
 
-    private StringUtils2() {
+    private StringUtil() {
         throw new UnsupportedOperationException("Utility class should not be inistantiated");
     }
 
