@@ -638,9 +638,9 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         if (privilegeAmount != null && !this.zeroPriceText.equals(privilegeAmount)) {
             // Strips every "*" and "-" from the amount, then prefixes a single minus sign. For
             // example "-*12" becomes "-12".
-            String replace = new StringBuilder().append("-").append(privilegeAmount.replace("*", "").replace("-", "")).toString();
+            String amountText = new StringBuilder().append("-").append(privilegeAmount.replace("*", "").replace("-", "")).toString();
             Spanny spanny = new Spanny();
-            spanny.appendWithSpan(replace, ColorUtil.getColor(R.color.c3));
+            spanny.appendWithSpan(amountText, ColorUtil.getColor(R.color.c3));
             this.binding.privilegeText.setText(spanny);
             updateCouponStatus();
             this.privilegeState = 2001;
@@ -679,9 +679,9 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             ppddOlineCouponLayout.setVisibility(View.GONE);
             this.privilegeState = 2000;
         } else {
-            String s = new StringBuilder().append("-").append(couponDiscount.replace("*", "").replace("-", "")).toString();
+            String amountText = new StringBuilder().append("-").append(couponDiscount.replace("*", "").replace("-", "")).toString();
             Spanny spanny = new Spanny();
-            spanny.appendWithSpan(s, ColorUtil.getColor(R.color.c3));
+            spanny.appendWithSpan(amountText, ColorUtil.getColor(R.color.c3));
             this.binding.couponText.setText(spanny);
             this.privilegeState = 2002;
         }
@@ -858,8 +858,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     @Override
     public void cantRecharge() {
         this.binding.payButton.setEnabled(true);
-        String string = getString(R.string.tips_not_support_recharge);
-        this.rechargeDialog = DialogManager.getInstance().showMessageDialog(this, string, getString(R.string.i_know), null, this.switchLayoutCallBack);
+        String message = getString(R.string.tips_not_support_recharge);
+        this.rechargeDialog = DialogManager.getInstance().showMessageDialog(this, message, getString(R.string.i_know), null, this.switchLayoutCallBack);
         this.rechargeDialog.show();
     }
 
@@ -910,8 +910,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void gotoSelectSeatActivity(final Bundle bundle) {
-        String string = getString(R.string.lock_seat_timeout);
-        this.seatTimeoutDialog = DialogManager.getInstance().createTextDialog(this, string, getString(R.string.i_know), null, new SwitchLayoutCallBack() {
+        String message = getString(R.string.lock_seat_timeout);
+        this.seatTimeoutDialog = DialogManager.getInstance().createTextDialog(this, message, getString(R.string.i_know), null, new SwitchLayoutCallBack() {
             @Override
             public void onClickLeft() {
                 Intent intent = new Intent();
@@ -973,8 +973,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
 
     @Override
     public void changePayMethod() {
-        String string = getString(R.string.tips_not_support_pay_by_select_privilege);
-        this.rechargeDialog = DialogManager.getInstance().showMessageDialog(this, string, getString(R.string.i_know), null, this.switchLayoutCallBack);
+        String message = getString(R.string.tips_not_support_pay_by_select_privilege);
+        this.rechargeDialog = DialogManager.getInstance().showMessageDialog(this, message, getString(R.string.i_know), null, this.switchLayoutCallBack);
         this.rechargeDialog.show();
     }
 
@@ -1030,8 +1030,8 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      */
     @Override
     public void notEnoughMoney(String balance, String showPrice) {
-        String string = getString(R.string.recharge_tips).replace("{0}", NumberFormatHelper.getInstance().formatAmountOrEmpty(balance)).replace("{1}", NumberFormatHelper.getInstance().formatAmountOrEmpty(showPrice));
-        this.rechargeDialog = DialogManager.getInstance().showMessageDialog(this, string,
+        String message = getString(R.string.recharge_tips).replace("{0}", NumberFormatHelper.getInstance().formatAmountOrEmpty(balance)).replace("{1}", NumberFormatHelper.getInstance().formatAmountOrEmpty(showPrice));
+        this.rechargeDialog = DialogManager.getInstance().showMessageDialog(this, message,
                 getString(R.string.cancel), getString(R.string.recharge_now), this.switchLayoutCallBack);
         this.rechargeDialog.show();
     }
