@@ -58,13 +58,13 @@ public class ActionBannerBindingImpl
 
         mBoundView0 = (RelativeLayout) bindings[0];
         // The tag was only needed to find the view while mapping. Clearing it leaves the tag free.
-        mBoundView0.setTag((Object) null);
+        mBoundView0.setTag(null);
 
         mBoundView1 = (Button) bindings[1];
-        mBoundView1.setTag((Object) null);
+        mBoundView1.setTag(null);
 
         mBoundView2 = (ImageView) bindings[2];
-        mBoundView2.setTag((Object) null);
+        mBoundView2.setTag(null);
 
         setRootTag(root);
 

@@ -124,7 +124,7 @@ public class ActivityModifyPasswordBinding extends ViewDataBinding {
             return true;
         }
         if (com.quanonix.ticket.BR.skin == variableId) {
-            setSkin((Object) variable);
+            setSkin(variable);
             return true;
         }
         return false;

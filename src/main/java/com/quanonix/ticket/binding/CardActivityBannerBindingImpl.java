@@ -45,10 +45,10 @@ public class CardActivityBannerBindingImpl
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[0]
         );
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
 
         mBoundView0 = (TextView) bindings[1];
-        mBoundView0.setTag((Object) null);
+        mBoundView0.setTag(null);
 
         setRootTag(root);
 

@@ -64,11 +64,11 @@ public class CommentListBinding extends ActivityNewArticleListBinding implements
         // Every bit starts dirty until invalidateAll below narrows the flags to the full-rebind
         // bit.
         this.mDirtyFlags = -1;
-        this.scrollView.setTag((Object) null);
+        this.scrollView.setTag(null);
         this.includeHeader = (HeaderCommonMvvm2Binding) bindings[2];
         this.setContainedBinding(this.includeHeader);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.includeFailRefresh = (FailRefreshBinding) bindings[3];
         this.setContainedBinding(this.includeFailRefresh);
         this.setRootTag(root);

@@ -47,13 +47,13 @@ public class EmptyDiscoveryItemBindingImpl
         );
 
         mBoundView0 = (LinearLayout) bindings[0];
-        mBoundView0.setTag((Object) null);
+        mBoundView0.setTag(null);
 
         mBoundView1 = (ImageView) bindings[1];
-        mBoundView1.setTag((Object) null);
+        mBoundView1.setTag(null);
 
         mBoundView2 = (TextView) bindings[2];
-        mBoundView2.setTag((Object) null);
+        mBoundView2.setTag(null);
 
         setRootTag(root);
 

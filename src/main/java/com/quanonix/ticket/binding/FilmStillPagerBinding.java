@@ -45,7 +45,7 @@ public class FilmStillPagerBinding extends FilmStillPagerBindingBase {
         this.includeHeader = (HeaderBackBinding) bindings[1];
         this.setContainedBinding(this.includeHeader);
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

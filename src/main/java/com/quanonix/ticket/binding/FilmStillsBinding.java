@@ -44,7 +44,7 @@ public class FilmStillsBinding extends FilmStillsBindingBase {
         this.includeHeader = (HeaderBackBinding) bindings[1];
         this.setContainedBinding(this.includeHeader);
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

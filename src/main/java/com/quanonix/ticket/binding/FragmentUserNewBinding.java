@@ -191,7 +191,7 @@ public class FragmentUserNewBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (210 == variableId) {
-            setSkin((Object) variable);
+            setSkin(variable);
             return true;
         }
         if (131 == variableId) {

@@ -72,7 +72,7 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
                 if (viewModelPasswordJavaLangObjectNull) {
                     // viewModel.password.set((java.lang.String) callbackArg_0)
-                    viewModelPassword.set(((java.lang.String) (callbackArg_0)));
+                    viewModelPassword.set(callbackArg_0);
                 }
             }
         }
@@ -101,7 +101,7 @@ public class PhoneLoginBinding extends AbstractPhoneLoginBinding implements OnCl
                 viewModelPhoneNumberJavaLangObjectNull = (viewModelPhoneNumber) != (null);
                 if (viewModelPhoneNumberJavaLangObjectNull) {
                     // viewModel.phoneNumber.set((java.lang.String) callbackArg_0)
-                    viewModelPhoneNumber.set(((java.lang.String) (callbackArg_0)));
+                    viewModelPhoneNumber.set(callbackArg_0);
                 }
             }
         }
