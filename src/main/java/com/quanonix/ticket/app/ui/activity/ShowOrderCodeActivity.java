@@ -129,35 +129,35 @@ public class ShowOrderCodeActivity extends TicketBaseActivity implements AShowOr
     public void onLoadFailed() {
     }
 
-    public void initPresenter(Bundle paramBundle, Intent paramIntent) {
+    public void initPresenter(Bundle savedInstanceState, Intent intent) {
         // The presenter is created only on the first call. Later calls re-attach the same instance
         // with the new bundle and intent.
         if (this.presenter == null) {
             this.presenter = new OrderCodePresenter();
         }
-        this.presenter.onAttach(this, paramBundle, paramIntent);
+        this.presenter.onAttach(this, savedInstanceState, intent);
     }
 
     @Override
-    public void showOrderCode(OrderViewModel paramOrderViewModel) {
+    public void showOrderCode(OrderViewModel order) {
         // the show: film, its language and version, cinema and hall, time and seats
-        takeTicketFilmInfoLayout.setVisibility(paramOrderViewModel.hasTicketInfo() ? View.VISIBLE : View.GONE);
-        if (paramOrderViewModel.hasTicketInfo()) {
-            takeTicketFilmName.setText(paramOrderViewModel.ticketInfo.getFilmName());
-            takeTicketFilmStyle.setText(paramOrderViewModel.ticketInfo.getFilmlangAndVision());
+        takeTicketFilmInfoLayout.setVisibility(order.hasTicketInfo() ? View.VISIBLE : View.GONE);
+        if (order.hasTicketInfo()) {
+            takeTicketFilmName.setText(order.ticketInfo.getFilmName());
+            takeTicketFilmStyle.setText(order.ticketInfo.getFilmlangAndVision());
         }
-        takeTicketCinemaHall.setText(paramOrderViewModel.getCinemaAndHall());
-        takeTicketPlayTime.setText(paramOrderViewModel.getShowTimeRange());
-        takeTicketFilmNumber.setText(paramOrderViewModel.getSeatNames());
-        takeTicketGoodsInfoLayout.setVisibility(paramOrderViewModel.hasGoodsInfos() ? View.VISIBLE : View.GONE);
-        takeTicketGoodsName.setText(paramOrderViewModel.buildGoodsDescription());
+        takeTicketCinemaHall.setText(order.getCinemaAndHall());
+        takeTicketPlayTime.setText(order.getShowTimeRange());
+        takeTicketFilmNumber.setText(order.getSeatNames());
+        takeTicketGoodsInfoLayout.setVisibility(order.hasGoodsInfos() ? View.VISIBLE : View.GONE);
+        takeTicketGoodsName.setText(order.buildGoodsDescription());
         // the pickup codes, one page each, drawn by the pager's adapter
         HashMap<String, String> codes = new HashMap<>();
-        if (paramOrderViewModel.shouldShowConfirmation()) {
-            codes.put("confirmationId", paramOrderViewModel.getConfirmationId());
+        if (order.shouldShowConfirmation()) {
+            codes.put("confirmationId", order.getConfirmationId());
         }
-        if (paramOrderViewModel.shouldShowGoodsPickUp()) {
-            codes.put("goodCode", paramOrderViewModel.getPickUpCode());
+        if (order.shouldShowGoodsPickUp()) {
+            codes.put("goodCode", order.getPickUpCode());
         }
         viewpagerCode.setAdapter(new CodesPageAdapter(this, codes));
         layoutBottomCircle.setVisibility(codes.size() > 1 ? View.VISIBLE : View.GONE);
