@@ -988,7 +988,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
             }
         }
         if (requestCode == 4002) {
-            ((ConfirmGoodOrderPresenter) presenter).setNeedRefresh(false);
+            presenter.setNeedRefresh(false);
         }
         if (requestCode == 105) {
             if (viewModel != null) {

@@ -1318,10 +1318,10 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
                 this.confirmOrderVm.onActivityResult(requestCode, resultCode, data);
             }
         } else if (requestCode == 102) {
-            ((ConfirmOrderPresenter)presenter).setNeedRefresh(false);
+            presenter.setNeedRefresh(false);
         }
         if (requestCode == 4002) {
-            ((ConfirmOrderPresenter) presenter).setNeedRefresh(false);
+            presenter.setNeedRefresh(false);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
