@@ -134,7 +134,7 @@ public class DialogItemBinding extends ListItemBinding {
             }
             // 8 is View.GONE and 0 is View.VISIBLE. The divider hides for enabled items and shows
             // for disabled or null ones.
-            dialogItemEnabledStatusInt4Gone = dialogItemEnabled ? 8 : 0;
+            dialogItemEnabledStatusInt4Gone = dialogItemEnabled ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, dialogItemLabel);

@@ -209,7 +209,7 @@ public class FilmShowItemBindingImpl extends FilmShowItemBinding {
             }
             activityTagBackground = getDrawableFromResource(backgroundTarget, backgroundRes);
             // 8 == View.GONE
-            activityTagVisibility = isHasActivity ? 0 : 8;
+            activityTagVisibility = isHasActivity ? View.VISIBLE : View.GONE;
             // Rating visibility depends on the rating string being null, not on the text resource.
             // An empty string still shows the icon.
             boolean censorRatingMissing = filmCensorRating == null;
@@ -222,7 +222,7 @@ public class FilmShowItemBindingImpl extends FilmShowItemBinding {
                 }
             }
 
-            censorRatingVisibility = censorRatingMissing ? 8 : 0;
+            censorRatingVisibility = censorRatingMissing ? View.GONE : View.VISIBLE;
             filmCensorRatingText = censorRatingTextRes;
         } else {
             // These placeholder values never reach the views, because the writes below use the

@@ -147,7 +147,7 @@ public class GeneralSimpleItemBindingImpl extends GeneralSimpleItemBinding {
             }
 
             // 8 == View.GONE
-            dividerVisibility = hideDivider ? 8 : 0;
+            dividerVisibility = hideDivider ? View.GONE : View.VISIBLE;
             if (titleHidden) {
                 titleVisibility = 8;
             }

@@ -225,7 +225,7 @@ public class GoodsItemBindingImpl extends GoodsItemBinding implements OnClickLis
                 // chosen and the mark is hidden.
                 drawable = getDrawableFromResource(this.privilegeMark,goodVoIsCardActivity ? R.drawable.bg_privilege_label_card : R.drawable.bg_privilege_label_activity);
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                visibility = drawableCard ? 0 : 8;
+                visibility = drawableCard ? View.VISIBLE : View.GONE;
             }
             // With a null GoodVo the counter shows 0.
             if(goodVo != null)

@@ -291,9 +291,9 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
                 // is visible (0), the usable layout and container are gone (8), the discount is
                 // invisible (4), the expire time is invisible (4), and the unusable text is gone
                 // (8).
-                unusableVisibility = cantUseAnyMore ? 0 : 8;
-                expireTimeVisibility = notUseOnlineCoupon ? 4 : 0;
-                onlineVisibility = notUseOnlineCoupon ? 0 : 8;
+                unusableVisibility = cantUseAnyMore ? View.VISIBLE : View.GONE;
+                expireTimeVisibility = notUseOnlineCoupon ? View.INVISIBLE : View.VISIBLE;
+                onlineVisibility = notUseOnlineCoupon ? View.VISIBLE : View.GONE;
                 boolean usable = !notUseOnlineCoupon;
                 if ((dirtyFlags & 66) != 0) {
                     if (usable) {
@@ -302,8 +302,8 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
                         dirtyFlags = dirtyFlags | 128 | 524288;
                     }
                 }
-                usableVisibility = usable ? 0 : 8;
-                discountVisibility = usable ? 0 : 4;
+                usableVisibility = usable ? View.VISIBLE : View.GONE;
+                discountVisibility = usable ? View.VISIBLE : View.INVISIBLE;
             } else {
                 onlineVisibility = 0;
                 usableVisibility = 0;

@@ -204,7 +204,7 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
             }
             // Example: a schedule with a privilege shows the privilege text (0); without one the
             // text is gone (8).
-            privilegeVisible = hasPrivilege ? 0 : 8;
+            privilegeVisible = hasPrivilege ? View.VISIBLE : View.GONE;
             // A null selected unboxes to false, so the bottom divider is hidden.
             divideVisible = ViewDataBinding.safeUnbox(selected);
         }
