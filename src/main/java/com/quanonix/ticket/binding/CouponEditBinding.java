@@ -133,15 +133,15 @@ public class CouponEditBinding extends ActivityCouponAddBinding implements OnCli
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object obj) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Each id matches the one its setter passes to notifyPropertyChanged; an unknown id
         // returns false so other bindings can claim it.
         if (131 == variableId) {
-            setVm((AddCouponViewModel) obj);
+            setVm((AddCouponViewModel) variable);
         } else if (69 == variableId) {
-            setPosition((int) obj);
+            setPosition((int) variable);
         } else if (210 == variableId) {
-            setSkin((com.quanonix.ticket.app.base.Skin) obj);
+            setSkin((com.quanonix.ticket.app.base.Skin) variable);
         } else {
             return false;
         }

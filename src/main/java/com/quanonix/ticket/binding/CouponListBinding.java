@@ -105,15 +105,15 @@ public class CouponListBinding extends ActivityCouponListBinding {
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object obj) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Each id matches the one its setter passes to notifyPropertyChanged; an unknown id
         // returns false.
         if (80 == variableId) {
-            setClickListener((android.view.View.OnClickListener) obj);
+            setClickListener((android.view.View.OnClickListener) variable);
         } else if (224 == variableId) {
-            setTitle((java.lang.String) obj);
+            setTitle((java.lang.String) variable);
         } else if (210 == variableId) {
-            setSkin((com.quanonix.ticket.app.base.Skin) obj);
+            setSkin((com.quanonix.ticket.app.base.Skin) variable);
         } else {
             return false;
         }

@@ -244,7 +244,7 @@ public class ItemShowDateBindingImpl extends ItemShowDateBinding implements OnCl
     }
 
     @Override
-    protected boolean onFieldChange(int arg0, Object arg1, int arg2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered (local field count 0), so there is nothing to react
         // to.
         return false;

@@ -115,20 +115,20 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Each id here is the same id the matching setter passes to notifyPropertyChanged. Unknown
         // ids return false so other variables can be routed elsewhere.
-        if (247 == i) {
-            setClickListener((OnClickListener) obj);
-        } else if (202 == i) {
-            setPosition((Integer) obj);
-        } else if (42 == i) {
-            setSecondaryClickListener((OnClickListener) obj);
-        } else if (293 == i) {
-            setCoupon((OnlineCouponVo) obj);
-        } else if (210 == i) {
-            setSkin((Skin) obj);
+        if (247 == variableId) {
+            setClickListener((OnClickListener) variable);
+        } else if (202 == variableId) {
+            setPosition((Integer) variable);
+        } else if (42 == variableId) {
+            setSecondaryClickListener((OnClickListener) variable);
+        } else if (293 == variableId) {
+            setCoupon((OnlineCouponVo) variable);
+        } else if (210 == variableId) {
+            setSkin((Skin) variable);
         } else {
             variableSet = false;
         }
@@ -189,21 +189,21 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeCouponSelected((ObservableBoolean) obj, i2);
+                return onChangeCouponSelected((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeCoupon((OnlineCouponVo) obj, i2);
+                return onChangeCoupon((OnlineCouponVo) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeCouponSelected(ObservableBoolean observableBoolean, int i) {
+    private boolean onChangeCouponSelected(ObservableBoolean couponSelected, int fieldId) {
         // Only id 0, a whole-object change, marks the row dirty. Changes to single properties are
         // ignored and return false.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -212,8 +212,8 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
         return true;
     }
 
-    private boolean onChangeCoupon(OnlineCouponVo onlineCouponVo, int i) {
-        if (i != 0) {
+    private boolean onChangeCoupon(OnlineCouponVo coupon, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -418,12 +418,12 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
 
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        Integer num;
+        Integer position;
         OnClickListener onClickListener;
 
         switch (i) {
             case 1:
-                num = this.mPosition;
+                position = this.mPosition;
                 onClickListener = this.mSecondaryClickListener;
                 if (onClickListener != null) {
                     i = 1;
@@ -431,12 +431,12 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
                     i = 0;
                 }
                 if (i != 0) {
-                    onClickListener.onClick(num);
+                    onClickListener.onClick(position);
                     return;
                 }
                 return;
             case 2:
-                num = this.mPosition;
+                position = this.mPosition;
                 onClickListener = this.mClickListener;
                 if (onClickListener != null) {
                     i = 1;
@@ -444,7 +444,7 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
                     i = 0;
                 }
                 if (i != 0) {
-                    onClickListener.onClick(num);
+                    onClickListener.onClick(position);
                     return;
                 }
                 return;

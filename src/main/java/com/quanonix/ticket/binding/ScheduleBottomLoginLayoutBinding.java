@@ -34,12 +34,12 @@ public abstract class ScheduleBottomLoginLayoutBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     /**
-     * i is the number of observed local fields the subclass registers.
+     * localFieldCount is the number of observed local fields the subclass registers.
      */
-    protected ScheduleBottomLoginLayoutBinding(DataBindingComponent component, View view, int i, IconfontTextView iconfontTextView, LinearLayout linearLayout) {
-        super(component, view, i);
-        this.iconView = iconfontTextView;
-        this.rootLayout = linearLayout;
+    protected ScheduleBottomLoginLayoutBinding(DataBindingComponent component, View view, int localFieldCount, IconfontTextView iconView, LinearLayout rootLayout) {
+        super(component, view, localFieldCount);
+        this.iconView = iconView;
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setListener(@Nullable View.OnClickListener onClickListener);

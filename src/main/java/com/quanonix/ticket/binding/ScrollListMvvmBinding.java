@@ -55,10 +55,10 @@ public class ScrollListMvvmBinding extends com.quanonix.ticket.binding.BaseTicke
 
     // OnClickListener
     @Override
-    public final void _internalCallbackOnClick(int position, android.view.View view) {
-        // The positions match the ids passed to the OnClickListener instances in the constructor:
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
+        // The source ids match the ids passed to the OnClickListener instances in the constructor:
         // 1 explains, 2 confirms, 3 cancels.
-        switch(position) {
+        switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // viewModel

@@ -90,18 +90,18 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Each id is the one the matching setter notifies. Position and click listener use
         // different ids than in the online coupon binding. Unknown ids return false.
-        if (299 == i) {
-            setSchedule((DateSchedulesVo) obj);
-        } else if (210 == i) {
-            setSkin((Skin) obj);
-        } else if (288 == i) {
-            setPosition((Integer) obj);
-        } else if (30 == i) {
-            setClickListener((OnClickListener) obj);
+        if (299 == variableId) {
+            setSchedule((DateSchedulesVo) variable);
+        } else if (210 == variableId) {
+            setSkin((Skin) variable);
+        } else if (288 == variableId) {
+            setPosition((Integer) variable);
+        } else if (30 == variableId) {
+            setClickListener((OnClickListener) variable);
         } else {
             variableSet = false;
         }
@@ -147,10 +147,10 @@ public class ShowDataItemBindingImpl extends ShowDataItemBinding implements com.
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeSchedule((DateSchedulesVo) obj, i2);
+                return onChangeSchedule((DateSchedulesVo) object, fieldId);
             default:
                 return false;
         }

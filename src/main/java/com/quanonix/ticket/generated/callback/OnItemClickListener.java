@@ -11,9 +11,9 @@ public final class OnItemClickListener implements AdapterView.OnItemClickListene
     final int index;
     final Listener listener;
 
-    public OnItemClickListener(Listener listener, int i) {
+    public OnItemClickListener(Listener listener, int sourceId) {
         this.listener = listener;
-        this.index = i;
+        this.index = sourceId;
     }
 
     @Override
