@@ -205,7 +205,7 @@ public class ActivityPersonalInfoBinding extends ViewDataBinding {
             return true;
         }
         if (com.quanonix.ticket.BR.skin == variableId) {
-            setSkin((Object) variable);
+            setSkin(variable);
             return true;
         }
         return false;
