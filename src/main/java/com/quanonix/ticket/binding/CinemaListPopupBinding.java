@@ -86,7 +86,7 @@ public abstract class CinemaListPopupBinding extends ViewDataBinding {
     /**
      * Abstract, so storing the value and any rebind are up to the subclass.
      */
-    public abstract void setPresenter(@Nullable final CinemaScreenPresenter p0);
+    public abstract void setPresenter(@Nullable final CinemaScreenPresenter presenter);
 
-    public abstract void setViewModel(@Nullable final CinemaScreenViewModel p0);
+    public abstract void setViewModel(@Nullable final CinemaScreenViewModel viewModel);
 }

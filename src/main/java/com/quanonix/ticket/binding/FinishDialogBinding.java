@@ -70,5 +70,5 @@ public abstract class FinishDialogBinding extends ViewDataBinding {
      * Abstract, so storing the value and scheduling a rebind are up to the subclass. getText
      * returns whatever was last stored, null included.
      */
-    public abstract void setText(@Nullable final String p0);
+    public abstract void setText(@Nullable final String text);
 }

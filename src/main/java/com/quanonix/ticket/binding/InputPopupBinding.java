@@ -84,9 +84,9 @@ public abstract class InputPopupBinding extends ViewDataBinding {
      * In the shown subclass each setter stores the value and schedules a rebind. Null removes the
      * listener from its button on the next pass.
      */
-    public abstract void setCancelListener(@Nullable final View.OnClickListener p0);
+    public abstract void setCancelListener(@Nullable final View.OnClickListener cancelListener);
     
-    public abstract void setConfirmListener(@Nullable final View.OnClickListener p0);
+    public abstract void setConfirmListener(@Nullable final View.OnClickListener confirmListener);
     
-    public abstract void setText(@Nullable final String p0);
+    public abstract void setText(@Nullable final String text);
 }

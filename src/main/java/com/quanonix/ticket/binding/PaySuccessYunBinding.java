@@ -61,9 +61,9 @@ public abstract class PaySuccessYunBinding extends ViewDataBinding {
         return this.Presenter;
     }
 
-    public abstract void setSkin(@Nullable Skin var1);
+    public abstract void setSkin(@Nullable Skin skin);
 
-    public abstract void setPresenter(@Nullable PayResultViewModel var1);
+    public abstract void setPresenter(@Nullable PayResultViewModel presenter);
 
     @NonNull
     public static PaySuccessYunBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
