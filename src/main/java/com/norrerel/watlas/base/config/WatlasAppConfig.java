@@ -164,13 +164,13 @@ public class WatlasAppConfig implements INetworkSwitcher {
         return false;
     }
     public WatlasAppConfigBean getConfigBean(){
-        // The bean copied tsOffset at construction, so it is refreshed on every read. toJson2 does
+        // The bean copied tsOffset at construction, so it is refreshed on every read. toJson does
         // the same.
         appConfigBean.tsOffset = tsOffset;
         return appConfigBean;
     }
 
-    public String toJson2(){
+    public String toJson(){
         appConfigBean.tsOffset = tsOffset;
         return new Gson().toJson(appConfigBean);
     }

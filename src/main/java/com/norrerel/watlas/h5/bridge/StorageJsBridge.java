@@ -66,7 +66,7 @@ public class StorageJsBridge extends WVApiPlugin {
         // dereferences it.
         switch (action) {
         case ACTION_GET_APP_CONFIG:
-            callbackContext.success(WatlasContext.getConfig().toJson2());
+            callbackContext.success(WatlasContext.getConfig().toJson());
             break;
         case ACTION_SET_MEMORY_CACHE: {
             CacheModel model = JsonUtils.parseObject(params, CacheModel.class);

@@ -17,7 +17,7 @@ public class ApmInitializer {
      * Device id, app key, version and ttid go into the env map before the initiator runs, so
      * WatlasContext config must already be set.
      */
-    public static void init2(Application application) {
+    public static void init(Application application) {
         Map<String, String> env = new HashMap<>();
         env.put("deviceId" , UTDevice.getUtdid(application));
         env.put("onlineAppKey", AppKeys.getAppKey());

@@ -11,6 +11,6 @@ import com.norrerel.watlas.lib.log.HaLogInitializer;
 public class ThirdPartyInitializer {
     public static void init(Application application) {
         HaLogInitializer.init(application);
-        ApmInitializer.init2(application);
+        ApmInitializer.init(application);
     }
 }

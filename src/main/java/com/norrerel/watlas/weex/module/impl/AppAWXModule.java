@@ -55,7 +55,7 @@ public class AppAWXModule extends WatlasWXModule implements IAppAWXModule {
     public void getAppConfig(JSCallback callback) {
         // Config is read only when there is a callback to receive it.
         if (callback != null) {
-            callback.invoke(WatlasContext.getConfig().toJson2());
+            callback.invoke(WatlasContext.getConfig().toJson());
         }
     }
 

@@ -35,7 +35,7 @@ public class SettingUtil {
 
     public HotPatchPreDownloadInfo getPreDownloadInfo(String bizName) {
         Logger.debug(TAG, "get predownload info:" + bizName);
-        String json = hotpatchPrefs.getString2(bizName);
+        String json = hotpatchPrefs.getString(bizName);
         return JsonUtil.getInstance().fromJson(json, HotPatchPreDownloadInfo.class);
     }
 
@@ -74,7 +74,7 @@ public class SettingUtil {
      */
     public WeexBundleConfig getBundleConfig(String bizName) {
         Logger.debug(TAG, "get weex bundle config for bizName:" + bizName);
-        String json =  bundlePrefs.getString2(bizName);
+        String json =  bundlePrefs.getString(bizName);
         return JsonUtil.getInstance().fromJson(json, WeexBundleConfig.class);
     }
 
@@ -83,7 +83,7 @@ public class SettingUtil {
      */
     public String getPreBundleVersion(String bizName) {
         Logger.debug(TAG, "get weex pre-bundle version for bizName:" + bizName);
-        return bundlePrefs.getString2(bizName + "_preload_bundle_version");
+        return bundlePrefs.getString(bizName + "_preload_bundle_version");
     }
 
     public void setPreBundleVersion(String bizName, String preBundleVersion) {
@@ -123,7 +123,7 @@ public class SettingUtil {
     @Nullable
     public WeexFileCacheInfo getFileCacheInfo(String md5) {
         Logger.debug(TAG, "get file cache  for url:" + md5);
-        String json = fileCachePrefs.getString2(md5);
+        String json = fileCachePrefs.getString(md5);
         return JsonUtil.getInstance().fromJson(json, WeexFileCacheInfo.class);
     }
 

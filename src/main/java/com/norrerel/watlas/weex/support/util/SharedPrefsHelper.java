@@ -73,15 +73,15 @@ public class SharedPrefsHelper {
         commitOrApply(editor);
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         return this.getPreferences().getString(key, null);
     }
 
-    public Long getLong2(String key) {
+    public Long getLong(String key) {
         return this.getPreferences().getLong(key, 0);
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return this.getPreferences().getBoolean(key, defaultValue);
     }
 
