@@ -25,7 +25,7 @@ public class ThreadPools {
                     executor = createExecutor(2, 4, 30, 128, new PriorityThreadFactory(threadPriority));
                     // allowCoreThreadTimeOut exists only from API 9; it lets even core threads
                     // exit when idle.
-                    if (Build.VERSION.SDK_INT > 8) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                         executor.allowCoreThreadTimeOut(true);
                     }
                 }

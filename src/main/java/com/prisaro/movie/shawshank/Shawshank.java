@@ -111,7 +111,7 @@ public class Shawshank {
         wrapper.task = shawshankAsyncTask;
         // From API 11, execute() runs tasks one at a time. The thread pool lets requests run in
         // parallel.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             shawshankAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             shawshankAsyncTask.execute();
@@ -129,7 +129,7 @@ public class Shawshank {
         ShawshankRequestWrapper wrapper = new ShawshankRequestWrapper(httpRequest, this);
         ShawshankHttpAsyncTask shawshankHttpAsyncTask = new ShawshankHttpAsyncTask(wrapper);
         cancelTaskManager.onTaskCreated(shawshankHttpAsyncTask);
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             shawshankHttpAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             shawshankHttpAsyncTask.execute();

@@ -658,22 +658,22 @@ public class WatlasColorfulTitleBar extends RelativeLayout implements IWatlasTit
         }
 
         // 其他类型返回空串
-        String str = "";
+        String realContent = "";
         switch(type)
         {
-            case 3:
+            case NavBarItem.NAV_BAR_TYPE_TEXT:
             {
-                str = content;
+                realContent = content;
                 break;
             }
 
-            case 1:
+            case NavBarItem.NAV_BAR_TYPE_ICONFONT:
             {
-                str = HexCharUtils.parseHexChar(content);
+                realContent = HexCharUtils.parseHexChar(content);
                 break;
             }
         }
-        return str;
+        return realContent;
     }
 
 }

@@ -544,10 +544,10 @@ public class WatlasTitleBar extends RelativeLayout implements IWatlasTitleBar {
 
         String realContent;
         // Type 1 content goes through HexCharUtils.parseHexChar.
-        if (navItemType == 1) {
+        if (navItemType == NavBarItem.NAV_BAR_TYPE_ICONFONT) {
             // icon 类型
             realContent = HexCharUtils.parseHexChar(navItemContent);
-        } else if (navItemType == 3) {
+        } else if (navItemType == NavBarItem.NAV_BAR_TYPE_TEXT) {
             // text 类型
             realContent = navItemContent;
         } else {

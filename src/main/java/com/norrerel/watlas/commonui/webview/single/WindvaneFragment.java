@@ -45,7 +45,7 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -84,12 +84,12 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             performanceNotifyRenderFinished();
             reloadTimeOut(false);
             dismissLoading();
-            Logger.d(TAG, "updateProgress onPageFinished:" + s);
+            Logger.d(TAG, "updateProgress onPageFinished:" + url);
             notifyProgressEnd();
         }
 
@@ -154,8 +154,8 @@ public class WindvaneFragment extends BaseWindvaneFragment implements IGoTopAndR
 
     private WebChromeClient mWebChromeClient = new WVWebChromeClient(getActivity()) {
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
 
         @Override

@@ -121,7 +121,7 @@ public class TabWindvaneActivity extends WatlasNoTitleNoEmptyActivity implements
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -133,7 +133,7 @@ public class TabWindvaneActivity extends WatlasNoTitleNoEmptyActivity implements
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -195,9 +195,9 @@ public class TabWindvaneActivity extends WatlasNoTitleNoEmptyActivity implements
         });
         // Text gets size 15 and icon glyphs 18. Other types keep the previous size and show empty
         // text.
-        if (item.type == 3) {
+        if (item.type == NavBarItem.NAV_BAR_TYPE_TEXT) {
             shareIcon.setTextSize(15);
-        } else if(item.type == 1) {
+        } else if(item.type == NavBarItem.NAV_BAR_TYPE_ICONFONT) {
             shareIcon.setTextSize(18);
         }
     }
@@ -216,9 +216,9 @@ public class TabWindvaneActivity extends WatlasNoTitleNoEmptyActivity implements
     private String processNavBarContent(int type, String content) {
         // Empty content, or any type other than 1 or 3, gives an empty string.
         if (TextUtils.isEmpty(content)) return "";
-        if (type == 1) {
+        if (type == NavBarItem.NAV_BAR_TYPE_ICONFONT) {
             return HexCharUtils.parseHexChar(content);
-        } else if (type == 3) {
+        } else if (type == NavBarItem.NAV_BAR_TYPE_TEXT) {
             return content;
         }
         return "";

@@ -44,7 +44,7 @@ public class PopupWeexActivity extends WatlasNoTitleNoEmptyActivity {
                 PopupWeexSchemeConfig schemeConfig = null;
                 try {
                     if (bundle.containsKey("schemeConfig")) {
-                        schemeConfig = (PopupWeexSchemeConfig) BundleUtils.getValue(bundle, "schemeConfig", PopupWeexSchemeConfig.class);
+                        schemeConfig = BundleUtils.getValue(bundle, "schemeConfig", PopupWeexSchemeConfig.class);
                     }
                     if (schemeConfig != null) {
                         url = schemeConfig.remoteUrl;
@@ -80,7 +80,7 @@ public class PopupWeexActivity extends WatlasNoTitleNoEmptyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_popup_weex);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //设置状态栏颜色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

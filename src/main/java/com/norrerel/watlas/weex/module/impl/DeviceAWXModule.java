@@ -25,14 +25,14 @@ public class DeviceAWXModule extends WatlasWXModule implements IDeviceAWXModule 
         int networkState = NetworkUtil.getInstance().getNetworkType();
         NetworkState state = new NetworkState();
         switch (networkState) {
-            case 3:
-            case 4:
+            case NetworkUtil.STATE_MOBILE:
+            case NetworkUtil.STATE_OTHER:
                 state.state = "cellular";
                 break;
-            case 2:
+            case NetworkUtil.STATE_WIFI:
                 state.state = "wifi";
                 break;
-            case 1:
+            case NetworkUtil.STATE_NONE:
             default:
                 state.state = "none";
                 break;

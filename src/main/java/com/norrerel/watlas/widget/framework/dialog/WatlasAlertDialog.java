@@ -37,7 +37,7 @@ public class WatlasAlertDialog extends AlertDialog implements DialogInterface {
     /**
      * From API 11 the positive button goes on the right, before it on the left.
      */
-    private  boolean isHoneycomb = Build.VERSION.SDK_INT >= 11;
+    private  boolean isHoneycomb = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     private View dividerView;
 
     /**
