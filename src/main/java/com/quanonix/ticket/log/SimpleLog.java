@@ -115,8 +115,7 @@ public class SimpleLog {
                 builder.append("</p><hr/>");
                 builder.append("<br/><br/>");
             }
-            String html = builder.toString();
-            return html;
+            return builder.toString();
         }
     }
 

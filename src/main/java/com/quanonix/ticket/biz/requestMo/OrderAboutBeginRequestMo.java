@@ -5,8 +5,7 @@ import java.io.Serializable;
 
 public class OrderAboutBeginRequestMo implements Serializable {
     public Request toOrderAboutBeginRequest() {
-        Request request = new Request();
-        return request;
+        return new Request();
     }
 
     public static class Request extends BaseRequest {

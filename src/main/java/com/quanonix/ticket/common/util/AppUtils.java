@@ -274,8 +274,7 @@ public class AppUtils {
             return null;
         }
 
-        Set<String> splittedSet = new HashSet<String>(Arrays.asList(splitted));
-        return splittedSet;
+        return new HashSet<String>(Arrays.asList(splitted));
     }
 
     /**
@@ -745,11 +744,9 @@ public class AppUtils {
     public boolean isMobileNumber(String str) {
         Pattern p1 = null;
         Matcher m = null;
-        boolean b = false;
         p1 = Pattern.compile("^[1][3458][0-9]{9}$"); // 验证手机号
         m = p1.matcher(str);
-        b = m.matches();
-        return b;
+        return m.matches();
     }
 
     /**
@@ -768,12 +765,10 @@ public class AppUtils {
      * 判断用户名是否只由中文,小写字母,大写字母组成
      */
     public boolean isChineseOrLetters(String name) {
-        boolean resultBoolean = false;
         String LETTER_REGEX = "^[a-zA-Z\u4e00-\u9fa5]+$";
         Pattern p = Pattern.compile(LETTER_REGEX);
         Matcher m = p.matcher(name);
-        resultBoolean = m.matches();
-        return resultBoolean;
+        return m.matches();
     }
 
     /**
@@ -884,8 +879,7 @@ public class AppUtils {
      */
     public int randomInt(int iMin, int iMax){
         Random rd = new Random();
-        int iRand = rd.nextInt(iMax - iMin + 1) + iMin;
-        return iRand;
+        return rd.nextInt(iMax - iMin + 1) + iMin;
     }
 
     /**

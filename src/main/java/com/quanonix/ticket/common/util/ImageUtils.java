@@ -139,8 +139,7 @@ public class ImageUtils {
      */
     public static Bitmap fetchBitmap(String imgUrl) throws Exception {
         ImageLoader imageLoader = ImageLoader.getInstance();
-        Bitmap bitmap = imageLoader.getPicasso().load(imgUrl).get();
-        return bitmap;
+        return imageLoader.getPicasso().load(imgUrl).get();
     }
 
     /**

@@ -393,8 +393,7 @@ public final class StringUtil {
         // Same result as maskPhoneNumber, built from substrings instead of a loop.
         if (phone.length() != 11) return phone;
         String replacingString = "****";
-        String maskedTelephone = phone.substring(0, 3) + replacingString + phone.substring(7);
-        return maskedTelephone;
+        return phone.substring(0, 3) + replacingString + phone.substring(7);
     }
 
     /**
@@ -418,8 +417,7 @@ public final class StringUtil {
         try {
             // Decimals such as "1.5" give 0 here, while parseLongSafe gives 1; failures give 0,
             // not -1.
-            long res = Long.parseLong(strLong);
-            return res;
+            return Long.parseLong(strLong);
         } catch (Exception e) {
             return 0L;
         }
