@@ -34,13 +34,13 @@ public class MapNavigator {
 			// 百度地图
 			else if (AppUtils.getInstance().isAppInstalled(context,
 					"com.baidu.BaiduMap")) {
-				Intent intent2 = Intent
+				Intent intent = Intent
 						.parseUri(
 								"intent://map/direction?destination=latlng:" + latitude + ","
 										+ longitude + "|name:" + Uri.encode(to)
 										+ "&mode=driving&src=yueke.#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
 								0);
-				AppUtils.startBrowsable(intent2, context);
+				AppUtils.startBrowsable(intent, context);
 			} else {
 				AppUtils.getInstance().showToast(
 						context,

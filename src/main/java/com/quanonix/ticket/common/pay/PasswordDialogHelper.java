@@ -169,7 +169,7 @@ public class PasswordDialogHelper {
 
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 int keyVal = event.getKeyCode();
                 // Returning false leaves the event unconsumed, so the dialog's default back
                 // handling still runs after cancel.
@@ -220,7 +220,7 @@ public class PasswordDialogHelper {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialogInterface) {
                 // 显示输入法
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(password, InputMethodManager.SHOW_IMPLICIT);

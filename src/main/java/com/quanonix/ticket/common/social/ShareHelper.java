@@ -42,9 +42,9 @@ public class ShareHelper {
      * Shares a webpage to a single chat. It differs from the timeline method only in req.scene.
      */
     public static void shareWebpageToWeixinSession(Context context,
-                                                   String obj, String title, String des, String appId, Bitmap thumb) {
+                                                   String url, String title, String des, String appId, Bitmap thumb) {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = obj;
+        webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
 
         // A null or empty title falls back to a string resource. A missing description is simply
@@ -79,9 +79,9 @@ public class ShareHelper {
      * Same as the session variant, but posts to the timeline scene.
      */
     public static void shareWebpageToWeixinTimeline(Context context,
-                                                    String obj, String title, String des, String appId, Bitmap thumb) {
+                                                    String url, String title, String des, String appId, Bitmap thumb) {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = obj;
+        webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
 
         if (!StringUtil.isNullOrEmpty(title)) {

@@ -118,9 +118,9 @@ public class AutoScrollViewPage extends ViewPager {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 if (listener != null) {
-                    listener.onPageScrollStateChanged(arg0);
+                    listener.onPageScrollStateChanged(state);
                 }
             }
         });

@@ -142,8 +142,8 @@ public class CommonDialogManager {
                         loadingDialog.setOnKeyListener(new OnKeyListener() {
 
                             @Override
-                            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-                                if (arg2.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                                     return true;
                                 }
                                 return false;
@@ -282,8 +282,8 @@ public class CommonDialogManager {
             dialog.setOnKeyListener(new OnKeyListener() {
 
                 @Override
-                public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-                    if (arg2.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                         // Consumes the key, so the dialog remains visible and registered.
                         return true;
                     }
@@ -347,8 +347,8 @@ public class CommonDialogManager {
         dialog.setOnKeyListener(new OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-                if (arg2.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
                     dti_list.setAdapter(null);
                     dialogs.remove(listKey);
