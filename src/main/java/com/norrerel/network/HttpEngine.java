@@ -403,7 +403,7 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
             && httpResponse.extra.get("code") != null) ? httpResponse.extra.get("code").toString() :
                     null;
         String token = (request != null && request.dataParams != null
-            ? (String) request.dataParams.get("token") : null);
+            ? request.dataParams.get("token") : null);
         Logger.warn("TokenRefresh", " code:" + code + "   token:" + token);
     }
 

@@ -102,8 +102,7 @@ class MtopNetworkAdapter implements NetworkAdapter {
 
             builder.headers(headers);
 
-            MtopResponse response = builder.syncRequest();
-            return response;
+            return builder.syncRequest();
         } catch (Exception e) {
             //do nothing
         }

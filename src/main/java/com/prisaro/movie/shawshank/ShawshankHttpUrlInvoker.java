@@ -65,7 +65,6 @@ public class ShawshankHttpUrlInvoker implements ShawshankHttpInvoker {
     }
 
     @Override public String performRequest(String request) throws IOException {
-        String result = "";
         HttpURLConnection connection = openConnection(request);
         connection.connect();
         // getResponseCode returns -1 when the reply is not valid HTTP.
@@ -74,7 +73,6 @@ public class ShawshankHttpUrlInvoker implements ShawshankHttpInvoker {
         }
         // A status of 400 or above makes getInputStream throw, so error bodies are never returned.
         InputStream inputStream = connection.getInputStream();
-        result = new String(readInputStream(inputStream), charset);
-        return result;
+        return new String(readInputStream(inputStream), charset);
     }
 }

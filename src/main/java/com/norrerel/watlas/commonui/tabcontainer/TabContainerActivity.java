@@ -102,7 +102,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
                     if (extra.containsKey("schemeConfig")) {
                         // A missing or unreadable schemeConfig leaves the field null here; the
                         // null and empty checks below replace it with the error config.
-                        schemeConfig = (TabContainerSchemeConfig) BundleUtils.getValue(extra, "schemeConfig", TabContainerSchemeConfig.class);
+                        schemeConfig = BundleUtils.getValue(extra, "schemeConfig", TabContainerSchemeConfig.class);
                     }
 
                     if (extra.containsKey("selectedPage")) {

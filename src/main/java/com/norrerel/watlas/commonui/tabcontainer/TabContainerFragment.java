@@ -114,8 +114,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
     
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(AppResources.layout.fragment_tab_container_layout, container, false);
-        return contentView;
+        return inflater.inflate(AppResources.layout.fragment_tab_container_layout, container, false);
     }
     // endregion
 
@@ -154,7 +153,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
         if (bundle != null) {
             try {
                 if (bundle.containsKey("schemeConfig")) {
-                    schemeConfig = (TabContainerSchemeConfig) BundleUtils.getValue(bundle, "schemeConfig", TabContainerSchemeConfig.class);
+                    schemeConfig = BundleUtils.getValue(bundle, "schemeConfig", TabContainerSchemeConfig.class);
                 }
 
                 if (bundle.containsKey("selectedPage")) {

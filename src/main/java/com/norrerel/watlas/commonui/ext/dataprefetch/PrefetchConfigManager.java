@@ -205,8 +205,7 @@ public class PrefetchConfigManager {
                 return null;
             }
 
-            JSONArray prefetch = prefetchIdMap.get(prefetchId);
-            return prefetch;
+            return prefetchIdMap.get(prefetchId);
         }
     }
 

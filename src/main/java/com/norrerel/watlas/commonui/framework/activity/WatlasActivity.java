@@ -43,7 +43,7 @@ public class WatlasActivity extends WatlasNoTitleNoEmptyActivity {
     protected View createTitleBarView() {
         IWatlasCustomUiCreator creator = WatlasContext.getInstance().getCustomUiCreator();
         Bundle bundle = getIntent() == null ? null : getIntent().getExtras();
-        WatlasTitleBarConfig config = BaseSchemeConfig.sParseTitleBarConfig((BaseSchemeConfig) BundleUtils.getValue(bundle, "schemeConfig", BaseSchemeConfig.class));
+        WatlasTitleBarConfig config = BaseSchemeConfig.sParseTitleBarConfig(BundleUtils.getValue(bundle, "schemeConfig", BaseSchemeConfig.class));
         config = customizeTitleBarConfig(config);
         if (null != creator) {
             titleBar = creator.createTitleBar(this, null, config, bundle);

@@ -80,7 +80,7 @@ public abstract class WatlasFragment extends BaseFragment implements IKeyboardHo
     protected View createTitleBar(LayoutInflater inflater) {
         IWatlasCustomUiCreator creator = WatlasContext.getInstance().getCustomUiCreator();
         Bundle bundle = getArguments();
-        WatlasTitleBarConfig config = BaseSchemeConfig.sParseTitleBarConfig((BaseSchemeConfig) BundleUtils.getValue(bundle, "schemeConfig", BaseSchemeConfig.class));
+        WatlasTitleBarConfig config = BaseSchemeConfig.sParseTitleBarConfig(BundleUtils.getValue(bundle, "schemeConfig", BaseSchemeConfig.class));
         config = getTitleConfig(config);
         if (null != creator) {
             baseTitleBar = creator.createTitleBar(getContext(), null, config, bundle);

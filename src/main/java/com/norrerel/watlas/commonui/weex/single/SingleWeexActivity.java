@@ -49,7 +49,7 @@ public class SingleWeexActivity extends WatlasNoTitleNoEmptyActivity {
                 SingleWeexSchemeConfig schemeConfig = null;
                 try {
                     if (bundle.containsKey("schemeConfig")) {
-                        schemeConfig = (SingleWeexSchemeConfig) BundleUtils.getValue(bundle, "schemeConfig", SingleWeexSchemeConfig.class);
+                        schemeConfig = BundleUtils.getValue(bundle, "schemeConfig", SingleWeexSchemeConfig.class);
                     }
                     if (schemeConfig != null) {
                         url = schemeConfig.remoteUrl;

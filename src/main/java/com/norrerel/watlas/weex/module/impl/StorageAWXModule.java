@@ -187,10 +187,9 @@ public class StorageAWXModule extends WatlasWXModule implements IStorageAWXModul
         }
 
         // An empty subGroup falls back to the storage without a subgroup.
-        ISpStorage memoryStorage = !TextUtils.isEmpty(subGroup) ?
+        return !TextUtils.isEmpty(subGroup) ?
             mStorageService.getSpStorageWithAcl(getACLInfo(), subGroup, storageType) :
             mStorageService.getSpStorageWithAcl(getACLInfo(), storageType);
-        return memoryStorage;
     }
 
     private IApiStorage getApiStorage(String subGroup) {
@@ -206,8 +205,7 @@ public class StorageAWXModule extends WatlasWXModule implements IStorageAWXModul
 
         // Unlike the sp storages, an empty subGroup yields null here, so API cache calls without a
         // group always fail.
-        IApiStorage apiStorage = !TextUtils.isEmpty(subGroup) ? mStorageService.getApiStorageWithAcl(getACLInfo(),
+        return !TextUtils.isEmpty(subGroup) ? mStorageService.getApiStorageWithAcl(getACLInfo(),
             subGroup) : null;
-        return apiStorage;
     }
 }

@@ -55,7 +55,7 @@ public class BundleStore {
         WeexBundleConfig config = preloadConfigs.get(bizName);
         if (config == null) {
             String json = readAsset(ASSET_DIR + "/" + bizName + "/" + WeexDefaults.CONFIG_FILE);
-            config = json == null ? null : (WeexBundleConfig) JsonUtil.getInstance().fromJson(json, WeexBundleConfig.class);
+            config = json == null ? null : JsonUtil.getInstance().fromJson(json, WeexBundleConfig.class);
             if (config != null) {
                 preloadConfigs.put(bizName, config);
             }

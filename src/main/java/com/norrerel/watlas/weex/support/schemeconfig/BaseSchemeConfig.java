@@ -35,7 +35,7 @@ public class BaseSchemeConfig implements Serializable, Cloneable {
         if (TextUtils.isEmpty(uiConfigJson)) {
             return null;
         }
-        return toTitleBarConfig((UiConfig) JsonUtil.getInstance().fromJson(uiConfigJson, UiConfig.class));
+        return toTitleBarConfig(JsonUtil.getInstance().fromJson(uiConfigJson, UiConfig.class));
     }
 
     private static WatlasTitleBarConfig toTitleBarConfig(UiConfig uiConfig) {

@@ -12,7 +12,7 @@ public class WeexSchemeConfigParser implements ISchemeConfigParser {
     @Override
     public BaseSchemeConfig parseFromJson(String json) {
         // 第一次解析取出基本信息
-        BaseSchemeConfig base = (BaseSchemeConfig) JsonUtil.getInstance().fromJson(json, BaseSchemeConfig.class);
+        BaseSchemeConfig base = JsonUtil.getInstance().fromJson(json, BaseSchemeConfig.class);
         SchemeContainerType containerType = SchemeContainerType.UNKNOWN;
         if (base != null && !TextUtils.isEmpty(base.containerType)) {
             containerType = SchemeContainerType.mapStringToValue(base.containerType);
@@ -21,7 +21,7 @@ public class WeexSchemeConfigParser implements ISchemeConfigParser {
         Class sClass = containerType.getConfigClass();
         if (sClass != null) {
             // 成功读取到配置中的 type,再进行完整的解析
-            return (BaseSchemeConfig) JsonUtil.getInstance().fromJson(json, sClass);
+            return JsonUtil.getInstance().fromJson(json, sClass);
         } else {
             // 不支持的容器类型
             Logger.error(tag, "unsupported scheme config container:" + json);
