@@ -294,7 +294,7 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
      * mtop请求结果返回后的处理
      */
     @Override
-    public void onFinished(MtopFinishEvent mtopFinishEvent, Object o) {
+    public void onFinished(MtopFinishEvent mtopFinishEvent, Object context) {
         // A cancelled engine drops the result completely: no interceptor, no callback and no cache
         // write.
         if (isCanceled) {

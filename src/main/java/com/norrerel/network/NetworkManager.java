@@ -60,7 +60,7 @@ public class NetworkManager implements IEnvSwitcher,INetworkSwitcher{
 
     }
 
-    public void init(Context context, String key,int i ,int j) {
+    public void init(Context context, String key,int onlineIndex ,int testIndex) {
         // Must run before switchEnv below, which calls into mtop. switchEnv throws if init has not
         // run.
         mtop = Mtop.instance(null, context, key);
@@ -78,7 +78,7 @@ public class NetworkManager implements IEnvSwitcher,INetworkSwitcher{
         NetworkConfigCenter.setHttpCacheEnable(false);
 
         // The two ints from init are passed straight to the app key index setting.
-        MtopSetting.setAppKeyIndex(null, i, j);
+        MtopSetting.setAppKeyIndex(null, onlineIndex, testIndex);
 
         switchEnv(WatlasContext.getConfig().getNetworkEnvMode());
         // From here on, environment and network switches made through the config are routed to

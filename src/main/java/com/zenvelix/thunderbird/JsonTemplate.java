@@ -72,14 +72,14 @@ class JsonTemplate
         // clears UseBigDecimal in a local copy of the shared fastjson default features
         int features = JSON.DEFAULT_PARSER_FEATURE;
         features &= ~Feature.UseBigDecimal.mask;
-        Object obj = JSON.parse(input, features);
-        if (obj instanceof JSONObject) {
-            return (JSON) obj;
+        Object parsed = JSON.parse(input, features);
+        if (parsed instanceof JSONObject) {
+            return (JSON) parsed;
         }
 
         // Arrays are returned as JSON; any other result fails the cast and is caught by
         // parseTemplate.
-        return (JSON) JSON.toJSON(obj);
+        return (JSON) JSON.toJSON(parsed);
     }
 
     private String replacePlaceholders(Context context, String template, Map<String, String> requestParams) {

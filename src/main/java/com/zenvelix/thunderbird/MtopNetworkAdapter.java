@@ -38,12 +38,12 @@ class MtopNetworkAdapter implements NetworkAdapter {
             request.setNeedEcode(false);
             Map<String, String> params = new HashMap<String, String>();
             if (requestParams.containsKey("data")) {
-                Object obj = requestParams.get("data");
+                Object data = requestParams.get("data");
                 // "data" may be JSON text or a fastjson JSONObject; top-level values are flattened
                 // with toString, so nested objects become JSON text and keys with a null value are
                 // skipped.
-                if (obj instanceof String || obj instanceof JSONObject) {
-                    com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(obj.toString());
+                if (data instanceof String || data instanceof JSONObject) {
+                    com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(data.toString());
                     for (String key : jsonObj.keySet()) {
                         Object value = jsonObj.get(key);
                         if (value != null) {

@@ -64,8 +64,8 @@ public class WeexBootstrap {
                     .setImgLoaderAdapter(new ImageLoaderAdapter()).build());
             com.alibaba.aliweex.a_2.do__2();
             registerModules();
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 

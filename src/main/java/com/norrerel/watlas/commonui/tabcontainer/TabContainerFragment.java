@@ -136,17 +136,17 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
     private void parseIntent() {
         // The arguments are merged after the custom bundle, so on a duplicate key the arguments
         // value wins.
-        Bundle bundle1 = getCustomBundle();
-        Bundle bundle2 = getArguments();
+        Bundle customBundle = getCustomBundle();
+        Bundle arguments = getArguments();
         Bundle bundle = null;
-        if (bundle1 != null || bundle2 != null) {
+        if (customBundle != null || arguments != null) {
             bundle = new Bundle();
-            if (bundle1 != null) {
-                bundle.putAll(bundle1);
+            if (customBundle != null) {
+                bundle.putAll(customBundle);
             }
 
-            if (bundle2 != null) {
-                bundle.putAll(bundle2);
+            if (arguments != null) {
+                bundle.putAll(arguments);
             }
         }
 

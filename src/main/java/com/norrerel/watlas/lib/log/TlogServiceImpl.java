@@ -9,50 +9,50 @@ import com.taobao.tao.log.TLog;
 public class TlogServiceImpl implements ITlogService {
 
     @Override
-    public void logv(String s, String s1, String s2) {
-        TLog.logv(s, s1, s2);
+    public void logv(String module, String tag, String msg) {
+        TLog.logv(module, tag, msg);
     }
 
     @Override
-    public void logd(String s, String s1, String s2) {
-        TLog.logd(s, s1, s2);
+    public void logd(String module, String tag, String msg) {
+        TLog.logd(module, tag, msg);
     }
 
     @Override
-    public void logi(String s, String s1, String s2) {
-        TLog.logi(s, s1, s2);
+    public void logi(String module, String tag, String msg) {
+        TLog.logi(module, tag, msg);
     }
 
     @Override
-    public void logw(String s, String s1, String s2) {
-        TLog.logw(s, s1, s2);
+    public void logw(String module, String tag, String msg) {
+        TLog.logw(module, tag, msg);
     }
 
     @Override
-    public void loge(String s, String s1, String s2) {
-        TLog.loge(s, s1, s2);
+    public void loge(String module, String tag, String msg) {
+        TLog.loge(module, tag, msg);
     }
 
     @Override
-    public void logw(String s, String s1, Throwable throwable) {
-        TLog.logw(s, s1, throwable);
+    public void logw(String module, String tag, Throwable throwable) {
+        TLog.logw(module, tag, throwable);
     }
 
     @Override
-    public void loge(String s, String s1, Throwable throwable) {
-        TLog.loge(s, s1, throwable);
+    public void loge(String module, String tag, Throwable throwable) {
+        TLog.loge(module, tag, throwable);
     }
 
     @Override
-    public void traceLog(String s, String s1) {
-        TLog.traceLog(s, s1);
+    public void traceLog(String traceId, String info) {
+        TLog.traceLog(traceId, info);
     }
 
     /**
      * Registration needs no handling here.
      */
     @Override
-    public void notifyServiceRegistered(String s) {
+    public void notifyServiceRegistered(String serviceName) {
 
     }
 

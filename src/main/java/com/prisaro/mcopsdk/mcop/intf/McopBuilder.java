@@ -84,12 +84,12 @@ public class McopBuilder {
     public McopBuilder setCacheControlNoCache() {
         // Reuses any existing header map, so headers added earlier are kept and an earlier
         // cache-control value is overwritten.
-        Map map = mcopProp.getRequestHeaders();
-        if (map == null) {
-            map = new HashMap<String, String>();
+        Map headers = mcopProp.getRequestHeaders();
+        if (headers == null) {
+            headers = new HashMap<String, String>();
         }
-        map.put("cache-control", "no-cache");
-        mcopProp.setRequestHeaders(map);
+        headers.put("cache-control", "no-cache");
+        mcopProp.setRequestHeaders(headers);
         return this;
     }
 

@@ -81,12 +81,12 @@ public class WindvaneUCFragment extends BaseWindvaneFragment {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             performanceNotifyRenderFinished();
             reloadTimeOut(false);
             dismissLoading();
-            Logger.d(TAG, "H5Progress onPageFinished:" + s);
+            Logger.d(TAG, "H5Progress onPageFinished:" + url);
             notifyProgressEnd();
         }
 

@@ -42,24 +42,24 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Returns the cached fragment, or builds one on first request.
-        return getOrCreateFragment(i);
+        return getOrCreateFragment(position);
     }
 
-    private Fragment getOrCreateFragment(int i) {
+    private Fragment getOrCreateFragment(int position) {
         Fragment fragment = null;
         // A position not yet in the list throws inside get and is treated as a cache miss.
         try {
-            fragment = fragments.get(i);
+            fragment = fragments.get(position);
         } catch (Exception e) {
         }
         if (fragment != null) {
             return fragment;
         }
         // Out-of-range positions and null title items give null.
-        if (tabTitles != null && i >= 0 && i < tabTitles.size()) {
-            final TabTitleModel titleItem = tabTitles.get(i);
+        if (tabTitles != null && position >= 0 && position < tabTitles.size()) {
+            final TabTitleModel titleItem = tabTitles.get(position);
             if (titleItem != null) {
                 final String url = titleItem.url;
                 final Bundle bundle = new Bundle();
@@ -77,10 +77,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
                     TabWindvaneFragment systemFragment = (TabWindvaneFragment)fragment;
                     systemFragment.setTitleBarFeatureDelegator(titleBarFeatureDelegator);
                 }
-                while (fragments.size() <= i) {
+                while (fragments.size() <= position) {
                     fragments.add(null);
                 }
-                fragments.set(i, fragment);
+                fragments.set(position, fragment);
             }
         }
         return fragment;

@@ -269,9 +269,9 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
                 // The clicked NavBarItem arrives under the "item" key. Any other left click,
                 // including one with a null map, goes to the current fragment as
                 // "navbar::left-item-click".
-                Object obj = item.get("item");
-                if (obj != null && obj instanceof NavBarItem) {
-                    NavBarItem navItem = (NavBarItem) obj;
+                Object clickedItem = item.get("item");
+                if (clickedItem != null && clickedItem instanceof NavBarItem) {
+                    NavBarItem navItem = (NavBarItem) clickedItem;
                     if (backItemId.equalsIgnoreCase(navItem.id)) {
                         finish();
                         return;
@@ -287,10 +287,10 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
 
     private IWatlasTitleBarMenuClickListener rightMenuClickListener = new IWatlasTitleBarMenuClickListener() {
         @Override
-        public void onMenuClicked(Map<String, Object> obj) {
+        public void onMenuClicked(Map<String, Object> item) {
             TabWeexFragment fragment = getCurrentFragment();
             if (fragment != null) {
-                fragment.fireGlobalEvent("navbar::right-item-click", obj);
+                fragment.fireGlobalEvent("navbar::right-item-click", item);
             }
         }
     };

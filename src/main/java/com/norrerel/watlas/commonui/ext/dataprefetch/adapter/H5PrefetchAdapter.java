@@ -101,8 +101,8 @@ public class H5PrefetchAdapter extends BasePrefetchAdapter {
         try {
             // 解析数据
             if (mtopResponse.getBytedata() != null) {
-                String str = new String(mtopResponse.getBytedata(), "utf-8");
-                org.json.JSONObject dataJsonObject = new org.json.JSONObject(str);
+                String body = new String(mtopResponse.getBytedata(), "utf-8");
+                org.json.JSONObject dataJsonObject = new org.json.JSONObject(body);
                 dataJsonObject.put("code", String.valueOf(mtopResponse.getResponseCode()));
 
                 // mtop统计数据

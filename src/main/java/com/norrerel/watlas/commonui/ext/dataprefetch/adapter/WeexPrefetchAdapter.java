@@ -98,8 +98,8 @@ public class WeexPrefetchAdapter extends BasePrefetchAdapter {
         try {
             // 解析数据
             if (response.getBytedata() != null) {
-                String str = new String(response.getBytedata(), "utf-8");
-                org.json.JSONObject dataJsonObject = new org.json.JSONObject(str);
+                String body = new String(response.getBytedata(), "utf-8");
+                org.json.JSONObject dataJsonObject = new org.json.JSONObject(body);
                 dataJsonObject.put("code", String.valueOf(response.getResponseCode()));
 
                 // mtop统计数据
