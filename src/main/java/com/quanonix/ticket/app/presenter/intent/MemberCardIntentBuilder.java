@@ -12,13 +12,13 @@ import com.quanonix.ticket.common.util.IntentUtils;
  * so this builder can read the card from their intents.
  */
 public final class MemberCardIntentBuilder implements IntentKeyMapper {
-    private MemberCardParams2 params = new MemberCardParams2();
+    private MemberCardParams params = new MemberCardParams();
 
     public static MemberCardIntentBuilder create() {
         return new MemberCardIntentBuilder();
     }
 
-    public static MemberCardIntentBuilder of(MemberCardParams2 params) {
+    public static MemberCardIntentBuilder of(MemberCardParams params) {
         return new MemberCardIntentBuilder().setParams(params);
     }
 
@@ -33,16 +33,16 @@ public final class MemberCardIntentBuilder implements IntentKeyMapper {
         return readFromIntent(new Intent().putExtras(bundle));
     }
 
-    public static MemberCardParams2 paramsFromBundle(Bundle bundle) {
+    public static MemberCardParams paramsFromBundle(Bundle bundle) {
         return new MemberCardIntentBuilder().fromBundle(bundle).getParams();
     }
 
-    public MemberCardIntentBuilder setParams(MemberCardParams2 params) {
+    public MemberCardIntentBuilder setParams(MemberCardParams params) {
         this.params = params;
         return this;
     }
 
-    public static MemberCardParams2 paramsFromIntent(Intent intent) {
+    public static MemberCardParams paramsFromIntent(Intent intent) {
         return new MemberCardIntentBuilder().readFromIntent(intent).getParams();
     }
 
@@ -63,7 +63,7 @@ public final class MemberCardIntentBuilder implements IntentKeyMapper {
         return this;
     }
 
-    public MemberCardParams2 getParams() {
+    public MemberCardParams getParams() {
         return this.params;
     }
 

@@ -11,13 +11,13 @@ import com.quanonix.ticket.common.util.IntentUtils;
  * Passes a single MemberCardVo under the "memberCard" key.
  */
 public final class MemberCardIntentBuilder2 implements IntentKeyMapper {
-    private MemberCardParams3 params = new MemberCardParams3();
+    private MemberCardParams params = new MemberCardParams();
 
     public static MemberCardIntentBuilder2 create() {
         return new MemberCardIntentBuilder2();
     }
 
-    public static MemberCardIntentBuilder2 createFrom(MemberCardParams3 params) {
+    public static MemberCardIntentBuilder2 createFrom(MemberCardParams params) {
         return new MemberCardIntentBuilder2().setParams(params);
     }
 
@@ -33,18 +33,18 @@ public final class MemberCardIntentBuilder2 implements IntentKeyMapper {
         return fillFromIntent(new Intent().putExtras(bundle));
     }
 
-    public static MemberCardParams3 paramsFromBundle(Bundle bundle) {
+    public static MemberCardParams paramsFromBundle(Bundle bundle) {
         return new MemberCardIntentBuilder2().fromBundle(bundle).getParams();
     }
 
-    public MemberCardIntentBuilder2 setParams(MemberCardParams3 params) {
+    public MemberCardIntentBuilder2 setParams(MemberCardParams params) {
         // No copy is made, so later setters change the given object.
         this.params = params;
         return this;
     }
 
-    public static MemberCardParams3 paramsFromIntent(Intent intent) {
-        // Uses a fresh builder, so a null intent yields an empty MemberCardParams3, not null.
+    public static MemberCardParams paramsFromIntent(Intent intent) {
+        // Uses a fresh builder, so a null intent yields an empty MemberCardParams, not null.
         return new MemberCardIntentBuilder2().fillFromIntent(intent).getParams();
     }
 
@@ -66,7 +66,7 @@ public final class MemberCardIntentBuilder2 implements IntentKeyMapper {
         return this;
     }
 
-    public MemberCardParams3 getParams() {
+    public MemberCardParams getParams() {
         return this.params;
     }
 

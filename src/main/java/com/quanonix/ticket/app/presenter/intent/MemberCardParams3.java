@@ -1,9 +1,0 @@
-package com.quanonix.ticket.app.presenter.intent;
-
-import com.quanonix.ticket.annotation.SmartIntent;
-import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
-
-@SmartIntent
-public class MemberCardParams3 {
-    public MemberCardVo memberCard;
-}
