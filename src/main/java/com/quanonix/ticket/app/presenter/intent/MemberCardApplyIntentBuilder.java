@@ -14,13 +14,13 @@ import com.quanonix.ticket.common.util.IntentUtils;
  * extra the same way.
  */
 public final class MemberCardApplyIntentBuilder implements IntentKeyMapper {
-    private MemberCardApplyParams2 params = new MemberCardApplyParams2();
+    private MemberCardGiveParams params = new MemberCardGiveParams();
 
     public static MemberCardApplyIntentBuilder create() {
         return new MemberCardApplyIntentBuilder();
     }
 
-    public static MemberCardApplyIntentBuilder createFrom(MemberCardApplyParams2 params) {
+    public static MemberCardApplyIntentBuilder createFrom(MemberCardGiveParams params) {
         return new MemberCardApplyIntentBuilder().setParams(params);
     }
 
@@ -37,17 +37,17 @@ public final class MemberCardApplyIntentBuilder implements IntentKeyMapper {
         return fillFromIntent(new Intent().putExtras(bundle));
     }
 
-    public static MemberCardApplyParams2 paramsFromBundle(Bundle bundle) {
+    public static MemberCardGiveParams paramsFromBundle(Bundle bundle) {
         return new MemberCardApplyIntentBuilder().fromBundle(bundle).getParams();
     }
 
-    public MemberCardApplyIntentBuilder setParams(MemberCardApplyParams2 params) {
+    public MemberCardApplyIntentBuilder setParams(MemberCardGiveParams params) {
         // No copy is made, so setters on this builder change the passed object.
         this.params = params;
         return this;
     }
 
-    public static MemberCardApplyParams2 paramsFromIntent(Intent intent) {
+    public static MemberCardGiveParams paramsFromIntent(Intent intent) {
         return new MemberCardApplyIntentBuilder().fillFromIntent(intent).getParams();
     }
 
@@ -76,7 +76,7 @@ public final class MemberCardApplyIntentBuilder implements IntentKeyMapper {
         return this;
     }
 
-    public MemberCardApplyParams2 getParams() {
+    public MemberCardGiveParams getParams() {
         return this.params;
     }
 

@@ -16,7 +16,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.app.presenter.intent.MemberCardApplyIntent;
 import com.quanonix.ticket.app.presenter.intent.MemberCardApplyIntentBuilder;
-import com.quanonix.ticket.app.presenter.intent.MemberCardApplyParams2;
+import com.quanonix.ticket.app.presenter.intent.MemberCardGiveParams;
 import com.quanonix.ticket.app.presenter.intent.MemberCardGiveIntent;
 import com.quanonix.ticket.app.presenter.intent.SelectItemIntent;
 import com.quanonix.ticket.app.presenter.intent.result.CinemaParams;
@@ -69,7 +69,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
     private MemberCardApplyLogicFactory   policyHelper;
     private String                        applyLogicName;
     private String                        totalPrice;
-    MemberCardApplyParams2 applyParams;
+    MemberCardGiveParams applyParams;
 
     //绑卡
     private MtopResultListener<String> bindListener;
