@@ -1,5 +1,6 @@
 package com.quanonix.ticket.media;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -120,8 +121,7 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
                 this.mAudioSession = this.mediaPlayer.getAudioSessionId();
             }
             this.mediaPlayer.setDisplay(this.surfaceHolder);
-            // 3 is AudioManager.STREAM_MUSIC.
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnBufferingUpdateListener(this);
             this.mediaPlayer.setOnPreparedListener(this);
             this.mediaPlayer.setOnErrorListener(this);
@@ -146,8 +146,7 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
             // Completes asynchronously: onPrepared sets status to PREPARED and hides the progress
             // bar.
             this.mediaPlayer.prepareAsync();
-            // 0 is View.VISIBLE.
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             attachMediaController();
         }
     }
@@ -329,8 +328,7 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
     @Override
     public void onPrepared(MediaPlayer mp) {
         this.status = STATUS_PREPARED;
-        // 8 is View.GONE.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // Starts only if the size is already known. Otherwise onVideoSizeChanged starts playback.
         if (this.mediaPlayer.getVideoWidth() != 0 && this.mediaPlayer.getVideoHeight() != 0) {
             start();
@@ -357,9 +355,9 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
         if (this.mediaController != null) {
             this.mediaController.hide();
         }
-        // Only what 1 (MEDIA_ERROR_UNKNOWN) with extra -1004 (MEDIA_ERROR_IO) triggers a reset and
+        // Only what MEDIA_ERROR_UNKNOWN with extra MEDIA_ERROR_IO triggers a reset and
         // re-prepare. Any other error returns false, so MediaPlayer goes on to call onCompletion.
-        if (what != 1 || extra != -1004) {
+        if (what != MediaPlayer.MEDIA_ERROR_UNKNOWN || extra != MediaPlayer.MEDIA_ERROR_IO) {
             return false;
         }
         try {
@@ -373,7 +371,7 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.status = STATUS_COMPLETION;
         // After the reset, replaying goes through start's re-prepare path. The saved position is
         // cleared so playback begins from the start.

@@ -173,7 +173,7 @@ public class SkinHelper {
 
         } else {
             /** Gradient **/
-            if (m.gradientColors != null && Build.VERSION.SDK_INT >= 16) {
+            if (m.gradientColors != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 gd.setColors(m.gradientColors);
             }
         }

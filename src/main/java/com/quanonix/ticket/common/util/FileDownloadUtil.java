@@ -30,7 +30,7 @@ public final class FileDownloadUtil {
                 boolean ok = false;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(dest)) {
                             byte[] buf = new byte[8192];
                             for (int n; (n = in.read(buf)) > 0; ) {

@@ -31,7 +31,7 @@ public class SystemBarTintManager {
     static {
         // Android allows a system property to override the presence of the navigation bar.
         // Used by the emulator.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Reads the hidden android.os.SystemProperties through reflection; any failure leaves
             // the override unset, and checkHasNavBar then uses the framework setting.
             try {
@@ -87,7 +87,7 @@ public class SystemBarTintManager {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // check theme attrs
             int[] attrs = {android.R.attr.windowTranslucentStatus,
                     android.R.attr.windowTranslucentNavigation};
@@ -275,7 +275,7 @@ public class SystemBarTintManager {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setStatusBarAlpha(float alpha) {
         // View.setAlpha needs API 11.
-        if (statusBarTranslucent && Build.VERSION.SDK_INT >= 11) {
+        if (statusBarTranslucent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             statusBarTintView.setAlpha(alpha);
         }
     }
@@ -328,7 +328,7 @@ public class SystemBarTintManager {
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setNavBarAlpha(float alpha) {
-        if (navBarTranslucent && Build.VERSION.SDK_INT >= 11) {
+        if (navBarTranslucent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             navBarTintView.setAlpha(alpha);
         }
     }
@@ -522,7 +522,7 @@ public class SystemBarTintManager {
         @SuppressLint("NewApi")
         private float getSmallestWidthDp(Activity activity) {
             DisplayMetrics metrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             } else {
                 activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -102,7 +102,7 @@ public class CheckVersionHelper {
         try (OutputStream out = conn.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
-        if (conn.getResponseCode() != 200) {
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IllegalStateException("HTTP " + conn.getResponseCode());
         }
         ByteArrayOutputStream buf = new ByteArrayOutputStream();

@@ -54,7 +54,7 @@ public class DownloadManager {
         final File file = new File(dir, name.isEmpty() ? "download.apk" : name);
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 fail(listener, ERROR_HTTP, "HTTP " + conn.getResponseCode());
                 conn.disconnect();
                 return;
