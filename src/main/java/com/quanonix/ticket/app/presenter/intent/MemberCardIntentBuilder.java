@@ -38,11 +38,13 @@ public final class MemberCardIntentBuilder implements IntentKeyMapper {
     }
 
     public MemberCardIntentBuilder setParams(MemberCardParams params) {
+        // No copy is made, so later setters change the given object.
         this.params = params;
         return this;
     }
 
     public static MemberCardParams paramsFromIntent(Intent intent) {
+        // Uses a fresh builder, so a null intent yields an empty MemberCardParams, not null.
         return new MemberCardIntentBuilder().readFromIntent(intent).getParams();
     }
 
@@ -59,6 +61,7 @@ public final class MemberCardIntentBuilder implements IntentKeyMapper {
         if (intent == null) {
             return this;
         }
+        // This is null when the extra is missing, overwriting any card already set.
         params.memberCard = (MemberCardVo) IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
         return this;
     }
