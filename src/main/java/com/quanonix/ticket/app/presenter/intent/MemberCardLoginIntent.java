@@ -9,16 +9,16 @@ import com.quanonix.ticket.common.keys.IntentKeyMapper;
  * Maps the three member-card fields to intent extras and back. The key strings in buildIntent and
  * readIntent must stay identical, or a value is read back as null without any error.
  */
-public final class MemberCardIntent2 implements IntentKeyMapper {
+public final class MemberCardLoginIntent implements IntentKeyMapper {
 
-    private MemberCardIntent2data data = new MemberCardIntent2data();
+    private MemberCardLoginIntentdata data = new MemberCardLoginIntentdata();
 
-    public static MemberCardIntent2 of() {
-        return new MemberCardIntent2();
+    public static MemberCardLoginIntent of() {
+        return new MemberCardLoginIntent();
     }
 
-    public static MemberCardIntent2 fromData(MemberCardIntent2data data) {
-        return new MemberCardIntent2().withData(data);
+    public static MemberCardLoginIntent fromData(MemberCardLoginIntentdata data) {
+        return new MemberCardLoginIntent().withData(data);
     }
 
     public Bundle toBundle() {
@@ -29,7 +29,7 @@ public final class MemberCardIntent2 implements IntentKeyMapper {
      * A null bundle leaves the current data as it is. Otherwise the bundle is wrapped in an
      * Intent, so readIntent stays the only place that reads the keys.
      */
-    public MemberCardIntent2 fromBundle(Bundle bundle) {
+    public MemberCardLoginIntent fromBundle(Bundle bundle) {
         if(bundle == null) {
             return this;
         }
@@ -37,20 +37,20 @@ public final class MemberCardIntent2 implements IntentKeyMapper {
         return readIntent(new Intent().putExtras(bundle));
     }
 
-    public static MemberCardIntent2data extractData(Bundle bundle) {
-        return new MemberCardIntent2().fromBundle(bundle).getData();
+    public static MemberCardLoginIntentdata extractData(Bundle bundle) {
+        return new MemberCardLoginIntent().fromBundle(bundle).getData();
     }
 
     /**
      * The given object is kept by reference, so later setters change the caller's instance.
      */
-    public MemberCardIntent2 withData(MemberCardIntent2data data) {
+    public MemberCardLoginIntent withData(MemberCardLoginIntentdata data) {
         this.data = data;
         return this;
     }
 
-    public static MemberCardIntent2data extractIntentData(Intent i) {
-        return new MemberCardIntent2().readIntent(i).getData();
+    public static MemberCardLoginIntentdata extractIntentData(Intent i) {
+        return new MemberCardLoginIntent().readIntent(i).getData();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class MemberCardIntent2 implements IntentKeyMapper {
         return i;
     }
 
-    public MemberCardIntent2 readIntent(Intent intent) {
+    public MemberCardLoginIntent readIntent(Intent intent) {
         if(intent == null) {
             return this;
         }
@@ -74,21 +74,21 @@ public final class MemberCardIntent2 implements IntentKeyMapper {
         return this;
     }
 
-    public MemberCardIntent2data getData() {
+    public MemberCardLoginIntentdata getData() {
         return data;
     }
 
-	public MemberCardIntent2 setMemberCardNo(String memberCardNo) {
+	public MemberCardLoginIntent setMemberCardNo(String memberCardNo) {
 		this.data.memberCardNo = memberCardNo;
 		return this;
 	}
 
-	public MemberCardIntent2 setPassword(String password) {
+	public MemberCardLoginIntent setPassword(String password) {
 		this.data.password = password;
 		return this;
 	}
 
-	public MemberCardIntent2 setCinemaLinkId(String cinemaLinkId) {
+	public MemberCardLoginIntent setCinemaLinkId(String cinemaLinkId) {
 		this.data.cinemaLinkId = cinemaLinkId;
 		return this;
 	}
