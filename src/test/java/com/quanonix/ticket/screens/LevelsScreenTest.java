@@ -92,7 +92,7 @@ public class LevelsScreenTest {
     public void levelOrderDetailShowsTheOrder() throws Exception {
         String orderId = SignedIn.call(backend.port(), "ykse.level.createLevelOrder", "levelGoodsId", "12", "payToolId", "PT1")
                 .get("orderId").getAsString();
-        ObjectFactory.newCardLevelOrderDetailNavigator().params(com.quanonix.ticket.app.presenter.intent.OrderDetailParams2.create().setOrderId(orderId))
+        ObjectFactory.newCardLevelOrderDetailNavigator().params(com.quanonix.ticket.app.presenter.intent.CardOrderDetailParams.create().setOrderId(orderId))
                 .start(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CardLevelOrderDetailActivity screen = Robolectric.buildActivity(CardLevelOrderDetailActivity.class, intent).setup().get();

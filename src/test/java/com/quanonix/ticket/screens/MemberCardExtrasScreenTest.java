@@ -40,7 +40,7 @@ import com.quanonix.ticket.app.ui.activity.MemberCardAddActivity;
 import com.quanonix.ticket.app.presenter.viewhelper.MemberCardBindViewModel;
 import com.quanonix.ticket.app.ui.activity.MemberCardApplySuccessActivity;
 import com.quanonix.ticket.app.presenter.viewhelper.CardApplyResultViewModel;
-import com.quanonix.ticket.app.presenter.intent.OrderDetailParams2;
+import com.quanonix.ticket.app.presenter.intent.CardOrderDetailParams;
 import com.quanonix.ticket.app.ui.activity.MemberCardIntroActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardRecordActivity;
 import com.quanonix.ticket.app.ui.activity.MemberCardRenewActivity;
@@ -185,7 +185,7 @@ public class MemberCardExtrasScreenTest {
         // As the card pay screen opens it after submitting an application (here one paid with Alipay, still unpaid).
         String orderId = SignedIn.call(backend.port(), "ykse.card.applyCard", "cinemaLinkId", "C1001", "usePolicyId", "GR1",
                 "payAmt", "10000", "payMethod", "ALIPAY", "mobile", "13800000001").get("orderId").getAsString();
-        ObjectFactory.newMemberCardApplySuccessNavigator().params(OrderDetailParams2.create().setOrderId(orderId)
+        ObjectFactory.newMemberCardApplySuccessNavigator().params(CardOrderDetailParams.create().setOrderId(orderId)
                 .setCinemaLinkId("C1001").setHasActivity(false)).start(RuntimeEnvironment.getApplication());
         MemberCardApplySuccessActivity screen = Robolectric.buildActivity(MemberCardApplySuccessActivity.class, started()).setup().get();
         CardApplyResultViewModel vm = (CardApplyResultViewModel) screen.getVm();

@@ -16,7 +16,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.MemberCardIntent;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams;
-import com.quanonix.ticket.app.presenter.intent.OrderDetailParams2;
+import com.quanonix.ticket.app.presenter.intent.CardOrderDetailParams;
 import com.quanonix.ticket.app.presenter.intent.PersonalInfoParamsBuilder;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderStatusVo;
@@ -84,13 +84,13 @@ public class CardApplyResultViewModel extends BaseViewModel {
         super();
 
         if (bundle != null) {
-            OrderDetailParams2 params = OrderDetailParams2.paramsFromBundle(bundle);
+            CardOrderDetailParams params = CardOrderDetailParams.paramsFromBundle(bundle);
             orderId = params.orderId;
             pageSource = params.pageSource;
             pageKey = params.pageKey;
             isFromPush = params.fromPush;
         } else if (intent != null) {
-            OrderDetailParams2 params = OrderDetailParams2.paramsFromIntent(intent);
+            CardOrderDetailParams params = CardOrderDetailParams.paramsFromIntent(intent);
             orderId = params.orderId;
             pageSource = params.pageSource;
             pageKey = params.pageKey;

@@ -21,7 +21,7 @@ import com.quanonix.ticket.app.presenter.intent.MemberCardIntent;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardApplyVo;
 import com.quanonix.ticket.app.presenter.intent.MemberCardParams;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams;
-import com.quanonix.ticket.app.presenter.intent.OrderDetailParams2;
+import com.quanonix.ticket.app.presenter.intent.CardOrderDetailParams;
 import com.quanonix.ticket.app.presenter.vModel.CardAcitivityVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.PayToolListVo;
@@ -391,7 +391,7 @@ public class MemberCardPayViewModel extends BaseViewModel{
 
     private void requestApplyPay() {
 
-        ObjectFactory.newMemberCardApplySuccessNavigator().params(OrderDetailParams2.create()
+        ObjectFactory.newMemberCardApplySuccessNavigator().params(CardOrderDetailParams.create()
                 .setOrderId(orderId)
                 .setCinemaLinkId(memberCard.get().getCardCinemaLinkId())
                 .setApplyCardFrom(applyCardFrom)

@@ -8,7 +8,7 @@ import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.presenter.intent.OrderDetailParams2;
+import com.quanonix.ticket.app.presenter.intent.CardOrderDetailParams;
 import com.quanonix.ticket.app.presenter.vModel.OrderListViewModel;
 import com.quanonix.ticket.app.presenter.vModel.OrderViewModel;
 import com.quanonix.ticket.app.ui.adapter.MyOrdersAdapter;
@@ -107,7 +107,7 @@ public class MyOrdersViewModel extends BaseViewModel {
      * position indexes orderList.orderViews; calling this while orderList is null throws.
      */
     public void openOrder(int position) {
-        ObjectFactory.newCardLevelOrderDetailNavigator().params(OrderDetailParams2.create().setOrderId(this.orderList.orderViews.get(position).getOrderId())).start(this.activity);
+        ObjectFactory.newCardLevelOrderDetailNavigator().params(CardOrderDetailParams.create().setOrderId(this.orderList.orderViews.get(position).getOrderId())).start(this.activity);
     }
 
     /**

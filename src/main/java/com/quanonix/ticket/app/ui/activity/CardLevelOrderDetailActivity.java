@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.quanonix.mvvm.BaseVM;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketActivity;
-import com.quanonix.ticket.app.presenter.intent.OrderDetailParams2;
+import com.quanonix.ticket.app.presenter.intent.CardOrderDetailParams;
 import com.quanonix.ticket.app.presenter.viewhelper.CardLevelOrderViewModel;
 import com.quanonix.ticket.binding.CardLevelOrderDetailBinding;
 
@@ -27,7 +27,7 @@ public class CardLevelOrderDetailActivity extends TicketActivity<CardLevelOrderD
 
         // The order id comes from the intent and is set before super.onCreate and before the
         // binding gets the view model.
-        OrderDetailParams2 params = OrderDetailParams2.fromIntent(getIntent());
+        CardOrderDetailParams params = CardOrderDetailParams.fromIntent(getIntent());
 
         viewModel.setOrderId(params.orderId);
 

@@ -4,7 +4,7 @@ import com.quanonix.ticket.common.intent.ActivityLauncher;
 
 /**
  * Launcher for a member card application's paid order (MemberCardApplySuccessActivity); its extras
- * come from OrderDetailParams2.
+ * come from CardOrderDetailParams.
  */
 public final class MemberCardApplySuccessNavigator extends ActivityLauncher<MemberCardApplySuccessNavigator> {
     @Override

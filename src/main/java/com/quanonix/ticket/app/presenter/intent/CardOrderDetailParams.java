@@ -11,7 +11,7 @@ import com.quanonix.ticket.common.keys.IntentKeyMapper;
  * cinema, where the application came from, and whether the page was opened from a push.
  */
 @SmartIntent
-public class OrderDetailParams2 implements IntentKeyMapper {
+public class CardOrderDetailParams implements IntentKeyMapper {
     public String orderId;
     public String cinemaLinkId;
     public String applyCardFrom;
@@ -20,21 +20,21 @@ public class OrderDetailParams2 implements IntentKeyMapper {
     public String pageKey;
     public boolean fromPush;
 
-    public static OrderDetailParams2 create() {
-        return new OrderDetailParams2();
+    public static CardOrderDetailParams create() {
+        return new CardOrderDetailParams();
     }
 
-    public static OrderDetailParams2 paramsFromIntent(Intent intent) {
+    public static CardOrderDetailParams paramsFromIntent(Intent intent) {
         return paramsFromBundle(intent == null ? null : intent.getExtras());
     }
 
-    public static OrderDetailParams2 fromIntent(Intent intent) {
+    public static CardOrderDetailParams fromIntent(Intent intent) {
         return paramsFromIntent(intent);
     }
 
     /** Never null: a null bundle gives empty params. */
-    public static OrderDetailParams2 paramsFromBundle(Bundle extras) {
-        OrderDetailParams2 params = new OrderDetailParams2();
+    public static CardOrderDetailParams paramsFromBundle(Bundle extras) {
+        CardOrderDetailParams params = new CardOrderDetailParams();
         if (extras != null) {
             params.orderId = extras.getString("orderId");
             params.cinemaLinkId = extras.getString("cinemaLinkId");
@@ -60,22 +60,22 @@ public class OrderDetailParams2 implements IntentKeyMapper {
         return intent;
     }
 
-    public OrderDetailParams2 setOrderId(String orderId) {
+    public CardOrderDetailParams setOrderId(String orderId) {
         this.orderId = orderId;
         return this;
     }
 
-    public OrderDetailParams2 setCinemaLinkId(String cinemaLinkId) {
+    public CardOrderDetailParams setCinemaLinkId(String cinemaLinkId) {
         this.cinemaLinkId = cinemaLinkId;
         return this;
     }
 
-    public OrderDetailParams2 setApplyCardFrom(String applyCardFrom) {
+    public CardOrderDetailParams setApplyCardFrom(String applyCardFrom) {
         this.applyCardFrom = applyCardFrom;
         return this;
     }
 
-    public OrderDetailParams2 setHasActivity(boolean hasActivity) {
+    public CardOrderDetailParams setHasActivity(boolean hasActivity) {
         this.hasActivity = hasActivity;
         return this;
     }
