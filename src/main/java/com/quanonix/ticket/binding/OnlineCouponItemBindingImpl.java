@@ -248,12 +248,12 @@ public class OnlineCouponItemBindingImpl extends OnlineCouponItemBinding impleme
         // 67 = 64 | 2 | 1. This runs on a full rebind, a new coupon, or a flip of its selected
         // flag.
         if ((dirtyFlags & 67) != 0) {
-            ObservableBoolean observableBoolean = coupon != null ? coupon.selected : null;
+            ObservableBoolean couponSelected = coupon != null ? coupon.selected : null;
             // Registers on the current coupon's selected flag. A new coupon or a null one
             // therefore moves or drops the observer on each pass.
-            updateRegistration(0, observableBoolean);
+            updateRegistration(0, couponSelected);
             // A null coupon or a null flag shows the row as not selected.
-            selectedValue = observableBoolean != null ? observableBoolean.get() : false;
+            selectedValue = couponSelected != null ? couponSelected.get() : false;
             // 66 = 64 | 2. Text and visibilities are re-read only for a new coupon or a full
             // rebind. A selected-only change skips them.
             long couponDirty = dirtyFlags & 66;
