@@ -42,7 +42,7 @@ public final class AppCache {
     public static ArrayList<String> getOutlineRemindFilms() {
         // Stored as one JSON string. The anonymous TypeToken subclass keeps the ArrayList<String>
         // element type, which erasure would otherwise lose.
-        return JsonUtil.fromJsonType(SharedPrefsUtil.getString3(application, "outlineRemindFilm"),
+        return JsonUtil.fromJsonType(SharedPrefsUtil.getString(application, "outlineRemindFilm"),
                 new TypeToken<ArrayList<String>>() {
                 }.getType());
     }
@@ -51,7 +51,7 @@ public final class AppCache {
      * Serialises the whole list and overwrites the previous value; nothing is merged.
      */
     public static void setOutlineRemindFilms(ArrayList<String> mIdList) {
-        SharedPrefsUtil.putString2(application, "outlineRemindFilm", JsonUtil.toJson(mIdList));
+        SharedPrefsUtil.putString(application, "outlineRemindFilm", JsonUtil.toJson(mIdList));
     }
 
 
@@ -62,26 +62,26 @@ public final class AppCache {
     }
 
     public static void setWantToRemind(boolean mWantToRemind) {
-        SharedPrefsUtil.putBoolean2(application, "wantToRemind", mWantToRemind);
+        SharedPrefsUtil.putBoolean(application, "wantToRemind", mWantToRemind);
     }
 
     // 是否显示过想要提醒
     public static boolean isHasShowWantToRemind() {
-        return SharedPrefsUtil.getBoolean3(application, "hasShowWantToRemind");
+        return SharedPrefsUtil.getBoolean(application, "hasShowWantToRemind");
     }
 
     public static void setHasShowWantToRemind(boolean mHasShowWantToRemind) {
-        SharedPrefsUtil.putBoolean2(application, "hasShowWantToRemind", mHasShowWantToRemind);
+        SharedPrefsUtil.putBoolean(application, "hasShowWantToRemind", mHasShowWantToRemind);
     }
 
 
     // 是否永不提醒
     public static boolean isNeverShowWantToRemind() {
-        return SharedPrefsUtil.getBoolean3(application, "neverShowWantToRemind");
+        return SharedPrefsUtil.getBoolean(application, "neverShowWantToRemind");
     }
 
     public static void setNeverShowWantToRemind(boolean mNeverShowWantToRemind) {
-        SharedPrefsUtil.putBoolean2(application, "neverShowWantToRemind", mNeverShowWantToRemind);
+        SharedPrefsUtil.putBoolean(application, "neverShowWantToRemind", mNeverShowWantToRemind);
     }
 
 
@@ -89,13 +89,13 @@ public final class AppCache {
      * Same JSON round-trip as the remind list, typed to AdvertisementMo elements.
      */
     public static ArrayList<AdvertisementMo> getAdvertisementImageUrls() {
-        return JsonUtil.fromJsonType(SharedPrefsUtil.getString3(application, "advertisementImageUrls"),
+        return JsonUtil.fromJsonType(SharedPrefsUtil.getString(application, "advertisementImageUrls"),
                 new TypeToken<ArrayList<AdvertisementMo>>() {
                 }.getType());
     }
 
     public static void setAdvertisementImageUrls(ArrayList<AdvertisementMo> advertisementImageUrls) {
-        SharedPrefsUtil.putString2(application, "advertisementImageUrls", JsonUtil.toJson(advertisementImageUrls));
+        SharedPrefsUtil.putString(application, "advertisementImageUrls", JsonUtil.toJson(advertisementImageUrls));
     }
 
 
@@ -104,19 +104,19 @@ public final class AppCache {
      * must set both.
      */
     public static String getCityName() {
-        return SharedPrefsUtil.getString3(application, "cityName");
+        return SharedPrefsUtil.getString(application, "cityName");
     }
 
     public static void setCityName(String cityName) {
-        SharedPrefsUtil.putString2(application, "cityName", cityName);
+        SharedPrefsUtil.putString(application, "cityName", cityName);
     }
 
     public static String getCityCode() {
-        return SharedPrefsUtil.getString3(application, "cityCode");
+        return SharedPrefsUtil.getString(application, "cityCode");
     }
 
     public static void setCityCode(String cityCode) {
-        SharedPrefsUtil.putString2(application, "cityCode", cityCode);
+        SharedPrefsUtil.putString(application, "cityCode", cityCode);
     }
 
     ///////////////////////////////////////////
@@ -125,19 +125,19 @@ public final class AppCache {
 
     public static String getLongitude() {
         // Coordinates are kept as strings and must be parsed by the reader.
-        return SharedPrefsUtil.getString3(application, "longitude");
+        return SharedPrefsUtil.getString(application, "longitude");
     }
 
     public static void setLongitude(String longitude) {
-        SharedPrefsUtil.putString2(application, "longitude", longitude);
+        SharedPrefsUtil.putString(application, "longitude", longitude);
     }
 
     public static String getLatitude() {
-        return SharedPrefsUtil.getString3(application, "latitude");
+        return SharedPrefsUtil.getString(application, "latitude");
     }
 
     public static void setLatitude(String latitude) {
-        SharedPrefsUtil.putString2(application, "latitude", latitude);
+        SharedPrefsUtil.putString(application, "latitude", latitude);
     }
 
     /**
@@ -145,19 +145,19 @@ public final class AppCache {
      * one.
      */
     public static String getSelectCityName() {
-        return SharedPrefsUtil.getString3(application, "selectCityName");
+        return SharedPrefsUtil.getString(application, "selectCityName");
     }
 
     public static void setSelectCityName(String selectCityName) {
-        SharedPrefsUtil.putString2(application, "selectCityName", selectCityName);
+        SharedPrefsUtil.putString(application, "selectCityName", selectCityName);
     }
 
     public static String getSelectCityCode() {
-        return SharedPrefsUtil.getString3(application, "selectCityCode");
+        return SharedPrefsUtil.getString(application, "selectCityCode");
     }
 
     public static void setSelectCityCode(String selectCityCode) {
-        SharedPrefsUtil.putString2(application, "selectCityCode", selectCityCode);
+        SharedPrefsUtil.putString(application, "selectCityCode", selectCityCode);
     }
 
     ///////////////////////////////////////////
@@ -167,54 +167,54 @@ public final class AppCache {
 
     public static String getCardLoginLongitude() {
         // The card-login copies have their own keys, and writing one set never updates the other.
-        return SharedPrefsUtil.getString3(application, "cardLoginLongitude");
+        return SharedPrefsUtil.getString(application, "cardLoginLongitude");
     }
 
     public static void setCardLoginLongitude(String mCardLoginLongitude) {
-        SharedPrefsUtil.putString2(application, "cardLoginLongitude", mCardLoginLongitude);
+        SharedPrefsUtil.putString(application, "cardLoginLongitude", mCardLoginLongitude);
     }
 
     public static String getCardLoginLatitude() {
-        return SharedPrefsUtil.getString3(application, "cardLoginLatitude");
+        return SharedPrefsUtil.getString(application, "cardLoginLatitude");
     }
 
     public static void setCardLoginLatitude(String mCardLoginLatitude) {
-        SharedPrefsUtil.putString2(application, "cardLoginLatitude", mCardLoginLatitude);
+        SharedPrefsUtil.putString(application, "cardLoginLatitude", mCardLoginLatitude);
     }
 
     public static String getCardLoginSelectCityName() {
-        return SharedPrefsUtil.getString3(application, "cardLoginSelectCityName");
+        return SharedPrefsUtil.getString(application, "cardLoginSelectCityName");
     }
 
     public static void setCardLoginSelectCityName(String mCardLoginSelectCityName) {
-        SharedPrefsUtil.putString2(application, "cardLoginSelectCityName", mCardLoginSelectCityName);
+        SharedPrefsUtil.putString(application, "cardLoginSelectCityName", mCardLoginSelectCityName);
     }
 
     public static String getCardLoginSelectCityCode() {
-        return SharedPrefsUtil.getString3(application, "cardLoginSelectCityCode");
+        return SharedPrefsUtil.getString(application, "cardLoginSelectCityCode");
     }
 
     public static void setCardLoginSelectCityCode(String mCardLoginSelectCityCode) {
-        SharedPrefsUtil.putString2(application, "cardLoginSelectCityCode", mCardLoginSelectCityCode);
+        SharedPrefsUtil.putString(application, "cardLoginSelectCityCode", mCardLoginSelectCityCode);
     }
 
     /**
      * Keys with the com.quanonix.data. prefix must stay verbatim, or stored values are lost.
      */
     public static String getLastCity() {
-        return SharedPrefsUtil.getString3(application, "com.quanonix.data.LAST_CITY");
+        return SharedPrefsUtil.getString(application, "com.quanonix.data.LAST_CITY");
     }
 
     public static void setLastCity(String lastCity) {
-        SharedPrefsUtil.putString2(application, "com.quanonix.data.LAST_CITY", lastCity);
+        SharedPrefsUtil.putString(application, "com.quanonix.data.LAST_CITY", lastCity);
     }
 
     public static String getCurrentCinemaListCityCode() {
-        return SharedPrefsUtil.getString3(application, "com.quanonix.data.CURRENT_CINEMA_LIST_CITY_CODE");
+        return SharedPrefsUtil.getString(application, "com.quanonix.data.CURRENT_CINEMA_LIST_CITY_CODE");
     }
 
     public static void setCurrentCinemaListCityCode(String currentCinemaListCityCode) {
-        SharedPrefsUtil.putString2(application, "com.quanonix.data.CURRENT_CINEMA_LIST_CITY_CODE", currentCinemaListCityCode);
+        SharedPrefsUtil.putString(application, "com.quanonix.data.CURRENT_CINEMA_LIST_CITY_CODE", currentCinemaListCityCode);
     }
 
     /**
@@ -222,38 +222,38 @@ public final class AppCache {
      * matches its city.
      */
     public static ArrayList<CinemaVo> getCurrentCinemaList() {
-        return JsonUtil.fromJsonType(SharedPrefsUtil.getString3(application, "com.quanonix.data.CURRENT_CINEMA_LIST"),
+        return JsonUtil.fromJsonType(SharedPrefsUtil.getString(application, "com.quanonix.data.CURRENT_CINEMA_LIST"),
                 new TypeToken<ArrayList<CinemaVo>>() {
                 }.getType());
     }
 
     public static void setCurrentCinemaList(ArrayList<CinemaVo> currentCinemaList) {
-        SharedPrefsUtil.putString2(application, "com.quanonix.data.CURRENT_CINEMA_LIST", JsonUtil.toJson(currentCinemaList));
+        SharedPrefsUtil.putString(application, "com.quanonix.data.CURRENT_CINEMA_LIST", JsonUtil.toJson(currentCinemaList));
     }
 
 
     public static String getRegisterCountryZone() {
-        return SharedPrefsUtil.getString3(application, "registerCountryZone");
+        return SharedPrefsUtil.getString(application, "registerCountryZone");
     }
 
     public static void setRegisterCountryZone(String registerCountryZone) {
-        SharedPrefsUtil.putString2(application, "registerCountryZone", registerCountryZone);
+        SharedPrefsUtil.putString(application, "registerCountryZone", registerCountryZone);
     }
 
     public static String getPhoneList() {
-        return SharedPrefsUtil.getString3(application, "phoneList");
+        return SharedPrefsUtil.getString(application, "phoneList");
     }
 
     public static void setPhoneList(String phoneList) {
-        SharedPrefsUtil.putString2(application, "phoneList", phoneList);
+        SharedPrefsUtil.putString(application, "phoneList", phoneList);
     }
 
     public static String getCinemaLinkId() {
-        return SharedPrefsUtil.getString3(application, "cinemaLinkId");
+        return SharedPrefsUtil.getString(application, "cinemaLinkId");
     }
 
     public static void setCinemaLinkId(String cinemaLinkId) {
-        SharedPrefsUtil.putString2(application, "cinemaLinkId", cinemaLinkId);
+        SharedPrefsUtil.putString(application, "cinemaLinkId", cinemaLinkId);
     }
 
 
@@ -262,11 +262,11 @@ public final class AppCache {
      * full object.
      */
     public static CinemaVo getCinemaVo() {
-        return JsonUtil.fromJson(SharedPrefsUtil.getString3(application, "com.quanonix.data.CINEMA_VO"), CinemaVo.class);
+        return JsonUtil.fromJson(SharedPrefsUtil.getString(application, "com.quanonix.data.CINEMA_VO"), CinemaVo.class);
     }
 
     public static void setCinemaVo(CinemaVo cinemaId) {
-        SharedPrefsUtil.putString2(application, "com.quanonix.data.CINEMA_VO", JsonUtil.toJson(cinemaId));
+        SharedPrefsUtil.putString(application, "com.quanonix.data.CINEMA_VO", JsonUtil.toJson(cinemaId));
     }
 
 
@@ -274,51 +274,51 @@ public final class AppCache {
      * Deserialised into a HashSet, so order is not preserved and duplicates collapse.
      */
     public static HashSet<String> getCinemaLinkIds() {
-        return JsonUtil.fromJsonType(SharedPrefsUtil.getString3(application, "com.quanonix.data.CINEMA_LINK_IDS"),
+        return JsonUtil.fromJsonType(SharedPrefsUtil.getString(application, "com.quanonix.data.CINEMA_LINK_IDS"),
                 new TypeToken<HashSet<String>>() {
                 }.getType());
     }
 
     public static void setCinemaLinkIds(HashSet<String> cinemaLinkIds) {
-        SharedPrefsUtil.putString2(application, "com.quanonix.data.CINEMA_LINK_IDS", JsonUtil.toJson(cinemaLinkIds));
+        SharedPrefsUtil.putString(application, "com.quanonix.data.CINEMA_LINK_IDS", JsonUtil.toJson(cinemaLinkIds));
     }
 
 
     public static CitiesMo getLastCityList() {
-        return JsonUtil.fromJson(SharedPrefsUtil.getString3(application, "com.quanonix.data.LAST_CITY_LIST"), CitiesMo.class);
+        return JsonUtil.fromJson(SharedPrefsUtil.getString(application, "com.quanonix.data.LAST_CITY_LIST"), CitiesMo.class);
     }
 
     public static void setLastCityList(CitiesMo lastCityList) {
-        SharedPrefsUtil.putString2(application, "com.quanonix.data.LAST_CITY_LIST", JsonUtil.toJson(lastCityList));
+        SharedPrefsUtil.putString(application, "com.quanonix.data.LAST_CITY_LIST", JsonUtil.toJson(lastCityList));
     }
 
     public static String getCommentContent() {
-        return SharedPrefsUtil.getString3(application, "commentContent");
+        return SharedPrefsUtil.getString(application, "commentContent");
     }
 
     public static void setCommentContent(String commentContent) {
-        SharedPrefsUtil.putString2(application, "commentContent", commentContent);
+        SharedPrefsUtil.putString(application, "commentContent", commentContent);
     }
 
     /**
      * Stored as a float primitive, not as JSON.
      */
     public static float getCommentRating() {
-        return SharedPrefsUtil.getFloat2(application, "commentRating");
+        return SharedPrefsUtil.getFloat(application, "commentRating");
     }
 
     public static void setCommentRating(float commentRating) {
-        SharedPrefsUtil.putFloat2(application, "commentRating", commentRating);
+        SharedPrefsUtil.putFloat(application, "commentRating", commentRating);
     }
 
 
     public static boolean isShowNotice() {
         // This key uses snake_case, unlike its neighbours, and must be kept as written.
-        return SharedPrefsUtil.getBoolean3(application, "show_notice");
+        return SharedPrefsUtil.getBoolean(application, "show_notice");
     }
 
     public static void setShowNotice(boolean showNotice) {
-        SharedPrefsUtil.putBoolean2(application, "show_notice", showNotice);
+        SharedPrefsUtil.putBoolean(application, "show_notice", showNotice);
     }
 
     /**
@@ -326,55 +326,55 @@ public final class AppCache {
      * set until something clears it.
      */
     public static boolean isNeedRefreshMainCinemaList() {
-        return SharedPrefsUtil.getBoolean3(application, "needRefreshMainCinemaList");
+        return SharedPrefsUtil.getBoolean(application, "needRefreshMainCinemaList");
     }
 
     public static void setNeedRefreshMainCinemaList(boolean needRefreshMainCinemaList) {
-        SharedPrefsUtil.putBoolean2(application, "needRefreshMainCinemaList", needRefreshMainCinemaList);
+        SharedPrefsUtil.putBoolean(application, "needRefreshMainCinemaList", needRefreshMainCinemaList);
     }
 
 
     public static boolean isNeedRefreshCinemaShowList() {
-        return SharedPrefsUtil.getBoolean3(application, "needRefreshCinemaShowList");
+        return SharedPrefsUtil.getBoolean(application, "needRefreshCinemaShowList");
     }
 
     public static void setNeedRefreshCinemaShowList(boolean needRefreshCinemaShowList) {
-        SharedPrefsUtil.putBoolean2(application, "needRefreshCinemaShowList", needRefreshCinemaShowList);
+        SharedPrefsUtil.putBoolean(application, "needRefreshCinemaShowList", needRefreshCinemaShowList);
     }
 
     public static boolean isNeedRefreshFilmShow() {
-        return SharedPrefsUtil.getBoolean3(application, "needRefreshFilmShow");
+        return SharedPrefsUtil.getBoolean(application, "needRefreshFilmShow");
     }
 
     public static void setNeedRefreshFilmShow(boolean refreshFilmShow) {
-        SharedPrefsUtil.putBoolean2(application, "needRefreshFilmShow", refreshFilmShow);
+        SharedPrefsUtil.putBoolean(application, "needRefreshFilmShow", refreshFilmShow);
     }
 
 
     // 记录用户手机号码
     public static String getUserPhone() {
-        return SharedPrefsUtil.getString3(application, "userPhone");
+        return SharedPrefsUtil.getString(application, "userPhone");
     }
 
     public static void setUserPhone(String userPhone) {
-        SharedPrefsUtil.putString2(application, "userPhone", userPhone);
+        SharedPrefsUtil.putString(application, "userPhone", userPhone);
     }
 
     public static String getLoginPhoneNumber() {
-        return SharedPrefsUtil.getString3(application, "loginPhoneNumber");
+        return SharedPrefsUtil.getString(application, "loginPhoneNumber");
     }
 
     public static void setLoginPhoneNumber(String loginPhoneNumber) {
-        SharedPrefsUtil.putString2(application, "loginPhoneNumber", loginPhoneNumber);
+        SharedPrefsUtil.putString(application, "loginPhoneNumber", loginPhoneNumber);
     }
 
 
     public static SkinVO getSkinVo() {
-        return JsonUtil.fromJson(SharedPrefsUtil.getString3(application, "com.quanonix.data.SKIN_VO"), SkinVO.class);
+        return JsonUtil.fromJson(SharedPrefsUtil.getString(application, "com.quanonix.data.SKIN_VO"), SkinVO.class);
     }
 
     public static void setSkinVo(SkinVO skinVo) {
-        SharedPrefsUtil.putString2(application, "com.quanonix.data.SKIN_VO", JsonUtil.toJson(skinVo));
+        SharedPrefsUtil.putString(application, "com.quanonix.data.SKIN_VO", JsonUtil.toJson(skinVo));
     }
 
 
@@ -382,35 +382,35 @@ public final class AppCache {
      * Plain int key, separate from the boolean level flags below.
      */
     public static int getLevelNumber() {
-        return SharedPrefsUtil.getInt2(application, "LEVEL_NUMBER");
+        return SharedPrefsUtil.getInt(application, "LEVEL_NUMBER");
     }
 
     public static void setLevelNumber(int levelNumber) {
-        SharedPrefsUtil.putInt2(application, "LEVEL_NUMBER", levelNumber);
+        SharedPrefsUtil.putInt(application, "LEVEL_NUMBER", levelNumber);
     }
 
     public static boolean isLevelGuideShow() {
-        return SharedPrefsUtil.getBoolean3(application, "LEVEL_GUIDE_SHOW");
+        return SharedPrefsUtil.getBoolean(application, "LEVEL_GUIDE_SHOW");
     }
 
     public static void setLevelGuideShow(boolean levelGuideShow) {
-        SharedPrefsUtil.putBoolean2(application, "LEVEL_GUIDE_SHOW", levelGuideShow);
+        SharedPrefsUtil.putBoolean(application, "LEVEL_GUIDE_SHOW", levelGuideShow);
     }
 
     public static boolean isLevelIsMax() {
-        return SharedPrefsUtil.getBoolean3(application, "LEVEL_IS_MAX");
+        return SharedPrefsUtil.getBoolean(application, "LEVEL_IS_MAX");
     }
 
     public static void setLevelIsMax(boolean levelIsMax) {
-        SharedPrefsUtil.putBoolean2(application, "LEVEL_IS_MAX", levelIsMax);
+        SharedPrefsUtil.putBoolean(application, "LEVEL_IS_MAX", levelIsMax);
     }
 
     public static boolean isLevelBuyLimit() {
-        return SharedPrefsUtil.getBoolean3(application, "LEVEL_BUY_LIMIT");
+        return SharedPrefsUtil.getBoolean(application, "LEVEL_BUY_LIMIT");
     }
 
     public static void setLevelBuyLimit(boolean levelBuyLimit) {
-        SharedPrefsUtil.putBoolean2(application, "LEVEL_BUY_LIMIT", levelBuyLimit);
+        SharedPrefsUtil.putBoolean(application, "LEVEL_BUY_LIMIT", levelBuyLimit);
     }
 
 
@@ -418,45 +418,45 @@ public final class AppCache {
      * Key is spelled "UserLogour" and must match exactly for existing values to be read.
      */
     public static boolean isUserLogour() {
-        return SharedPrefsUtil.getBoolean3(application, "UserLogour");
+        return SharedPrefsUtil.getBoolean(application, "UserLogour");
     }
 
     public static void setUserLogour(boolean isLogout) {
-        SharedPrefsUtil.putBoolean2(application, "UserLogour", isLogout);
+        SharedPrefsUtil.putBoolean(application, "UserLogour", isLogout);
     }
 
     public static int getAppVersionCode() {
-        return SharedPrefsUtil.getInt2(application, "AppVersionCode");
+        return SharedPrefsUtil.getInt(application, "AppVersionCode");
     }
 
     public static void setAppVersionCode(int appVersionCode) {
-        SharedPrefsUtil.putInt2(application, "AppVersionCode", appVersionCode);
+        SharedPrefsUtil.putInt(application, "AppVersionCode", appVersionCode);
     }
 
     public static String getHideTipsDay() {
-        return SharedPrefsUtil.getString3(application, "hideTipsDay");
+        return SharedPrefsUtil.getString(application, "hideTipsDay");
     }
 
     public static void setHideTipsDay(String hideTipsDay) {
-        SharedPrefsUtil.putString2(application, "hideTipsDay", hideTipsDay);
+        SharedPrefsUtil.putString(application, "hideTipsDay", hideTipsDay);
     }
 
     /**
      * Same JSON round-trip as getCinemaVo, typed to AccountExtendMo.
      */
     public static AccountExtendMo getAccountExtend() {
-        return JsonUtil.fromJson(SharedPrefsUtil.getString3(application, "AccountExtend"), AccountExtendMo.class);
+        return JsonUtil.fromJson(SharedPrefsUtil.getString(application, "AccountExtend"), AccountExtendMo.class);
     }
 
     public static void setAccountExtend(AccountExtendMo __accountExtend) {
-        SharedPrefsUtil.putString2(application, "AccountExtend", JsonUtil.toJson(__accountExtend));
+        SharedPrefsUtil.putString(application, "AccountExtend", JsonUtil.toJson(__accountExtend));
     }
 
     public static boolean isHasMemberCard() {
-        return SharedPrefsUtil.getBoolean3(application, "hasMemberCard");
+        return SharedPrefsUtil.getBoolean(application, "hasMemberCard");
     }
 
     public static void setHasMemberCard(boolean hasMemberCard) {
-        SharedPrefsUtil.putBoolean2(application, "hasMemberCard", hasMemberCard);
+        SharedPrefsUtil.putBoolean(application, "hasMemberCard", hasMemberCard);
     }
 }

@@ -37,19 +37,19 @@ public class PrefsCache {
      * The value is stored as a JSON string and read back with getObject or getObjectOfType.
      */
     public static void putObject(Context ctxt, String key, Object value) {
-        SharedPrefsUtil.putString2(ctxt, key, JsonUtil.toJson(value));
+        SharedPrefsUtil.putString(ctxt, key, JsonUtil.toJson(value));
     }
 
     public static void putString(Context ctxt, String key, String value) {
-        SharedPrefsUtil.putString2(ctxt, key, value);
+        SharedPrefsUtil.putString(ctxt, key, value);
     }
 
     public static void putBoolean(Context ctxt, String key, boolean value) {
-        SharedPrefsUtil.putBoolean2(ctxt, key, value);
+        SharedPrefsUtil.putBoolean(ctxt, key, value);
     }
 
     public static boolean contains(Context ctxt, String key) {
-        return SharedPrefsUtil.getBoolean3(ctxt, key);
+        return SharedPrefsUtil.getBoolean(ctxt, key);
     }
 
     /**
@@ -79,7 +79,7 @@ public class PrefsCache {
     }
 
     public void writeBoolean(String key, boolean value) {
-        SharedPrefsUtil.putBoolean2(context, key, value);
+        SharedPrefsUtil.putBoolean(context, key, value);
     }
 
     public long readLong(String key, long defaultValue) {
@@ -87,7 +87,7 @@ public class PrefsCache {
     }
 
     public void writeLong(String key, long value) {
-        SharedPrefsUtil.putLong2(context, key, value);
+        SharedPrefsUtil.putLong(context, key, value);
     }
 
     public float readFloat(String key, float defaultValue) {
@@ -95,7 +95,7 @@ public class PrefsCache {
     }
 
     public void writeFloat(String key, float value) {
-        SharedPrefsUtil.putFloat2(context, key, value);
+        SharedPrefsUtil.putFloat(context, key, value);
     }
 
     public int readInt(String key, int defaultValue) {
@@ -103,12 +103,12 @@ public class PrefsCache {
     }
 
     public void writeInt(String key, int value) {
-        SharedPrefsUtil.putInt2(context, key, value);
+        SharedPrefsUtil.putInt(context, key, value);
     }
 
 
     public void remove(String key) {
-        SharedPrefsUtil.remove2(context, key);
+        SharedPrefsUtil.remove(context, key);
     }
 
 }

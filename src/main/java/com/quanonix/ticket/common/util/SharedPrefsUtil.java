@@ -16,7 +16,7 @@ public class SharedPrefsUtil {
 
     public static <T> T getObject(Context m, String key, Class<T> clazz) {
         T result = null;
-        String string = getString3(m, key);
+        String string = getString(m, key);
         if ((!TextUtils.isEmpty(string)) && (clazz != null)) {
             // An empty stored string is treated as absent here.
             result = JsonUtil.fromJson(string, clazz);
@@ -27,7 +27,7 @@ public class SharedPrefsUtil {
 
     public static <T> T getObjectByType(final Context context, final String key, final Type typeOfT) {
         T result = null;
-        final String string = getString3(context, key);
+        final String string = getString(context, key);
         // Unlike getObject, this passes an empty stored string on to fromJsonByType.
         if (string != null && typeOfT != null) {
             result = JsonUtil.fromJsonByType(string, typeOfT);
@@ -35,7 +35,7 @@ public class SharedPrefsUtil {
         return result;
     }
 
-    public static String getString3(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getStringWithDefault(context, key, null);
     }
 
@@ -44,7 +44,7 @@ public class SharedPrefsUtil {
         return getPreferences(context).getString(key, dflt);
     }
 
-    public static boolean getBoolean3(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return getBooleanWithDefault(context, key, false);
     }
 
@@ -52,7 +52,7 @@ public class SharedPrefsUtil {
         return getPreferences(context).getBoolean(key, dflt);
     }
 
-    public static float getFloat2(final Context context, final String key) {
+    public static float getFloat(final Context context, final String key) {
         return getFloatWithDefault(context, key, 0f);
     }
 
@@ -60,7 +60,7 @@ public class SharedPrefsUtil {
         return getPreferences(context).getFloat(key, dflt);
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return getIntWithDefault(context, key, 0);
     }
 
@@ -68,7 +68,7 @@ public class SharedPrefsUtil {
         return getPreferences(context).getInt(key, dflt);
     }
 
-    public static long getLong3(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return getLongWithDefault(context, key, 0);
     }
 
@@ -76,53 +76,53 @@ public class SharedPrefsUtil {
         return getPreferences(context).getLong(key, dflt);
     }
 
-    public static Set<String> getStringSet2(Context context, String key) {
+    public static Set<String> getStringSet(Context context, String key) {
         // The returned set must not be modified. Copy it before making changes.
         return getPreferences(context).getStringSet(key, null);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         // A null value removes the key, so a later read returns the caller's default.
         if (value == null) {
             // commit writes synchronously on the calling thread. Its success flag is ignored.
-            edit2(context).remove(key).commit();
+            edit(context).remove(key).commit();
         } else {
-            edit2(context).putString(key, value).commit();
+            edit(context).putString(key, value).commit();
         }
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
-        edit2(context).putBoolean(key, value).commit();
+    public static void putBoolean(Context context, String key, boolean value) {
+        edit(context).putBoolean(key, value).commit();
     }
 
-    public static void putFloat2(final Context context, final String key, final float val) {
-        edit2(context).putFloat(key, val).commit();
+    public static void putFloat(final Context context, final String key, final float val) {
+        edit(context).putFloat(key, val).commit();
     }
 
-    public static void putInt2(Context context, String key, int value) {
-        edit2(context).putInt(key, value).commit();
+    public static void putInt(Context context, String key, int value) {
+        edit(context).putInt(key, value).commit();
     }
 
-    public static void putLong2(Context context, String key, long value) {
-        edit2(context).putLong(key, value).commit();
+    public static void putLong(Context context, String key, long value) {
+        edit(context).putLong(key, value).commit();
     }
 
-    public static void putStringSet2(Context context, String key, Set<String> value) {
+    public static void putStringSet(Context context, String key, Set<String> value) {
         if (value == null) {
-            edit2(context).remove(key).commit();
+            edit(context).remove(key).commit();
         } else {
-            edit2(context).putStringSet(key, value).commit();
+            edit(context).putStringSet(key, value).commit();
         }
     }
 
-    public static void remove2(Context context, String key) {
-        edit2(context).remove(key).commit();
+    public static void remove(Context context, String key) {
+        edit(context).remove(key).commit();
     }
 
     /**
      * Each call returns a new editor, so every put or remove here is committed on its own.
      */
-    static SharedPreferences.Editor edit2(Context context) {
+    static SharedPreferences.Editor edit(Context context) {
         return getPreferences(context).edit();
     }
 

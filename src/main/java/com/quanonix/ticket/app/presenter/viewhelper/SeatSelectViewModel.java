@@ -266,14 +266,14 @@ public class SeatSelectViewModel extends BaseViewModel {
                         // nothing is drawn.
                         if (cache.isValid() && !cache.compare(skinSeat)
                                 || !cache.isValid() && !skinSeat.isValid()) {
-                            SharedPrefsUtil.putString2(TicketApplication.getInstance(), filmId, JsonUtil.toJson(cache));
+                            SharedPrefsUtil.putString(TicketApplication.getInstance(), filmId, JsonUtil.toJson(cache));
                             applySkinSeat(cache);
                         }
                     }
                 } else {
                     // A null result wipes the stored skin for this film and returns the seat table
                     // to its plain bitmaps.
-                    SharedPrefsUtil.putString2(TicketApplication.getInstance(), filmId, "");
+                    SharedPrefsUtil.putString(TicketApplication.getInstance(), filmId, "");
                     clearSeatBitmaps();
                 }
             }

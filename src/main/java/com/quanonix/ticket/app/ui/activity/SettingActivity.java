@@ -86,7 +86,7 @@ public class SettingActivity extends TicketActivity<SettingBinding> {
         // Stored H5 data is removed in memory and in shared preferences before the cache directory
         // is deleted.
         OrderParamStore.clearH5Data();
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), "h5data");
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), "h5data");
 
         // A new task is created per click, because an AsyncTask instance can only be executed
         // once. The field keeps the latest task so onDestroy can cancel it.

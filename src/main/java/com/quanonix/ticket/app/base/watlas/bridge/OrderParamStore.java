@@ -26,10 +26,10 @@ public class OrderParamStore {
         }
         try {
             if (value instanceof String) {
-                SharedPrefsUtil.putString2(TicketApplication.getInstance(),
+                SharedPrefsUtil.putString(TicketApplication.getInstance(),
                         key, String.valueOf(value));
             } else {
-                SharedPrefsUtil.putString2(TicketApplication.getInstance(),
+                SharedPrefsUtil.putString(TicketApplication.getInstance(),
                         key, JsonUtil.toJson(value));
             }
         } catch (Exception e) {
@@ -39,19 +39,19 @@ public class OrderParamStore {
 
     public static void clearH5Data() {
         clearOrderParams();
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), h5DataKey);
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), h5DataKey);
     }
 
 
     public static void clearOrderParams() {
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), goodsParamsJsonKey);
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), preferCouponInfoKey);
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), privilegesKey);
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), scheduleIdKey);
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), scheduleKeyKey);
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), seatIdsKey);
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), hallIdKey);
-        SharedPrefsUtil.remove2(TicketApplication.getInstance(), curSelectedCouponsKey);
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), goodsParamsJsonKey);
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), preferCouponInfoKey);
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), privilegesKey);
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), scheduleIdKey);
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), scheduleKeyKey);
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), seatIdsKey);
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), hallIdKey);
+        SharedPrefsUtil.remove(TicketApplication.getInstance(), curSelectedCouponsKey);
     }
 
     public static String extractResultData(Intent data) {

@@ -31,7 +31,7 @@ public class StorageJsBridge extends WVApiPlugin {
                     		dataBean.setValue(scmProject);
                     	}
                 	}else{
-                        dataBean.setValue(SharedPrefsUtil.getString3(TicketApplication.getInstance(), dataBean.getKey()));
+                        dataBean.setValue(SharedPrefsUtil.getString(TicketApplication.getInstance(), dataBean.getKey()));
 
                 	}
                     wvCallBackContext.success(JsonUtil.toJson(dataBean));
@@ -39,7 +39,7 @@ public class StorageJsBridge extends WVApiPlugin {
                     return true;
                 } else if (setDataAction.equals(action)) {
                     wvCallBackContext.success(JsonUtil.toJson(dataBean));
-                    SharedPrefsUtil.putString2(TicketApplication.getInstance(), dataBean.getKey(),
+                    SharedPrefsUtil.putString(TicketApplication.getInstance(), dataBean.getKey(),
                             dataBean.getValue());
                     SimpleLog.logWithDetail(logTag, "wvCallBackContext.success()-->setData=" + JsonUtil.toJson(dataBean));
                     return true;
