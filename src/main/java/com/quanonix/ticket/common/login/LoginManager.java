@@ -212,7 +212,7 @@ public class LoginManager {
 
 	}
 	
-	public void logout2(final LogoutResultListener listener) {
+	public void logout(final LogoutResultListener listener) {
 		addLogoutListener(listener);
 		
 		loginService.logout(hashCode(), logoutApi, new DefaultMtopResultListener() {
@@ -298,7 +298,7 @@ public class LoginManager {
 		
 		//埋点中填入账户信息
 		if (!StringUtil.isNullOrEmpty(mo.account.accountId)) {
-			PageTracker.getInstance().setGlobalProperty2(
+			PageTracker.getInstance().setGlobalProperty(
 					"account_id", mo.account.accountId);
 		}
 		
@@ -313,7 +313,7 @@ public class LoginManager {
 		setCurrentAccount(null);
 		
 		//清除账户信息
-		PageTracker.getInstance().setGlobalProperty2(
+		PageTracker.getInstance().setGlobalProperty(
 				"account_id", "");
 	}
 	

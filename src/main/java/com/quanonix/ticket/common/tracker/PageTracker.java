@@ -90,7 +90,7 @@ public final class PageTracker {
 		return instance;
 	}
 
-	public void enterPage2(Activity activity, String pageKey) {
+	public void enterPage(Activity activity, String pageKey) {
 		String pageTag = pageNames.get(pageKey);
 		// A null activity or an unregistered page key drops the event without error.
 		if (null == activity || StringUtil.isNullOrEmpty(pageTag)) {
@@ -99,7 +99,7 @@ public final class PageTracker {
 		WatlasContext.getUtService().enterPage(activity, pageTag);
 	}
 
-	public void leavePage2(Activity activity) {
+	public void leavePage(Activity activity) {
 		WatlasContext.getUtService().leavePage(activity);
 	}
 
@@ -122,7 +122,7 @@ public final class PageTracker {
 		UtEventHelper.sendEvent(eventAction, arguments);
 	}
 
-	public void setGlobalProperty2(String key, String value) {
+	public void setGlobalProperty(String key, String value) {
 		// Failures are only logged, so tracking can never break the caller.
 		try {
 			UTAnalytics.getInstance().getDefaultTracker()

@@ -230,7 +230,7 @@ public class AppUtils {
         showMessage(TicketBaseApplication.getStr(msgResId));
     }
 
-    public DisplayMetrics getDisplayMetrics2(Activity context) {
+    public DisplayMetrics getDisplayMetrics(Activity context) {
         if (context == null)
             return null;
 
@@ -269,7 +269,7 @@ public class AppUtils {
      * @return set from splitted result
      */
     public Set<String> splitToSet(String string, String seperator) {
-        String[] splitted = split2(string, seperator);
+        String[] splitted = split(string, seperator);
         if (splitted == null || splitted.length == 0) {
             return null;
         }
@@ -282,7 +282,7 @@ public class AppUtils {
      *
      * @return if the string is empty or null, return null
      */
-    public String[] split2(String string, String seperator) {
+    public String[] split(String string, String seperator) {
         if (string == null || string.equals("")) {
             return null;
         }
@@ -368,7 +368,7 @@ public class AppUtils {
      * @return true if <param>string</param> matches <param>regex</param>
      * otherwise false
      */
-    private boolean matches2(String regex, String string) {
+    private boolean matches(String regex, String string) {
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(string);
 
@@ -459,7 +459,7 @@ public class AppUtils {
         if (null == phone)
             return false;
         else {
-            return matches2(phoneRegex, phone);
+            return matches(phoneRegex, phone);
         }
     }
 

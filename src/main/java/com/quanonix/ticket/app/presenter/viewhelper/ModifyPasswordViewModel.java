@@ -76,7 +76,7 @@ public class ModifyPasswordViewModel extends PasswordViewModel {
     }
 
     private void logoutAndFinish() {
-        LoginManager.getInstance().logout2(logoutListener);
+        LoginManager.getInstance().logout(logoutListener);
         activity.finish();
     }
 

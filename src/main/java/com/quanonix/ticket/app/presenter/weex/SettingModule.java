@@ -174,7 +174,7 @@ public class SettingModule extends WXModule
         DialogManager.getInstance()
                 .showLoading((Activity)mWXSDKInstance.getContext(), null, false);
         LoginManager.getInstance()
-                .logout2(new LogoutResultListener()
+                .logout(new LogoutResultListener()
                 {
                     @Override
                     public void onLogoutSuccess()

@@ -477,7 +477,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
      * is sized.
      */
     private void initPresenter(Bundle savedInstanceState, Intent intent) {
-        DisplayMetrics dm = AppUtils.getInstance().getDisplayMetrics2(this);
+        DisplayMetrics dm = AppUtils.getInstance().getDisplayMetrics(this);
         screenHeight = dm.heightPixels;
         // The panel is capped at three quarters of the screen height. Integer division runs first,
         // so a 1920px screen gives 480 * 3 = 1440, and 1921px also gives 1440.

@@ -239,7 +239,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
      * with the saved state bundle and launch intent.
      */
     private void initPresenter(Bundle bundle, Intent intent) {
-        this.screenHeight = AppUtils.getInstance().getDisplayMetrics2(this).heightPixels;
+        this.screenHeight = AppUtils.getInstance().getDisplayMetrics(this).heightPixels;
         this.detailPanelHeight = (this.screenHeight / 4) * 3;
         if (this.presenter == null) {
             this.presenter = new ConfirmOrderPresenter();

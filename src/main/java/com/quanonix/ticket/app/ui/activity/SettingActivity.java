@@ -169,7 +169,7 @@ public class SettingActivity extends TicketActivity<SettingBinding> {
         // The loading dialog is not cancelable, so it stays until one of the listener callbacks
         // dismisses it.
         DialogManager.getInstance().showLoading(this, null, false);
-        LoginManager.getInstance().logout2(logoutListener);
+        LoginManager.getInstance().logout(logoutListener);
     }
 
 

@@ -374,7 +374,7 @@ public class MovieJsBridge extends WVApiPlugin {
 			PageTracker.getInstance().sendAction(buryingPoint.pageName, buryingPoint.actionKey, buryingPoint
 					.extraToString());
 		} else if ("pageEnter".equals(buryingPoint.eventId)) {
-			PageTracker.getInstance().enterPage2((Activity) mContext, buryingPoint.pageName);
+			PageTracker.getInstance().enterPage((Activity) mContext, buryingPoint.pageName);
 		} else {
 			PageTracker.getInstance().sendEvent(buryingPoint.eventId, buryingPoint.actionKey);
 		}
