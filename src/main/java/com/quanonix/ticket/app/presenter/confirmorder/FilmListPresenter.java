@@ -15,7 +15,7 @@ import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.AdRouter;
 import com.quanonix.ticket.app.presenter.helper.PushAlarmHelper;
-import com.quanonix.ticket.app.presenter.impl.BasePresenter3;
+import com.quanonix.ticket.app.presenter.impl.BaseFilmListPresenter;
 import com.quanonix.ticket.app.presenter.policy.factory.FilmListLogicFactory;
 import com.quanonix.ticket.app.presenter.intent.CitySelectIntent;
 import com.quanonix.ticket.app.presenter.intent.FilmSelectIntent;
@@ -51,7 +51,7 @@ import com.quanonix.ticket.factory.ObjectFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
+public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface> {
 
     private static final int NINE_GRID_TYPE = 2;
     private static final int LIST_TYPE = 1;
@@ -110,7 +110,7 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
         if (isViewAttached()) {
             getView().initListener();
         }
-        initView3();
+        initView();
     }
 
     /**
@@ -125,7 +125,7 @@ public class FilmListPresenter extends BasePresenter3<FFilmListVInterface> {
     }
 
     @Override
-    protected void initView3() {
+    protected void initView() {
 
         if (isViewAttached()) {
             getView().initView();

@@ -11,7 +11,7 @@ import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 /**
  * A list tab presenter: the tab attaches with its saved state, then the data and the views are set up.
  */
-public abstract class BasePresenter3<V> extends ViewPresenter<V> {
+public abstract class BaseFilmListPresenter<V> extends ViewPresenter<V> {
     public void attachView(V view, Bundle savedInstanceState) {
         attach(view);
         initData(savedInstanceState);
@@ -26,7 +26,7 @@ public abstract class BasePresenter3<V> extends ViewPresenter<V> {
     protected void initData(Bundle bundle) {
     }
 
-    protected void initView3() {
+    protected void initView() {
     }
 
     public void onSaveInstanceState(Bundle outState) {
