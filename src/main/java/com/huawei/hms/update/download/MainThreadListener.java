@@ -20,13 +20,13 @@ final class MainThreadListener implements UpdateEventListener {
     }
 
     @Override
-    public void onStatusChanged(int i, UpdateResult updateResult) {
+    public void onStatusChanged(int status, UpdateResult updateResult) {
         // Events posted from one thread reach the listener in call order.
-        new Handler(Looper.getMainLooper()).post(new MainThreadStatusTask(this, i, updateResult));
+        new Handler(Looper.getMainLooper()).post(new MainThreadStatusTask(this, status, updateResult));
     }
 
     @Override
-    public void onProgress(int i, int i2, int i3, File file) {
-        new Handler(Looper.getMainLooper()).post(new MainThreadProgressTask(this, i, i2, i3, file));
+    public void onProgress(int status, int received, int total, File file) {
+        new Handler(Looper.getMainLooper()).post(new MainThreadProgressTask(this, status, received, total, file));
     }
 }

@@ -14,11 +14,11 @@ class MainThreadProgressTask implements Runnable {
     final int total;
     final File file;
 
-    MainThreadProgressTask(MainThreadListener mainThreadListener, int i, int i2, int i3, File file) {
+    MainThreadProgressTask(MainThreadListener mainThreadListener, int status, int progress, int total, File file) {
         this.owner = mainThreadListener;
-        this.status = i;
-        this.progress = i2;
-        this.total = i3;
+        this.status = status;
+        this.progress = progress;
+        this.total = total;
         this.file = file;
     }
 

@@ -10,9 +10,9 @@ class MainThreadStatusTask implements Runnable {
     final int status;
     final UpdateResult callback;
 
-    MainThreadStatusTask(MainThreadListener mainThreadListener, int i, UpdateResult updateResult) {
+    MainThreadStatusTask(MainThreadListener mainThreadListener, int status, UpdateResult updateResult) {
         this.owner = mainThreadListener;
-        this.status = i;
+        this.status = status;
         this.callback = updateResult;
     }
 

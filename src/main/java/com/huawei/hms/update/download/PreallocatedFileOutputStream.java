@@ -14,18 +14,18 @@ import java.io.RandomAccessFile;
 public class PreallocatedFileOutputStream extends OutputStream {
     private RandomAccessFile file;
 
-    public PreallocatedFileOutputStream(File file, int i) throws IOException {
+    public PreallocatedFileOutputStream(File file, int size) throws IOException {
         try {
             this.file = new RandomAccessFile(file, "rwd");
             // Sizes the file up front so writes can land at any offset chosen with seekTo.
-            this.file.setLength(i);
+            this.file.setLength(size);
         } catch (FileNotFoundException e) {
             throw e;
-        } catch (IOException e2) {
+        } catch (IOException ioException) {
             // Closes the opened file before rethrowing. A FileNotFoundException means nothing was
             // opened.
             IoUtils.closeQuietly(this.file);
-            throw e2;
+            throw ioException;
         }
     }
 
@@ -35,16 +35,16 @@ public class PreallocatedFileOutputStream extends OutputStream {
     }
 
     @Override
-    public void write(byte[] bArr, int i, int i2) throws IOException {
-        this.file.write(bArr, i, i2);
+    public void write(byte[] buffer, int offset, int count) throws IOException {
+        this.file.write(buffer, offset, count);
     }
 
     @Override
-    public void write(int i) throws IOException {
-        write(new byte[]{(byte) i}, 0, 1);
+    public void write(int oneByte) throws IOException {
+        write(new byte[]{(byte) oneByte}, 0, 1);
     }
 
-    public void seekTo(long j) throws IOException {
-        this.file.seek(j);
+    public void seekTo(long position) throws IOException {
+        this.file.seek(position);
     }
 }

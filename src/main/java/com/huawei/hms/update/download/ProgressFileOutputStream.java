@@ -11,20 +11,20 @@ class ProgressFileOutputStream extends PreallocatedFileOutputStream {
     private long lastReportTime = 0L;
     private int bytesWritten;
 
-    ProgressFileOutputStream(ErrorPageLayout errorPageLayout, File file, int totalSize, int totalSize2, String name) throws IOException {
-        super(file, totalSize);
+    ProgressFileOutputStream(ErrorPageLayout errorPageLayout, File file, int fileSize, int totalSize, String name) throws IOException {
+        super(file, fileSize);
         this.owner = errorPageLayout;
         // Starts from the size already received, so a resumed download counts on from where it
         // stopped.
         this.bytesWritten = errorPageLayout.record.getReceivedSize();
-        this.totalSize = totalSize2;
+        this.totalSize = totalSize;
         this.name = name;
     }
 
     @Override
-    public void write(byte[] bArr, int i, int i2) throws IOException {
-        super.write(bArr, i, i2);
-        this.bytesWritten += i2;
+    public void write(byte[] buffer, int offset, int count) throws IOException {
+        super.write(buffer, offset, count);
+        this.bytesWritten += count;
         // No progress is reported beyond 200 MB.
         if (this.bytesWritten > 209715200) {
             return;
@@ -37,17 +37,16 @@ class ProgressFileOutputStream extends PreallocatedFileOutputStream {
             this.lastReportTime = currentTimeMillis;
             reportProgress(this.bytesWritten);
         }
-        int i3 = this.bytesWritten;
         // When the last byte also falls in a new one-second window, progress is reported twice.
-        if (i3 == this.totalSize) {
-            reportProgress(i3);
+        if (this.bytesWritten == this.totalSize) {
+            reportProgress(this.bytesWritten);
         }
     }
 
-    private void reportProgress(int i) {
+    private void reportProgress(int received) {
         // Saves the URL, count and name to the record before notifying, so the stored count is
         // never behind a reported one.
-        this.owner.record.save(this.owner.getUrl(), i, this.name);
-        this.owner.notifyProgress(2100, i, this.totalSize);
+        this.owner.record.save(this.owner.getUrl(), received, this.name);
+        this.owner.notifyProgress(2100, received, this.totalSize);
     }
 }
