@@ -18,8 +18,8 @@ public abstract class FileUtil {
     // The output file is deleted only once per process, before the first write.
     private static boolean outputCleared = false;
 
-    public static void writeAsync(File file, String str, long maxSize) {
-        executor.execute(new FileWriteTask(file, maxSize, str));
+    public static void writeAsync(File file, String line, long maxSize) {
+        executor.execute(new FileWriteTask(file, maxSize, line));
     }
 
     public static void writeLog(Context ctx, File file, File out, String key,
@@ -36,8 +36,7 @@ public abstract class FileUtil {
         StringBuilder sb = new StringBuilder();
         // Record is key, time and type joined by bars, e.g. "a|5|1".
         sb.append(key).append("|").append(time).append("|").append(type);
-        String sb2 = sb.toString();
         long maxSize = 10*1024;
-        writeAsync(out,sb2,maxSize);
+        writeAsync(out,sb.toString(),maxSize);
     }
 }

@@ -16,17 +16,17 @@ public interface ServiceUrls {
         }
 
         // Appends the index to the first host label once, unless the URL contains "192".
-        public static void applyHostIndex(int i) {
-            if (!urlResolved && i != 0 && !url.contains("192")) {
+        public static void applyHostIndex(int index) {
+            if (!urlResolved && index != 0 && !url.contains("192")) {
                 urlResolved = true;
                 // Inserts the index before the first literal dot, e.g. "a.b" with 3 becomes
                 // "a3.b".
-                url = url.replaceFirst("\\.", i + ".");
+                url = url.replaceFirst("\\.", index + ".");
             }
         }
 
-        public static void setOverrideEnabled(boolean z) {
-            overrideEnabled = z;
+        public static void setOverrideEnabled(boolean enabled) {
+            overrideEnabled = enabled;
         }
 
         public static boolean isOverrideEnabled() {
@@ -34,15 +34,15 @@ public interface ServiceUrls {
         }
 
         public static String resolveUrl() {
-            String str = url;
+            String resolved = url;
             // A blank custom URL falls back to the base URL.
             if (overrideEnabled) {
-                str = UrlSettings.getInstance().getCustomUrl();
-                if (TextUtils.isEmpty(str)) {
-                    str = url;
+                resolved = UrlSettings.getInstance().getCustomUrl();
+                if (TextUtils.isEmpty(resolved)) {
+                    resolved = url;
                 }
             }
-            return str;
+            return resolved;
         }
     }
 }

@@ -13,22 +13,22 @@ public class ForwardingLogger implements LogSink {
     private LogSink delegate;
 
     @Override
-    public void init(Context context, String str) {
+    public void init(Context context, String tag) {
         LogSink logSink = this.delegate;
         if (logSink != null) {
-            logSink.init(context, str);
+            logSink.init(context, tag);
         }
     }
 
     @Override
-    public void log(String str, int i, String str2, String str3) {
+    public void log(String line, int level, String tag, String msg) {
         // A tag of "Update" is logged as "HMSSDK_Update".
         StringBuilder stringBuilder = new StringBuilder("HMSSDK_");
-        stringBuilder.append(str2);
-        Log.println(i, stringBuilder.toString(), str3);
+        stringBuilder.append(tag);
+        Log.println(level, stringBuilder.toString(), msg);
         LogSink logSink = this.delegate;
         if (logSink != null) {
-            logSink.log(str, i, str2, str3);
+            logSink.log(line, level, tag, msg);
         }
     }
 }

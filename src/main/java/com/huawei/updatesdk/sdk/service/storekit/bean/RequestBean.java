@@ -45,11 +45,11 @@ public class RequestBean {
      */
     protected String formatFieldValue(Field field) throws IllegalAccessException,
             IllegalArgumentException {
-        Object obj = field.get(this);
-        if (obj != null && obj instanceof JsonModel) {
-            return ((JsonModel) obj).toJson();
-        } else if (obj != null) {
-            return String.valueOf(obj);
+        Object value = field.get(this);
+        if (value != null && value instanceof JsonModel) {
+            return ((JsonModel) value).toJson();
+        } else if (value != null) {
+            return String.valueOf(value);
         }
 
         return null;
