@@ -16,11 +16,11 @@ final class CancelTimerTask extends TimerTask {
     @Override
     public final void run() {
         // notify the handler unless already finished, then stop the timer
-        if (!this.controller.this$0.finished) {
-            this.controller.this$0.handler.sendEmptyMessage(3);
+        if (!this.controller.view.finished) {
+            this.controller.view.handler.sendEmptyMessage(3);
         }
         // Cancel runs whether or not the message was sent, so no later run can post it again.
-        this.controller.this$0.timer.cancel();
-        this.controller.this$0.timer.purge();
+        this.controller.view.timer.cancel();
+        this.controller.view.timer.purge();
     }
 }

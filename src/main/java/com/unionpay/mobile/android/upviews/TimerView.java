@@ -51,10 +51,10 @@ public class TimerView extends TextView {
     }
 
     static final class TimeoutController {
-        final TimerView this$0;
+        final TimerView view;
 
         TimeoutController(TimerView view) {
-            this.this$0 = view;
+            this.view = view;
         }
     }
 }
