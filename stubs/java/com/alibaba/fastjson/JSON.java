@@ -38,11 +38,11 @@ public abstract class JSON {
     }
 
     public static JSONObject parseObject(String text) {
-        Object obj = parse(text);
-        if (obj == null || obj instanceof JSONObject) {
-            return (JSONObject) obj;
+        Object parsed = parse(text);
+        if (parsed == null || parsed instanceof JSONObject) {
+            return (JSONObject) parsed;
         }
-        return (JSONObject) toJSON(obj);
+        return (JSONObject) toJSON(parsed);
     }
 
     public static <T> T parseObject(String text, Class<T> clazz) {

@@ -152,7 +152,7 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
     }
 
     //@atomic - 是否从现在起的倒数第二个最可能可以释放的Activity
-    private void forceFinishTopActivity(final String str)
+    private void forceFinishTopActivity(final String type)
     {
         // The target is chosen and finished on the main thread, not on the Watchmem thread.
         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -180,7 +180,7 @@ public class WatchmemActivityManager implements IJavaLowMemoryListener,INativeLo
                            // line per tracked activity. Finishing B@2 from [A@1, B@2, C@3] on java
                            // gives "B@2java\n\nA@1\nB@2\nC@3".
                            StringBuilder errors = new StringBuilder(activity.toString());
-                           errors.append(str);
+                           errors.append(type);
                            errors.append('\n');
                            synchronized (activityWrappers) {
                            for(ActivityWrapper wrapper:activityWrappers)

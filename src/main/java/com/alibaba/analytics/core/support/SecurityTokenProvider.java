@@ -23,11 +23,11 @@ public class SecurityTokenProvider {
             }
             Object deviceSecuritySDK = ReflectUtils.invokeStaticMethod(clzDeviceSecuritySDK, "getInstance", new Object[] {context}, Context.class);
             if (deviceSecuritySDK != null) {
-                Object obj = ReflectUtils.invokeMethod(deviceSecuritySDK, "getSecurityToken");
-                if (obj != null) {
-                    token = (String) obj;
+                Object securityToken = ReflectUtils.invokeMethod(deviceSecuritySDK, "getSecurityToken");
+                if (securityToken != null) {
+                    token = (String) securityToken;
                 }
-                return (String) obj;
+                return (String) securityToken;
             }
         } catch (Exception e) {
         }

@@ -41,11 +41,11 @@ public class RingBuffer<T> {
         // Adding capacity keeps the left side of % non-negative. For example, capacity 4, head 1
         // and count 3 give tail 2, the oldest element.
         int tail = ((head - count) + capacity) % capacity;
-        Object obj = buffer[tail];
+        Object element = buffer[tail];
         // Clearing the slot keeps later pushes from returning an element that was already popped.
         buffer[tail] = null;
         count--;
-        return (T) obj;
+        return (T) element;
     }
 
     public T peek() {
