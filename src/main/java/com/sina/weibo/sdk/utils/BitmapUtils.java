@@ -28,7 +28,7 @@ public final class BitmapUtils {
   public static int getMemorySampleScale(Rect size) {
     double quantCoeff = 2.0d;
     double scale =
-        (double) ((double) size.width() * size.height() * quantCoeff / (double) MAX_MEMORY_LIMIT);
+        (double) size.width() * size.height() * quantCoeff / (double) MAX_MEMORY_LIMIT;
     // The result is truncated: 3000×2000 gives 12,000,000 / 5,242,880 ≈ 2.29, returned as 2.
     // Anything under 1 returns 1.
     if (scale >= 1) {
