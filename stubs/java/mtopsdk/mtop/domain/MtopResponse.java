@@ -6,6 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class MtopResponse implements Serializable {
             retMsg = split >= 0 ? first.substring(split + 2) : "";
             dataJsonObject = json.optJSONObject("data");
         } catch (Exception e) {
-            retCode = responseCode == 200 ? PARSE_ERROR : NETWORK_ERROR;
+            retCode = responseCode == HttpURLConnection.HTTP_OK ? PARSE_ERROR : NETWORK_ERROR;
             retMsg = e.getMessage();
         }
     }

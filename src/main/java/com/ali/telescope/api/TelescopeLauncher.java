@@ -51,7 +51,7 @@ public class TelescopeLauncher {
     @SuppressWarnings("unused")
     public void init(Application application, Telescope.TelescopeConfig config) {
         // Below API 19 nothing runs and init stays false.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         if (!init) {

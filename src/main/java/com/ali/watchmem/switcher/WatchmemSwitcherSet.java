@@ -14,7 +14,7 @@ public class WatchmemSwitcherSet implements IWatchmemSwitcher {
             gcDetector.open();
             // The native low-memory poller is started only on SDK 26 or lower. close() still
             // closes it on every version.
-            if (Build.VERSION.SDK_INT <= 26) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
             	lowMemoryMonitor.open();
             }
         }

@@ -41,16 +41,16 @@ public class ImmersionStatusBar {
      * @param window {@link Window}
      */
     public static void setTransparentStatusBar(Window window) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 21+ a set FLAG_TRANSLUCENT_STATUS stops setStatusBarColor from taking effect,
             // so it is cleared first. API 19-20 have no status bar color, so the translucent flag
             // is used there instead.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // setStatusBarColor only takes effect while this flag is set.
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.TRANSPARENT);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             // UI 会扩展到状态栏和导航栏，但状态栏和导航栏不会被隐藏（不会全屏）
@@ -62,7 +62,7 @@ public class ImmersionStatusBar {
      * 设置布局延伸到状态栏和导航栏，但状态栏和导航栏不会隐藏（不会全屏）
      */
     public static void setFullscreenLayout(View rootView) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             /*
              UI 会扩展到状态栏和导航栏，但状态栏和导航栏不会被隐藏（不会全屏）
             */
@@ -129,7 +129,7 @@ public class ImmersionStatusBar {
                 setMiuiStatusBarDark(window, isDark);
             } else if (RomChecker.isFlyme()) {
                 FlymeStatusBar.setStatusBarDark(activity, isDark);
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Read-modify-write keeps the layout flags set by setTransparentStatusBar. isDark
                 // true sets LIGHT_STATUS_BAR, which gives dark icons.
                 int oldSystemUiFlags = window.getDecorView().getSystemUiVisibility();
@@ -142,7 +142,7 @@ public class ImmersionStatusBar {
                 window.getDecorView().setSystemUiVisibility(systemUiFlags);
             }
 
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             /*
              * 如果当前系统不支持修改状态栏深色浅色，就设置为半透明深色状态栏颜色
              * 这样无论状态栏原来是什么颜色，都可以保证状态栏图标可见
@@ -152,7 +152,7 @@ public class ImmersionStatusBar {
     }
 
     public static void fitViewToStatusBarHeight(Activity activity, View contentView) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (contentView != null) {
                 // Precondition: contentView must already have LayoutParams and activity must be
                 // non-null, or this throws. The height is set in pixels.
@@ -164,7 +164,7 @@ public class ImmersionStatusBar {
     }
 
     public static void addStatusBarPadding(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (view != null) {
                 // Adds to the existing top padding, so each call grows it by another status bar
                 // height.
@@ -196,7 +196,7 @@ public class ImmersionStatusBar {
      */
     private static void setMiuiStatusBarDark(Window window, boolean isDark) {
         if (window != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //FLAG_LIGHT_STATUS_BAR 从API 23 才有，为 8192
                 int oldSystemUiFlags = window.getDecorView().getSystemUiVisibility();
                 int systemUiFlags;
@@ -226,7 +226,7 @@ public class ImmersionStatusBar {
                 }
             } catch (Exception e) {
                 Logger.error(e.getMessage());
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     /*
                       如果这部手机无法修改状态栏深色/浅色，就只能设置为半透明深色状态栏颜色
                       这样无论状态栏原来是什么颜色，都可以保证状态栏图标可见
@@ -243,6 +243,6 @@ public class ImmersionStatusBar {
     public static boolean isStatusBarDarkModeSupported() {
         // True on MIUI and Flyme at any API level. Elsewhere it is true only from API 23, where
         // LIGHT_STATUS_BAR exists.
-        return RomChecker.isMiui() || RomChecker.isFlyme() || Build.VERSION.SDK_INT >= 23;
+        return RomChecker.isMiui() || RomChecker.isFlyme() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }

@@ -92,7 +92,7 @@ public abstract class AbstractDialog {
     protected int getThemeStyle() {
         // Uses Holo light when the EMUI theme resource is missing (getIdentifier returns 0) or the
         // API level is below 16.
-        if (findThemeId(getActivity()) == 0 || Build.VERSION.SDK_INT < 16) {
+        if (findThemeId(getActivity()) == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return AlertDialog.THEME_HOLO_LIGHT;
         }
         // 0 leaves the theme to the activity (EMUI theme present)

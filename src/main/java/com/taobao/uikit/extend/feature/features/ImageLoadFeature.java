@@ -32,6 +32,7 @@ import com.taobao.uikit.res.R;
 import com.taobao.uikit.utils.UIKitLog;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 
 /**
  * Loads the url into the host ImageView, resizing the url to the view's size and reloading when
@@ -839,7 +840,7 @@ public class ImageLoadFeature extends AbsFeature implements LayoutCallback {
 
         @Override
         public String getRetryUrl(d request, Throwable cause) {
-            if (cause instanceof HttpCodeResponseException && ((HttpCodeResponseException) cause).getHttpCode() == 404) {
+            if (cause instanceof HttpCodeResponseException && ((HttpCodeResponseException) cause).getHttpCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 // currentUrl switches to the retry url so the retry's callback passes the prefix
                 // check in ResultHandler. Other errors return null and are not retried.
                 return currentUrl = retryUrl;
@@ -875,7 +876,7 @@ public class ImageLoadFeature extends AbsFeature implements LayoutCallback {
         public boolean onFailure(com.taobao.phenix.intf.event.a_2 event) {
             UIKitLog.e("UIKitImage","load image failed, state=%d, url=%s", loadState, url);
             //check error
-            if (event.do__3() == -1 || event.do__3() == 404) {
+            if (event.do__3() == -1 || event.do__3() == HttpURLConnection.HTTP_NOT_FOUND) {
                 urlInvalid = true;
             } else {
                 //retry on next layout
