@@ -68,7 +68,7 @@ public final class ArticleIntentBuilder implements IntentKeyMapper {
         // Every field is overwritten. A key absent from the intent leaves that field null.
         params.articleId = intent.getStringExtra("articleId");
         params.thumbUrl = intent.getStringExtra("thumbUrl");
-        params.articleVo = (ArticleVo) IntentUtils.getExtra(intent, "com.quanonix.data.ARTICLE_VO", ArticleVo.class);
+        params.articleVo = IntentUtils.getExtra(intent, "com.quanonix.data.ARTICLE_VO", ArticleVo.class);
 
         return this;
     }

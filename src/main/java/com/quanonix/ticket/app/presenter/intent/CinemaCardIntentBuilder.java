@@ -67,7 +67,7 @@ public final class CinemaCardIntentBuilder implements IntentKeyMapper {
         if (intent == null) {
             return this;
         }
-        params.selectCinema = (CinemaVo) IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
+        params.selectCinema = IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
         params.initCardList = intent.getIntExtra("getInitCardList", 0);
         params.cardType = intent.getStringExtra("cardType");
         params.type = intent.getIntExtra("type", 0);

@@ -29,8 +29,8 @@ public class EmptyViewHelper implements IntentKeyMapper {
             return null;
         }
         EmptyViewHelper params = new EmptyViewHelper();
-        params.cinemaVo = (CinemaVo) IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
-        params.scheduleVo = (ScheduleVo) IntentUtils.getExtra(intent, "schudele", ScheduleVo.class);
+        params.cinemaVo = IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
+        params.scheduleVo = IntentUtils.getExtra(intent, "schudele", ScheduleVo.class);
         params.activityId = intent.getStringExtra("activityId");
         params.orderSource = intent.getStringExtra("orderSource");
         return params;

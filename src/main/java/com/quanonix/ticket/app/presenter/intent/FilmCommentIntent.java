@@ -82,8 +82,8 @@ public final class FilmCommentIntent implements IntentKeyMapper {
             return this;
         // An absent flag reads as false, the same as an explicit false.
         this.params.needToShowFilm = intent.getBooleanExtra("needToShowFilm", false);
-        this.params.filmCommentVo = (FilmCommentVo) IntentUtils.getExtra(intent, "filmCommentVo", FilmCommentVo.class);
-        this.params.film = (FilmSimpleVo) IntentUtils.getExtra(intent, "film", FilmSimpleVo.class);
+        this.params.filmCommentVo = IntentUtils.getExtra(intent, "filmCommentVo", FilmCommentVo.class);
+        this.params.film = IntentUtils.getExtra(intent, "film", FilmSimpleVo.class);
         return this;
     }
 

@@ -64,8 +64,8 @@ public final class FilmCommentIntentBuilder implements IntentKeyMapper {
         }
 
         // Both fields are overwritten. A missing extra leaves that field null.
-        params.film = (FilmSimpleVo) IntentUtils.getExtra(intent, "film", FilmSimpleVo.class);
-        params.comment = (FilmCommentVo) IntentUtils.getExtra(intent, "comment", FilmCommentVo.class);
+        params.film = IntentUtils.getExtra(intent, "film", FilmSimpleVo.class);
+        params.comment = IntentUtils.getExtra(intent, "comment", FilmCommentVo.class);
 
         return this;
     }

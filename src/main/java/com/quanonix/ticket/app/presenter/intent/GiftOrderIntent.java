@@ -78,7 +78,7 @@ public final class GiftOrderIntent implements IntentKeyMapper {
     public GiftOrderIntent fromIntent(Intent intent) {
         if (intent == null)
             return this;
-        this.params.gift = (MerchandiseVo) IntentUtils.getExtra(intent, "gift", MerchandiseVo.class);
+        this.params.gift = IntentUtils.getExtra(intent, "gift", MerchandiseVo.class);
         // A missing flag defaults to false. myPoint on the next line comes back null when absent.
         this.params.isLoadedMyPoint = intent.getBooleanExtra("isLoadedMyPoint", false);
         this.params.myPoint = intent.getStringExtra("myPoint");

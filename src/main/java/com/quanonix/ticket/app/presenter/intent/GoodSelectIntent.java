@@ -84,10 +84,10 @@ public final class GoodSelectIntent implements IntentKeyMapper {
         if (intent == null)
             return this;
         // Each extra is read independently, so one missing value leaves the others intact.
-        this.params.selectedGood = (GoodVo) IntentUtils.getExtra(intent, "selectedGood", GoodVo.class);
-        this.params.lockSeatBack = (LockSeatsVo) IntentUtils.getExtra(intent, "lockSeatBack", LockSeatsVo.class);
-        this.params.scheduleVo = (ScheduleVo) IntentUtils.getExtra(intent, "scheduleVo", ScheduleVo.class);
-        this.params.selectCinema = (CinemaVo) IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
+        this.params.selectedGood = IntentUtils.getExtra(intent, "selectedGood", GoodVo.class);
+        this.params.lockSeatBack = IntentUtils.getExtra(intent, "lockSeatBack", LockSeatsVo.class);
+        this.params.scheduleVo = IntentUtils.getExtra(intent, "scheduleVo", ScheduleVo.class);
+        this.params.selectCinema = IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
         // activityId is null when absent.
         this.params.activityId = intent.getStringExtra("activityId");
         return this;

@@ -74,9 +74,9 @@ public final class GoodsListIntent implements IntentKeyMapper {
     public GoodsListIntent fromIntent(Intent intent) {
         if (intent == null)
             return this;
-        // This is a raw cast and element types are not checked. A list holding anything else fails
-        // only when an element is later used as GoodVo.
-        this.params.goodsList = (ArrayList) IntentUtils.getExtra(intent, "goodsList", ArrayList.class);
+        // The list is read as a raw ArrayList and element types are not checked. A list holding
+        // anything else fails only when an element is later used as GoodVo.
+        this.params.goodsList = IntentUtils.getExtra(intent, "goodsList", ArrayList.class);
         return this;
     }
 

@@ -75,12 +75,12 @@ public final class LockSeatsIntentBuilder implements IntentKeyMapper {
         }
 
         // Each field is overwritten. Any key missing from the intent leaves that field null.
-        params.seats = (LockSeatsVo) IntentUtils.getExtra(intent, "seats", LockSeatsVo.class);
-        params.cinema = (CinemaVo) IntentUtils.getExtra(intent, "cinema", CinemaVo.class);
-        params.schedule = (ScheduleVo) IntentUtils.getExtra(intent, "schedule", ScheduleVo.class);
+        params.seats = IntentUtils.getExtra(intent, "seats", LockSeatsVo.class);
+        params.cinema = IntentUtils.getExtra(intent, "cinema", CinemaVo.class);
+        params.schedule = IntentUtils.getExtra(intent, "schedule", ScheduleVo.class);
         // selectedGoods is read as a raw ArrayList, so the OrderGoodVO element type is not checked
         // here.
-        params.selectedGoods = (ArrayList) IntentUtils.getExtra(intent, "selectedGoods", ArrayList.class);
+        params.selectedGoods = IntentUtils.getExtra(intent, "selectedGoods", ArrayList.class);
         params.goodParamsDisplayJson = intent.getStringExtra("goodParamsDisplayJson");
         params.goodIds = intent.getStringArrayListExtra("goodIds");
         // This is null when absent, so a caller that never set an activity gets null back.

@@ -75,7 +75,7 @@ public final class MemberCardApplyIntent implements IntentKeyMapper {
         if (intent == null)
             return this;
         // The receiver must handle a null value here.
-        this.params.memberCardApplyVo = (MemberCardApplyVo) IntentUtils.getExtra(intent, "memberCardApplyVo", MemberCardApplyVo.class);
+        this.params.memberCardApplyVo = IntentUtils.getExtra(intent, "memberCardApplyVo", MemberCardApplyVo.class);
         return this;
     }
 

@@ -65,10 +65,9 @@ public final class MemberCardApplyIntentBuilder implements IntentKeyMapper {
             return this;
         }
 
-        // Object extras are fetched through IntentUtils.getExtra with the expected class. The cast
-        // assumes the stored value has that type.
-        params.selectCinema = (CinemaVo) IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
-        params.selectGrade = (MemberCardGradeVo) IntentUtils.getExtra(intent, "selectGrade",
+        // Object extras are fetched through IntentUtils.getExtra with the expected class.
+        params.selectCinema = IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
+        params.selectGrade = IntentUtils.getExtra(intent, "selectGrade",
                 MemberCardGradeVo.class);
         // An absent key gives null here and replaces any earlier value.
         params.giveMemberCardApplyLogicName = intent.getStringExtra("giveMemberCardApplyLogicName");

@@ -78,8 +78,8 @@ public final class MemberCardGiveIntent implements IntentKeyMapper {
             return this;
         // The string is null when absent. The two objects below are read independently of it.
         this.params.giveMemberCardApplyLogicName = intent.getStringExtra("giveMemberCardApplyLogicName");
-        this.params.selectCinema = (CinemaVo) IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
-        this.params.selectGrade = (MemberCardGradeVo) IntentUtils.getExtra(intent, "selectGrade", MemberCardGradeVo.class);
+        this.params.selectCinema = IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
+        this.params.selectGrade = IntentUtils.getExtra(intent, "selectGrade", MemberCardGradeVo.class);
 
         return this;
     }

@@ -78,7 +78,7 @@ public final class MemberCardIntent implements IntentKeyMapper {
     public MemberCardIntent fromIntent(Intent intent) {
         if (intent == null)
             return this;
-        this.params.memberCard = (MemberCardVo) IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
+        this.params.memberCard = IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
         // usePolicyId is null when absent.
         this.params.usePolicyId = intent.getStringExtra("usePolicyId");
         // A missing flag reads as false, the same as an explicit false.

@@ -62,7 +62,7 @@ public final class MemberCardIntentBuilder implements IntentKeyMapper {
             return this;
         }
         // This is null when the extra is missing, overwriting any card already set.
-        params.memberCard = (MemberCardVo) IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
+        params.memberCard = IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
         return this;
     }
 

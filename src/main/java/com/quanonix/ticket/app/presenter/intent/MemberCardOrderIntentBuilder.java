@@ -66,7 +66,7 @@ public final class MemberCardOrderIntentBuilder implements IntentKeyMapper {
             return this;
         }
         // Uses the same "memberCard" key as the other card builders.
-        params.memberCard = (MemberCardVo) IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
+        params.memberCard = IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
         // Missing string extras read as null and overwrite any earlier value.
         params.orderType = intent.getStringExtra("orderType");
         params.cardOrderId = intent.getStringExtra("cardOrderId");

@@ -74,8 +74,8 @@ public final class MemberCardRechargeIntentBuilder implements IntentKeyMapper {
         if (intent == null) {
             return this;
         }
-        params.memberCard = (MemberCardVo) IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
-        params.memberCardRechargeVo = (MemberCardRechargeVo) IntentUtils.getExtra(intent, "memberCardRechargeVo", MemberCardRechargeVo.class);
+        params.memberCard = IntentUtils.getExtra(intent, "memberCard", MemberCardVo.class);
+        params.memberCardRechargeVo = IntentUtils.getExtra(intent, "memberCardRechargeVo", MemberCardRechargeVo.class);
         // An absent flag reads as false.
         params.hasGifts = intent.getBooleanExtra("hasGifts", false);
         // An absent type becomes null, replacing the TYPE_RECHARGE default rather than keeping it.

@@ -72,7 +72,7 @@ public final class NearbyStarsIntentBuilder implements IntentKeyMapper {
             return this;
         }
         params.title = intent.getStringExtra("title");
-        params.poiPic = (String[]) IntentUtils.getExtra(intent, "poiPic", String[].class);
+        params.poiPic = IntentUtils.getExtra(intent, "poiPic", String[].class);
         params.poiName = intent.getStringExtra("poiName");
         params.poiAddr = intent.getStringExtra("poiAddr");
         params.poiTel = intent.getStringExtra("poiTel");

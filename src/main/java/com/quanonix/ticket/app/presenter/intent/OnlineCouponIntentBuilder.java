@@ -61,7 +61,7 @@ public final class OnlineCouponIntentBuilder implements IntentKeyMapper {
         }
 
         // This is null when absent and replaces any earlier value.
-        params.couponsVo = (OnlineCouponVo) IntentUtils.getExtra(intent, "couponsVo", OnlineCouponVo.class);
+        params.couponsVo = IntentUtils.getExtra(intent, "couponsVo", OnlineCouponVo.class);
         // An absent id reads as 0, a value Android never assigns to a resource, so a receiver can
         // treat 0 as meaning no header.
         params.headerResId = intent.getIntExtra("headerResId", 0);

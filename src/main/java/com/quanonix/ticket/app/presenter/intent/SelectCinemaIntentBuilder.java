@@ -61,7 +61,7 @@ public final class SelectCinemaIntentBuilder implements IntentKeyMapper {
         }
 
         // This is null when the extra is absent, replacing any cinema already set.
-        params.selectCinema = (CinemaVo) IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
+        params.selectCinema = IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
 
         return this;
     }

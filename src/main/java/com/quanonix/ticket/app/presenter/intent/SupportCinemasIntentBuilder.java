@@ -65,7 +65,7 @@ public final class SupportCinemasIntentBuilder implements IntentKeyMapper {
 
         // The list is read back as a raw ArrayList, so its element type is not checked here. A
         // list of another type fails only when one of its elements is used.
-        params.supportCinemas = (ArrayList) IntentUtils.getExtra(intent, "com.quanonix.data.SUPPORT_CINEMAS",
+        params.supportCinemas = IntentUtils.getExtra(intent, "com.quanonix.data.SUPPORT_CINEMAS",
                 ArrayList.class);
 
         return this;

@@ -63,9 +63,9 @@ public final class SupportCinemasSimpleIntentBuilder implements IntentKeyMapper 
             return this;
         }
 
-        // The raw ArrayList cast does not check the element type, so a mismatch shows up only when
+        // The raw ArrayList read does not check the element type, so a mismatch shows up only when
         // an element is used.
-        params.supportCinemas = (ArrayList) IntentUtils.getExtra(intent, "com.quanonix.data.SUPPORT_CINEMAS",
+        params.supportCinemas = IntentUtils.getExtra(intent, "com.quanonix.data.SUPPORT_CINEMAS",
                 ArrayList.class);
 
         return this;

@@ -63,7 +63,7 @@ public final class VmRequestIntentBuilder implements IntentKeyMapper {
         // not caught here and only fails where it is used. A read also replaces the
         // ModifyPasswordViewModel default.
         params.vmClz = (Class<? extends PasswordViewModel>) IntentUtils.getExtra(intent, "vmClz", Class.class);
-        params.req = (BaseRequest) IntentUtils.getExtra(intent, "req", BaseRequest.class);
+        params.req = IntentUtils.getExtra(intent, "req", BaseRequest.class);
         return this;
     }
 
