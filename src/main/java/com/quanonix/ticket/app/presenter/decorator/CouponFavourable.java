@@ -110,7 +110,7 @@ public class CouponFavourable extends FavourableDecorator<ObservableArrayList<Co
       return "-" + TicketBaseApplication.getStr(R.string.money)
         + NumberFormatHelper.getInstance().formatCentAmount(totalCouponDiscount);
     } else {
-      if (ticketCouponCount + goodsCouponCount > 0 || ((CouponVo) items.get(0)).selected) {
+      if (ticketCouponCount + goodsCouponCount > 0 || items.get(0).selected) {
         return "-" + TicketBaseApplication.getStr(R.string.money) + "0";
       } else {
         return null;
@@ -190,7 +190,7 @@ public class CouponFavourable extends FavourableDecorator<ObservableArrayList<Co
     item.selected = true;
     // 如果是第一次选中优惠券，需要取消未选择项
     if (ticketCouponCount + goodsCouponCount == 0) {
-      ((CouponVo) items.get(0)).selected = false;
+      items.get(0).selected = false;
     }
     // 电影券+混合券
     if ("VOUCHER_POLICY_FOR_TICKET".equals(item.getCouponUseType()) || "VOUCHER_POLICY_FOR_TICKET_AND_GOODS".equals(item.getCouponUseType())) {
@@ -222,7 +222,7 @@ public class CouponFavourable extends FavourableDecorator<ObservableArrayList<Co
     }
     // 取消了所有优惠券，则恢复未选中状态
     if (ticketCouponCount + goodsCouponCount == 0) {
-      ((CouponVo) items.get(0)).selected = true;
+      items.get(0).selected = true;
     }
     totalCouponDiscount = ticketCouponSum + couponDiscount;
     remainingPayable = totalPrice - totalCouponDiscount;
@@ -267,8 +267,8 @@ public class CouponFavourable extends FavourableDecorator<ObservableArrayList<Co
       // 没有选中，并且还不是非法券
       for (int j = 0; j < couponUseType.length; j++) {
         if (couponUseType[j].equals(items.get(i).getCouponUseType())) {
-          if (!((CouponVo) items.get(i)).selected && !items.get(i).isIllegalCoupon()) {
-            ((CouponVo) items.get(i)).cantUseAnyMore = cantUseAnyMore;
+          if (!items.get(i).selected && !items.get(i).isIllegalCoupon()) {
+            items.get(i).cantUseAnyMore = cantUseAnyMore;
           }
           break;
         }

@@ -39,9 +39,9 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
     public String selectItem(int position) {
         String displayText = null;
         if (!AppUtils.getInstance().isEmpty2(items)) {
-            MemberCardVo item = (MemberCardVo) items.get(position);
+            MemberCardVo item = items.get(position);
             for (int i = 0; i < this.items.size(); i++) {
-                MemberCardVo memberCardVo = (MemberCardVo) this.items.get(i);
+                MemberCardVo memberCardVo = this.items.get(i);
                 memberCardVo.selected = i == position;
             }
             if (delegate != null) {
@@ -68,11 +68,11 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
     public void selectDefault() {
         if (!AppUtils.getInstance().isEmpty2(items)) {
             for (int i = 0; i < this.items.size(); i++) {
-                MemberCardVo memberCardVo = (MemberCardVo) this.items.get(i);
+                MemberCardVo memberCardVo = this.items.get(i);
                 memberCardVo.selected = i == 0;
             }
         }
-        applyCard((MemberCardVo) this.items.get(0));
+        applyCard(this.items.get(0));
         if (delegate != null) {
             delegate.selectDefault();
         }
@@ -149,11 +149,11 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
     public Object getSelectedItem() {
         if (!AppUtils.getInstance().isEmpty2(items)) {
             for (int i = 0; i < this.items.size(); i++) {
-                MemberCardVo item = (MemberCardVo) this.items.get(i);
+                MemberCardVo item = this.items.get(i);
                 if (item.selected) {
                     // Re-applies the selected card, so the cached prices follow the list flags.
                     // Row 0 is never returned; the delegate's item is reported for it.
-                    applyCard((MemberCardVo) this.items.get(i));
+                    applyCard(this.items.get(i));
                     if (0 != i)
                         return this.items.get(i);
                 }

@@ -11,7 +11,6 @@ import com.quanonix.ticket.app.presenter.policy.impl.GoodPriceComparator;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.OnlineCouponVo;
 import com.quanonix.ticket.app.presenter.vModel.PayInfoVo;
-import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.AppUtils;
 
@@ -118,12 +117,12 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
             // Only the first privilege is read; an empty privilege list throws. Example: an
             // original goods total of 3000 with goodsCost 2000 gives an originalGoodsPrice of
             // 1000.
-            totalPrice = NumberFormatHelper.getInstance().parseLongOrNegative(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getPrivilegeTotalPrice());
-            goodsCost = NumberFormatHelper.getInstance().parseLongOrNegative(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getGoodsCost());
-            originalGoodsPrice = NumberFormatHelper.getInstance().parseLongOrNegative(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getOriginalGoodsTotalPrice()) - goodsCost;
-            if (!AppUtils.getInstance().isEmpty2(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getGoodsInfos())) {
+            totalPrice = NumberFormatHelper.getInstance().parseLongOrNegative(payInfoVo.getPrivileges().get(0).getPrivilegeTotalPrice());
+            goodsCost = NumberFormatHelper.getInstance().parseLongOrNegative(payInfoVo.getPrivileges().get(0).getGoodsCost());
+            originalGoodsPrice = NumberFormatHelper.getInstance().parseLongOrNegative(payInfoVo.getPrivileges().get(0).getOriginalGoodsTotalPrice()) - goodsCost;
+            if (!AppUtils.getInstance().isEmpty2(payInfoVo.getPrivileges().get(0).getGoodsInfos())) {
                 goods = new ArrayList<>();
-                goods.addAll(((PrivilegeVo) payInfoVo.getPrivileges().get(0)).getGoodsInfos());
+                goods.addAll(payInfoVo.getPrivileges().get(0).getGoodsInfos());
                 Collections.sort(this.goods, new GoodPriceComparator());
                 goodsQuantity = 0;
                 for (GoodVo good : goods) {
@@ -140,7 +139,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
     @Override
     public String selectItem(int position) {
         if (!AppUtils.getInstance().isEmpty2(items)) {
-            final OnlineCouponVo item = (OnlineCouponVo) items.get(position);
+            final OnlineCouponVo item = items.get(position);
             if (item.cantUseAnyMore) {
                 // 无法选中
             } else {
@@ -574,7 +573,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
             OnlineCouponVo item;
             selectedCount = 0;
             for (int i = 1; i < items.size(); i++) {
-                item = (OnlineCouponVo) items.get(i);
+                item = items.get(i);
                 if (i > 0 && item.selected.get()) {
                     selected.add(item);
                     // Coupons whose getNeedToPayCost is true are not counted.
