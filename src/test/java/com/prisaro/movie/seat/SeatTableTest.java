@@ -38,7 +38,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SeatTableTest {
     private Application app;
-    private c layout;
+    private SeatLayout layout;
     private FlagSeatMap map;
 
     private static SeatMo seat(int column, int status) {
@@ -66,8 +66,8 @@ public class SeatTableTest {
         area.areaId = "0";
         area.displayPrice = 3500;
         seatMap.areaInfos = Collections.singletonList(area);
-        layout = new c(seatMap, app, 0, 0);
-        map = layout.do__2().get(0);
+        layout = new SeatLayout(seatMap, app, 0, 0);
+        map = layout.layoutSections().get(0);
     }
 
     @Test
@@ -164,11 +164,11 @@ public class SeatTableTest {
     public void selectionMayNotLeaveOneSeatAlone() {
         FlagSeatMo second = map.oneSeats.get(1);
         second.setStatus(2);
-        assertFalse(layout.if__5(Collections.singletonList(second)));
+        assertFalse(layout.canLock(Collections.singletonList(second)));
 
         second.setStatus(1);
         FlagSeatMo first = map.oneSeats.get(0);
         first.setStatus(2);
-        assertTrue(layout.if__5(Collections.singletonList(first)));
+        assertTrue(layout.canLock(Collections.singletonList(first)));
     }
 }

@@ -83,7 +83,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     private boolean isNotTodaySchedule = false;
     private long noticeShowTime;
     private List<com.prisaro.movie.seat.model.FlagSeatMap> flagSeatMaps;
-    private com.prisaro.movie.seat.c seatLayout; // 座位布局计算类
+    private com.prisaro.movie.seat.SeatLayout seatLayout; // 座位布局计算类
 
     private int currentSectionIndex = 0;
     private boolean isRetrying = false;
@@ -353,8 +353,8 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
 
     private List<FlagSeatMap> buildFlagSeatMaps(SeatMap seatMap0) {
         int levelNumber =  AppCache.getLevelNumber();
-        seatLayout = new com.prisaro.movie.seat.c(seatMap0, getView().getContext().getApplicationContext(), levelNumber, ServerTime.getTimeDiff());
-        return seatLayout.do__2();
+        seatLayout = new com.prisaro.movie.seat.SeatLayout(seatMap0, getView().getContext().getApplicationContext(), levelNumber, ServerTime.getTimeDiff());
+        return seatLayout.layoutSections();
     }
 
     private boolean hasLoverSeat(SeatMap map0) {
@@ -391,7 +391,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     @Override
     public void confirmSeats() {
         //首先验证本次选座结果能否提交注锁
-        if (seatLayout.if__5(selectedSeats)) {
+        if (seatLayout.canLock(selectedSeats)) {
             submitSeats();
         } else {
             getView().cantSelectCast();
@@ -636,7 +636,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
 
                 // The same map object is passed to the layout, reset and displayed, so the steps
                 // act on one instance in this order.
-                seatLayout.do__3(this.flagSeatMaps.get(currentSectionIndex));
+                seatLayout.setCurrentSection(this.flagSeatMaps.get(currentSectionIndex));
                 FlagSeatUtil.getInstance().resetSeatStatus(this.flagSeatMaps.get(currentSectionIndex));
                 getView().showSectionSeat(this.flagSeatMaps.get(currentSectionIndex));
                 getView().showGoldSeat("Y".equals(this.flagSeatMaps.get(currentSectionIndex).showGoldSeatFlag));
@@ -787,10 +787,10 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
         // that index is still within range.
         if (seatLayout != null){
             int levelNumber =  AppCache.getLevelNumber();
-            flagSeatMaps = this.seatLayout.do__5(this.flagSeatMaps,levelNumber);
+            flagSeatMaps = this.seatLayout.relayoutSections(this.flagSeatMaps,levelNumber);
             if (flagSeatMaps!= null && flagSeatMaps.size() > currentSectionIndex){
                 List<FlagSeatMap> list ;
-                list = seatLayout.do__5(this.flagSeatMaps,levelNumber);
+                list = seatLayout.relayoutSections(this.flagSeatMaps,levelNumber);
                 getView().showSectionSeat(list.get(currentSectionIndex));
             }
         }

@@ -22,7 +22,7 @@ import java.util.TreeMap;
  * seat placed for a member level above the user's keeps its status but is marked seatFlag 3. Where a
  * section has several areas, each seat carries its area's picture (pic).
  */
-public class c {
+public class SeatLayout {
     public static final int SEAT_WIDTH = 40;
     static final String LEVEL_LIMIT_MSG = "该座位仅限更高等级会员购买";
 
@@ -32,7 +32,7 @@ public class c {
     private List<FlagSeatMap> maps = new ArrayList<FlagSeatMap>();
     private FlagSeatMap current;
 
-    public c(SeatMap seatMap, Context context, int levelNumber, long timeDiff) {
+    public SeatLayout(SeatMap seatMap, Context context, int levelNumber, long timeDiff) {
         this.seatMap = seatMap;
         this.context = context;
         this.levelNumber = levelNumber;
@@ -41,7 +41,7 @@ public class c {
     /**
      * Lays out every section (the map itself when it has none); the first becomes current.
      */
-    public List<FlagSeatMap> do__2() {
+    public List<FlagSeatMap> layoutSections() {
         maps = new ArrayList<FlagSeatMap>();
         List<SeatMap> sections = seatMap.sections != null && !seatMap.sections.isEmpty()
                 ? seatMap.sections : Collections.singletonList(seatMap);
@@ -55,17 +55,17 @@ public class c {
     /**
      * Makes the section the one being shown.
      */
-    public void do__3(FlagSeatMap map) {
+    public void setCurrentSection(FlagSeatMap map) {
         current = map;
     }
 
     /**
      * Lays the sections out again for a new member level, keeping the current section's index.
      */
-    public List<FlagSeatMap> do__5(List<FlagSeatMap> old, int levelNumber) {
+    public List<FlagSeatMap> relayoutSections(List<FlagSeatMap> old, int levelNumber) {
         int index = old == null ? -1 : old.indexOf(current);
         this.levelNumber = levelNumber;
-        do__2();
+        layoutSections();
         if (index >= 0 && index < maps.size()) {
             current = maps.get(index);
         }
@@ -76,7 +76,7 @@ public class c {
      * A selection may be locked unless it leaves a single salable seat between a selected seat and
      * a seat that is not salable (or the row's end).
      */
-    public boolean if__5(List<FlagSeatMo> selected) {
+    public boolean canLock(List<FlagSeatMo> selected) {
         if (selected == null) {
             return true;
         }
