@@ -154,7 +154,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
              * 失败，展示空的轮播
              */
             if (isViewAttached()) {
-                ((FCinemaListVInterface) getView()).showNoBannerData();
+                getView().showNoBannerData();
             }
         }
 
@@ -196,7 +196,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
         if (AppUtils.getInstance().isEmpty2(bannerList)) {
             getView().showNoBannerData();
         } else {
-            ((FCinemaListVInterface) getView()).setBannerListData(bannerList);
+            getView().setBannerListData(bannerList);
             getView().showBannerList();
         }
     }
@@ -223,7 +223,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
                         public void onPreExecute() {
                             if (isViewAttached()) {
                                 //正在加载中
-                                ((FCinemaListVInterface) getView()).showLoadingDialog(loadingText);
+                                getView().showLoadingDialog(loadingText);
                             }
                         }
 
@@ -238,13 +238,13 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
                              * 失败，展示错误提示
                              */
                             if (isViewAttached()) {
-                                ((FCinemaListVInterface) getView()).cancelLoadingDialog();
+                                getView().cancelLoadingDialog();
                                 // The server message is shown as a tip only when non-empty. The
                                 // error view is shown either way.
                                 if (!AppUtils.getInstance().isEmpty2(msg)) {
-                                    ((FCinemaListVInterface) getView()).showTips(msg);
+                                    getView().showTips(msg);
                                 }
-                                ((FCinemaListVInterface) getView()).showError(new Exception(noCinemaText), false);
+                                getView().showError(new Exception(noCinemaText), false);
                             }
                         }
 
@@ -259,7 +259,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
                         public void handleCachedCinemas(boolean isCache, List<CinemaMo> cinemas) {
                             if (isViewAttached() && isCache) {
                                 showCinemas(cinemas);
-                                ((FCinemaListVInterface) getView()).cancelLoadingDialog();
+                                getView().cancelLoadingDialog();
                             }
                         }
 
@@ -282,7 +282,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
                             // to its no-data state.
                             if (isViewAttached()) {
                                 showCinemas(cinemas);
-                                ((FCinemaListVInterface) getView()).cancelLoadingDialog();
+                                getView().cancelLoadingDialog();
                             }
                         }
 
@@ -325,8 +325,8 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
              * 显示影院列表
              */
             getView().showCinemaList();
-            ((FCinemaListVInterface) getView()).setCinemaData(cinemaVos);
-            ((FCinemaListVInterface) getView()).setCinemaVoList(cinemaVos);
+            getView().setCinemaData(cinemaVos);
+            getView().setCinemaVoList(cinemaVos);
         }
 
 
@@ -499,7 +499,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
             hallSpecialTagVoList.add(optionVo);
         }
         if (isViewAttached()) {
-            ((FCinemaListVInterface) getView()).setScreenData(screenVoList, hallSpecialTagVoList);
+            getView().setScreenData(screenVoList, hallSpecialTagVoList);
         }
     }
 

@@ -29,7 +29,6 @@ import com.quanonix.ticket.app.presenter.intent.result.FavourableResultParser;
 import com.quanonix.ticket.app.presenter.intent.parser.PaymentRequestBuilder;
 import com.quanonix.ticket.app.presenter.intent.parser.PrivilegeChooseResult;
 import com.quanonix.ticket.app.presenter.pInterface.AConfirmOrderPresenter;
-import com.quanonix.ticket.app.presenter.vInterface.AConfirmOrderVInterface;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.CouponVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
@@ -208,14 +207,14 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         if (isViewAttached()) {
             phoneNum = AppCache.getUserPhone();
             phoneNumber = StringUtil.maskPhoneNumber(phoneNum);
-            ((AConfirmOrderVInterface) getView()).updatePhoneNum(phoneNumber);
+            getView().updatePhoneNum(phoneNumber);
         }
     }
 
     private void loadGoodsInfo() {
         if (isViewAttached()) {
             if (!AppUtils.getInstance().isEmpty2(goodsList)) {
-                (((AConfirmOrderVInterface) getView())).updateGoodsInfo(goodsList);
+                getView().updateGoodsInfo(goodsList);
                 // Goods with a category and goods without one are counted apart. For example, 5
                 // goods with 2 categorized give 2 categorized and 3 plain.
                 categorizedGoodsCount = 0;
@@ -226,14 +225,14 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 }
                 plainGoodsCount = goodsList.size() - categorizedGoodsCount;
             } else {
-                (((AConfirmOrderVInterface) getView())).updateGoodsInfo(null);
+                getView().updateGoodsInfo(null);
             }
         }
     }
 
     private void refreshTimeLeft() {
         if (isViewAttached() && lockSeats != null) {
-            ((AConfirmOrderVInterface) getView()).updateTimeLeft(lockSeats.getEndTime());
+            getView().updateTimeLeft(lockSeats.getEndTime());
         }
     }
 
@@ -247,7 +246,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             @Override
             public void onPreExecute() {
                 if (!isViewAttached()) return;
-                ((AConfirmOrderVInterface) getView()).showLoading(false);
+                getView().showLoading(false);
             }
 
             public void onPayInfoLoaded(PayInfoMo data) {
@@ -262,9 +261,9 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 } catch (Exception e) {
                 }
                 payToolListVo = payInfo.getPayToolListVo();
-                ((AConfirmOrderVInterface) getView()).showCanRefund(payInfo.isRefundable());
+                getView().showCanRefund(payInfo.isRefundable());
 
-                ((AConfirmOrderVInterface) getView()).updateTicketInfo(buildTicketOrderInfo());
+                getView().updateTicketInfo(buildTicketOrderInfo());
 
                 updateAttentionInfo(data.warningInfo);
 
@@ -292,7 +291,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 if (errorCode == 3 && !savingState) {
                     handleLoginCancel();
                 } else {
-                    (((AConfirmOrderVInterface) getView())).showError(errorMsg);
+                    getView().showError(errorMsg);
                 }
             }
         };
@@ -301,7 +300,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             @Override
             public void onPreExecute() {
                 if (!isViewAttached()) return;
-                ((AConfirmOrderVInterface) getView()).showPayLoadingDialog();
+                getView().showPayLoadingDialog();
             }
 
             @Override
@@ -325,9 +324,9 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                     // two nulls.
                     String[] errorInfo = errorMsg.split("\\|");
                     if (errorInfo.length > 1) {
-                        (((AConfirmOrderVInterface) getView())).payFail(errorInfo[1], errorInfo[0]);
+                        getView().payFail(errorInfo[1], errorInfo[0]);
                     } else {
-                        (((AConfirmOrderVInterface) getView())).payFail(null, null);
+                        getView().payFail(null, null);
                     }
                 } else if (bizErrorCode == 2260 || bizErrorCode == 2206) {
                     // For these two business codes, card data from the failure payload is merged
@@ -335,14 +334,14 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                     // default method.
                     CouponHelper.updateCardsAfterFail(results, privilegeVo, memberCard, couponMap);
                     payByDefaultMethod();
-                    (((AConfirmOrderVInterface) getView())).createTicketOrderFail(errorMsg);
+                    getView().createTicketOrderFail(errorMsg);
                 } else if (bizErrorCode == 2302) {
                     // Here the pay info is queried again, which redraws privileges and pay tools
                     // from the server response.
                     loadPayInfo(true);
-                    (((AConfirmOrderVInterface) getView())).createTicketOrderFail(errorMsg);
+                    getView().createTicketOrderFail(errorMsg);
                 } else {
-                    (((AConfirmOrderVInterface) getView())).createTicketOrderFail(errorMsg);
+                    getView().createTicketOrderFail(errorMsg);
                 }
             }
 
@@ -357,7 +356,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 // instead.
                 if (data.orderSuccessNotPayYet) {
                     orderResult = data;
-                    ((AConfirmOrderVInterface) getView()).cancelLoading();
+                    getView().cancelLoading();
                 } else {
                     onPaySuccess(data.orderId);
                 }
@@ -379,10 +378,10 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
 
     private void updateAttentionInfo(String content) {
         if (isViewAttached() && !AppUtils.getInstance().isEmpty2(content)) {
-            (((AConfirmOrderVInterface) getView())).
+            getView().
                     updateAttentionBuyDetail(AppUtils.getInstance().replacePipeWithNewline(content), true);
         } else {
-            (((AConfirmOrderVInterface) getView())).
+            getView().
                     updateAttentionBuyDetail(AppUtils.getInstance().replacePipeWithNewline(content), false);
         }
     }
@@ -395,14 +394,14 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
     private void renderOpenCardPrivilege(OpenCardPrivilegeInfoMo data) {
 
         if (data == null) {
-            (((AConfirmOrderVInterface) getView())).hideRecommendApplyCard();
+            getView().hideRecommendApplyCard();
             return;
         }
-        (((AConfirmOrderVInterface) getView())).displayRecommendApplyCard();
-        (((AConfirmOrderVInterface) getView())).renderRecommendCardRuleName(data.recommendCardRuleName);
-        (((AConfirmOrderVInterface) getView())).renderOpenCardPrivilegeMsg(data.openCardPrivilegeMsg + TicketApplication.getStr(R.string.money));
-        (((AConfirmOrderVInterface) getView())).renderRecommendCardSettlementMsg(data.recommendCardSettlementMsg);
-        (((AConfirmOrderVInterface) getView())).renderOpenCardPrivilegeAmount(NumberFormatHelper.getInstance()
+        getView().displayRecommendApplyCard();
+        getView().renderRecommendCardRuleName(data.recommendCardRuleName);
+        getView().renderOpenCardPrivilegeMsg(data.openCardPrivilegeMsg + TicketApplication.getStr(R.string.money));
+        getView().renderRecommendCardSettlementMsg(data.recommendCardSettlementMsg);
+        getView().renderOpenCardPrivilegeAmount(NumberFormatHelper.getInstance()
                 .formatAmountOrEmpty(String.valueOf(data.openCardPrivilegeAmount)));
     }
 
@@ -436,7 +435,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         // All three of cinema, schedule and seat lock are needed to build the query. If any is
         // missing, an illegal value is reported and nothing is requested.
         if (cinema == null || schedule == null || lockSeats == null) {
-            (((AConfirmOrderVInterface) getView())).illegalValue();
+            getView().illegalValue();
             return;
         }
         CouponListRequest couponListRequest = new CouponListRequest(cinema.getCinemaLinkId(),
@@ -555,14 +554,14 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 updateTicketPriceView(privilegeVo, upgradeCode);
                 updateGoodsPriceView(privilegeVo, upgradeCode);
             } else {
-                (((AConfirmOrderVInterface) getView())).updateTicketPrice(
+                getView().updateTicketPrice(
                         payInfo.getTotalTicketPrivilegePrice(),
                         -1, //消费次数
                         privilegeVo.getOriginalTicketCost(),
                         "",
                         403,
                         100);
-                (((AConfirmOrderVInterface) getView())).updateGoodsPrice(
+                getView().updateGoodsPrice(
                         payInfo.getTotalGoodsPrivilegePrice(),
                         -1, plainGoodsCount,
                         categorizedGoodsCount, "",
@@ -655,10 +654,10 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         }
         privilegeFavourable.setTitle(perTicketCost);
         if (!privilegeVo.isNotUsePrivilege()) {
-            (((AConfirmOrderVInterface) getView())).updatePrivilegeItem(privilegeFavourable.getRemainder(), "*" + privilegeFavourable.getDisplayText(),
+            getView().updatePrivilegeItem(privilegeFavourable.getRemainder(), "*" + privilegeFavourable.getDisplayText(),
                     100, privilegeVo.isOnlyUnionPay());
         } else {
-            (((AConfirmOrderVInterface) getView())).updatePrivilegeItem(privilegeFavourable.getRemainder(), "-" + TicketApplication.getStr(R.string.money) + "0",
+            getView().updatePrivilegeItem(privilegeFavourable.getRemainder(), "-" + TicketApplication.getStr(R.string.money) + "0",
                     100, privilegeVo.isOnlyUnionPay());
         }
     }
@@ -696,7 +695,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         // Upgrade codes 401 and 402 show the card's consume count and point discount. Any other
         // code is shown as type 403 with no consume count.
         if (upgradeCode == 402 || upgradeCode == 401) {
-            (((AConfirmOrderVInterface) getView())).updateTicketPrice(
+            getView().updateTicketPrice(
                     ticketPrice,
                     privilegeVo.getCardInfo().getConsumeTm(),
                     privilegeVo.getOriginalTicketCost(),
@@ -704,7 +703,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                     upgradeCode,
                     100);
         } else {
-            (((AConfirmOrderVInterface) getView())).updateTicketPrice(
+            getView().updateTicketPrice(
                     ticketPrice,
                     -1,
                     privilegeVo.getOriginalTicketCost(),
@@ -719,14 +718,14 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         if (!isViewAttached() || privilegeVo == null) {
             return;
         }
-        (((AConfirmOrderVInterface) getView())).updateInvoiceInfo(privilegeVo);
+        getView().updateInvoiceInfo(privilegeVo);
     }
 
     private void updateGoodsPriceView(PrivilegeVo privilegeVo, int upgradeCode) {
         // Missing or empty goods info draws no goods price and passes 200 instead of 100 as the
         // last argument.
         if (privilegeVo == null || privilegeVo.getGoodsInfos() == null) {
-            (((AConfirmOrderVInterface) getView())).updateGoodsPrice(null,
+            getView().updateGoodsPrice(null,
                     -1,
                     plainGoodsCount,
                     categorizedGoodsCount,
@@ -738,7 +737,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             // For goods only code 402 carries the point discount. Code 401 falls through to the
             // plain 403 display.
             if (upgradeCode == 402) {
-                (((AConfirmOrderVInterface) getView())).updateGoodsPrice(goodsPriceStr,
+                getView().updateGoodsPrice(goodsPriceStr,
                         -1,
                         plainGoodsCount,
                         categorizedGoodsCount,
@@ -746,7 +745,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                         402,
                         100);
             } else {
-                (((AConfirmOrderVInterface) getView())).updateGoodsPrice(goodsPriceStr,
+                getView().updateGoodsPrice(goodsPriceStr,
                         -1,
                         plainGoodsCount,
                         categorizedGoodsCount,
@@ -755,7 +754,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                         100);
             }
         } else {
-            (((AConfirmOrderVInterface) getView())).updateGoodsPrice(null,
+            getView().updateGoodsPrice(null,
                     -1,
                     plainGoodsCount,
                     categorizedGoodsCount,
@@ -834,7 +833,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         if (isViewAttached()) {
             String finalMoneyStr = TicketApplication.getStr(R.string.money) +
                     NumberFormatHelper.getInstance().formatAmountOrEmpty(String.valueOf(totalPrivilegePrice));
-            (((AConfirmOrderVInterface) getView())).updateTotalPrice(finalMoneyStr, 100);
+            getView().updateTotalPrice(finalMoneyStr, 100);
         }
     }
 
@@ -843,7 +842,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             // couponDiscount is formatted as a cent amount.
             String couponDiscountStr = "-" + TicketApplication.getStr(R.string.money) +
                     NumberFormatHelper.getInstance().formatCentAmount(couponDiscount);
-            (((AConfirmOrderVInterface) getView())).updateCouponItem(couponDiscountStr, 0);
+            getView().updateCouponItem(couponDiscountStr, 0);
         }
     }
 
@@ -866,7 +865,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                     .params(MemberCardRechargeIntentBuilder.create().setMemberCard(payToolVo.getMemberCardVo()).setType("recharge").setOrderType(orderType))
                     .start(getView().getContext());
         } else {
-            (((AConfirmOrderVInterface) getView())).cantRecharge();
+            getView().cantRecharge();
         }
     }
 
@@ -875,7 +874,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         // A refresh is requested again, so the next resume reloads pay info after this attempt.
         needRefresh = true;
         if (isViewAttached()) {
-            (((AConfirmOrderVInterface) getView())).closePayDetailView();
+            getView().closePayDetailView();
         }
         if (!isViewAttached()) {
             return;
@@ -889,7 +888,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 selectedPayToolIndex = CouponHelper.findSelectedPayToolIndex(payTools);
                 if (selectedPayToolIndex != -1) {
                     Map<String, Object> payDialogParams = getPayDialogParams();
-                    (((AConfirmOrderVInterface) getView()))
+                    getView()
                             .showSelectPayToolDialog(payTools, lockSeats.getEndTime(), orderType,
                                     MemberCardHelper.getInstance().formatPrivilegeValue(
                                             (String) payDialogParams.get("totalPrice"),
@@ -898,7 +897,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                                             ((Integer) payDialogParams.get("type")).intValue())
                             );
                 } else {
-                    (((AConfirmOrderVInterface) getView())).showError(TicketApplication.getStr(R.string.not_useful_method));
+                    getView().showError(TicketApplication.getStr(R.string.not_useful_method));
                 }
             } else if (!AppUtils.getInstance().isEmpty2(onlineCoupons) && totalPrivilegePrice == 0) {
                 payAmountOverride = -1;
@@ -909,7 +908,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 payAmountOverride = -1;
                 if (privilegeVo != null) {
                     payTools = CouponHelper.buildPayTools(payToolListVo, privilegeVo, initPayToolId, couponVos, memberCard, onlineCoupons, totalPrivilegePrice);
-                    (((AConfirmOrderVInterface) getView())).showSelectPayToolDialog(payTools, lockSeats.getEndTime(), orderType,
+                    getView().showSelectPayToolDialog(payTools, lockSeats.getEndTime(), orderType,
                             MemberCardHelper.getInstance().formatPrivilegeValue(
                                     privilegeVo.getPrivilegeTotalPrice(),
                                     -1,
@@ -1050,13 +1049,13 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         }
         int upgradeCode = MemberCardHelper.getInstance().getPrivilegeUpgradeCode(privilegeVo);
         if (upgradeCode != 402 && upgradeCode != 401) {
-            (((AConfirmOrderVInterface) getView())).showOrderDetail(privilegeVo,
+            getView().showOrderDetail(privilegeVo,
                     privilegeFavourable.getLabel(),
                     privilegeFavourable.getDisplayText(),
                     privilegeFavourable.getSelectionMap(), -1, "",
                     403, 100);
         } else {
-            (((AConfirmOrderVInterface) getView())).showOrderDetail(privilegeVo,
+            getView().showOrderDetail(privilegeVo,
                     null,
                     null,
                     privilegeFavourable.getSelectionMap(), privilegeVo.getCardInfo().getConsumeTm(),
@@ -1093,7 +1092,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             PayToolListVo.selectPayTool(payTools, selectedPayToolIndex);
             Map<String, Object> payDialogParams = getPayDialogParams();
             if (!AppGlobals.flavorConfig.isCloudTicket()) {
-                (((AConfirmOrderVInterface) getView()))
+                getView()
                         .updateDialogTotal(MemberCardHelper.getInstance().formatPrivilegeValue(
                                 (String) payDialogParams.get("totalPrice"),
                                 ((Integer) payDialogParams.get("consumeTimes")).intValue(),
@@ -1112,23 +1111,23 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
     private boolean checkPayPreconditions() {
         //手机号不存在
         if (AppUtils.getInstance().isEmpty2(phoneNum)) {
-            (((AConfirmOrderVInterface) getView())).hasNoPhone();
+            getView().hasNoPhone();
             return false;
         }
         //没有选择优惠
         if (privilegeVo == null) {
-            (((AConfirmOrderVInterface) getView())).hasNoPrivilege();
+            getView().hasNoPrivilege();
             return false;
         }
         //没有选择支付方式
         if (AppUtils.getInstance().isEmpty2(privilegeVo) && AppUtils.getInstance().isEmpty2(onlineCoupons) && selectedPayTool == null) {
-            (((AConfirmOrderVInterface) getView())).hasNoPayMethod();
+            getView().hasNoPayMethod();
             return false;
         }
 
         //相关字段不存在
         if (cinema == null || schedule == null || lockSeats == null) {
-            (((AConfirmOrderVInterface) getView())).illegalValue();
+            getView().illegalValue();
             return false;
         }
         // When the page was opened for an activity and the chosen privilege belongs to it but has
@@ -1177,14 +1176,14 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                             orderType,
                             String.valueOf(totalPrivilegePrice));
                 } else {
-                    (((AConfirmOrderVInterface) getView())).showInputRightCardPassDialog(privilegeVo.getCardInfo().getCardNumber());
+                    getView().showInputRightCardPassDialog(privilegeVo.getCardInfo().getCardNumber());
                 }
             } else {
                 // The second argument is passed on as the offline coupon list of the request.
                 createOrderRequest(memberCard, null, null, null, onlineCouponMos, onlineCouponMosTmp, null, orderType, String.valueOf(totalPrivilegePrice));
             }
         } else {
-            (((AConfirmOrderVInterface) getView())).hasNoPayMethod();
+            getView().hasNoPayMethod();
         }
     }
 
@@ -1194,7 +1193,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 || AppUtils.getInstance().isEmpty2(memberCard.payPoints)
                 || AppUtils.getInstance().isEmpty2(memberCard.needToPayPrice)) {
             if (isViewAttached()) {
-                (((AConfirmOrderVInterface) getView())).illegalValue();
+                getView().illegalValue();
             }
             return;
         }
@@ -1207,7 +1206,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 payWithPrivilege(memberCard, null, null);
             }
         } else {
-            (((AConfirmOrderVInterface) getView())).showInputMemberCardPassDialog(memberCard.getCardNumber());
+            getView().showInputMemberCardPassDialog(memberCard.getCardNumber());
         }
     }
 
@@ -1230,13 +1229,13 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                             String.valueOf(amount));
                 } else {
                     if ("Y".equals(selectedPayTool.getMemberCardVo().getCanChargeFlg())) {
-                        (((AConfirmOrderVInterface) getView())).notEnoughMoney(selectedPayTool.getMemberCardVo().getBalance(), String.valueOf(amount));
+                        getView().notEnoughMoney(selectedPayTool.getMemberCardVo().getBalance(), String.valueOf(amount));
                     } else {
-                        (((AConfirmOrderVInterface) getView())).changePayMethod();
+                        getView().changePayMethod();
                     }
                 }
             } else {
-                (((AConfirmOrderVInterface) getView())).illegalValue();
+                getView().illegalValue();
             }
         }
     }
@@ -1252,7 +1251,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 payWithPrivilege(null, couponMos, null);
             }
         } else {
-            (((AConfirmOrderVInterface) getView())).showInputMemberCardPassDialog(defaultCoupon.getBindCardNumber());
+            getView().showInputMemberCardPassDialog(defaultCoupon.getBindCardNumber());
         }
     }
 
@@ -1320,9 +1319,9 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         if (isViewAttached()) {
             // A cinema that is not marked goodable cancels the lock timer when the user goes back.
             if (cinema != null && !cinema.isGoodable()) {
-                (((AConfirmOrderVInterface) getView())).backShouldCancelTimer();
+                getView().backShouldCancelTimer();
             } else {
-                (((AConfirmOrderVInterface) getView())).justBack();
+                getView().justBack();
             }
         }
     }
@@ -1376,7 +1375,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             Bundle data = new Bundle();
             data.putSerializable("selectCinema", cinema);
             data.putSerializable("filmId", schedule.getFilmId());
-            (((AConfirmOrderVInterface) getView())).loginCancel(data);
+            getView().loginCancel(data);
         }
     }
 
@@ -1402,7 +1401,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             long timeCost = System.currentTimeMillis() - startTime;
             AccountIdCache.getInstance().logEvent(getView().getContext().getClass().getName(), TicketApplication.getStr(R.string.pay_fail), timeCost / 1000);
             if (!StringUtil.isNullOrEmpty(orderId) && !StringUtil.isNullOrEmpty(orderType) && cinema != null) {
-                (((AConfirmOrderVInterface) getView())).gotoMyOrderDetail(orderId, orderType, cinema.getCinemaLinkId());
+                getView().gotoMyOrderDetail(orderId, orderType, cinema.getCinemaLinkId());
             }
         }
     }
@@ -1413,7 +1412,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             AccountIdCache.getInstance().logEvent(getView().getContext().getClass().getName(),
                     TicketApplication.getStr(R.string.status_pay_success), timeCost / 1000);
             if (!StringUtil.isNullOrEmpty(orderId) && !StringUtil.isNullOrEmpty(orderType)) {
-                (((AConfirmOrderVInterface) getView())).gotoSuccess(orderId, orderType);
+                getView().gotoSuccess(orderId, orderType);
             }
         }
     }

@@ -335,7 +335,7 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
         if (null != myComment && (System.currentTimeMillis() + ServerTime.getTimeDiff() - DateUtil
             .parseTime(myComment.getCreateTime())) > commentExpireMillis) {
 
-            DialogManager.getInstance().showMessageDialog((Activity) activity,
+            DialogManager.getInstance().showMessageDialog(activity,
                 TicketApplication.getStr(R.string.comment_too_long_ago),
                 TicketApplication.getStr(R.string.i_know), null, null).show();
 

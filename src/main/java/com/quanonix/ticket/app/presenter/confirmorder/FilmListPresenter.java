@@ -655,7 +655,7 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
     void openFilmDetail(FilmSimpleVo filmSimpleVo, View view) {
         FilmDetailNavigator filmDetailActivityBuilder = ObjectFactory.newFilmDetailNavigator().params(FilmSelectIntent.of().setFilm(filmSimpleVo));
         if (AppUtils.getInstance().supportsTransition()) {
-            ((FilmDetailNavigator) filmDetailActivityBuilder.setSharedView(view)).setTransitionName(TicketApplication.getStr(R.string.film_image_transition_name));
+            filmDetailActivityBuilder.setSharedView(view).setTransitionName(TicketApplication.getStr(R.string.film_image_transition_name));
         }
         filmDetailActivityBuilder.startForResult(getView().getActivity(), 10240);
         AccountIdCache.getInstance().record(getView().getActivity().getClass().getName(), TicketApplication.getStr(R.string.see_detail));

@@ -88,7 +88,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
             public void onPreExecute() {
                 super.onPreExecute();
                 if (MyOrdersPresenter.this.isViewAttached()) {
-                    ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).showLoadingDialog(null);
+                    MyOrdersPresenter.this.getView().showLoadingDialog(null);
                 }
 
             }
@@ -104,15 +104,15 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
                     if (!AppUtils.getInstance().isEmpty2(orderMo)) {
                         MyOrdersPresenter.this.primaryOrders.buildOrderViews(orderMo);
                         if (!AppUtils.getInstance().isEmpty2(MyOrdersPresenter.this.primaryOrders) && !AppUtils.getInstance().isEmpty2(MyOrdersPresenter.this.primaryOrders.orderViews)) {
-                            ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).receivePaidOrders(MyOrdersPresenter.this.primaryOrders.orderViews);
+                            MyOrdersPresenter.this.getView().receivePaidOrders(MyOrdersPresenter.this.primaryOrders.orderViews);
                         } else {
-                            ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).noOrders();
+                            MyOrdersPresenter.this.getView().noOrders();
                         }
                     } else {
-                        ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).noOrders();
+                        MyOrdersPresenter.this.getView().noOrders();
                     }
 
-                    ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).cancelLoadingDialog();
+                    MyOrdersPresenter.this.getView().cancelLoadingDialog();
                 }
 
             }
@@ -126,8 +126,8 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
                     MyOrdersPresenter.this.primaryOrders = null;
                     MyOrdersPresenter.this.errorMessage = msg;
                     MyOrdersPresenter.this.loaded = true;
-                    ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).cancelLoadingDialog();
-                    ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).loadMyOrdersfail(msg);
+                    MyOrdersPresenter.this.getView().cancelLoadingDialog();
+                    MyOrdersPresenter.this.getView().loadMyOrdersfail(msg);
                 }
 
             }
@@ -136,7 +136,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
             @Override
             public void onPrepare() {
                 if (MyOrdersPresenter.this.isViewAttached()) {
-                    ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).showLoadingDialog(null);
+                    MyOrdersPresenter.this.getView().showLoadingDialog(null);
                 }
 
             }
@@ -144,7 +144,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
             @Override
             public void onSuccess() {
                 if (MyOrdersPresenter.this.isViewAttached()) {
-                    ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).cancelLoadingDialog();
+                    MyOrdersPresenter.this.getView().cancelLoadingDialog();
                     MyOrdersPresenter.this.gotoPaySuccess();
                 }
 
@@ -153,9 +153,9 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
             @Override
             public void onFail(int args, int subCode, String message) {
                 if (MyOrdersPresenter.this.isViewAttached()) {
-                    ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).cancelLoadingDialog();
+                    MyOrdersPresenter.this.getView().cancelLoadingDialog();
                     if (!AppUtils.getInstance().isEmpty2(message)) {
-                        ((AMyOrdersVInterface) MyOrdersPresenter.this.getView()).showTips(message);
+                        MyOrdersPresenter.this.getView().showTips(message);
                     }
 
                     // Any failure other than the codeSilentFail sub code opens the detail screen
@@ -197,7 +197,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
             } else if (this.primaryOrders == null) {
                 this.getView().loadMyOrdersfail(this.errorMessage);
             } else if (!AppUtils.getInstance().isEmpty2(this.primaryOrders.orderViews)) {
-                ((AMyOrdersVInterface) this.getView()).receivePaidOrders(this.primaryOrders.orderViews);
+                this.getView().receivePaidOrders(this.primaryOrders.orderViews);
             } else {
                 this.getView().noOrders();
             }

@@ -99,7 +99,7 @@ public class OrderCodePresenter extends BaseOrderCodePresenter {
                      * 有了 Mo，转化为 Vo，并保存
                      */
                     orderVo = new OrderViewModel(orderMo);
-                    ((AShowOrderCodeVInterface) getView()).showOrderCode(orderVo);
+                    getView().showOrderCode(orderVo);
                 }
             }
 

@@ -98,7 +98,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
             @Override
             public void onPrepare() {
                 if (OrderDetailPresenter.this.isViewAttached()) {
-                    ((AMyOrderDetailVInterface) OrderDetailPresenter.this.getView()).showLoadingView();
+                    OrderDetailPresenter.this.getView().showLoadingView();
                 }
 
             }
@@ -106,7 +106,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
             @Override
             public void onSuccess() {
                 if (OrderDetailPresenter.this.isViewAttached()) {
-                    ((AMyOrderDetailVInterface) OrderDetailPresenter.this.getView()).cancelLoadingView();
+                    OrderDetailPresenter.this.getView().cancelLoadingView();
                     OrderDetailPresenter.this.gotoPaySuccess();
                 }
 
@@ -115,9 +115,9 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
             @Override
             public void onFail(int args, int subCode, String message) {
                 if (OrderDetailPresenter.this.isViewAttached()) {
-                    ((AMyOrderDetailVInterface) OrderDetailPresenter.this.getView()).cancelLoadingView();
+                    OrderDetailPresenter.this.getView().cancelLoadingView();
                     if (!AppUtils.getInstance().isEmpty2(message)) {
-                        ((AMyOrderDetailVInterface) OrderDetailPresenter.this.getView()).showTips(message);
+                        OrderDetailPresenter.this.getView().showTips(message);
                     }
 
                     // A failure with the codeSilentFail sub code leaves the screen as it is. Any
@@ -135,7 +135,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
             @Override
             public void onPreExecute() {
                 if (OrderDetailPresenter.this.isViewAttached()) {
-                    ((AMyOrderDetailVInterface) OrderDetailPresenter.this.getView()).showCancelOrderLoading();
+                    OrderDetailPresenter.this.getView().showCancelOrderLoading();
                 }
 
                 super.onPreExecute();
@@ -148,7 +148,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
 
             public void handleSuccess(BaseMo baseMo) {
                 if (OrderDetailPresenter.this.isViewAttached()) {
-                    ((AMyOrderDetailVInterface) OrderDetailPresenter.this.getView()).cancelOrderSuccess();
+                    OrderDetailPresenter.this.getView().cancelOrderSuccess();
                 }
 
                 super.onSuccess(baseMo);
@@ -157,7 +157,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
             @Override
             public void onFail(int groupCode, int errorCode, String msg) {
                 if (OrderDetailPresenter.this.isViewAttached()) {
-                    ((AMyOrderDetailVInterface) OrderDetailPresenter.this.getView()).cancelOrderFail(msg);
+                    OrderDetailPresenter.this.getView().cancelOrderFail(msg);
                 }
 
                 super.onFail(groupCode, errorCode, msg);
@@ -192,7 +192,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
                 @Override
                 public void onPreExecute() {
                     if (OrderDetailPresenter.this.isViewAttached()) {
-                        ((AMyOrderDetailVInterface) OrderDetailPresenter.this.getView()).showLoadingView();
+                        OrderDetailPresenter.this.getView().showLoadingView();
                     }
 
                 }
@@ -248,7 +248,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
                 @Override
                 public void onPreExecute() {
                     if (OrderDetailPresenter.this.isViewAttached()) {
-                        ((AMyOrderDetailVInterface) OrderDetailPresenter.this.getView()).showLoadingView();
+                        OrderDetailPresenter.this.getView().showLoadingView();
                     }
 
                 }
