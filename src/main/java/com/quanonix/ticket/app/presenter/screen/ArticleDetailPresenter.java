@@ -227,9 +227,8 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
     @Override
     public void like(int pos) {
 
-        // pos indexes the view's current comment list, so it must be in range and the item must be
-        // a FilmCommentVo.
-        FilmCommentVo clickedCommentVo = (FilmCommentVo) view.getComments().get(pos);
+        // pos indexes the view's current comment list, so it must be in range.
+        FilmCommentVo clickedCommentVo = view.getComments().get(pos);
 
         // A comment already liked only gets a toast, and no request is sent.
         if (clickedCommentVo.getLikeStatus()) {
