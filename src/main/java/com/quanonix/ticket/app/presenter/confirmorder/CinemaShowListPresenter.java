@@ -55,7 +55,7 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     private ArrayList                     cinemaList        = new ArrayList();
     
     /**
-     * cityId, film and the dates must be set before initView2, because it requests the list
+     * cityId, film and the dates must be set before initView, because it requests the list
      * straight away.
      */
     private String                        cityId;
@@ -87,8 +87,8 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     }
 
     @Override
-    protected void initView2(Bundle bundle) {
-        super.initView2(bundle);
+    protected void initView(Bundle bundle) {
+        super.initView(bundle);
 
         // The service and both tips are set up before loadCinemaList, whose callbacks use them.
         cinemaService = (CinemaService) ShawshankServiceManager

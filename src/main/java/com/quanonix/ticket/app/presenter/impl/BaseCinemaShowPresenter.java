@@ -15,10 +15,10 @@ public abstract class BaseCinemaShowPresenter extends ViewPresenter<ACinemaShowL
         vInterface = view;
         attach(view);
         setLogic(logicClassName);
-        initView2(bundle);
+        initView(bundle);
     }
 
-    protected void initView2(Bundle bundle) {
+    protected void initView(Bundle bundle) {
     }
     protected IFilmListLogic logic;
 
