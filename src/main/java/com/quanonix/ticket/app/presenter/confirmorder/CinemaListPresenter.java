@@ -144,8 +144,8 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
         }
 
         @Override
-        public void onSuccess(Object obj) {
-            handleBanners((List<AdvertisementMo>) obj);
+        public void onSuccess(Object result) {
+            handleBanners((List<AdvertisementMo>) result);
         }
 
         @Override
@@ -159,11 +159,11 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
         }
 
         @Override
-        public void hitCache(boolean isHit, Object obj) {
+        public void hitCache(boolean isHit, Object result) {
             /**
              * 处理缓存
              */
-            handleCachedBanners(isHit, (List<AdvertisementMo>) obj);
+            handleCachedBanners(isHit, (List<AdvertisementMo>) result);
         }
 
         // Cached data is shown only when isHit is true.
@@ -228,8 +228,8 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
                         }
 
                         @Override
-                        public void onSuccess(Object obj) {
-                            handleCinemas((List<CinemaMo>) obj);
+                        public void onSuccess(Object result) {
+                            handleCinemas((List<CinemaMo>) result);
                         }
 
                         @Override
@@ -249,11 +249,11 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
                         }
 
                         @Override
-                        public void hitCache(boolean isHit, Object obj) {
+                        public void hitCache(boolean isHit, Object result) {
                             /**
                              * 处理缓存
                              */
-                            handleCachedCinemas(isHit, (List<CinemaMo>) obj);
+                            handleCachedCinemas(isHit, (List<CinemaMo>) result);
                         }
 
                         public void handleCachedCinemas(boolean isCache, List<CinemaMo> cinemas) {

@@ -252,8 +252,8 @@ public class ConfirmGoodOrderPresenter
             }
 
             @Override
-            public void onFail(int type, int code, String str, List<MemberCardMo> result) {
-                handleFailure(type, code, str, result);
+            public void onFail(int type, int code, String errorMsg, List<MemberCardMo> result) {
+                handleFailure(type, code, errorMsg, result);
             }
 
             public void handleSuccess(OrderResultMo result) {
@@ -273,7 +273,7 @@ public class ConfirmGoodOrderPresenter
                 }
             }
 
-            public void handleFailure(int type, int code, String str, List<MemberCardMo> result) {
+            public void handleFailure(int type, int code, String errorMsg, List<MemberCardMo> result) {
                 if (!isViewAttached()) return;
                 // The stored password of a right card is cleared after a failure. Because
                 // submitByPayTool needs a non-empty password for grade "A" cards, the next attempt
@@ -284,7 +284,7 @@ public class ConfirmGoodOrderPresenter
                 // The message is split on '|' and the two halves are passed in reverse order, so
                 // "a|b" becomes payFail("b", "a"). With no separator, both arguments are null.
                 if (type == -200) {
-                    String[] messages = str.split("\\|");
+                    String[] messages = errorMsg.split("\\|");
                     if (messages.length > 1) {
                         getView().payFail(messages[1], messages[0]);
                     } else {
@@ -300,7 +300,7 @@ public class ConfirmGoodOrderPresenter
                     } else if (code == 2302) {
                         submitOrder();
                     }
-                    getView().createTicketOrderFail(str);
+                    getView().createTicketOrderFail(errorMsg);
                 }
             }
 

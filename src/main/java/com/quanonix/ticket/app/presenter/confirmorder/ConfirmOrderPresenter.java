@@ -520,12 +520,12 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             updateTicketPriceView(privilegeVo, upgradeCode);
             goodParamJson = privilegeVo.getGoodParamJson();
             updateGoodsPriceView(privilegeVo, upgradeCode);
-            updateInvoiceInfo2(privilegeVo);
+            updateInvoiceInfoView(privilegeVo);
             totalPrivilegePrice = privilegeFavourable.getDiscountAmount();
             updateTotalPriceView();
             // 拿到支付方式(selectedTool, payTools)
-            List<PayToolVo> payTools1 = CouponHelper.buildPayTools(payToolListVo, privilegeVo, initPayToolId, couponVos, memberCard, onlineCoupons, totalPrivilegePrice);
-            selectPayTool(payTools1, totalPrivilegePrice);
+            List<PayToolVo> payToolList = CouponHelper.buildPayTools(payToolListVo, privilegeVo, initPayToolId, couponVos, memberCard, onlineCoupons, totalPrivilegePrice);
+            selectPayTool(payToolList, totalPrivilegePrice);
         }
     }
 
@@ -568,13 +568,13 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                         403,
                         100);
             }
-            updateInvoiceInfo2(privilegeVo);
+            updateInvoiceInfoView(privilegeVo);
             updateTotalPriceView();
             updateCouponItemView();
 
             // 拿到支付方式(selectedTool, payTools)
-            List<PayToolVo> payTools1 = CouponHelper.buildPayTools(payToolListVo, privilegeVo, initPayToolId, couponVos, memberCard, onlineCoupons, totalPrivilegePrice);
-            selectPayTool(payTools1, totalPrivilegePrice);
+            List<PayToolVo> payToolList = CouponHelper.buildPayTools(payToolListVo, privilegeVo, initPayToolId, couponVos, memberCard, onlineCoupons, totalPrivilegePrice);
+            selectPayTool(payToolList, totalPrivilegePrice);
         }
 
     }
@@ -714,7 +714,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         }
     }
 
-    private void updateInvoiceInfo2(PrivilegeVo privilegeVo) {
+    private void updateInvoiceInfoView(PrivilegeVo privilegeVo) {
         if (!isViewAttached() || privilegeVo == null) {
             return;
         }

@@ -134,13 +134,13 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
         // Requests are tagged with this presenter's hashCode so detachView can cancel them by the
         // same tag.
         filmService.getFilmDetail(hashCode(), request, new MtopResultListener() {
-            @Override public void onSuccess(Object o) {
-                handleResult((FilmSimpleMo) o);
+            @Override public void onSuccess(Object result) {
+                handleResult((FilmSimpleMo) result);
             }
-            @Override public void hitCache(boolean b, Object o) {
+            @Override public void hitCache(boolean isHit, Object result) {
                 // A cache answer is bound only when it is a real hit. Either way the request
                 // counts as finished so the delayed dialog stays hidden.
-                handleCachedResult(b, (FilmSimpleMo) o);
+                handleCachedResult(isHit, (FilmSimpleMo) result);
             }
 
             @Override public void onFail(int actionType, int errorCode, String errorMsg) {
@@ -220,8 +220,8 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
             .getStr(R.string.want_see));
 
         likeService.clickLikeFilmComment(hashCode(), request, new DefaultMtopResultListener() {
-            @Override public void onSuccess(Object o) {
-                handleLikeSuccess((BaseMo) o);
+            @Override public void onSuccess(Object result) {
+                handleLikeSuccess((BaseMo) result);
             }
 
             public void handleLikeSuccess(BaseMo result) {

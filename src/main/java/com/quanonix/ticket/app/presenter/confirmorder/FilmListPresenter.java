@@ -816,18 +816,18 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
     }
 
     private void loadMockFilms() {
-        FilmSimpleMo filmSimpleMo1 = new FilmSimpleMo();
-        filmSimpleMo1.filmName = "功夫熊猫";
-        filmSimpleMo1.plot = "功夫熊猫";
-        filmSimpleMo1.actors = "张三,李四";
-        filmSimpleMo1.directors = "王五";
-        filmSimpleMo1.privilegeTags = new ArrayList<>();
+        FilmSimpleMo mockFilm = new FilmSimpleMo();
+        mockFilm.filmName = "功夫熊猫";
+        mockFilm.plot = "功夫熊猫";
+        mockFilm.actors = "张三,李四";
+        mockFilm.directors = "王五";
+        mockFilm.privilegeTags = new ArrayList<>();
         PrivilegeTagSimpleMo tag = new PrivilegeTagSimpleMo();
         tag.tag = "惠";
         tag.description = "优惠描述";
-        filmSimpleMo1.privilegeTags.add(tag);
+        mockFilm.privilegeTags.add(tag);
         List<FilmSimpleMo> hotFilmSimpleMos = new ArrayList<>();
-        hotFilmSimpleMos.add(filmSimpleMo1);
+        hotFilmSimpleMos.add(mockFilm);
         showFilmList(hotFilmSimpleMos, HOT_TYPE, true);
     }
 

@@ -74,8 +74,8 @@ public class OrderCodePresenter extends BaseOrderCodePresenter {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                onOrderLoaded((OrderMo) obj);
+            public void onSuccess(Object result) {
+                onOrderLoaded((OrderMo) result);
             }
 
             @Override
@@ -84,8 +84,8 @@ public class OrderCodePresenter extends BaseOrderCodePresenter {
             }
 
             @Override
-            public void hitCache(boolean isHit, Object obj) {
-                onCacheLoaded(isHit, (OrderMo) obj);
+            public void hitCache(boolean isHit, Object result) {
+                onCacheLoaded(isHit, (OrderMo) result);
             }
 
             // Nothing is shown if the view has detached or the response is empty. orderVo keeps

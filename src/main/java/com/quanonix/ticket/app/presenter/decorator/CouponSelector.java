@@ -148,15 +148,15 @@ public class CouponSelector {
         // its use type, and the other kinds defer to disableConflicting.
         for (int j = 0; j < enabledCoupons.size(); j++) {
             if (j != index) {
-                OnlineCouponVo couponVo1 = enabledCoupons.get(j);
-                if (couponVo1.getUseType().equals(couponVo.getUseType())) {
+                OnlineCouponVo otherCoupon = enabledCoupons.get(j);
+                if (otherCoupon.getUseType().equals(couponVo.getUseType())) {
                     if (couponVo.isVoucher()) {
-                        couponVo1.selectEnable = false;
-                        couponVo1.updateSelect(false);
+                        otherCoupon.selectEnable = false;
+                        otherCoupon.updateSelect(false);
                     } else if (couponVo.isExchangeCoupon()) {
-                        disableConflicting(couponVo, couponVo1, "EXCHANGE_VOUCHER");
+                        disableConflicting(couponVo, otherCoupon, "EXCHANGE_VOUCHER");
                     } else if (couponVo.isResetPriceCoupon()) {
-                        disableConflicting(couponVo, couponVo1, "REPRICE_COUPON");
+                        disableConflicting(couponVo, otherCoupon, "REPRICE_COUPON");
                     }
                 }
             }
@@ -175,15 +175,15 @@ public class CouponSelector {
 
         for (int j = 0; j < enabledCoupons.size(); j++) {
             if (j != index) {
-                OnlineCouponVo couponVo1 = enabledCoupons.get(j);
-                if (couponVo1.getUseType().equals(couponVo.getUseType())) {
+                OnlineCouponVo otherCoupon = enabledCoupons.get(j);
+                if (otherCoupon.getUseType().equals(couponVo.getUseType())) {
                     if (couponVo.isVoucher()) {
-                        couponVo1.selectEnable = true;
-                        couponVo1.updateSelect(false);
+                        otherCoupon.selectEnable = true;
+                        otherCoupon.updateSelect(false);
                     } else if (couponVo.isExchangeCoupon()) {
-                        enableConflicting(couponVo, couponVo1, "EXCHANGE_VOUCHER");
+                        enableConflicting(couponVo, otherCoupon, "EXCHANGE_VOUCHER");
                     } else if (couponVo.isResetPriceCoupon()) {
-                        enableConflicting(couponVo, couponVo1, "REPRICE_COUPON");
+                        enableConflicting(couponVo, otherCoupon, "REPRICE_COUPON");
                     }
                 }
             }
