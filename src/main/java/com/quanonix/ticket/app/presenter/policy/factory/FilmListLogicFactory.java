@@ -15,9 +15,9 @@ public class FilmListLogicFactory {
      * Builds the film list logic by reflection from a class name. A null or empty name throws
      * instead of returning null.
      */
-    public static IFilmListLogic createFilmListLogic(String str) {
-        if (!AppUtils.getInstance().isEmpty2(str)) {
-            return (IFilmListLogic) ReflectHelper.getInstance().createInstance(str);
+    public static IFilmListLogic createFilmListLogic(String logicClassName) {
+        if (!AppUtils.getInstance().isEmpty2(logicClassName)) {
+            return (IFilmListLogic) ReflectHelper.getInstance().createInstance(logicClassName);
         }
         throw new IllegalArgumentException("逻辑类名不能为空！");
     }

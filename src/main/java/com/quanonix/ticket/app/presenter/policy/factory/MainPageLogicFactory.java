@@ -12,9 +12,9 @@ public class MainPageLogicFactory {
      * Same rule as the film list factory: an empty class name throws IllegalArgumentException
      * rather than yielding null.
      */
-    public static IMainPageLogic createMainPageLogic(String str) {
-        if (!AppUtils.getInstance().isEmpty2(str)) {
-            return (IMainPageLogic) ReflectHelper.getInstance().createInstance(str);
+    public static IMainPageLogic createMainPageLogic(String logicClassName) {
+        if (!AppUtils.getInstance().isEmpty2(logicClassName)) {
+            return (IMainPageLogic) ReflectHelper.getInstance().createInstance(logicClassName);
         }
         throw new IllegalArgumentException("逻辑类名不能为空！");
     }

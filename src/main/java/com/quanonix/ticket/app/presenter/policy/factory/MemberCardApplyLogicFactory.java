@@ -14,9 +14,9 @@ public class MemberCardApplyLogicFactory {
      * Reflectively creates the card apply logic named by the class name. It does not fall back to
      * the fallback class: an empty name returns null.
      */
-    public IMemberCardApplyLogic createMemberCardApplyLogic(String str) {
-        if (!AppUtils.getInstance().isEmpty2(str)) {
-            return (IMemberCardApplyLogic) ReflectHelper.getInstance().createInstance(str);
+    public IMemberCardApplyLogic createMemberCardApplyLogic(String logicClassName) {
+        if (!AppUtils.getInstance().isEmpty2(logicClassName)) {
+            return (IMemberCardApplyLogic) ReflectHelper.getInstance().createInstance(logicClassName);
         }
         return null;
     }

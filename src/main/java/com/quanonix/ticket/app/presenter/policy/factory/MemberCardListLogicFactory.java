@@ -15,15 +15,15 @@ public class MemberCardListLogicFactory {
      * An empty class name falls back to the fallback list logic. A null callback always yields
      * null.
      */
-    public MemberCardListLogic createMemberCardListLogic(String str, MemberCardListCallBack memberCardListCallBack) {
-        if (AppUtils.getInstance().isEmpty2(str)) {
-            str = fallbackMemberCardListLogicClassName;
+    public MemberCardListLogic createMemberCardListLogic(String logicClassName, MemberCardListCallBack memberCardListCallBack) {
+        if (AppUtils.getInstance().isEmpty2(logicClassName)) {
+            logicClassName = fallbackMemberCardListLogicClassName;
         }
-        if (AppUtils.getInstance().isEmpty2(str) || memberCardListCallBack == null) {
+        if (AppUtils.getInstance().isEmpty2(logicClassName) || memberCardListCallBack == null) {
             return null;
         }
         // The named class must have a public constructor taking exactly one
         // MemberCardListCallBack.
-        return (MemberCardListLogic) ReflectHelper.getInstance().createInstanceWithTypes(str, new Class[]{MemberCardListCallBack.class}, memberCardListCallBack);
+        return (MemberCardListLogic) ReflectHelper.getInstance().createInstanceWithTypes(logicClassName, new Class[]{MemberCardListCallBack.class}, memberCardListCallBack);
     }
 }

@@ -17,9 +17,9 @@ public class PosListLogicFactory {
      * Builds the seat-goods list logic by reflection from a class name. Returns null for a null or
      * empty name, so callers must handle null.
      */
-    public IPosListLogic createPosListLogic(String str) {
-        if (!AppUtils.getInstance().isEmpty2(str)) {
-            return (IPosListLogic) ReflectHelper.getInstance().createInstance(str);
+    public IPosListLogic createPosListLogic(String logicClassName) {
+        if (!AppUtils.getInstance().isEmpty2(logicClassName)) {
+            return (IPosListLogic) ReflectHelper.getInstance().createInstance(logicClassName);
         }
         return null;
     }

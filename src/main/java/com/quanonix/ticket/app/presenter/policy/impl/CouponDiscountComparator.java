@@ -6,14 +6,14 @@ import java.util.Comparator;
 
 public class CouponDiscountComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareDiscountPrice((OnlineCouponVo) obj, (OnlineCouponVo) obj2);
+    public int compare(Object first, Object second) {
+        return compareDiscountPrice((OnlineCouponVo) first, (OnlineCouponVo) second);
     }
 
     /**
      * Subtracts the second discount from the first, so smaller discounts sort first.
      */
-    public int compareDiscountPrice(OnlineCouponVo onlineCouponVo, OnlineCouponVo onlineCouponVo2) {
-        return (int) (onlineCouponVo.getDiscountPrice() - onlineCouponVo2.getDiscountPrice());
+    public int compareDiscountPrice(OnlineCouponVo first, OnlineCouponVo second) {
+        return (int) (first.getDiscountPrice() - second.getDiscountPrice());
     }
 }
