@@ -54,7 +54,7 @@ public class FutureResourceDownloadService extends IntentService {
         }
 
         @Override
-        public void onFail(int i, int i2, String str) {
+        public void onFail(int resultCode, int bizCode, String bizMessage) {
         }
 
         // A null list changes nothing. An empty list clears the cached advert URLs. A non-empty
@@ -93,15 +93,15 @@ public class FutureResourceDownloadService extends IntentService {
         }
 
         @Override
-        public void onFail(int i, int i2, String str) {
+        public void onFail(int resultCode, int bizCode, String bizMessage) {
         }
 
         List<CinemaVo> toCinemaVos(List<CinemaMo> list) {
-            List<CinemaVo> arrayList = new ArrayList(list.size());
-            for (CinemaMo cinemaVo : list) {
-                arrayList.add(new CinemaVo(cinemaVo));
+            List<CinemaVo> cinemaVos = new ArrayList(list.size());
+            for (CinemaMo cinemaMo : list) {
+                cinemaVos.add(new CinemaVo(cinemaMo));
             }
-            return arrayList;
+            return cinemaVos;
         }
 
         public void handleCinemas(List<CinemaMo> list) {
@@ -121,9 +121,9 @@ public class FutureResourceDownloadService extends IntentService {
         }
 
         @Override
-        public void onFail(int i, int i2, String str) {
-            super.onFail(i, i2, str);
-            SimpleLog.log("getThemeConfigs onFail-->resultCode=" + i + ",bizCode=" + i2 + ",bizMessage=" + str);
+        public void onFail(int resultCode, int bizCode, String bizMessage) {
+            super.onFail(resultCode, bizCode, bizMessage);
+            SimpleLog.log("getThemeConfigs onFail-->resultCode=" + resultCode + ",bizCode=" + bizCode + ",bizMessage=" + bizMessage);
         }
 
         // With no style and no logo, any current skin is cleared and the default is reapplied.
@@ -138,7 +138,7 @@ public class FutureResourceDownloadService extends IntentService {
                 return;
             }
             SkinVO skinVO = new SkinVO(skinMo);
-            boolean z = false;
+            boolean changed = false;
             if (FutureResourceDownloadService.this.currentSkinVo == null) {
                 FutureResourceDownloadService.this.currentSkinVo = skinVO;
                 FutureResourceDownloadService.this.applySkin();
@@ -150,28 +150,28 @@ public class FutureResourceDownloadService extends IntentService {
                 // both are invalid. An invalid new theme never overwrites a valid one.
                 if (FutureResourceDownloadService.this.currentSkinVo.getSkinThemeVo() == null || ((skinVO.getSkinThemeVo().isValid() && !skinVO.getSkinThemeVo().compare(FutureResourceDownloadService.this.currentSkinVo.getSkinThemeVo())) || (!skinVO.getSkinThemeVo().isValid() && !FutureResourceDownloadService.this.currentSkinVo.getSkinThemeVo().isValid()))) {
                     FutureResourceDownloadService.this.currentSkinVo.setSkinThemeVo(skinVO.getSkinThemeVo());
-                    z = true;
+                    changed = true;
                 }
             }
             if (skinVO.getSkinLogoVo() != null) {
                 if (FutureResourceDownloadService.this.currentSkinVo.getSkinLogoVo() == null || ((skinVO.getSkinLogoVo().isValid() && !skinVO.getSkinLogoVo().compare(FutureResourceDownloadService.this.currentSkinVo.getSkinLogoVo())) || (!skinVO.getSkinLogoVo().isValid() && !FutureResourceDownloadService.this.currentSkinVo.getSkinLogoVo().isValid()))) {
                     FutureResourceDownloadService.this.currentSkinVo.setSkinLogoVo(skinVO.getSkinLogoVo());
-                    z = true;
+                    changed = true;
                 }
             }
             // Parts the server no longer sends are removed, so the merge mirrors the latest
             // response.
             if (skinVO.getSkinThemeVo() == null && FutureResourceDownloadService.this.currentSkinVo.getSkinThemeVo() != null) {
                 FutureResourceDownloadService.this.currentSkinVo.setSkinThemeVo(null);
-                z = true;
+                changed = true;
             }
             if (skinVO.getSkinLogoVo() == null && FutureResourceDownloadService.this.currentSkinVo.getSkinLogoVo() != null) {
                 FutureResourceDownloadService.this.currentSkinVo.setSkinLogoVo(null);
-                z = true;
+                changed = true;
             }
             // The skin is reapplied only when the merge changed something, to avoid needless
             // refreshes.
-            if (z) {
+            if (changed) {
                 FutureResourceDownloadService.this.applySkin();
             }
         }
@@ -184,8 +184,8 @@ public class FutureResourceDownloadService extends IntentService {
         }
 
         @Override
-        public void onFail(int i, int i2, String str) {
-            Logger.error(FutureResourceDownloadService.this.getLogTag(), "orderAboutBeginListener-->onFail:resultCode=" + i + ",bizCode=" + i2 + ",bizMessage=" + str);
+        public void onFail(int resultCode, int bizCode, String bizMessage) {
+            Logger.error(FutureResourceDownloadService.this.getLogTag(), "orderAboutBeginListener-->onFail:resultCode=" + resultCode + ",bizCode=" + bizCode + ",bizMessage=" + bizMessage);
         }
 
         public void handleOrderAboutBegin(OrderAboutBeginMo orderAboutBeginMo) {
@@ -206,22 +206,22 @@ public class FutureResourceDownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        String stringExtra = intent.getStringExtra("extra");
+        String resourceType = intent.getStringExtra("extra");
         String selectCityCode = AppCache.getSelectCityCode();
-        if (LAUNCH_ADVERT_TYPE.equals(stringExtra)) {
+        if (LAUNCH_ADVERT_TYPE.equals(resourceType)) {
             if (selectCityCode != null) {
                 this.advertisementService.queryAdvertisements(hashCode(), selectCityCode, "APP_LAUNCH_ADVERT", this.advertisementListener);
             }
-        } else if (ORDER_ABOUT_BEGIN_ACTION.equals(stringExtra)) {
+        } else if (ORDER_ABOUT_BEGIN_ACTION.equals(resourceType)) {
             this.orderService.queryOrderAboutBegin(hashCode(), new TitleBarVo(), this.orderAboutBeginListener);
-        } else if (DOWNLOAD_CINEMAS_TYPE.equals(stringExtra)) {
+        } else if (DOWNLOAD_CINEMAS_TYPE.equals(resourceType)) {
             if (selectCityCode != null) {
                 String cardLoginLongitude = AppCache.getCardLoginLongitude();
                 String cardLoginLatitude = AppCache.getCardLoginLatitude();
                 this.cinemaRequestCityCode = selectCityCode;
                 this.cinemaService.queryCinemas(hashCode(), new CinemaListRequest(selectCityCode, cardLoginLongitude, cardLoginLatitude), this.cinemaListener);
             }
-        } else if (DOWNLOAD_SKIN_TYPE.equals(stringExtra)) {
+        } else if (DOWNLOAD_SKIN_TYPE.equals(resourceType)) {
             // Seeds the current skin from cache so the response merges against what is already
             // applied.
             this.currentSkinVo = AppCache.getSkinVo();
