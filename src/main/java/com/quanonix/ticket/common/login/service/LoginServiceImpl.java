@@ -17,10 +17,6 @@ import com.quanonix.ticket.common.shawshank.ShawshankCallTask;
 import com.quanonix.ticket.common.util.ApkInstaller;
 import com.quanonix.ticket.common.util.StringUtil;
 
-/**
- * The literals 1, 2 and 3 passed to ShawshankCallTask below match these type constants, so change
- * both together.
- */
 public class LoginServiceImpl extends LoginService {
     private static final int AUTO_LOGIN_TYPE = 2;
     private static final int LOGIN_TYPE = 1;
@@ -30,7 +26,7 @@ public class LoginServiceImpl extends LoginService {
     public void login(int seqId, LoginRequest loginRequest, MtopResultListener<LoginMo> listener) {
         // The device print is read again for every request rather than cached.
         loginRequest.devicePrint = ApkInstaller.getDevicePrint(TicketBaseApplication.getInstance());
-        ShawshankCallTask callTask = new ShawshankCallTask(loginRequest, LoginResponse.class, true, 1, listener);
+        ShawshankCallTask callTask = new ShawshankCallTask(loginRequest, LoginResponse.class, true, LOGIN_TYPE, listener);
 
         request(seqId, callTask);
     }
@@ -45,7 +41,7 @@ public class LoginServiceImpl extends LoginService {
         loginRequest.type = type;
         loginRequest.cinemaLinkId = cinemaLinkId;
         loginRequest.mobileCountryCode = mobileCountryCode;
-        ShawshankCallTask callTask = new ShawshankCallTask(loginRequest, LoginResponse.class, true, 1, listener);
+        ShawshankCallTask callTask = new ShawshankCallTask(loginRequest, LoginResponse.class, true, LOGIN_TYPE, listener);
         shawshank.asyncRequest(callTask);
     }
 
@@ -68,7 +64,7 @@ public class LoginServiceImpl extends LoginService {
             autoLoginRequest.API_NAME = apiName;
         }
         autoLoginRequest.devicePrint = ApkInstaller.getDevicePrint(TicketBaseApplication.getInstance());
-        ShawshankCallTask callTask = new ShawshankCallTask(autoLoginRequest, AutoLoginResponse.class, true, 2, listener);
+        ShawshankCallTask callTask = new ShawshankCallTask(autoLoginRequest, AutoLoginResponse.class, true, AUTO_LOGIN_TYPE, listener);
         shawshank.asyncRequest(callTask);
     }
 
@@ -88,6 +84,6 @@ public class LoginServiceImpl extends LoginService {
             logoutRequest.API_NAME = apiName;
         }
         logoutRequest.devicePrint = ApkInstaller.getDevicePrint(TicketBaseApplication.getInstance());
-        shawshank.asyncRequest(new ShawshankCallTask(logoutRequest, LogoutResponse.class, true, 3, listener));
+        shawshank.asyncRequest(new ShawshankCallTask(logoutRequest, LogoutResponse.class, true, LOGOUT_TYPE, listener));
     }
 }
