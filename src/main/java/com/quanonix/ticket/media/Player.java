@@ -131,10 +131,10 @@ public class Player implements MediaController.MediaPlayerControl, MediaPlayer.O
             prepare(url);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-        } catch (IllegalStateException e2) {
-            e2.printStackTrace();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
