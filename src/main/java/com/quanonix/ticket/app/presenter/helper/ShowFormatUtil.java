@@ -15,8 +15,7 @@ public class ShowFormatUtil {
             return null;
         }
 
-        String[] result = new String[]{filmTypeName};
-        return result;
+        return new String[]{filmTypeName};
     }
 
     /**
@@ -37,8 +36,7 @@ public class ShowFormatUtil {
         // Spaces are removed and a 2D/3D/4D token is moved to the front. For example, "IMAX 3D"
         // becomes "3D IMAX", then {"3D","IMAX"}. With no such token the string stays a single
         // element. The regex is case-sensitive.
-        String[] result = tempFilmTypeName.replaceAll("(.*)(2D|3D|4D)(.*)", "$2 $1$3").split(" +");
-        return result;
+        return tempFilmTypeName.replaceAll("(.*)(2D|3D|4D)(.*)", "$2 $1$3").split(" +");
     }
 
 }
