@@ -32,7 +32,7 @@ public class ApduData {
             super((bytes == null || bytes.length < 2) ? ERROR_STATUS : bytes);
         }
 
-        @Override // com.unionpay.mobile.android.pboctransaction.apdu.ApduData
+        @Override
         public final byte[] getData() {
             return isSuccess() ? Arrays.copyOfRange(this.data, 0, this.data.length - 2) : EMPTY;
         }

@@ -11,7 +11,7 @@ final class ServiceConnectionHandler implements ServiceConnection {
         this.session = session;
     }
 
-    @Override // android.content.ServiceConnection
+    @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         try {
             this.session.service = cn.gov.pbc.tsm.client.mobile.android.bank.service.TsmService.Stub.asInterface(iBinder);
@@ -25,7 +25,7 @@ final class ServiceConnectionHandler implements ServiceConnection {
         }
     }
 
-    @Override // android.content.ServiceConnection
+    @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         this.session.service = null;
     }
