@@ -18,14 +18,14 @@ public class LogRecord
   private int pid;
   private int stackDepth = 0;
   
-  LogRecord(int stackDepth2, String tag2, int level2, String module2)
+  LogRecord(int stackDepth, String tag, int level, String module)
   {
-    this.stackDepth = stackDepth2;
-    this.tag = tag2;
-    this.level = level2;
+    this.stackDepth = stackDepth;
+    this.tag = tag;
+    this.level = level;
     // A null module keeps the default "HA"; a null tag is printed as "null".
-    if (module2 != null) {
-      this.module = module2;
+    if (module != null) {
+      this.module = module;
     }
     // Time, thread, pid and caller are captured at construction, not when the record is formatted.
     captureCaller();
