@@ -11,9 +11,9 @@ public class DecimalMathTest {
 
     @Test
     public void multipliesExactlyAndDividesRoundingDown() {
-        assertEquals(0.3, DecimalMath.multiply2(0.1, 3), 0.0);
-        assertEquals(0.66, DecimalMath.divide2(2, 3, 2), 0.0);
-        assertEquals(-0.66, DecimalMath.divide2(-2, 3, 2), 0.0);
+        assertEquals(0.3, DecimalMath.multiply(0.1, 3), 0.0);
+        assertEquals(0.66, DecimalMath.divide(2, 3, 2), 0.0);
+        assertEquals(-0.66, DecimalMath.divide(-2, 3, 2), 0.0);
         assertEquals(3.33f, DecimalMath.divideFloat(10f, 3f, 2), 0f);
     }
 }

@@ -20,6 +20,6 @@ public class AdapterConfig {
     /** The current config text, or null while no controller is set or it has none. */
     public String getConfig() {
         AdapterController controller = configListener;
-        return controller == null ? null : controller.getConfig2();
+        return controller == null ? null : controller.getConfig();
     }
 }

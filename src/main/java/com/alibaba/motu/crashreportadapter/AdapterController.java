@@ -4,5 +4,5 @@ package com.alibaba.motu.crashreportadapter;
 public interface AdapterController {
     void registerConfigListener();
 
-    String getConfig2();
+    String getConfig();
 }

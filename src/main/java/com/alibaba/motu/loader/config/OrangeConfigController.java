@@ -28,7 +28,7 @@ public class OrangeConfigController implements AdapterController {
 
 
     @Override
-    public String getConfig2() {
+    public String getConfig() {
         try{
             // A non-empty cached value is returned without asking OrangeConfig again until the
             // listener replaces it.
@@ -68,7 +68,7 @@ public class OrangeConfigController implements AdapterController {
             // Updates for other namespaces are ignored, and the boolean flag is unused.
             if(namespace != null && namespace.equals(groupName)){
                 String content = OrangeConfig.getInstance().getConfig(groupName,configKey,null);
-                // This can store null or empty content, which makes the next getConfig2 call read
+                // This can store null or empty content, which makes the next getConfig call read
                 // from OrangeConfig again.
                 cachedConfig = content;
                 Log.e("MotuAdapter", "get config "+cachedConfig);

@@ -67,7 +67,7 @@ public class DataBlockStore {
             this.type = type;
         }
 
-        public void append2(String key, String value) {
+        public void append(String key, String value) {
             if (key == null || value == null) {
                 throw new IllegalArgumentException();
             }

@@ -26,9 +26,9 @@ public class RestCacheTest {
     @Test
     public void dataBlocksJoinValuesOfAKeyAndCountTheirLength() {
         DataBlockStore store = new DataBlockStore();
-        store.getBlock("crash", "java").append2("msg", "boom");
-        store.getBlock("crash", "java").append2("msg", "bang");
-        store.getBlock("crash", "native").append2("msg", "x");
+        store.getBlock("crash", "java").append("msg", "boom");
+        store.getBlock("crash", "java").append("msg", "bang");
+        store.getBlock("crash", "native").append("msg", "x");
 
         DataBlockStore.DataBlock block = store.getBlock("crash", "java");
         assertEquals(2, store.size());
