@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -67,8 +68,8 @@ public class PersonalInfoViewModel extends BaseViewModel {
     public ObservableBoolean nameMissing = new ObservableBoolean(false);
     public ObservableBoolean idCardMissing = new ObservableBoolean(false);
     public ObservableBoolean birthdayMissing = new ObservableBoolean(false);
-    private View.OnClickListener onDatePickedListener = new View.OnClickListener() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.1
-        @Override // android.view.View.OnClickListener
+    private View.OnClickListener onDatePickedListener = new View.OnClickListener() {
+        @Override
         public void onClick(View v) {
             // The popup is dismissed before the fast-click check, so it closes even when the click
             // itself is ignored.
@@ -90,8 +91,8 @@ public class PersonalInfoViewModel extends BaseViewModel {
             }
         }
     };
-    private PopupWindow.OnDismissListener onPopupDismissListener = new PopupWindow.OnDismissListener() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.2
-        @Override // android.widget.PopupWindow.OnDismissListener
+    private PopupWindow.OnDismissListener onPopupDismissListener = new PopupWindow.OnDismissListener() {
+        @Override
         public void onDismiss() {
             // Clearing first stops a fade-in still running, so the fade-out starts from a defined
             // state.
@@ -99,7 +100,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
             PersonalInfoViewModel.this.binding.maskView.startAnimation(PersonalInfoViewModel.this.hideAnimation);
         }
     };
-    public TitleBarVo titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketApplication.getStr(R.string.personal_info_register));
+    public TitleBarVo titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.personal_info_register));
     private Animation showAnimation = null;
     private Animation hideAnimation = null;
 
@@ -217,25 +218,24 @@ public class PersonalInfoViewModel extends BaseViewModel {
         // The picker opens only while the birthday is missing; a birthday already on the account
         // cannot be changed here.
         if (this.birthdayMissing.get()) {
-            // Gravity 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1), so the picker
-            // opens at the bottom of the screen.
-            this.birthdayPopup.showAtLocation(this.binding.getRoot(), 81, 0, 0);
+            // The picker opens at the bottom of the screen.
+            this.birthdayPopup.showAtLocation(this.binding.getRoot(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             this.binding.maskView.clearAnimation();
             this.binding.maskView.startAnimation(this.showAnimation);
         }
     }
 
-    @Override // com.quanonix.mvvm.BaseViewModel
+    @Override
     public void ensure() {
         if (!isActivityAlive()) {
             return;
         }
-        DialogManager.getInstance().showMessageDialog(this.activity, TicketApplication.getStr(R.string.ensure_to_commit_personal_info), TicketApplication.getStr(R.string.cancel), TicketApplication.getStr(R.string.ensure), new SwitchLayoutCallBack() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.3
-            @Override // com.quanonix.ticket.app.ui.widget.dialog.SwitchLayoutCallBack
+        DialogManager.getInstance().showMessageDialog(this.activity, TicketApplication.getStr(R.string.ensure_to_commit_personal_info), TicketApplication.getStr(R.string.cancel), TicketApplication.getStr(R.string.ensure), new SwitchLayoutCallBack() {
+            @Override
             public void onClickLeft() {
             }
 
-            @Override // com.quanonix.ticket.app.ui.widget.dialog.SwitchLayoutCallBack
+            @Override
             public void onClickRight() {
                 // validateInputs must run first, because it fills the trimmed values that the
                 // request below is built from.
@@ -293,8 +293,8 @@ public class PersonalInfoViewModel extends BaseViewModel {
         if (this.personalInfoService == null || AppUtils.getInstance().isEmpty(request)) {
             return;
         }
-        this.personalInfoService.updatePersonalInfo(hashCode(), request, new DefaultMtopResultListener() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.4
-            @Override // com.quanonix.ticket.common.shawshank.DefaultMtopResultListener
+        this.personalInfoService.updatePersonalInfo(hashCode(), request, new DefaultMtopResultListener() {
+            @Override
             public void onSuccess(Object result) {
                 onUpdateSuccess((BaseMo) result);
             }
@@ -313,7 +313,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
                 PersonalInfoViewModel.this.refreshAccount();
             }
 
-            @Override // com.quanonix.ticket.common.shawshank.DefaultMtopResultListener
+            @Override
             public void onFail(int errorCode, int retryTime, String msgInfo) {
                 DialogManager.getInstance().dismissLoading();
                 if (!AppUtils.getInstance().isEmpty(msgInfo)) {
@@ -327,8 +327,8 @@ public class PersonalInfoViewModel extends BaseViewModel {
     }
 
     public void refreshAccount() {
-        this.personalInfoService.getAccountInfo(hashCode(), new DefaultMtopResultListener() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.5
-            @Override // com.quanonix.ticket.common.shawshank.DefaultMtopResultListener
+        this.personalInfoService.getAccountInfo(hashCode(), new DefaultMtopResultListener() {
+            @Override
             public void onSuccess(Object result) {
                 onAccountLoaded((AccountMo) result);
             }
@@ -348,11 +348,11 @@ public class PersonalInfoViewModel extends BaseViewModel {
                 LoginManager.getInstance().setCurrentAccount(accountMo);
                 LoginManager.getInstance().updateHeadImg(accountVo.getHeadImgUrl());
                 LoginManager.getInstance().updateNickname(accountVo.getNickname());
-                PersonalInfoViewModel.this.activity.setResult(-1);
+                PersonalInfoViewModel.this.activity.setResult(Activity.RESULT_OK);
                 PersonalInfoViewModel.this.activity.finish();
             }
 
-            @Override // com.quanonix.ticket.common.shawshank.DefaultMtopResultListener
+            @Override
             public void onFail(int errorCode, int retryTime, String msgInfo) {
                 DialogManager.getInstance().dismissLoading();
                 // On failure the screen stays open. A toast appears only when the server sent a
@@ -368,36 +368,36 @@ public class PersonalInfoViewModel extends BaseViewModel {
         // The mask is made VISIBLE (0) when the fade-in starts and GONE (8) when the fade-out
         // ends. The null checks cover animations that fire before setBinding.
         this.showAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.alpha_show_half_second);
-        this.showAnimation.setAnimationListener(new Animation.AnimationListener() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.6
-            @Override // android.view.animation.Animation.AnimationListener
+        this.showAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
             public void onAnimationStart(Animation animation) {
                 if (PersonalInfoViewModel.this.binding != null) {
-                    PersonalInfoViewModel.this.binding.maskView.setVisibility(0);
+                    PersonalInfoViewModel.this.binding.maskView.setVisibility(View.VISIBLE);
                 }
             }
 
-            @Override // android.view.animation.Animation.AnimationListener
+            @Override
             public void onAnimationEnd(Animation animation) {
             }
 
-            @Override // android.view.animation.Animation.AnimationListener
+            @Override
             public void onAnimationRepeat(Animation animation) {
             }
         });
         this.hideAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.alpha_hide_half_second);
-        this.hideAnimation.setAnimationListener(new Animation.AnimationListener() { // from class: com.quanonix.ticket.app.presenter.viewhelper.PersonalInfoViewModel.7
-            @Override // android.view.animation.Animation.AnimationListener
+        this.hideAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
             public void onAnimationStart(Animation animation) {
             }
 
-            @Override // android.view.animation.Animation.AnimationListener
+            @Override
             public void onAnimationEnd(Animation animation) {
                 if (PersonalInfoViewModel.this.binding != null) {
-                    PersonalInfoViewModel.this.binding.maskView.setVisibility(8);
+                    PersonalInfoViewModel.this.binding.maskView.setVisibility(View.GONE);
                 }
             }
 
-            @Override // android.view.animation.Animation.AnimationListener
+            @Override
             public void onAnimationRepeat(Animation animation) {
             }
         });
