@@ -88,8 +88,8 @@ public class AccountInfoViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                handleUpdateSuccess((BaseMo) obj);
+            public void onSuccess(Object result) {
+                handleUpdateSuccess((BaseMo) result);
             }
 
             public void handleUpdateSuccess(BaseMo baseMo) {

@@ -97,29 +97,29 @@ public class AddCouponViewModel extends BaseViewModel {
         // A saved state takes priority over the launch intent. Each key is applied only when
         // present, so absent keys keep their earlier values.
         if (state != null) {
-            Serializable serializable = state.getSerializable("allCouponCodeList");
-            if (serializable != null) {
-                this.allCoupons = (ArrayList) serializable;
+            Serializable savedCoupons = state.getSerializable("allCouponCodeList");
+            if (savedCoupons != null) {
+                this.allCoupons = (ArrayList) savedCoupons;
             }
-            Serializable serializable2 = state.getSerializable("getCouponRequest");
-            if (serializable2 != null) {
-                this.getCouponRequest = (GetCouponRequestMo) serializable2;
+            Serializable savedCouponRequest = state.getSerializable("getCouponRequest");
+            if (savedCouponRequest != null) {
+                this.getCouponRequest = (GetCouponRequestMo) savedCouponRequest;
             }
-            Serializable serializable3 = state.getSerializable("allOnlineCouponList");
-            if (serializable3 != null) {
-                this.allOnlineCoupons = (ArrayList) serializable3;
+            Serializable savedOnlineCoupons = state.getSerializable("allOnlineCouponList");
+            if (savedOnlineCoupons != null) {
+                this.allOnlineCoupons = (ArrayList) savedOnlineCoupons;
             }
-            Serializable serializable4 = state.getSerializable("getOnlineCouponRequest");
-            if (serializable4 != null) {
-                this.getOnlineCouponRequest = (GetOnlineCouponRequestMo) serializable4;
+            Serializable savedOnlineCouponRequest = state.getSerializable("getOnlineCouponRequest");
+            if (savedOnlineCouponRequest != null) {
+                this.getOnlineCouponRequest = (GetOnlineCouponRequestMo) savedOnlineCouponRequest;
             }
-            Serializable serializable5 = state.getSerializable("addedCouponList");
-            if (serializable5 != null) {
-                this.addedCoupons = (ArrayList) serializable5;
+            Serializable savedAddedCoupons = state.getSerializable("addedCouponList");
+            if (savedAddedCoupons != null) {
+                this.addedCoupons = (ArrayList) savedAddedCoupons;
             }
-            Serializable serializable6 = state.getSerializable("addedOnlineCouponList");
-            if (serializable6 != null) {
-                this.addedOnlineCoupons = (ArrayList) serializable6;
+            Serializable savedAddedOnlineCoupons = state.getSerializable("addedOnlineCouponList");
+            if (savedAddedOnlineCoupons != null) {
+                this.addedOnlineCoupons = (ArrayList) savedAddedOnlineCoupons;
             }
         } else if (intent != null) {
             // Here the lists are replaced only when present. The two request objects are assigned

@@ -102,8 +102,8 @@ public class CouponScanViewModel extends BaseViewModel {
     private void initCallback() {
         callback = new DefaultMtopResultListener() {
             @Override
-            public void onSuccess(Object obj) {
-                handleCoupon((CouponMo) obj);
+            public void onSuccess(Object result) {
+                handleCoupon((CouponMo) result);
             }
 
             @Override

@@ -199,13 +199,13 @@ public class InterestSelectViewModel extends BaseViewModel {
             }
 
             @Override
-            public void hitCache(boolean isSameRequest, BaseMo obj) {
-                handleCache(isSameRequest, obj);
+            public void hitCache(boolean isSameRequest, BaseMo cacheResult) {
+                handleCache(isSameRequest, cacheResult);
             }
 
             // On success the screen returns RESULT_OK and closes, after the loading dialog is
             // dismissed.
-            public void handleSuccess(BaseMo obj) {
+            public void handleSuccess(BaseMo result) {
                 DialogManager.getInstance().dismissLoading();
                 if (activity != null) {
                     AppUtils.getInstance().showToast(activity, activity.getString(R.string.update_success));
@@ -214,7 +214,7 @@ public class InterestSelectViewModel extends BaseViewModel {
                 }
             }
 
-            public void handleCache(boolean isSameRequest, BaseMo obj) {
+            public void handleCache(boolean isSameRequest, BaseMo cacheResult) {
 
             }
 

@@ -175,7 +175,7 @@ public class MemberCardRenewViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(int i, int i1, String s) {
+            public void onFail(int resultCode, int errorCode, String message) {
                 // Picking the left option runs dialogCallback.onClickLeft, which queries the pay
                 // tools again.
                 DialogManager.getInstance().showMessageDialog(activity,
@@ -183,7 +183,7 @@ public class MemberCardRenewViewModel extends BaseViewModel {
                         TicketApplication.getStr(R.string.ensure),
                         TicketApplication.getStr(R.string.cancel),
                         dialogCallback);
-                super.onFail(i, i1, s);
+                super.onFail(resultCode, errorCode, message);
             }
 
             @Override

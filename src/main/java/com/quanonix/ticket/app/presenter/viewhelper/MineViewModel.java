@@ -58,19 +58,18 @@ public class MineViewModel extends BaseViewModel
 
     public void loadCachedAccountExtend()
     {
-        AccountExtendMo accountextendmo = AppCache.getAccountExtend();
+        AccountExtendMo accountExtendMo = AppCache.getAccountExtend();
         // An empty cache leaves the placeholder in place.
-        if(!AppUtils.getInstance().isEmpty2(accountextendmo))
+        if(!AppUtils.getInstance().isEmpty2(accountExtendMo))
         {
-            AccountExtendVo accountextendvo = new AccountExtendVo(accountextendmo);
-            accountExtend.set(accountextendvo);
+            accountExtend.set(new AccountExtendVo(accountExtendMo));
         }
     }
 
     @Override
-    public void setActivity(Activity activity1)
+    public void setActivity(Activity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     public void onAccountClick()
@@ -114,20 +113,19 @@ public class MineViewModel extends BaseViewModel
         {
             memberService.getAccountExtend(hashCode(), new DefaultMtopResultListener() {
 
-                public void handleAccountExtend(AccountExtendMo accountextendmo)
+                public void handleAccountExtend(AccountExtendMo accountExtendMo)
                 {
                     // An empty response keeps the previously shown and cached data.
-                    if(AppUtils.getInstance().isEmpty2(accountextendmo))
+                    if(AppUtils.getInstance().isEmpty2(accountExtendMo))
                         return;
-                    AppCache.setAccountExtend(accountextendmo);
-                    AccountExtendVo accountextendvo = new AccountExtendVo(accountextendmo);
-                    accountExtend.set(accountextendvo);
-                    if(!StringUtil.isNullOrEmpty(accountextendmo.levelNumber))
+                    AppCache.setAccountExtend(accountExtendMo);
+                    accountExtend.set(new AccountExtendVo(accountExtendMo));
+                    if(!StringUtil.isNullOrEmpty(accountExtendMo.levelNumber))
                     {
                         // parseInt throws on a non-numeric levelNumber. The buy limit is stored
                         // only together with a level number.
-                        AppCache.setLevelNumber(Integer.parseInt(accountextendmo.levelNumber));
-                        AppCache.setLevelBuyLimit(accountextendmo.buyLevelLimit);
+                        AppCache.setLevelNumber(Integer.parseInt(accountExtendMo.levelNumber));
+                        AppCache.setLevelBuyLimit(accountExtendMo.buyLevelLimit);
                     }
                     // Recomputed from the cache on every response, even when levelNumber was
                     // absent.
@@ -135,16 +133,16 @@ public class MineViewModel extends BaseViewModel
                 }
 
                 @Override
-                public void onFail(int i, int j, String s)
+                public void onFail(int resultCode, int errorCode, String message)
                 {
                     // Failures are only logged, and the screen keeps its earlier values.
-                    Logger.error(TAG, "getAccountExtend-onFail-->bizCode = " + j + ",bizMessage=" + s);
+                    Logger.error(TAG, "getAccountExtend-onFail-->bizCode = " + errorCode + ",bizMessage=" + message);
                 }
 
                 @Override
-                public void onSuccess(Object obj)
+                public void onSuccess(Object result)
                 {
-                    handleAccountExtend((AccountExtendMo)obj);
+                    handleAccountExtend((AccountExtendMo)result);
                 }
             });
             return;
@@ -160,24 +158,23 @@ public class MineViewModel extends BaseViewModel
         {
             memberService.getMemberRightSwitch(hashCode(), new DefaultMtopResultListener() {
 
-                public void handleRightSwitch(MemberRightSwitchMo memberrightswitchmo)
+                public void handleRightSwitch(MemberRightSwitchMo rightSwitchMo)
                 {
                     // The response is wrapped without a null or empty check, unlike
                     // handleAccountExtend.
-                    AccountRightSwitchVo accountrightswitchvo = new AccountRightSwitchVo(memberrightswitchmo);
-                    rightSwitch.set(accountrightswitchvo);
+                    rightSwitch.set(new AccountRightSwitchVo(rightSwitchMo));
                 }
 
                 @Override
-                public void onFail(int i, int j, String s)
+                public void onFail(int resultCode, int errorCode, String message)
                 {
-                    Logger.error(TAG, "getMemberRightSwitch-onFail-->bizCode = " + j + ",bizMessage=" + s);
+                    Logger.error(TAG, "getMemberRightSwitch-onFail-->bizCode = " + errorCode + ",bizMessage=" + message);
                 }
 
                 @Override
-                public void onSuccess(Object obj)
+                public void onSuccess(Object result)
                 {
-                    handleRightSwitch((MemberRightSwitchMo)obj);
+                    handleRightSwitch((MemberRightSwitchMo)result);
                 }
             });
             return;
@@ -269,13 +266,13 @@ public class MineViewModel extends BaseViewModel
         {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            String s = H5UrlBuilder.getCardListUrl();
-            HashMap<String, String> hashmap = new HashMap<>();
-            hashmap.put("url", s);
-            hashmap.put("title", TicketApplication.getStr(R.string.my_member_card));
+            String url = H5UrlBuilder.getCardListUrl();
+            HashMap<String, String> params = new HashMap<>();
+            params.put("url", url);
+            params.put("title", TicketApplication.getStr(R.string.my_member_card));
             // Opens the card list as an h5 page through the Watlas navigator. The activity is
             // checked but not passed.
-            WatlasContext.getNavigatorService().navigatorTo("watlas", "h5", hashmap);
+            WatlasContext.getNavigatorService().navigatorTo("watlas", "h5", params);
         }
     }
 
@@ -283,11 +280,11 @@ public class MineViewModel extends BaseViewModel
     {
         if(checkLogin() && getActivity() != null && !getActivity().isFinishing())
         {
-            String s = H5UrlBuilder.getCouponListUrl(null);
-            HashMap<String, String> hashmap = new HashMap<>();
-            hashmap.put("url", s);
-            hashmap.put("title", TicketApplication.getStr(R.string.mine_ticket));
-            WatlasContext.getNavigatorService().navigatorTo("watlas", "h5", hashmap);
+            String url = H5UrlBuilder.getCouponListUrl(null);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("url", url);
+            params.put("title", TicketApplication.getStr(R.string.mine_ticket));
+            WatlasContext.getNavigatorService().navigatorTo("watlas", "h5", params);
         }
     }
 
@@ -295,11 +292,11 @@ public class MineViewModel extends BaseViewModel
     {
         if(checkLogin() && getActivity() != null && !getActivity().isFinishing())
         {
-            String s = H5UrlBuilder.getOrderListUrl();
-            HashMap<String, String> hashmap = new HashMap<>();
-            hashmap.put("url", s);
-            hashmap.put("title", TicketApplication.getStr(R.string.my_orders));
-            WatlasContext.getNavigatorService().navigatorTo("watlas", "h5", hashmap);
+            String url = H5UrlBuilder.getOrderListUrl();
+            HashMap<String, String> params = new HashMap<>();
+            params.put("url", url);
+            params.put("title", TicketApplication.getStr(R.string.my_orders));
+            WatlasContext.getNavigatorService().navigatorTo("watlas", "h5", params);
         }
     }
 
@@ -315,10 +312,10 @@ public class MineViewModel extends BaseViewModel
         {
             // Stays null when extended data was cleared or never loaded. The growth page is then
             // opened without a value.
-            String s = null;
+            String growthValue = null;
             if(accountExtend.get() != null)
-                s = accountExtend.get().getGrowthByComment();
-            ObjectFactory.newMemberCenterNavigator().params(GrowthIntent.of().setGrowthValue(s)).start(getActivity());
+                growthValue = accountExtend.get().getGrowthByComment();
+            ObjectFactory.newMemberCenterNavigator().params(GrowthIntent.of().setGrowthValue(growthValue)).start(getActivity());
         }
     }
 

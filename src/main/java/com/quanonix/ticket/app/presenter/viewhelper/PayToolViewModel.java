@@ -174,11 +174,11 @@ public class PayToolViewModel extends BaseViewModel {
         List<PayToolVo> sortedPayTools = new ArrayList<>();
         List<PayToolVo> unusablePayTools = new ArrayList<>();
         for (int index = 0; index < payTools.size(); ++index) {
-            PayToolVo obj = payTools.get(index);
-            if (obj.isCanUse()) {
-                sortedPayTools.add(obj);
+            PayToolVo payTool = payTools.get(index);
+            if (payTool.isCanUse()) {
+                sortedPayTools.add(payTool);
             } else {
-                unusablePayTools.add(obj);
+                unusablePayTools.add(payTool);
             }
         }
         sortedPayTools.addAll(unusablePayTools);

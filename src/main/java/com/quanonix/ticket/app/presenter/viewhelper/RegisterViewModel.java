@@ -229,10 +229,10 @@ public class RegisterViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onFail(int i, int i1, String s) {
+                public void onFail(int resultCode, int errorCode, String message) {
                     DialogManager.getInstance().dismissLoading();
                     if (!activity.isFinishing())
-                        DialogManager.getInstance().showMessageDialog(activity, s, TicketApplication.getStr(R.string.ensure_back), null, null).show();
+                        DialogManager.getInstance().showMessageDialog(activity, message, TicketApplication.getStr(R.string.ensure_back), null, null).show();
                 }
             });
         } else {

@@ -46,9 +46,9 @@ public class ToCommentFilmsViewModel extends BaseViewModel
         service.getCommentFilms(hashCode(), new ToCommentFilmsRequest(), new MtopResultListener() {
 
             @Override
-            public void onSuccess(Object obj)
+            public void onSuccess(Object result)
             {
-                showFilms((List)obj);
+                showFilms((List)result);
             }
 
             public void showFilms(List<FilmSimpleMo> list)
@@ -60,14 +60,14 @@ public class ToCommentFilmsViewModel extends BaseViewModel
                 if(list != null && list.size() > 0)
                 {
                     statusState.setShowButton(false);
-                    FilmSimpleVo filmsimplevo;
-                    for(Iterator iterator = list.iterator(); iterator.hasNext(); films.add(filmsimplevo))
+                    FilmSimpleVo filmVo;
+                    for(Iterator iterator = list.iterator(); iterator.hasNext(); films.add(filmVo))
                     {
-                        FilmSimpleMo filmsimplemo = (FilmSimpleMo)iterator.next();
-                        filmsimplevo = new FilmSimpleVo(filmsimplemo);
+                        FilmSimpleMo filmMo = (FilmSimpleMo)iterator.next();
+                        filmVo = new FilmSimpleVo(filmMo);
                         // logic must be assigned before any result arrives. It is dereferenced
                         // once per film.
-                        filmsimplevo.setGrowthValue(logic.growthValue);
+                        filmVo.setGrowthValue(logic.growthValue);
                     }
 
                     // The adapter receives the same list instance that onFilmClick indexes into.
@@ -88,17 +88,17 @@ public class ToCommentFilmsViewModel extends BaseViewModel
             }
 
             @Override
-            public void hitCache(boolean flag, Object obj)
+            public void hitCache(boolean flag, Object cacheResult)
             {
-                handleCache(flag, (List)obj);
+                handleCache(flag, (List)cacheResult);
             }
 
             @Override
-            public void onFail(int i, int j, String s)
+            public void onFail(int resultCode, int errorCode, String message)
             {
                 DialogManager.getInstance().dismissLoading();
                 // Failure shows the server message with a retry button.
-                ViewStateApplier.applyState(statusState, s, true, true, R.mipmap.net_work_error);
+                ViewStateApplier.applyState(statusState, message, true, true, R.mipmap.net_work_error);
             }
 
             @Override

@@ -99,9 +99,9 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onFail(int i, int subCode, String s) {
+        public void onFail(int resultCode, int subCode, String message) {
             DialogManager.getInstance().dismissLoading();
-            AppUtils.getInstance().showMessage(s);
+            AppUtils.getInstance().showMessage(message);
             showFailResult();
         }
 
@@ -149,7 +149,7 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onFail(int i, int i1, String s) {
+        public void onFail(int resultCode, int errorCode, String message) {
             refreshActivityInfo();
         }
 
