@@ -68,8 +68,7 @@ public class ArticleVo extends BaseVo<ArticleMo> {
 	}
 
 	public String getSlogans() {
-		String str2 = mo != null ? mo.slogans : "";
-		return str2;
+		return mo != null ? mo.slogans : "";
 	}
 
 	public String getBeginTime() {
@@ -87,8 +86,7 @@ public class ArticleVo extends BaseVo<ArticleMo> {
 	}
 
 	public String getBriefing() {
-		String str2 = mo != null ? mo.briefing : "";
-		return str2;
+		return mo != null ? mo.briefing : "";
 	}
 
 	public String getRule() {

@@ -28,8 +28,8 @@ public class GoodsGroupVo {
         return goods;
     }
 
-    public void addGood(GoodVo mo) {
-        goods.add(mo);
+    public void addGood(GoodVo good) {
+        goods.add(good);
     }
 
     public String getName() {

@@ -36,7 +36,7 @@ public class OnlineCouponListVo {
 			for (OnlineCouponMo couponMo: onlineCouponMos) {
 				couponVo = new OnlineCouponVo(couponMo);
 
-				calculateCouponPrice(couponVo, ticketRemainPrice, goodsRemainPrice, perTicketPrice, false, false, getTicketCount2(privilegeVo), goodVoList);
+				calculateCouponPrice(couponVo, ticketRemainPrice, goodsRemainPrice, perTicketPrice, false, false, getTicketCount(privilegeVo), goodVoList);
 				coupons.add(couponVo);
 			}
 		}
@@ -65,7 +65,7 @@ public class OnlineCouponListVo {
 			Long perTicketPrice = NumberFormatHelper.getInstance().parseLongOrNegative(privilegeVo.getPerTicketCost());
 			for (int i = 0; i < _coupons.size(); i++) {
 				// The given coupon objects are recalculated and stored as they are, not copied.
-				calculateCouponPrice(_coupons.get(i), ticketRemainPrice, goodsRemainPrice, perTicketPrice, false, false, getTicketCount2(privilegeVo), goodVoList);
+				calculateCouponPrice(_coupons.get(i), ticketRemainPrice, goodsRemainPrice, perTicketPrice, false, false, getTicketCount(privilegeVo), goodVoList);
 				coupons.add(_coupons.get(i));
 			}
 
@@ -228,7 +228,7 @@ public class OnlineCouponListVo {
 
 				for (OnlineCouponVo couponVo2: newCoupons) {
 					if (!hashSet.contains(couponVo2.getCouponCode())) {
-						calculateCouponPrice(couponVo2, ticketRemainPrice, goodsRemainPrice, perTicketPrice, isTicketCantUse, isGoodsCantUse, getTicketCount2(privilegeVo), goodVoList);
+						calculateCouponPrice(couponVo2, ticketRemainPrice, goodsRemainPrice, perTicketPrice, isTicketCantUse, isGoodsCantUse, getTicketCount(privilegeVo), goodVoList);
 
 						addCoupons.add(couponVo2);
 					}
@@ -279,7 +279,7 @@ public class OnlineCouponListVo {
 		return NumberFormatHelper.getInstance().parseLongOrNegative(privilegeVo.getOriginalGoodsTotalPrice()) - goodsCost;
 	}
 
-	private int getTicketCount2(PrivilegeVo privilegeVo) {
+	private int getTicketCount(PrivilegeVo privilegeVo) {
 		int ticketCount = 0;
 		// Reads the count from the first ticket info only, so a non-null ticketInfos list must not
 		// be empty. A negative count becomes 0, which turns off the per-ticket split.
