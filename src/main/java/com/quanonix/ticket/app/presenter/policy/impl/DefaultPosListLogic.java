@@ -26,14 +26,14 @@ public class DefaultPosListLogic implements IPosListLogic {
 
     @Override
     public HashMap<String, Object> checkGoToNext(List<GoodVo> list) {
-        HashMap<String, Object> hashMap = new HashMap();
+        HashMap<String, Object> result = new HashMap();
         if (!AppUtils.getInstance().isEmpty2(list)) {
-            hashMap.put("canGoToNext", Boolean.valueOf(true));
+            result.put("canGoToNext", Boolean.valueOf(true));
         } else {
-            hashMap.put("canGoToNext", Boolean.valueOf(false));
-            hashMap.put("canNotGoToNextTip", TicketBaseApplication.getStr(R.string.please_choose_to_good));
+            result.put("canGoToNext", Boolean.valueOf(false));
+            result.put("canNotGoToNextTip", TicketBaseApplication.getStr(R.string.please_choose_to_good));
         }
-        return hashMap;
+        return result;
     }
 
     @Override

@@ -22,9 +22,9 @@ public class NoSellPosListLogic implements IPosListLogic {
 
     @Override
     public HashMap<String, Object> checkGoToNext(List<GoodVo> list) {
-        HashMap<String, Object> hashMap = new HashMap();
-        hashMap.put("canGoToNext", Boolean.valueOf(true));
-        return hashMap;
+        HashMap<String, Object> result = new HashMap();
+        result.put("canGoToNext", Boolean.valueOf(true));
+        return result;
     }
 
     @Override
