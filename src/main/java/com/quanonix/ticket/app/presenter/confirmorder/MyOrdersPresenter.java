@@ -211,8 +211,8 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
         // Section 0 reads primaryOrders and any other section reads secondaryOrders. An index past
         // the end gives null, and a negative index is not accepted by List.get.
         OrderListViewModel orderListViewModel = section == 0 ? this.primaryOrders : this.secondaryOrders;
-        List list = orderListViewModel.orderViews;
-        return list != null && list.size() > index ? (OrderViewModel) list.get(index) : null;
+        List<OrderViewModel> orderViews = orderListViewModel.orderViews;
+        return orderViews != null && orderViews.size() > index ? orderViews.get(index) : null;
     }
 
     @Override
