@@ -636,7 +636,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
       JSONObject jsonObject = new JSONObject();
       // The page receives {"refresh":true} with the same scroll-to-top event that scrollToTop
       // sends with no data.
-      jsonObject.put("refresh", Boolean.valueOf(true));
+      jsonObject.put("refresh", true);
       EventBridge.sendEvent(mWebView, "navbar::reqeust-to-scroll-top", jsonObject.toJSONString());
     }
   }

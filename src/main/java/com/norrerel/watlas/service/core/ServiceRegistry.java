@@ -74,11 +74,11 @@ public class ServiceRegistry  {
     public void registerService(IWatlasService service) {
 
         if ((service != null) && (!TextUtils.isEmpty(service.getServiceName()))) {
-            Object o = this.services.put(service.getServiceName(), service);
+            Object previous = this.services.put(service.getServiceName(), service);
             if ((service instanceof IACLService)) {
                 aclService = ((IACLService) service);
             }
-            if (o != null) {
+            if (previous != null) {
                 Log.d("WatlasService", "old service has been replaced!" + service.getServiceName());
             }
             Log.d("WatlasService", "register service:" + service.getServiceName());

@@ -120,16 +120,16 @@ public class AAnimator {
         return repeatMode;
     }
 
-    public void setTag(Object obj) {
-        tag = obj;
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public Object getTag() {
         return tag;
     }
 
-    public void setRestoreValueOnEnd(boolean b) {
-        restoreValueOnEnd = b;
+    public void setRestoreValueOnEnd(boolean restoreValueOnEnd) {
+        this.restoreValueOnEnd = restoreValueOnEnd;
     }
 
     public boolean isRestoreValueOnEnd() {

@@ -74,10 +74,10 @@ public class NavBarItem implements Serializable {
     /**
      * Returns null for null, empty or unparseable input; parse failures are only logged.
      */
-    public Integer getColorFromString(String s) {
-        if(!TextUtils.isEmpty(s)) {
+    public Integer getColorFromString(String color) {
+        if(!TextUtils.isEmpty(color)) {
             try {
-                return Color.parseColor(s);
+                return Color.parseColor(color);
             } catch (Exception e) {
                 Logger.e("NavBarModel",""+e);
             }

@@ -183,10 +183,10 @@ public class PrefetchConfigManager {
             }
 
             // 检查参数匹配 (null值表示不检查这一项参数)
-            for (String s : pageParams.keySet()) {
-                String value = pageParams.get(s);
-                if (value != null && !value.equalsIgnoreCase(params.get(s))) {
-                    Logger.d(logTag, "matchedParams == false.  key:" + s + "   value:" + value);
+            for (String key : pageParams.keySet()) {
+                String value = pageParams.get(key);
+                if (value != null && !value.equalsIgnoreCase(params.get(key))) {
+                    Logger.d(logTag, "matchedParams == false.  key:" + key + "   value:" + value);
                     return false;
                 }
             }
