@@ -170,9 +170,9 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     private void initSeatCallback() {
         seatMapListener = new com.quanonix.ticket.common.shawshank.DefaultMtopResultListener<SeatMapMo>() {
             @Override
-            public void onSuccess(SeatMapMo obj) {
+            public void onSuccess(SeatMapMo result) {
 
-                handleSeatMap(obj);
+                handleSeatMap(result);
 
             }
 
@@ -277,8 +277,8 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     private void initCancelCallback() {
         cancelOrderListener = new com.quanonix.ticket.common.shawshank.DefaultMtopResultListener<BaseMo>() {
             @Override
-            public void onSuccess(BaseMo obj) {
-                handleCancelOrder(obj);
+            public void onSuccess(BaseMo result) {
+                handleCancelOrder(result);
             }
 
             @Override
@@ -351,14 +351,14 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
         };
     }
 
-    private List<FlagSeatMap> buildFlagSeatMaps(SeatMap seatMap0) {
+    private List<FlagSeatMap> buildFlagSeatMaps(SeatMap seatMap) {
         int levelNumber =  AppCache.getLevelNumber();
-        seatLayout = new com.prisaro.movie.seat.SeatLayout(seatMap0, getView().getContext().getApplicationContext(), levelNumber, ServerTime.getTimeDiff());
+        seatLayout = new com.prisaro.movie.seat.SeatLayout(seatMap, getView().getContext().getApplicationContext(), levelNumber, ServerTime.getTimeDiff());
         return seatLayout.layoutSections();
     }
 
-    private boolean hasLoverSeat(SeatMap map0) {
-        for (SeatMo seatMo : map0.seats) {
+    private boolean hasLoverSeat(SeatMap seatMap) {
+        for (SeatMo seatMo : seatMap.seats) {
             if (seatMo.isLover()) {
                 return true;
             }
