@@ -125,7 +125,7 @@ public class Skin extends SkinModule {
             public void onLoadBack(List<Bitmap> bitmaps) {
                 // The icon fields and the flag are updated only on this result. Any other outcome,
                 // including an empty or null list, sets the flag to false.
-                if(!AppUtils.getInstance().isEmpty2(bitmaps)&& bitmaps.size() >= navIcons.size()){
+                if(!AppUtils.getInstance().isEmpty(bitmaps)&& bitmaps.size() >= navIcons.size()){
                     buildColorMap();
                     checkNavIconsNotNull = true;
                 }else{
@@ -164,7 +164,7 @@ public class Skin extends SkinModule {
             public void onLoadBack(List<Bitmap> bitmaps) {
                 // The path is stored only after at least one bitmap loaded. A failed load keeps
                 // the previous value.
-                if(!AppUtils.getInstance().isEmpty2(bitmaps)&& bitmaps.size() > 0){
+                if(!AppUtils.getInstance().isEmpty(bitmaps)&& bitmaps.size() > 0){
                     flimTabLogo = skinVo.getSkinLogoVo().getNavTabLogo();
                 }
             }
@@ -183,7 +183,7 @@ public class Skin extends SkinModule {
         ImageUtils.loadBitmapsFromPath(skinVo.getSkinLogoVo().getHomePageLogo(), 0, 0, new LoadBitmapCallback() {
             @Override
             public void onLoadBack(List<Bitmap> bitmaps) {
-                if(!AppUtils.getInstance().isEmpty2(bitmaps)&& bitmaps.size() > 0){
+                if(!AppUtils.getInstance().isEmpty(bitmaps)&& bitmaps.size() > 0){
                     flimNaviLogo = skinVo.getSkinLogoVo().getHomePageLogo();
                 }
             }
@@ -231,9 +231,9 @@ public class Skin extends SkinModule {
         // Both lists must have exactly four entries. Three or five icons disable the themed tabs
         // entirely.
         return isThemeValid()
-                && !AppUtils.getInstance().isEmpty2(skinVo.getSkinThemeVo().getSelectedNavIcons())
+                && !AppUtils.getInstance().isEmpty(skinVo.getSkinThemeVo().getSelectedNavIcons())
                 && skinVo.getSkinThemeVo().getSelectedNavIcons().size() == 4
-                && !AppUtils.getInstance().isEmpty2(skinVo.getSkinThemeVo().getUnselectedNavIcons())
+                && !AppUtils.getInstance().isEmpty(skinVo.getSkinThemeVo().getUnselectedNavIcons())
                 && skinVo.getSkinThemeVo().getUnselectedNavIcons().size() == 4;
     }
 

@@ -182,7 +182,7 @@ public class TicketApplication extends TicketBaseApplication {
 
         // Either value being empty counts as a first start. After cleanLocalCache clears both,
         // this returns true again.
-        if(AppUtils.getInstance().isEmpty2(selectCityName) || AppUtils.getInstance().isEmpty2(selectCityCode)) {
+        if(AppUtils.getInstance().isEmpty(selectCityName) || AppUtils.getInstance().isEmpty(selectCityCode)) {
             return true;
         } else {
             return false;

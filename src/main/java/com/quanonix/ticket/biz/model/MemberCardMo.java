@@ -103,7 +103,7 @@ public class MemberCardMo extends BaseMo implements Serializable {
      * price is not parsed or checked for being positive.
      */
     public boolean hasGoodCredit() {
-        return this.credit != null && !AppUtils.getInstance().isEmpty2(this.credit.creditGoodsPrice);
+        return this.credit != null && !AppUtils.getInstance().isEmpty(this.credit.creditGoodsPrice);
     }
 
     /**
@@ -111,7 +111,7 @@ public class MemberCardMo extends BaseMo implements Serializable {
      * unparsable text give 0, e.g. "3" gives 3, "3.5" gives 0.
      */
     public int creditTicketCount() {
-        if (this.credit == null || AppUtils.getInstance().isEmpty2(this.credit.creditTicketQuantity)) {
+        if (this.credit == null || AppUtils.getInstance().isEmpty(this.credit.creditTicketQuantity)) {
             return 0;
         }
         try {

@@ -34,7 +34,7 @@ public class MethodDispatcher<T> {
         T module = reference.get();
         if (module != null) {
             Map<String, InjectMethodMessage> annotations = ReflectHelper.getInstance().getMethodAnnotations(module.getClass(), InjectMethodMessage.class);
-            if (!AppUtils.getInstance().isEmpty2(annotations)) {
+            if (!AppUtils.getInstance().isEmpty(annotations)) {
                 // methodOrders stays null when no annotated methods are found.
                 methodOrders = new HashMap<String, LinkedHashMap<String, Integer>>();
                 for (Map.Entry<String, InjectMethodMessage> entry : annotations.entrySet()) {
@@ -62,7 +62,7 @@ public class MethodDispatcher<T> {
      */
     private String buildKey(String method, boolean needReturn, String[] fields) {
         method += "_" + needReturn;
-        if (!AppUtils.getInstance().isEmpty2(fields)) {
+        if (!AppUtils.getInstance().isEmpty(fields)) {
             for (String field : fields) method += "_" + field;
         }
         return method;
@@ -105,7 +105,7 @@ public class MethodDispatcher<T> {
      */
     private LinkedHashMap<String, Integer> getParams(int what) {
         LinkedHashMap<String, Integer> params = null;
-        if (!AppUtils.getInstance().isEmpty2(methodOrders)) {
+        if (!AppUtils.getInstance().isEmpty(methodOrders)) {
             String whatStr = String.valueOf(what);
             if (methodOrders.containsKey(whatStr)) {
                 params = methodOrders.get(whatStr);
@@ -119,7 +119,7 @@ public class MethodDispatcher<T> {
         T callbackContainer = reference.get();
         if (callbackContainer != null) {
             LinkedHashMap<String, Integer> whatParams = getParams(what);
-            if (!AppUtils.getInstance().isEmpty2(whatParams)) {
+            if (!AppUtils.getInstance().isEmpty(whatParams)) {
                 for (Map.Entry<String, Integer> paramsWithOrder : whatParams.entrySet()) {
                     String strParams = paramsWithOrder.getKey();
                     List<String> lstParams = Arrays.asList(strParams.split("_"));
@@ -139,7 +139,7 @@ public class MethodDispatcher<T> {
                         methodFields.add(result);// 将返回值加入到字段列表中，最后一个参数是返回值
                         Object[] methodParams = methodFields.toArray();// 方法参数
                         ReflectHelper.getInstance().invokeMethod(callbackContainer, methodName, methodParams);
-                    } else if (!AppUtils.getInstance().isEmpty2(carryParams)) {
+                    } else if (!AppUtils.getInstance().isEmpty(carryParams)) {
                         // 有字段，但不需要返回值
                         ReflectHelper.getInstance().invokeMethodWithFields(callbackContainer, methodName, carryParams.toArray(new String[0]));
                     } else {// 既无字段，不需要返回值, 直接输入方法

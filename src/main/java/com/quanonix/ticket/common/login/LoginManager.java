@@ -322,7 +322,7 @@ public class LoginManager {
 	}
 	
 	public boolean hasStoredLogin() {
-		return !AppUtils.getInstance().isEmpty2(getCurrentAccount());
+		return !AppUtils.getInstance().isEmpty(getCurrentAccount());
 	}
 	
 	

@@ -218,7 +218,7 @@ public class SkinHelper {
      * null and the background stays as it was.
      */
     public void loadBackground(final View view, String path) {
-        if (AppUtils.getInstance().isEmpty2(path)) {
+        if (AppUtils.getInstance().isEmpty(path)) {
             return;
         }
         Observable.just(path)
@@ -254,7 +254,7 @@ public class SkinHelper {
      * the default. Any load failure keeps whatever loaded before it.
      */
     public void loadStateBackground(final View view, String path, String selectPath, int width){
-        if (AppUtils.getInstance().isEmpty2(selectPath)) {
+        if (AppUtils.getInstance().isEmpty(selectPath)) {
             return;
         }
         Observable.just(new String[]{selectPath, path})

@@ -192,7 +192,7 @@ public class AppUtils {
      * text为空时显示resId对应的文字
      */
     public void showToastOrRes(Context context, String text, int resId) {
-        if (!isEmpty2(text)) {
+        if (!isEmpty(text)) {
             showToast(context, text);
         } else {
             showToast(context, context.getString(resId));
@@ -296,15 +296,11 @@ public class AppUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
-    public boolean isEmpty(Object obj) {
-        return isEmpty2(obj);
-    }
-
     /**
      * Whitespace-only strings, zero-length arrays, empty lists, maps and sets, and null or
      * recycled bitmaps count as empty. Any other object is not empty.
      */
-    public boolean isEmpty2(Object obj) {
+    public boolean isEmpty(Object obj) {
         if (null == obj)
             return true;
         if ("".equals(obj))
@@ -440,7 +436,7 @@ public class AppUtils {
      * 判断字符串是否是纯数字
      */
     public Boolean isDigitsOnly(String str) {
-        if (isEmpty2(str))
+        if (isEmpty(str))
             return false;
 
         int sz = str.length();
@@ -488,7 +484,7 @@ public class AppUtils {
      * @return 去掉首字母, 未满四位长度前面补0; 空字符串返回空字符串
      */
     public String padSuffix(String str) {
-        if (isEmpty2(str)){
+        if (isEmpty(str)){
             return "";
         }
 
@@ -530,7 +526,7 @@ public class AppUtils {
      */
     public String removeAll(String source, String... replacements) {
         String output = new String(source);
-        if (!isEmpty2(replacements)) {
+        if (!isEmpty(replacements)) {
             for (String replacement : replacements) {
                 if (replacement == null) {
                     continue;
@@ -680,15 +676,15 @@ public class AppUtils {
      * 主要用于url参数解析
      */
     public Map<String, String> parseParams(String src, String mainSepartator, String nvSeparator) {
-        if (isEmpty2(src))
+        if (isEmpty(src))
             return null;
         String[] array = src.split(mainSepartator);
-        if (isEmpty2(array)) {
+        if (isEmpty(array)) {
             return null;
         }
         Map<String, String> parsedMap = new HashMap<>();
         for (String parameter : array) {
-            if (isEmpty2(parameter)) {
+            if (isEmpty(parameter)) {
                 continue;
             }
             String[] nameAndValue = parameter.split(nvSeparator);
@@ -698,7 +694,7 @@ public class AppUtils {
                 //如果参数值中包含分隔符，则将之后的参数值用"="合并
                 String concatedValue = "";
                 for (int a = 1; a < nameAndValue.length; a++) {
-                    if (isEmpty2(concatedValue)) {
+                    if (isEmpty(concatedValue)) {
                         concatedValue = nameAndValue[a];
                     } else {
                         concatedValue += "=" + nameAndValue[a];
@@ -807,7 +803,7 @@ public class AppUtils {
      * 将"|"替换为换行
      */
     public String replacePipeWithNewline(String strUrl) {
-        if(!isEmpty2(strUrl))
+        if(!isEmpty(strUrl))
             return strUrl.replace("|","\n");
         return "";
     }
@@ -816,7 +812,7 @@ public class AppUtils {
      * 判断是否安装App的标志位
      */
     public boolean isAppInstalled(Context context, String packageName) {
-        if(!isEmpty2(packageName)){
+        if(!isEmpty(packageName)){
             final PackageManager packageManager = context.getPackageManager();
             List<PackageInfo> pInfo = packageManager.getInstalledPackages(0);
             if(pInfo != null) {
@@ -969,7 +965,7 @@ public class AppUtils {
      * @return true--包含相同的元素
      */
     public boolean isSameElements(List aList, List bList){
-        if(isEmpty2(aList) || isEmpty2(bList))
+        if(isEmpty(aList) || isEmpty(bList))
             return false;
 
         if(aList.size() != bList.size())

@@ -67,7 +67,7 @@ public class ImageUtils {
      */
     public static void loadImage(ImageView imageView, String imgUrl, Drawable placeholderRes,
                                  Drawable placeErrorsHolder) {
-        if (!AppUtils.getInstance().isEmpty2(imgUrl)) {
+        if (!AppUtils.getInstance().isEmpty(imgUrl)) {
             ImageLoader imageLoader = ImageLoader.getInstance();
             imageLoader.getPicasso().load(imgUrl).placeholder(placeholderRes).error(placeErrorsHolder).into(imageView);
         } else {
@@ -88,7 +88,7 @@ public class ImageUtils {
      */
     public static void loadImageNoCache(ImageView imageView, String imgUrl, Drawable placeholderRes,
                                         Drawable placeErrorsHolder) {
-        if (!AppUtils.getInstance().isEmpty2(imgUrl)) {
+        if (!AppUtils.getInstance().isEmpty(imgUrl)) {
             ImageLoader imageLoader = ImageLoader.getInstance();
             // NO_CACHE skips only the memory-cache lookup. The loaded image can still be stored
             // there.
@@ -104,7 +104,7 @@ public class ImageUtils {
      */
     public static void loadImageResized(ImageView imageView, String imgUrl, Drawable placeholderRes,
                                         Drawable placeErrorsHolder, int targetWidth, int targetHeight) {
-        if (!AppUtils.getInstance().isEmpty2(imgUrl)) {
+        if (!AppUtils.getInstance().isEmpty(imgUrl)) {
             ImageLoader imageLoader = ImageLoader.getInstance();
             imageLoader.getPicasso().load(imgUrl).placeholder(placeholderRes).error(placeErrorsHolder).resize(targetWidth, targetHeight).into(imageView);
         } else {
@@ -200,7 +200,7 @@ public class ImageUtils {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
             @Override
             public void call(Bitmap bitmap) {
-                if (!AppUtils.getInstance().isEmpty2(bitmap)) {
+                if (!AppUtils.getInstance().isEmpty(bitmap)) {
                     bitmapList.add(bitmap);
                 }
                 // Every item is counted, including failures, so the callback fires once all total
@@ -239,7 +239,7 @@ public class ImageUtils {
             public void call(Bitmap bitmap) {
                 // The callback runs only on success, so a failed load produces no callback at all.
                 // The list never holds more than one bitmap.
-                if (!AppUtils.getInstance().isEmpty2(bitmap)) {
+                if (!AppUtils.getInstance().isEmpty(bitmap)) {
                     bitmapList.add(bitmap);
                     if (resultCallback != null) {
                         resultCallback.onLoadBack(bitmapList);

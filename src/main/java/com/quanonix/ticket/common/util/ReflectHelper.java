@@ -53,7 +53,7 @@ public final class ReflectHelper {
         try {
             // With no arguments this defers to createInstance, which honours @Singleton. With
             // arguments, a new object is always constructed.
-            if (AppUtils.getInstance().isEmpty2(initArgs)) {
+            if (AppUtils.getInstance().isEmpty(initArgs)) {
                 return createInstance(className);
             }
             cls = Class.forName(className);
@@ -87,7 +87,7 @@ public final class ReflectHelper {
         Object object = null;
         Class<?> cls;
         try {
-            if (AppUtils.getInstance().isEmpty2(initArgs)) {
+            if (AppUtils.getInstance().isEmpty(initArgs)) {
                 return createInstance(className);
             }
             cls = Class.forName(className);
@@ -134,11 +134,11 @@ public final class ReflectHelper {
     }
 
     public Object invokeMethodWithFields(Object targetObject, String methodName, String[] fileNames, Object... args) {
-        if (!AppUtils.getInstance().isEmpty2(fileNames)) {
+        if (!AppUtils.getInstance().isEmpty(fileNames)) {
             Object[] fields = new Object[fileNames.length];
             for (int i = 0; i < fileNames.length; i++) {
                 // A blank field name leaves null in that slot.
-                if (!AppUtils.getInstance().isEmpty2(fileNames[i])) {
+                if (!AppUtils.getInstance().isEmpty(fileNames[i])) {
                     fields[i] = getFieldValue(targetObject, fileNames[i]);
                 }
             }
@@ -153,7 +153,7 @@ public final class ReflectHelper {
             // With no arguments, classes1 stays null, which getDeclaredMethod treats as an empty
             // parameter list.
             Class<?>[] classes1 = null;
-            if (!AppUtils.getInstance().isEmpty2(args)) {
+            if (!AppUtils.getInstance().isEmpty(args)) {
                 classes1 = new Class<?>[args.length];
                 for (int i = 0; i < args.length; i++) {
                     classes1[i] = args[i].getClass();
@@ -190,7 +190,7 @@ public final class ReflectHelper {
     }
 
     public Object getFieldValue(Object targetObject, String fieldName) {
-        if (!AppUtils.getInstance().isEmpty2(fieldName)) {
+        if (!AppUtils.getInstance().isEmpty(fieldName)) {
             try {
                 Class<?> clazz = targetObject.getClass();
                 // Only fields of the runtime class itself are found. A field inherited from a
@@ -230,7 +230,7 @@ public final class ReflectHelper {
      * @param fieldNameList 字段名称列表
      */
     public <T> List<Object> getFieldValues(T clazz, List<String> fieldNameList) {
-        if (AppUtils.getInstance().isEmpty2(fieldNameList)) {
+        if (AppUtils.getInstance().isEmpty(fieldNameList)) {
             return new ArrayList<Object>();
         }
         List<Object> results = new ArrayList<>();
@@ -247,7 +247,7 @@ public final class ReflectHelper {
      */
 
     public <T> Object getDeclaredFieldValue(T clazz, String fieldName) {
-        if (!AppUtils.getInstance().isEmpty2(fieldName)) {
+        if (!AppUtils.getInstance().isEmpty(fieldName)) {
             try {
                 Field filed = clazz.getClass().getDeclaredField(fieldName);
                 if (filed != null) {
@@ -265,7 +265,7 @@ public final class ReflectHelper {
      * 根据属性名获取属性值,注意 一定要用public修饰
      */
     public <T> Object getPublicFieldValue(T clazz, String fieldName) {
-        if (!AppUtils.getInstance().isEmpty2(fieldName)) {
+        if (!AppUtils.getInstance().isEmpty(fieldName)) {
             try {
                 // getField also finds public fields inherited from superclasses, but no non-public
                 // ones.

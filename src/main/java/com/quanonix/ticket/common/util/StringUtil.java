@@ -239,7 +239,7 @@ public final class StringUtil {
     }
 
     public static List<String> splitPipeList(String ids) {
-        if (!AppUtils.getInstance().isEmpty2(ids)) {
+        if (!AppUtils.getInstance().isEmpty(ids)) {
             // The pipe is escaped because split takes a regex. Arrays.asList gives a fixed-size
             // list, so add and remove throw.
             String[] idString = ids.split("\\|");
@@ -254,7 +254,7 @@ public final class StringUtil {
      */
     public static long parseLongSafe(String intStr) {
 
-        if (!AppUtils.getInstance().isEmpty2(intStr)) {
+        if (!AppUtils.getInstance().isEmpty(intStr)) {
 
             try {
                 // Parsing through double accepts "12.9" (giving 12, truncated toward zero) and
@@ -343,7 +343,7 @@ public final class StringUtil {
         String result = "";
         // An empty string is returned when isEmpty2 reports the list as empty. The separator goes
         // only between items, so ["a","b"] with ',' gives "a,b". Null elements become "null".
-        if (AppUtils.getInstance().isEmpty2(list)) return result;
+        if (AppUtils.getInstance().isEmpty(list)) return result;
         for (int i = 0; i < list.size(); i++) {
             if (i != list.size() - 1) {
                 result += list.get(i) + separator;

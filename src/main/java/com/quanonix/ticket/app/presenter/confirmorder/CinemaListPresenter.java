@@ -193,7 +193,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
             }
         }
 
-        if (AppUtils.getInstance().isEmpty2(bannerList)) {
+        if (AppUtils.getInstance().isEmpty(bannerList)) {
             getView().showNoBannerData();
         } else {
             getView().setBannerListData(bannerList);
@@ -213,7 +213,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
 
         // With an empty cityCode no request is sent and the "no cinema found" error is shown at
         // once.
-        if (!AppUtils.getInstance().isEmpty2(cityCode)) {
+        if (!AppUtils.getInstance().isEmpty(cityCode)) {
             final CinemaListRequest cinemaListRequest
                     = new CinemaListRequest(cityCode, showDate, keyword);
             cinemaListService.getCinemaList(hashCode(),
@@ -241,7 +241,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
                                 getView().cancelLoadingDialog();
                                 // The server message is shown as a tip only when non-empty. The
                                 // error view is shown either way.
-                                if (!AppUtils.getInstance().isEmpty2(msg)) {
+                                if (!AppUtils.getInstance().isEmpty(msg)) {
                                     getView().showTips(msg);
                                 }
                                 getView().showError(new Exception(noCinemaText), false);
@@ -318,7 +318,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
         storeCinemas(cinemas);
 
         // An empty grouped list shows the "no cinema found" state instead of the list.
-        if (AppUtils.getInstance().isEmpty2(cinemaVos)) {
+        if (AppUtils.getInstance().isEmpty(cinemaVos)) {
             getView().showNoCinemaListData(new Exception(noCinemaText), false);
         } else {
             /**
@@ -467,7 +467,7 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
             // CINEMA_SCREEN_ALL is placed first and then removed from the map, so it is not sorted
             // in with the districts. This removal changes the caller's map.
             option_count = districtCounts.get(CinemaScreenFilter.CINEMA_SCREEN_ALL);
-            if (!AppUtils.getInstance().isEmpty2(option_count)) {
+            if (!AppUtils.getInstance().isEmpty(option_count)) {
                 optionVo = new CinemaFilterItemVo(CinemaScreenFilter.CINEMA_SCREEN_ALL, option_count);
                 screenVoList.add(optionVo);
                 districtCounts.remove(CinemaScreenFilter.CINEMA_SCREEN_ALL);

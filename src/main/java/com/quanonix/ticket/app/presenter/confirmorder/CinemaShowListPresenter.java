@@ -158,9 +158,9 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     @Override
     public void loadCinemaList() {
         // A missing film, film id or city shows the no-cinema error without sending a request.
-        if (AppUtils.getInstance().isEmpty2(film) ||
-                AppUtils.getInstance().isEmpty2(film.getFilmId()) ||
-                AppUtils.getInstance().isEmpty2(cityId)) {
+        if (AppUtils.getInstance().isEmpty(film) ||
+                AppUtils.getInstance().isEmpty(film.getFilmId()) ||
+                AppUtils.getInstance().isEmpty(cityId)) {
 
             getView().showError(new Exception(noCinemaTip), false);
         } else {
@@ -207,7 +207,7 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
                         getView().cancelLoadingDialog();
                         // The server message is shown as a tip only when present. The generic
                         // no-cinema error is always shown.
-                        if (!AppUtils.getInstance().isEmpty2(errMsg)) {
+                        if (!AppUtils.getInstance().isEmpty(errMsg)) {
                             getView().showTips(errMsg);
                         }
                         getView().showError(new Exception(noCinemaTip), false);
@@ -229,12 +229,12 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
         CinemaVo selectedCinema = (CinemaVo) params[0];
         ScheduleVo selectedSchedule = (ScheduleVo) params[1];
 
-        if (!isViewAttached() || AppUtils.getInstance().isEmpty2(params)
-                || AppUtils.getInstance().isEmpty2(film)
-                || AppUtils.getInstance().isEmpty2(film.getFilmName())
-                || AppUtils.getInstance().isEmpty2(film.getFilmId())
-                || AppUtils.getInstance().isEmpty2(selectedCinema)
-                || AppUtils.getInstance().isEmpty2(selectedSchedule)) {
+        if (!isViewAttached() || AppUtils.getInstance().isEmpty(params)
+                || AppUtils.getInstance().isEmpty(film)
+                || AppUtils.getInstance().isEmpty(film.getFilmName())
+                || AppUtils.getInstance().isEmpty(film.getFilmId())
+                || AppUtils.getInstance().isEmpty(selectedCinema)
+                || AppUtils.getInstance().isEmpty(selectedSchedule)) {
             return;
         }
         // A "more" entry opens film selection for this cinema on the currently selected date,
@@ -252,8 +252,8 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
 
             // Going to seats needs both times. It is skipped when DateUtil.isBefore(showTime,
             // beforeSoldTime) holds or the show time has expired.
-            if (AppUtils.getInstance().isEmpty2(selectedSchedule.getShowTime()) ||
-                    AppUtils.getInstance().isEmpty2(selectedCinema.getBeforeSoldTime())) {
+            if (AppUtils.getInstance().isEmpty(selectedSchedule.getShowTime()) ||
+                    AppUtils.getInstance().isEmpty(selectedCinema.getBeforeSoldTime())) {
                 return;
             }
 
@@ -286,13 +286,13 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     public void onDateSelected(int selectedIndex) {
         // Ignored until a list has loaded. selectedIndex must be a valid index into cinemaVoLists.
         if (isViewAttached() &&
-                !AppUtils.getInstance().isEmpty2(cinemaListVo) &&
-                !AppUtils.getInstance().isEmpty2(cinemaListVo.cinemaVoLists)) {
+                !AppUtils.getInstance().isEmpty(cinemaListVo) &&
+                !AppUtils.getInstance().isEmpty(cinemaListVo.cinemaVoLists)) {
             // The index is stored even when that date has no cinemas, so later clicks use this
             // date.
             selectedDateIndex = selectedIndex;
             cinemas = CinemaManager.getInstance().groupByDistrict(cinemaListVo.cinemaVoLists.get(selectedDateIndex));
-            if (!AppUtils.getInstance().isEmpty2(cinemas)) {
+            if (!AppUtils.getInstance().isEmpty(cinemas)) {
                 getView().selectShowDateHSVItem(selectedIndex);
                 getView().setCinemaData(CinemaManager.getInstance().groupByDistrict(cinemas));
                 getView().showCinemaList();
@@ -309,9 +309,9 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
         dateTags = cinemaListVo.dateTagList;
         // All three lists must be non-empty. Otherwise cinemas is null and the no-data view is
         // shown.
-        if ((!AppUtils.getInstance().isEmpty2(cinemaListVo)) &&
-                (!AppUtils.getInstance().isEmpty2(cinemaListVo.cinemaVoLists)) &&
-                !AppUtils.getInstance().isEmpty2(dateTags)) {
+        if ((!AppUtils.getInstance().isEmpty(cinemaListVo)) &&
+                (!AppUtils.getInstance().isEmpty(cinemaListVo.cinemaVoLists)) &&
+                !AppUtils.getInstance().isEmpty(dateTags)) {
             cinemas = CinemaManager.getInstance().groupByDistrict(cinemaListVo.cinemaVoLists.get(selectedDateIndex));
         } else {
             cinemas = null;
@@ -322,7 +322,7 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
         if (isViewAttached()) {
             parseCinemaList(dateCinemasMos);
 
-            if (AppUtils.getInstance().isEmpty2(cinemas)) {
+            if (AppUtils.getInstance().isEmpty(cinemas)) {
                 getView().showNoCinemaListData(new Exception(noCinemaTip), false);
             } else {
                 // The date strip is rebuilt and its first item selected before the cinemas for
@@ -340,11 +340,11 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
     public void onCinemaClick(int position) {
         if (isViewAttached() &&
                 !isCinemaEmpty(position) &&
-                !AppUtils.getInstance().isEmpty2(film) &&
-                !AppUtils.getInstance().isEmpty2(film.getFilmId()) &&
-                !AppUtils.getInstance().isEmpty2(cinemaListVo) &&
-                !AppUtils.getInstance().isEmpty2(cinemaListVo.dateList) &&
-                !AppUtils.getInstance().isEmpty2(cinemaListVo.dateList.get(selectedDateIndex))) {
+                !AppUtils.getInstance().isEmpty(film) &&
+                !AppUtils.getInstance().isEmpty(film.getFilmId()) &&
+                !AppUtils.getInstance().isEmpty(cinemaListVo) &&
+                !AppUtils.getInstance().isEmpty(cinemaListVo.dateList) &&
+                !AppUtils.getInstance().isEmpty(cinemaListVo.dateList.get(selectedDateIndex))) {
 
             cinemas.get(position).clearSpannableString();
             ObjectFactory.newShowListNavigator()
@@ -358,25 +358,25 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
 
     private boolean isCinemaEmpty(int position) {
         // position must lie within cinemas, or get() throws.
-        return AppUtils.getInstance().isEmpty2(cinemas) ||
-                AppUtils.getInstance().isEmpty2(cinemas.get(position));
+        return AppUtils.getInstance().isEmpty(cinemas) ||
+                AppUtils.getInstance().isEmpty(cinemas.get(position));
     }
 
     @Override
     public void openCinemaSearch() {
         if (isViewAttached()) {
-            if (AppUtils.getInstance().isEmpty2(cinemaList)) {
-                if (!(AppUtils.getInstance().isEmpty2(cinemaListVo)) &&
-                        !(AppUtils.getInstance().isEmpty2(cinemaListVo.cinemaVoLists))) {
+            if (AppUtils.getInstance().isEmpty(cinemaList)) {
+                if (!(AppUtils.getInstance().isEmpty(cinemaListVo)) &&
+                        !(AppUtils.getInstance().isEmpty(cinemaListVo.cinemaVoLists))) {
                     // 将多个日期的cinemaList合并，防止单个日期cinemaList不全，这里用map对象来去除重复的影院
                     Map<String, CinemaVo> cinemaMap = new HashMap<String, CinemaVo>();
                     for (int i = 0; i < cinemaListVo.cinemaVoLists.size(); i++) {
                         List<CinemaVo> cinemas = cinemaListVo.cinemaVoLists.get(i);
-                        if (!AppUtils.getInstance().isEmpty2(cinemas)) {
+                        if (!AppUtils.getInstance().isEmpty(cinemas)) {
                             for (int j = 0; j < cinemas.size(); j++) {
                                 CinemaVo cinema = cinemas.get(j);
-                                if ((!AppUtils.getInstance().isEmpty2(cinema)) &&
-                                        (!AppUtils.getInstance().isEmpty2(cinema.getCinemaLinkId()))) {
+                                if ((!AppUtils.getInstance().isEmpty(cinema)) &&
+                                        (!AppUtils.getInstance().isEmpty(cinema.getCinemaLinkId()))) {
                                     cinema.clearSpannableString();
                                     // Keyed by link id, so a cinema seen on several dates keeps
                                     // its last copy. Cinemas without a link id are left out. The

@@ -174,7 +174,7 @@ public class ConfirmGoodOrderPresenter
 
         // Goods are replaced rather than appended, so running this again does not duplicate them.
         // With no goods, goodsParamJson stays unset and submitOrder reports illegalValue.
-        if (!AppUtils.getInstance().isEmpty2(pageParams.selectedGoods)) {
+        if (!AppUtils.getInstance().isEmpty(pageParams.selectedGoods)) {
             orderGoods.clear();
             orderGoods.addAll(pageParams.selectedGoods);
             goodsParamJson = CouponHelper.buildGoodParamJson(pageParams.selectedGoods);
@@ -211,7 +211,7 @@ public class ConfirmGoodOrderPresenter
                 payToolList = payInfo.getPayToolListVo();
                 // The server's first privilege supplies the goods JSON used by later queries and
                 // by the coupon page. A missing or empty privilege list keeps the previous one.
-                if (!AppUtils.getInstance().isEmpty2(payInfo.getPrivileges())) {
+                if (!AppUtils.getInstance().isEmpty(payInfo.getPrivileges())) {
                     goodsParamJson = payInfo.getPrivileges().get(0).newGoodParamJson;
                 }
                 getView().showCanRefund(payInfo.isRefundable());
@@ -330,7 +330,7 @@ public class ConfirmGoodOrderPresenter
     }
 
     private void updateAttentionDetail(String attention) {
-        if (isViewAttached() && !AppUtils.getInstance().isEmpty2(attention)) {
+        if (isViewAttached() && !AppUtils.getInstance().isEmpty(attention)) {
             getView().updateAttentionBuyDetail(AppUtils.getInstance().replacePipeWithNewline(attention), true);
         } else {
             getView().updateAttentionBuyDetail(AppUtils.getInstance().replacePipeWithNewline(attention), false);
@@ -635,7 +635,7 @@ public class ConfirmGoodOrderPresenter
     public void openBindCard() {
         // Coupon editing is disabled while the child page is open. restoreFromIntent turns it back
         // on based on the returned flags.
-        if (isViewAttached() && payInfo != null && !AppUtils.getInstance().isEmpty2(payInfo.getPrivileges())) {
+        if (isViewAttached() && payInfo != null && !AppUtils.getInstance().isEmpty(payInfo.getPrivileges())) {
             ObjectFactory.newSelectPrivilegeNavigator().params(buildPageParams()).startForResult((Activity) getView(), 102);
             couponEnabled = false;
             onlineCouponEnabled = false;
@@ -645,7 +645,7 @@ public class ConfirmGoodOrderPresenter
     // 优惠券选择
     @Override
     public void openCouponSelect() {
-        if (isViewAttached() && payInfo != null && !AppUtils.getInstance().isEmpty2(payInfo.getPrivileges())) {
+        if (isViewAttached() && payInfo != null && !AppUtils.getInstance().isEmpty(payInfo.getPrivileges())) {
             couponEnabled = false;
             onlineCouponEnabled = false;
             prepareBridgeParams();
@@ -733,7 +733,7 @@ public class ConfirmGoodOrderPresenter
         String resultJson = OrderParamStore.extractResultData(intent);
         if (!StringUtil.isNullOrEmpty(resultJson)) {
             OnlineCouponResult result = JsonUtil.fromJson(resultJson, OnlineCouponResult.class);
-            if (!StringUtil.isNullOrEmpty(result.totalPrice) && !AppUtils.getInstance().isEmpty2(result.selectedCoupons)) {
+            if (!StringUtil.isNullOrEmpty(result.totalPrice) && !AppUtils.getInstance().isEmpty(result.selectedCoupons)) {
                 // Amounts change only when both the total and the coupon list are present. For
                 // example, an original total of 5000 and a totalPrice of "3800" give a
                 // discountAmount of 1200.
@@ -885,7 +885,7 @@ public class ConfirmGoodOrderPresenter
     @Override
     public void submitOrder() {
         // A pay info query needs both the cinema and the goods JSON.
-        if (cinema == null || AppUtils.getInstance().isEmpty2(goodsParamJson)) {
+        if (cinema == null || AppUtils.getInstance().isEmpty(goodsParamJson)) {
             getView().illegalValue();
         } else {
             CouponListRequest param = new CouponListRequest(
@@ -932,7 +932,7 @@ public class ConfirmGoodOrderPresenter
                     //没有可用的支付方式
                     getView().hasNoPayMethod();
                 }
-            } else if (!AppUtils.getInstance().isEmpty2(selectedOnlineCoupons) && payAmount == 0L) {
+            } else if (!AppUtils.getInstance().isEmpty(selectedOnlineCoupons) && payAmount == 0L) {
                 // -1 makes card payment use payAmount instead of an earlier dialog total.
                 cardPayAmount = -1;
                 submitByPayMode();
@@ -970,16 +970,16 @@ public class ConfirmGoodOrderPresenter
         if (isViewAttached()) {
             // A non-empty number typed in the view replaces the cached one and is persisted. An
             // empty field clears the phone and blocks payment.
-            if (!AppUtils.getInstance().isEmpty2(getView().getPhoneNum()) &&
+            if (!AppUtils.getInstance().isEmpty(getView().getPhoneNum()) &&
                     !getView().getPhoneNum().equals(phoneNum)) {
                 phoneNum = getView().getPhoneNum();
                 AppCache.setUserPhone(phoneNum);
-            } else if (AppUtils.getInstance().isEmpty2(getView().getPhoneNum())) {
+            } else if (AppUtils.getInstance().isEmpty(getView().getPhoneNum())) {
                 phoneNum = "";
             }
         }
 
-        if (AppUtils.getInstance().isEmpty2(phoneNum)) {
+        if (AppUtils.getInstance().isEmpty(phoneNum)) {
             //未输入手机号
             getView().hasNoPhone();
             return false;
@@ -991,8 +991,8 @@ public class ConfirmGoodOrderPresenter
             return false;
         }
 
-        if (AppUtils.getInstance().isEmpty2(privilege) && memberCard == null &&
-                AppUtils.getInstance().isEmpty2(selectedOnlineCoupons) && selectedPayTool == null) {
+        if (AppUtils.getInstance().isEmpty(privilege) && memberCard == null &&
+                AppUtils.getInstance().isEmpty(selectedOnlineCoupons) && selectedPayTool == null) {
             //无支付方式
             getView().hasNoPayMethod();
             return false;
@@ -1012,9 +1012,9 @@ public class ConfirmGoodOrderPresenter
      * card, then a plain pay tool.
      */
     private void submitByPayMode() {
-        if (!AppUtils.getInstance().isEmpty2(coupons)) {
+        if (!AppUtils.getInstance().isEmpty(coupons)) {
             checkCouponThenSubmit();
-        } else if (!AppUtils.getInstance().isEmpty2(selectedOnlineCoupons)) {
+        } else if (!AppUtils.getInstance().isEmpty(selectedOnlineCoupons)) {
             submitWithOnlineCoupon();
         } else if (memberCard != null) {
             submitWithMemberCard();
@@ -1055,9 +1055,9 @@ public class ConfirmGoodOrderPresenter
         // Every card field must be present. Any missing field falls through to illegalValue. An
         // expired password opens the password dialog instead.
         if (memberCard.creditIsNotEmpty()) {
-            if (!AppUtils.getInstance().isEmpty2(memberCard.discountPrice)) {
-                if (!AppUtils.getInstance().isEmpty2(memberCard.payPoints)) {
-                    if (!AppUtils.getInstance().isEmpty2(memberCard.needToPayPrice)) {
+            if (!AppUtils.getInstance().isEmpty(memberCard.discountPrice)) {
+                if (!AppUtils.getInstance().isEmpty(memberCard.payPoints)) {
+                    if (!AppUtils.getInstance().isEmpty(memberCard.needToPayPrice)) {
                         if (memberCard.isPassIsUnExpired()) {
                             if (payAmount == 0) {/* 全额抵扣 */
                                 submitOrderRequest(null, null, null, null, memberCard, null, null, OrderListViewModel.goodsType);

@@ -172,7 +172,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         lockSeats = orderParams.seats;
         // Any goods turn the order into a ticket-and-goods order and seed the goods parameter sent
         // with the pay info query.
-        if (!AppUtils.getInstance().isEmpty2(orderParams.selectedGoods)) {
+        if (!AppUtils.getInstance().isEmpty(orderParams.selectedGoods)) {
             goodsList.clear();
             goodsList.addAll(orderParams.selectedGoods);
             goodParamJson = CouponHelper.buildGoodParamJson(orderParams.selectedGoods);
@@ -213,7 +213,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
 
     private void loadGoodsInfo() {
         if (isViewAttached()) {
-            if (!AppUtils.getInstance().isEmpty2(goodsList)) {
+            if (!AppUtils.getInstance().isEmpty(goodsList)) {
                 getView().updateGoodsInfo(goodsList);
                 // Goods with a category and goods without one are counted apart. For example, 5
                 // goods with 2 categorized give 2 categorized and 3 plain.
@@ -377,7 +377,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
     }
 
     private void updateAttentionInfo(String content) {
-        if (isViewAttached() && !AppUtils.getInstance().isEmpty2(content)) {
+        if (isViewAttached() && !AppUtils.getInstance().isEmpty(content)) {
             getView().
                     updateAttentionBuyDetail(AppUtils.getInstance().replacePipeWithNewline(content), true);
         } else {
@@ -463,7 +463,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         ticketCount = 0;
         if (lockSeats != null) {
             mo.seatNames = lockSeats.selectedSeatNames;
-            if (!AppUtils.getInstance().isEmpty2(lockSeats.selectedSeatIds)) {
+            if (!AppUtils.getInstance().isEmpty(lockSeats.selectedSeatIds)) {
                 // Seat ids are pipe-separated, so "a|b|c" gives 3 tickets. The count is reset to 0
                 // first, so an order with no seat ids counts as 0 tickets.
                 seatIdArray = lockSeats.selectedSeatIds.split("\\|");
@@ -771,12 +771,12 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         }
         // When online coupons are chosen, every privilege is deselected before the privilege list
         // opens.
-        if (!AppUtils.getInstance().isEmpty2(payInfo.getPrivileges()) && !AppUtils.getInstance().isEmpty2(onlineCoupons)) {
+        if (!AppUtils.getInstance().isEmpty(payInfo.getPrivileges()) && !AppUtils.getInstance().isEmpty(onlineCoupons)) {
             for (PrivilegeVo privilegeVo : payInfo.getPrivileges()) {
                 privilegeVo.selected.set(false);
             }
         }
-        if (AppUtils.getInstance().isEmpty2(payInfo.getPrivileges())) {
+        if (AppUtils.getInstance().isEmpty(payInfo.getPrivileges())) {
             return;
         }
         // Request code 102 returns through onPrivilegeChosen.
@@ -792,7 +792,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         if (!isViewAttached() || payInfo == null) {
             return;
         }
-        if (AppUtils.getInstance().isEmpty2(payInfo.getPrivileges())) {
+        if (AppUtils.getInstance().isEmpty(payInfo.getPrivileges())) {
             return;
         }
         canSelectPrivilege = false;
@@ -899,7 +899,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 } else {
                     getView().showError(TicketApplication.getStr(R.string.not_useful_method));
                 }
-            } else if (!AppUtils.getInstance().isEmpty2(onlineCoupons) && totalPrivilegePrice == 0) {
+            } else if (!AppUtils.getInstance().isEmpty(onlineCoupons) && totalPrivilegePrice == 0) {
                 payAmountOverride = -1;
                 payByDefaultMethod();
             } else {
@@ -920,7 +920,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
     }
 
     private int countExchangeCoupons() {
-        if (AppUtils.getInstance().isEmpty2(onlineCoupons)) {
+        if (AppUtils.getInstance().isEmpty(onlineCoupons)) {
             return 0;
         } else {
             int count = 0;
@@ -934,7 +934,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
     }
 
     private int countResetPriceCoupons() {
-        if (AppUtils.getInstance().isEmpty2(onlineCoupons)) {
+        if (AppUtils.getInstance().isEmpty(onlineCoupons)) {
             return 0;
         } else {
             int count = 0;
@@ -962,7 +962,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
 
         // Totals are overwritten only when the coupon page returns both a total and at least one
         // coupon. The discount is original minus total, for example 5000 - 4200 = 800.
-        if (!StringUtil.isNullOrEmpty(body.totalPrice) && !AppUtils.getInstance().isEmpty2(body.selectedCoupons)) {
+        if (!StringUtil.isNullOrEmpty(body.totalPrice) && !AppUtils.getInstance().isEmpty(body.selectedCoupons)) {
             totalPrivilegePrice = StringUtil.parseLongOrZero(body.totalPrice);
             couponDiscount = payInfo.getOriginalTotalPriceLong() - totalPrivilegePrice;
             payInfo.setTotalTicketPrivilegePrice(body.ticketPrice);
@@ -1110,7 +1110,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
      */
     private boolean checkPayPreconditions() {
         //手机号不存在
-        if (AppUtils.getInstance().isEmpty2(phoneNum)) {
+        if (AppUtils.getInstance().isEmpty(phoneNum)) {
             getView().hasNoPhone();
             return false;
         }
@@ -1120,7 +1120,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             return false;
         }
         //没有选择支付方式
-        if (AppUtils.getInstance().isEmpty2(privilegeVo) && AppUtils.getInstance().isEmpty2(onlineCoupons) && selectedPayTool == null) {
+        if (AppUtils.getInstance().isEmpty(privilegeVo) && AppUtils.getInstance().isEmpty(onlineCoupons) && selectedPayTool == null) {
             getView().hasNoPayMethod();
             return false;
         }
@@ -1149,9 +1149,9 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
      * member card, then the plain privilege.
      */
     private void payByDefaultMethod() {
-        if (!AppUtils.getInstance().isEmpty2(couponVos)) {
+        if (!AppUtils.getInstance().isEmpty(couponVos)) {
             payWithCoupon();
-        } else if (!AppUtils.getInstance().isEmpty2(onlineCoupons)) {
+        } else if (!AppUtils.getInstance().isEmpty(onlineCoupons)) {
             payWithOnlineCoupon();
         } else if (memberCard != null) {
             payWithMemberCard();
@@ -1189,9 +1189,9 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
 
     private void payWithMemberCard() {
         // A member card needs credit and all three price fields before it can be used.
-        if (!memberCard.creditIsNotEmpty() || AppUtils.getInstance().isEmpty2(memberCard.discountPrice)
-                || AppUtils.getInstance().isEmpty2(memberCard.payPoints)
-                || AppUtils.getInstance().isEmpty2(memberCard.needToPayPrice)) {
+        if (!memberCard.creditIsNotEmpty() || AppUtils.getInstance().isEmpty(memberCard.discountPrice)
+                || AppUtils.getInstance().isEmpty(memberCard.payPoints)
+                || AppUtils.getInstance().isEmpty(memberCard.needToPayPrice)) {
             if (isViewAttached()) {
                 getView().illegalValue();
             }
@@ -1492,7 +1492,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                 .setAllCouponCodeList(allCouponCodeList)
                 .setGoodParamJson(goodParamJson)
                 .setOnlineCouponList(onlineCouponList)
-                .setHasOnlineCoupon(!AppUtils.getInstance().isEmpty2(onlineCoupons));
+                .setHasOnlineCoupon(!AppUtils.getInstance().isEmpty(onlineCoupons));
     }
 
     @Override

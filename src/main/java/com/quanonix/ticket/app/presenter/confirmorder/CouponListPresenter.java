@@ -61,7 +61,7 @@ public class CouponListPresenter extends BaseCouponPresenter {
                 if (isViewAttached()) {
                     // A null or empty result shows the empty state and leaves the previous coupons
                     // field as it was.
-                    if (!AppUtils.getInstance().isEmpty2(coupons)) {
+                    if (!AppUtils.getInstance().isEmpty(coupons)) {
                         CouponsVo couponsVo = new CouponsVo(coupons);
                         CouponListPresenter.this.coupons = couponsVo.getCouponVos();
                         getView().refreshAdapter(CouponListPresenter.this.coupons);

@@ -223,7 +223,7 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
                 banners.add(adVo);
             }
         }
-        if (AppUtils.getInstance().isEmpty2(banners)) {
+        if (AppUtils.getInstance().isEmpty(banners)) {
             getView().showNoBannerData();
         } else {
             getView().setBannerListData(banners);
@@ -381,7 +381,7 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
                 // instead of an older list.
                 hotFilms = null;
                 getView().cancelLoadingDialog();
-                if (!AppUtils.getInstance().isEmpty2(errorDes)) {
+                if (!AppUtils.getInstance().isEmpty(errorDes)) {
                     getView().showTips(errorDes);
                 }
                 if (isGalleryMode() || isNineGridMode()) {
@@ -435,7 +435,7 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
             if (isViewAttached()) {
                 comingFilms = null;
                 getView().cancelLoadingDialog();
-                if (!AppUtils.getInstance().isEmpty2(errorDes)) {
+                if (!AppUtils.getInstance().isEmpty(errorDes)) {
                     getView().showTips(errorDes);
                 }
                 if (isGalleryMode() || isNineGridMode()) {
@@ -457,7 +457,7 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
         synchronized (this) {
             if (requestType == HOT_TYPE) {
                 hotFilmVo = new FilmListVo(list, "filmTypeHot");
-                if (AppUtils.getInstance().isEmpty2(hotFilmVo) || AppUtils.getInstance().isEmpty2(hotFilmVo.getFilmList())) {
+                if (AppUtils.getInstance().isEmpty(hotFilmVo) || AppUtils.getInstance().isEmpty(hotFilmVo.getFilmList())) {
                     getView().showNoFilmData(new Exception(noFilmText), false);
                     if (isGalleryMode()) {
                         getView().showNoFilmGalleryData();
@@ -478,7 +478,7 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
                 }
             } else if (requestType == COMING_TYPE) {
                 comingFilmVo = new FilmListVo(list, "filmTypeComing");
-                if (AppUtils.getInstance().isEmpty2(comingFilmVo) || AppUtils.getInstance().isEmpty2(comingFilmVo.getFilmList())) {
+                if (AppUtils.getInstance().isEmpty(comingFilmVo) || AppUtils.getInstance().isEmpty(comingFilmVo.getFilmList())) {
                     getView().showNoFilmData(new Exception(noFilmText), false);
                     if (isGalleryMode()) {
                         getView().showNoFilmGalleryData();
@@ -553,11 +553,11 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
      * size, because get throws rather than returning null.
      */
     private boolean isHotFilmEmpty(int index) {
-        return AppUtils.getInstance().isEmpty2(hotFilmVo) || AppUtils.getInstance().isEmpty2(hotFilmVo.getFilmList()) || AppUtils.getInstance().isEmpty2(hotFilmVo.getFilmList().get(index));
+        return AppUtils.getInstance().isEmpty(hotFilmVo) || AppUtils.getInstance().isEmpty(hotFilmVo.getFilmList()) || AppUtils.getInstance().isEmpty(hotFilmVo.getFilmList().get(index));
     }
 
     private boolean isComingFilmEmpty(int index) {
-        return AppUtils.getInstance().isEmpty2(comingFilmVo) || AppUtils.getInstance().isEmpty2(comingFilmVo.getFilmList()) || AppUtils.getInstance().isEmpty2(comingFilmVo.getFilmList().get(index));
+        return AppUtils.getInstance().isEmpty(comingFilmVo) || AppUtils.getInstance().isEmpty(comingFilmVo.getFilmList()) || AppUtils.getInstance().isEmpty(comingFilmVo.getFilmList().get(index));
     }
 
     @Override
@@ -786,7 +786,7 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
                 // Action type 3 gets the fixed login prompt instead of the server's error text.
                 if (actionType == 3 && isViewAttached()) {
                     getView().showTips(TicketApplication.getStr(R.string.please_login));
-                } else if (isViewAttached() && !AppUtils.getInstance().isEmpty2(errorDes)) {
+                } else if (isViewAttached() && !AppUtils.getInstance().isEmpty(errorDes)) {
                     getView().showTips(errorDes);
                 }
                 filmSimpleVo.updateAsUnwanted();

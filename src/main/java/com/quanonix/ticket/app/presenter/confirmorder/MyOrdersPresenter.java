@@ -101,9 +101,9 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
                 if (MyOrdersPresenter.this.isViewAttached()) {
                     MyOrdersPresenter.this.loaded = true;
                     MyOrdersPresenter.this.primaryOrders = new OrderListViewModel();
-                    if (!AppUtils.getInstance().isEmpty2(orderMo)) {
+                    if (!AppUtils.getInstance().isEmpty(orderMo)) {
                         MyOrdersPresenter.this.primaryOrders.buildOrderViews(orderMo);
-                        if (!AppUtils.getInstance().isEmpty2(MyOrdersPresenter.this.primaryOrders) && !AppUtils.getInstance().isEmpty2(MyOrdersPresenter.this.primaryOrders.orderViews)) {
+                        if (!AppUtils.getInstance().isEmpty(MyOrdersPresenter.this.primaryOrders) && !AppUtils.getInstance().isEmpty(MyOrdersPresenter.this.primaryOrders.orderViews)) {
                             MyOrdersPresenter.this.getView().receivePaidOrders(MyOrdersPresenter.this.primaryOrders.orderViews);
                         } else {
                             MyOrdersPresenter.this.getView().noOrders();
@@ -154,7 +154,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
             public void onFail(int args, int subCode, String message) {
                 if (MyOrdersPresenter.this.isViewAttached()) {
                     MyOrdersPresenter.this.getView().cancelLoadingDialog();
-                    if (!AppUtils.getInstance().isEmpty2(message)) {
+                    if (!AppUtils.getInstance().isEmpty(message)) {
                         MyOrdersPresenter.this.getView().showTips(message);
                     }
 
@@ -170,14 +170,14 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
     }
 
     private void gotoOrderDetail() {
-        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty2(this.selectedOrder) && !AppUtils.getInstance().isEmpty2(this.selectedOrder.getOrderId()) && !AppUtils.getInstance().isEmpty2(this.selectedOrder.getOrderType())) {
+        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty(this.selectedOrder) && !AppUtils.getInstance().isEmpty(this.selectedOrder.getOrderId()) && !AppUtils.getInstance().isEmpty(this.selectedOrder.getOrderType())) {
             this.getView().gotoOrderDetail(this.selectedOrder.getOrderId(), this.selectedOrder.getOrderType(), this.selectedOrder.getCinemaLinkId());
         }
 
     }
 
     private void gotoPaySuccess() {
-        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty2(this.selectedOrder) && !AppUtils.getInstance().isEmpty2(this.selectedOrder.getOrderId()) && !AppUtils.getInstance().isEmpty2(this.selectedOrder.getOrderType())) {
+        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty(this.selectedOrder) && !AppUtils.getInstance().isEmpty(this.selectedOrder.getOrderId()) && !AppUtils.getInstance().isEmpty(this.selectedOrder.getOrderType())) {
             this.getView().gotoSuccess(this.selectedOrder.getOrderId(), this.selectedOrder.getOrderType());
         }
 
@@ -196,7 +196,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
                 this.orderService.queryOrders(this.requestId, true, this.orderListListener);
             } else if (this.primaryOrders == null) {
                 this.getView().loadMyOrdersfail(this.errorMessage);
-            } else if (!AppUtils.getInstance().isEmpty2(this.primaryOrders.orderViews)) {
+            } else if (!AppUtils.getInstance().isEmpty(this.primaryOrders.orderViews)) {
                 this.getView().receivePaidOrders(this.primaryOrders.orderViews);
             } else {
                 this.getView().noOrders();
@@ -225,12 +225,12 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
 
     @Override
     public void payOrder(OrderViewModel order) {
-        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty2(order) && !AppUtils.getInstance().isEmpty2(order.payInfo) && !AppUtils.getInstance().isEmpty2(order.getOrderId()) && !AppUtils.getInstance().isEmpty2(order.getOrderType()) && !AppUtils.getInstance().isEmpty2(order.payInfo.getPayMethod())) {
+        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty(order) && !AppUtils.getInstance().isEmpty(order.payInfo) && !AppUtils.getInstance().isEmpty(order.getOrderId()) && !AppUtils.getInstance().isEmpty(order.getOrderType()) && !AppUtils.getInstance().isEmpty(order.payInfo.getPayMethod())) {
             // The order is remembered before paying. payWithMemberCard and both pay callbacks read
             // it rather than the argument.
             this.selectedOrder = order;
             if ("CARD".equals(order.payInfo.getPayMethod())) {
-                if (!AppUtils.getInstance().isEmpty2(order.payInfo.getCardNumber())) {
+                if (!AppUtils.getInstance().isEmpty(order.payInfo.getCardNumber())) {
                     this.payWithMemberCard();
                 }
             } else {
@@ -252,7 +252,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
 
     @Override
     public void payWithMemberCard() {
-        if (!AppUtils.getInstance().isEmpty2(this.selectedOrder) && !AppUtils.getInstance().isEmpty2(this.selectedOrder.payInfo) && !AppUtils.getInstance().isEmpty2(this.selectedOrder.getOrderId()) && !AppUtils.getInstance().isEmpty2(this.selectedOrder.getOrderType()) && !AppUtils.getInstance().isEmpty2(this.selectedOrder.payInfo.getCardNumber()) && !AppUtils.getInstance().isEmpty2(this.selectedOrder.payInfo.getPayMethod())) {
+        if (!AppUtils.getInstance().isEmpty(this.selectedOrder) && !AppUtils.getInstance().isEmpty(this.selectedOrder.payInfo) && !AppUtils.getInstance().isEmpty(this.selectedOrder.getOrderId()) && !AppUtils.getInstance().isEmpty(this.selectedOrder.getOrderType()) && !AppUtils.getInstance().isEmpty(this.selectedOrder.payInfo.getCardNumber()) && !AppUtils.getInstance().isEmpty(this.selectedOrder.payInfo.getPayMethod())) {
             MemberCardPayRequest cardPayRequest = new MemberCardPayRequest();
             cardPayRequest.API_NAME = ApiNameConfig.getInstance().getApiName();
             cardPayRequest.cinemaLinkId = this.selectedOrder.getCinemaLinkId();

@@ -94,7 +94,7 @@ public class OrderCodePresenter extends BaseOrderCodePresenter {
                 /**
                  * 如果接口正常返回了
                  */
-                if (isViewAttached() && !AppUtils.getInstance().isEmpty2(orderMo)) {
+                if (isViewAttached() && !AppUtils.getInstance().isEmpty(orderMo)) {
                     /**
                      * 有了 Mo，转化为 Vo，并保存
                      */

@@ -83,7 +83,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
      * skipClassName.
      */
     private void gotoPaySuccess() {
-        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty2(this.orderViewModel) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getOrderId()) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getOrderType())) {
+        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty(this.orderViewModel) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getOrderId()) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getOrderType())) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("orderId", this.orderViewModel.getOrderId());
             bundle.putSerializable("orderType", this.orderViewModel.getOrderType());
@@ -116,7 +116,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
             public void onFail(int args, int subCode, String message) {
                 if (OrderDetailPresenter.this.isViewAttached()) {
                     OrderDetailPresenter.this.getView().cancelLoadingView();
-                    if (!AppUtils.getInstance().isEmpty2(message)) {
+                    if (!AppUtils.getInstance().isEmpty(message)) {
                         OrderDetailPresenter.this.getView().showTips(message);
                     }
 
@@ -184,7 +184,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
     public void refund() {
         // The refund needs the cinema link id from the loaded detail. Before the first successful
         // load this does nothing.
-        if (!AppUtils.getInstance().isEmpty2(this.orderViewModel) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getCinemaLinkId()) && !AppUtils.getInstance().isEmpty2(this.orderId) && !AppUtils.getInstance().isEmpty2(this.orderType)) {
+        if (!AppUtils.getInstance().isEmpty(this.orderViewModel) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getCinemaLinkId()) && !AppUtils.getInstance().isEmpty(this.orderId) && !AppUtils.getInstance().isEmpty(this.orderType)) {
             RefundRequest request = new RefundRequest(this.orderViewModel.getCinemaLinkId(), this.orderType, this.orderId);
             // Every request is tagged with this.hashCode(), so detachView can cancel all of them
             // with one call.
@@ -216,7 +216,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
                 public void onFail(int groupCode, int errorCode, String msg) {
                     if (OrderDetailPresenter.this.isViewAttached()) {
                         OrderDetailPresenter.this.getView().cancelLoadingView();
-                        if (!AppUtils.getInstance().isEmpty2(msg)) {
+                        if (!AppUtils.getInstance().isEmpty(msg)) {
                             OrderDetailPresenter.this.getView().showTips(msg);
                         } else {
                             // A local fallback text is shown when the server returns no message.
@@ -260,7 +260,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
 
                 public void handleSuccess(OrderMo orderMo) {
                     if (OrderDetailPresenter.this.isViewAttached()) {
-                        if (!AppUtils.getInstance().isEmpty2(orderMo)) {
+                        if (!AppUtils.getInstance().isEmpty(orderMo)) {
                             // The model is replaced only on a non-empty reply. After an empty
                             // reply or a failure, pay, refund, cancel and the code views keep
                             // using the previous model.
@@ -309,7 +309,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
 
     @Override
     public void showCodes() {
-        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty2(this.orderViewModel)) {
+        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty(this.orderViewModel)) {
             this.getView().showCodesDetail(this.orderViewModel.getConfirmationId(), this.orderViewModel.getPickUpCode());
         }
 
@@ -317,7 +317,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
 
     @Override
     public void showGoodsList() {
-        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty2(this.orderViewModel)) {
+        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty(this.orderViewModel)) {
             this.getView().gotoGoodsListView(this.orderViewModel.getGoods());
         }
 
@@ -325,7 +325,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
 
     @Override
     public void callCinemaPhone() {
-        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty2(this.orderViewModel) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getCinemaPhone())) {
+        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty(this.orderViewModel) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getCinemaPhone())) {
             this.getView().callCinemaPhone(this.orderViewModel.getCinemaPhone());
         }
 
@@ -335,9 +335,9 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
     public void pay() {
         // A CARD payment goes through the member card flow and needs a card number; without one
         // nothing happens. Every other method goes to PayManager.pay with the payInfo result.
-        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty2(this.orderViewModel) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.payInfo) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getOrderId()) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getOrderType()) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.payInfo.getPayMethod())) {
+        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty(this.orderViewModel) && !AppUtils.getInstance().isEmpty(this.orderViewModel.payInfo) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getOrderId()) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getOrderType()) && !AppUtils.getInstance().isEmpty(this.orderViewModel.payInfo.getPayMethod())) {
             if ("CARD".equals(this.orderViewModel.payInfo.getPayMethod())) {
-                if (!AppUtils.getInstance().isEmpty2(this.orderViewModel.payInfo.getCardNumber())) {
+                if (!AppUtils.getInstance().isEmpty(this.orderViewModel.payInfo.getCardNumber())) {
                     this.payWithMemberCard();
                 }
             } else {
@@ -349,7 +349,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
 
     @Override
     public void cancelOrder() {
-        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty2(this.orderViewModel) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getOrderId()) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getOrderType())) {
+        if (this.isViewAttached() && !AppUtils.getInstance().isEmpty(this.orderViewModel) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getOrderId()) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getOrderType())) {
             CancelOrderRequest request = new CancelOrderRequest(this.orderViewModel.getOrderId(), this.orderViewModel.getOrderType());
             this.orderService.cancelOrder(this.hashCode(), request, this.cancelOrderListener);
         }
@@ -368,7 +368,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
 
     @Override
     public void payWithMemberCard() {
-        if (!AppUtils.getInstance().isEmpty2(this.orderViewModel) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.payInfo) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getOrderId()) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.getOrderType()) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.payInfo.getCardNumber()) && !AppUtils.getInstance().isEmpty2(this.orderViewModel.payInfo.getPayMethod())) {
+        if (!AppUtils.getInstance().isEmpty(this.orderViewModel) && !AppUtils.getInstance().isEmpty(this.orderViewModel.payInfo) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getOrderId()) && !AppUtils.getInstance().isEmpty(this.orderViewModel.getOrderType()) && !AppUtils.getInstance().isEmpty(this.orderViewModel.payInfo.getCardNumber()) && !AppUtils.getInstance().isEmpty(this.orderViewModel.payInfo.getPayMethod())) {
             MemberCardPayRequest cardPayRequest = new MemberCardPayRequest();
             cardPayRequest.API_NAME = ApiNameConfig.getInstance().getApiName();
             cardPayRequest.cinemaLinkId = this.orderViewModel.getCinemaLinkId();

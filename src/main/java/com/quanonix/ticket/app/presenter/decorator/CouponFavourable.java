@@ -74,13 +74,13 @@ public class CouponFavourable extends FavourableDecorator<ObservableArrayList<Co
       goodsCost = NumberFormatHelper.getInstance().parseLongOrNegative(payInfoVo.getPrivileges().get(0).getGoodsCost());
       // 商品总优惠=原价-需要支付的金额
       goodsSavings = NumberFormatHelper.getInstance().parseLongOrNegative(payInfoVo.getPrivileges().get(0).getOriginalGoodsTotalPrice()) - goodsCost;
-      goodsInfoEmpty = AppUtils.getInstance().isEmpty2(payInfoVo.getPrivileges().get(0).getGoodsInfos());
+      goodsInfoEmpty = AppUtils.getInstance().isEmpty(payInfoVo.getPrivileges().get(0).getGoodsInfos());
     }
   }
 
   @Override
   public String selectItem(int position) {
-    if (!AppUtils.getInstance().isEmpty2(items)) {
+    if (!AppUtils.getInstance().isEmpty(items)) {
       CouponVo item = items.get(position);
 
       // Locked coupons ignore the tap but still return the current total text.
@@ -347,7 +347,7 @@ public class CouponFavourable extends FavourableDecorator<ObservableArrayList<Co
   }
 
   private void resetSelection() {
-    if (!AppUtils.getInstance().isEmpty2(items)) {
+    if (!AppUtils.getInstance().isEmpty(items)) {
       for (int i = 0; i < items.size(); i++) {
         if (items.get(i).selected != (i == 0)) {
           items.get(i).selected = i == 0;
@@ -410,7 +410,7 @@ public class CouponFavourable extends FavourableDecorator<ObservableArrayList<Co
 
   @Override
   public Object getSelectedItem() {
-    if (!AppUtils.getInstance().isEmpty2(items)) {
+    if (!AppUtils.getInstance().isEmpty(items)) {
       List<CouponVo> list = new ArrayList<>();
       for (int i = 1; i < items.size(); i++) {
         if (i > 0 && items.get(i).selected) {
@@ -420,7 +420,7 @@ public class CouponFavourable extends FavourableDecorator<ObservableArrayList<Co
       // Recalculates as a side effect, also refreshing limitReached and overLimit. Returns a new
       // list without the "no coupon" row, or the delegate's item when it is empty.
       recalculate();
-      if (!AppUtils.getInstance().isEmpty2(list)) {
+      if (!AppUtils.getInstance().isEmpty(list)) {
         return list;
       }
     }

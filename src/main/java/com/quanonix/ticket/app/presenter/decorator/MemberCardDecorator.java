@@ -38,7 +38,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
     @Override
     public String selectItem(int position) {
         String displayText = null;
-        if (!AppUtils.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty(items)) {
             MemberCardVo item = items.get(position);
             for (int i = 0; i < this.items.size(); i++) {
                 MemberCardVo memberCardVo = this.items.get(i);
@@ -66,7 +66,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
 
     @Override
     public void selectDefault() {
-        if (!AppUtils.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty(items)) {
             for (int i = 0; i < this.items.size(); i++) {
                 MemberCardVo memberCardVo = this.items.get(i);
                 memberCardVo.selected = i == 0;
@@ -92,7 +92,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
 
     @Override
     public String getDisplayText() {
-        if (!AppUtils.getInstance().isEmpty2(discountPrice))
+        if (!AppUtils.getInstance().isEmpty(discountPrice))
             return discountPrice;
         if (delegate != null) {
             return delegate.getDisplayText();
@@ -109,7 +109,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
 
     @Override
     public String getSummaryText() {
-        if (!AppUtils.getInstance().isEmpty2(discountPrice))
+        if (!AppUtils.getInstance().isEmpty(discountPrice))
             return discountPrice;
         if (delegate != null) {
             return delegate.getSummaryText();
@@ -123,12 +123,12 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
         String text = null;
 
         // Both prices must be set; otherwise the delegate's detail text is used.
-        if (!AppUtils.getInstance().isEmpty2(discountPrice) &&
-                !AppUtils.getInstance().isEmpty2(needToPayPrice)) {
+        if (!AppUtils.getInstance().isEmpty(discountPrice) &&
+                !AppUtils.getInstance().isEmpty(needToPayPrice)) {
             text = needToPayPrice;
         }
 
-        if (AppUtils.getInstance().isEmpty2(text) && delegate != null) {
+        if (AppUtils.getInstance().isEmpty(text) && delegate != null) {
             return delegate.getDetailText();
         }
         return text;
@@ -147,7 +147,7 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
 
     @Override
     public Object getSelectedItem() {
-        if (!AppUtils.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty(items)) {
             for (int i = 0; i < this.items.size(); i++) {
                 MemberCardVo item = this.items.get(i);
                 if (item.selected) {

@@ -97,7 +97,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
      */
     private void loadCoupons(ObservableArrayList<OnlineCouponVo> items) {
         this.onlineCoupons = new ArrayList<>();
-        if (!AppUtils.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty(items)) {
 
             this.onlineCoupons.addAll(items);
         }
@@ -120,7 +120,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
             totalPrice = NumberFormatHelper.getInstance().parseLongOrNegative(payInfoVo.getPrivileges().get(0).getPrivilegeTotalPrice());
             goodsCost = NumberFormatHelper.getInstance().parseLongOrNegative(payInfoVo.getPrivileges().get(0).getGoodsCost());
             originalGoodsPrice = NumberFormatHelper.getInstance().parseLongOrNegative(payInfoVo.getPrivileges().get(0).getOriginalGoodsTotalPrice()) - goodsCost;
-            if (!AppUtils.getInstance().isEmpty2(payInfoVo.getPrivileges().get(0).getGoodsInfos())) {
+            if (!AppUtils.getInstance().isEmpty(payInfoVo.getPrivileges().get(0).getGoodsInfos())) {
                 goods = new ArrayList<>();
                 goods.addAll(payInfoVo.getPrivileges().get(0).getGoodsInfos());
                 Collections.sort(this.goods, new GoodPriceComparator());
@@ -138,7 +138,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
 
     @Override
     public String selectItem(int position) {
-        if (!AppUtils.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty(items)) {
             final OnlineCouponVo item = items.get(position);
             if (item.cantUseAnyMore) {
                 // 无法选中
@@ -433,10 +433,10 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
      * first matching good in GoodPriceComparator order wins and is flagged as taken.
      */
     private boolean bindGood(OnlineCouponVo coupon, boolean isSelf) {
-        if (isSelf && AppUtils.getInstance().isEmpty2(coupon.getGoodId())) {
+        if (isSelf && AppUtils.getInstance().isEmpty(coupon.getGoodId())) {
             return false;
         }
-        if (!isSelf && !AppUtils.getInstance().isEmpty2(coupon.getGoodId())) {
+        if (!isSelf && !AppUtils.getInstance().isEmpty(coupon.getGoodId())) {
             return false;
         }
         if (goods == null) {
@@ -500,7 +500,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
     }
 
     private void selectFirstCoupon() {
-        if (!AppUtils.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty(items)) {
             for (int i = 0; i < this.items.size(); i++) {
                 if (i == 0) {
                     items.get(i).selected.set(true);
@@ -568,7 +568,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
 
     @Override
     public Object getSelectedItem() {
-        if (!AppUtils.getInstance().isEmpty2(items)) {
+        if (!AppUtils.getInstance().isEmpty(items)) {
             List<OnlineCouponVo> selected = new ArrayList<>();
             OnlineCouponVo item;
             selectedCount = 0;
@@ -584,7 +584,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
             // Rebuilds the counters and limits after the scan so the getters match the flags. A
             // new list is returned on each call.
             recalculate();
-            if (AppUtils.getInstance().isEmpty2(selected)) {
+            if (AppUtils.getInstance().isEmpty(selected)) {
                 if (delegate != null) {
                     return delegate.getSelectedItem();
                 }
@@ -661,7 +661,7 @@ public class OnlineCouponDecorator extends FavourableDecorator<ObservableArrayLi
     }
 
     private void clearGoodSelection(boolean needClean) {
-        if (!AppUtils.getInstance().isEmpty2(goods) && needClean) {
+        if (!AppUtils.getInstance().isEmpty(goods) && needClean) {
             for (GoodVo good : goods) {
                 good.setHasSelectByOnlineCoupon(false);
             }

@@ -92,7 +92,7 @@ public class PrivilegeFavourable extends FavourableDecorator<ObservableArrayList
   public String selectIndex(int position, boolean pass, PrivilegeVo privilegeVo) {
     String displayText = null;
     String detailText = null;
-    if (AppUtils.getInstance().isEmpty2(items)) {
+    if (AppUtils.getInstance().isEmpty(items)) {
       return "-" + TicketApplication.getInstance().getString(R.string.money) + "0";
     } else {
       if (privilegeVo != null && pass) {
@@ -137,7 +137,7 @@ public class PrivilegeFavourable extends FavourableDecorator<ObservableArrayList
 
   @Override
   public void selectDefault() {
-    if (!AppUtils.getInstance().isEmpty2(items)) {
+    if (!AppUtils.getInstance().isEmpty(items)) {
       for (int i = 0; i < items.size(); i++) {
         items.get(i).selected.set(i == 0);
       }
@@ -181,10 +181,10 @@ public class PrivilegeFavourable extends FavourableDecorator<ObservableArrayList
    * A non-empty delegate text wins, then the discount label, otherwise null.
    */
   private String resolveText(String text) {
-    if (!AppUtils.getInstance().isEmpty2(text)) {
+    if (!AppUtils.getInstance().isEmpty(text)) {
       return text;
     }
-    if (!AppUtils.getInstance().isEmpty2(discountLabel)) {
+    if (!AppUtils.getInstance().isEmpty(discountLabel)) {
       return discountLabel;
     }
     return null;
@@ -196,7 +196,7 @@ public class PrivilegeFavourable extends FavourableDecorator<ObservableArrayList
     if (delegate != null) {
       text = delegate.getDetailText();
     }
-    return AppUtils.getInstance().isEmpty2(text)?priceText:text;
+    return AppUtils.getInstance().isEmpty(text)?priceText:text;
   }
 
   @Override
@@ -211,7 +211,7 @@ public class PrivilegeFavourable extends FavourableDecorator<ObservableArrayList
 
   @Override
   public Object getSelectedItem() {
-    if (!AppUtils.getInstance().isEmpty2(items)) {
+    if (!AppUtils.getInstance().isEmpty(items)) {
       totalCost = NumberFormatHelper.getInstance().parseIntOrDefault(items.get(0).getTicketCost(), 0);
       for (int i = 0; i < items.size(); i++) {
         if (items.get(i).selected.get()) {
@@ -297,7 +297,7 @@ public class PrivilegeFavourable extends FavourableDecorator<ObservableArrayList
     if (selected.pointDiscountPrice != null || selected.discountPrice != null) {
       // Prefers the point-discount text unless it is empty, then the plain discount. Parentheses
       // are stripped, e.g. "(9.7)" becomes "9.7".
-      discountLabel = (selected.discountPrice != null) && (selected.pointDiscountPrice == null || AppUtils.getInstance().isEmpty2(selected.pointDiscountPrice.get()))
+      discountLabel = (selected.discountPrice != null) && (selected.pointDiscountPrice == null || AppUtils.getInstance().isEmpty(selected.pointDiscountPrice.get()))
         ? selected.discountPrice.get().toString() : selected.pointDiscountPrice.get();
       discountLabel = discountLabel.replace("(", "").replace(")", "");
     }

@@ -35,7 +35,7 @@ public class ActivityRouter {
         }
 
         // An empty action does nothing. An action not listed in the switch also does nothing.
-        if (!AppUtils.getInstance().isEmpty2(button.action)) {
+        if (!AppUtils.getInstance().isEmpty(button.action)) {
 
             switch (button.action) {
                 case "SCHEDULE":

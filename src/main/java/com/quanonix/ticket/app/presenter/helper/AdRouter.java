@@ -80,7 +80,7 @@ public class AdRouter {
         if (filmVoList != null && filmVoList.size() > 0) {
             String filmCode = adVo.getTargetId();
             for (FilmSimpleVo vo : filmVoList) {
-                if (!AppUtils.getInstance().isEmpty2(filmCode) && vo != null && filmCode.equals(vo.getFilmId())) {
+                if (!AppUtils.getInstance().isEmpty(filmCode) && vo != null && filmCode.equals(vo.getFilmId())) {
                     return vo;
                 }
             }

@@ -44,7 +44,7 @@ public class CinemaManager {
                 continue;
             }
 
-            if (AppUtils.getInstance().isEmpty2(cinemaVo.getDistrict())) {
+            if (AppUtils.getInstance().isEmpty(cinemaVo.getDistrict())) {
                 withoutDistList.add(cinemaVo);
                 continue;
             }
@@ -62,12 +62,12 @@ public class CinemaManager {
             }
         }
 
-        if (!AppUtils.getInstance().isEmpty2(collectList)) {
+        if (!AppUtils.getInstance().isEmpty(collectList)) {
             collectList.get(0).showDistrict = true;
             iterateCinemaList.addAll(collectList);
         }
 
-        if (!AppUtils.getInstance().isEmpty2(withoutDistList)) {
+        if (!AppUtils.getInstance().isEmpty(withoutDistList)) {
             withoutDistList.get(0).showDistrict = true;
             // Put after all districts, so this group comes last in the LinkedHashMap's insertion
             // order.
@@ -75,7 +75,7 @@ public class CinemaManager {
         }
 
         for (List<CinemaVo> voList : map.values()) {
-            if (!AppUtils.getInstance().isEmpty2(voList)) {
+            if (!AppUtils.getInstance().isEmpty(voList)) {
                 voList.get(0).showDistrict = true;
                 iterateCinemaList.addAll(voList);
             }

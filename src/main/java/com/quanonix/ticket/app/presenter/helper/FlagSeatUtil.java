@@ -39,7 +39,7 @@ public class FlagSeatUtil {
                 }
             }
             // Drops the trailing "|" the loop always leaves, but only when isEmpty2 reports text.
-            if(!AppUtils.getInstance().isEmpty2(seatIds)) {
+            if(!AppUtils.getInstance().isEmpty(seatIds)) {
                 seatIds = seatIds.substring(0, seatIds.length() - 1);
             }
         }
@@ -77,7 +77,7 @@ public class FlagSeatUtil {
                 }
             }
 
-            if (!AppUtils.getInstance().isEmpty2(showSeatText)) {
+            if (!AppUtils.getInstance().isEmpty(showSeatText)) {
                 showSeatText = showSeatText.substring(0, showSeatText.length() - 1);
             }
         }

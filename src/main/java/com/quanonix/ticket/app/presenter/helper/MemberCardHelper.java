@@ -173,7 +173,7 @@ public class MemberCardHelper {
         // The set is stored as one preference string of card ids joined by "|".
         String cards = PrefsCache.getString(TicketApplication.getInstance(), "MEMBERBERCARD_NEED_REINPUTPSW");
         // A missing or empty value gives null, never an empty set.
-        if (!AppUtils.getInstance().isEmpty2(cards)) {
+        if (!AppUtils.getInstance().isEmpty(cards)) {
             String[] cardArr = cards.split("\\|");
             return new HashSet<>(Arrays.asList(cardArr));
         }
@@ -182,7 +182,7 @@ public class MemberCardHelper {
 
     public boolean updateReinputPswCard(boolean isCardSelected, boolean needsReinputPsw, String cardInfoId) {
         // An empty id returns false and leaves storage untouched.
-        if (AppUtils.getInstance().isEmpty2(cardInfoId)) {
+        if (AppUtils.getInstance().isEmpty(cardInfoId)) {
             return false;
         }
 

@@ -65,7 +65,7 @@ public class NumberFormatHelper {
      * 为无效值的返回-1
      */
     public double parseDoubleOrNegative(String doubleString) {
-        if (!AppUtils.getInstance().isEmpty2(doubleString)) {
+        if (!AppUtils.getInstance().isEmpty(doubleString)) {
             try {
                 return Double.parseDouble(doubleString);
             } catch (Exception e) {
@@ -79,7 +79,7 @@ public class NumberFormatHelper {
      * 为无效值的返回-1
      */
     public long parseLongOrNegative(String longString) {
-        if (!AppUtils.getInstance().isEmpty2(longString)) {
+        if (!AppUtils.getInstance().isEmpty(longString)) {
             try {
                 // Parsed as a double, then truncated toward zero: "12.9" gives 12 and "-0.5" gives
                 // 0.
@@ -97,7 +97,7 @@ public class NumberFormatHelper {
      */
     public String formatAmountOrEmpty(String doubleString) {
         // Null or empty input is returned as is. For example "1250" cents gives "12.5".
-        if (!AppUtils.getInstance().isEmpty2(doubleString)) {
+        if (!AppUtils.getInstance().isEmpty(doubleString)) {
             try {
                 doubleString = formatCentAmount(Double.parseDouble(doubleString));
             } catch (Exception e) {
@@ -119,7 +119,7 @@ public class NumberFormatHelper {
      * @param StLatestPrice 优惠
      */
     public String computeNetAmount(String netAmount, String sellCharge, String StLatestPrice) {
-        if (AppUtils.getInstance().isEmpty2(StLatestPrice) || (AppUtils.getInstance().isEmpty2(netAmount) && AppUtils.getInstance().isEmpty2(sellCharge))) {
+        if (AppUtils.getInstance().isEmpty(StLatestPrice) || (AppUtils.getInstance().isEmpty(netAmount) && AppUtils.getInstance().isEmpty(sellCharge))) {
             return "";
         }
 
@@ -133,7 +133,7 @@ public class NumberFormatHelper {
     }
 
     private BigDecimal parseAmount(String amount) {
-        return AppUtils.getInstance().isEmpty2(amount) ? BigDecimal.ZERO : new BigDecimal(amount);
+        return AppUtils.getInstance().isEmpty(amount) ? BigDecimal.ZERO : new BigDecimal(amount);
     }
 
     /**
@@ -254,7 +254,7 @@ public class NumberFormatHelper {
 
 
     public double parseDoubleSafe(String val) {
-        if (!AppUtils.getInstance().isEmpty2(val)) {
+        if (!AppUtils.getInstance().isEmpty(val)) {
             try {
                 return Double.parseDouble(val);
             } catch (Exception e) {

@@ -18,7 +18,7 @@ public class OptionLists {
 	/** 根据数据的key变量列表，获取已国际化的数据 */
 	public static List<String> buildLocalizedLabels(String resPrefix, List<String> dataVarArray) {
 		// A null or empty list gives null, not an empty list.
-		if (AppUtils.getInstance().isEmpty2(dataVarArray)) {
+		if (AppUtils.getInstance().isEmpty(dataVarArray)) {
 			return null;
 		}
 		List<String> mValues = new ArrayList<String>();
@@ -44,7 +44,7 @@ public class OptionLists {
 	public static List<String> buildIndustryLabels(String dailyIntrest) {
 		// Empty input gives null. Otherwise the list has one element, or none when no resource
 		// matches.
-		if (AppUtils.getInstance().isEmpty2(dailyIntrest)) {
+		if (AppUtils.getInstance().isEmpty(dailyIntrest)) {
 			return null;
 		}
 		List<String> mValues = new ArrayList<String>();
@@ -61,7 +61,7 @@ public class OptionLists {
 	/** 根据所属行业的key变量，获取已国际化的数据， 如：CLOTHING */
 	public static String getIndustryLabel(String industry) {
 		// Empty input shows the go_add text, as an unknown industry does.
-		if (AppUtils.getInstance().isEmpty2(industry)) {
+		if (AppUtils.getInstance().isEmpty(industry)) {
 			return TicketApplication.getStr(R.string.go_add);
 		}
 		int id = TicketApplication.getRes().getIdentifier("industry_" + industry.toLowerCase(), "string", TicketApplication.getInstance().getPackageName());

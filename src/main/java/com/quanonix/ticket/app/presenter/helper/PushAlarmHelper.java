@@ -43,7 +43,7 @@ public class PushAlarmHelper {
             // cancelAllReminders can rebuild the PendingIntent.
             int requestCode = filmSimpleVo.hashCode();
 
-            if (AppUtils.getInstance().isEmpty2(remindList)) {
+            if (AppUtils.getInstance().isEmpty(remindList)) {
                 remindList = new ArrayList<String>();
             } else {
                 for (String record : remindList) {

@@ -87,7 +87,7 @@ public class MallTabManager extends BaseTabManager {
 
             // Checked separately from theme validity and applied last. When present, it overrides
             // the film tab's selected icon set above.
-            if(!AppUtils.getInstance().isEmpty2(skin.flimTabLogo)){
+            if(!AppUtils.getInstance().isEmpty(skin.flimTabLogo)){
                 tabs[0].setImageSelectedPath(skin.flimTabLogo);
             }
         }

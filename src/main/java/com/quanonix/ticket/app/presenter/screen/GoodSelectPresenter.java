@@ -346,13 +346,13 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
 
         int tempCount = goodVo.getSelectCount();
         AppUtils appUtils = AppUtils.getInstance();
-        if (!appUtils.isEmpty2(goodVo.getPrivilegeTags())) {
+        if (!appUtils.isEmpty(goodVo.getPrivilegeTags())) {
             // A selected, tagged, type 0 entry with another id blocks this pick. One with the same
             // id is checked against the privilege cap. Other selected entries sharing the id add
             // to tempCount.
             for (GoodVo vo : viewModel.goodVoList) {
                 if ((vo.getSelectCount() > 0) &&
-                        !(appUtils.isEmpty2(vo.getPrivilegeTags())) &&
+                        !(appUtils.isEmpty(vo.getPrivilegeTags())) &&
                         (vo.getType() == 0)) {
                     if (!goodVo.getGoodsId().equals(vo.getGoodsId())) {
                         return RESULT_DIFFERENT_PRIVILEGE;
@@ -376,7 +376,7 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
             // An untagged good also counts the tagged entries that share its goodsId. Example: own
             // 1 plus tagged 2 gives 3, which is not below maxCanBuy 3, so the limit is reached.
             for (GoodVo vo : viewModel.goodVoList) {
-                if (!(appUtils.isEmpty2(vo.getPrivilegeTags())) &&
+                if (!(appUtils.isEmpty(vo.getPrivilegeTags())) &&
                         goodVo.getGoodsId().equals(vo.getGoodsId())) {
                     tempCount += vo.getSelectCount();
                 }

@@ -108,11 +108,11 @@ public class MainLocationPresenter implements AMapLocationListener, AMainContrac
 
             // If any field is missing, the fix is dropped without storing anything. Positioning
             // keeps running until a complete fix arrives or the timer fires.
-            if (appUtils.isEmpty2(geoLat) ||
-                    appUtils.isEmpty2(geoLng) ||
-                    appUtils.isEmpty2(cityName) ||
-                    appUtils.isEmpty2(cityCode) ||
-                    appUtils.isEmpty2(geoCityCode)) {
+            if (appUtils.isEmpty(geoLat) ||
+                    appUtils.isEmpty(geoLng) ||
+                    appUtils.isEmpty(cityName) ||
+                    appUtils.isEmpty(cityCode) ||
+                    appUtils.isEmpty(geoCityCode)) {
                 return;
             }
 
@@ -138,8 +138,8 @@ public class MainLocationPresenter implements AMapLocationListener, AMainContrac
     boolean isSupportedCity(String cityCode) {
         CitiesMo citiesMo = AppCache.getLastCityList();
         AppUtils appUtils = AppUtils.getInstance();
-        if (!appUtils.isEmpty2(citiesMo)) {
-            if (!appUtils.isEmpty2(citiesMo.cities)) {
+        if (!appUtils.isEmpty(citiesMo)) {
+            if (!appUtils.isEmpty(citiesMo.cities)) {
                 for (CityMo city : citiesMo.cities) {
                     if (cityCode.equals(city.cityCode)) {
                         return true;

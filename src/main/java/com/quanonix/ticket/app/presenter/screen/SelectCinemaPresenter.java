@@ -157,7 +157,7 @@ public class SelectCinemaPresenter implements ASelectCinemaContract.Logic {
                         List<CinemaVo> cinemaVos = null;
                         // An empty or null reply passes null to the view and leaves the cached
                         // cinema list and its city code as they were.
-                        if (!AppUtils.getInstance().isEmpty2(cinemaMos)) {
+                        if (!AppUtils.getInstance().isEmpty(cinemaMos)) {
                             cinemaVos = toCinemaVos(cinemaMos);
                             AppCache.setCurrentCinemaListCityCode(cityCode);
                             // The cast holds because toCinemaVos always builds an ArrayList.

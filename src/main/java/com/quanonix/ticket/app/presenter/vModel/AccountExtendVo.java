@@ -21,7 +21,7 @@ public class AccountExtendVo extends BaseVo<AccountExtendMo> implements Serializ
         super(accountMo);
         // channelSwitch arrives as a JSON string and is parsed once here. An empty string leaves
         // channelSwitch null, so the switch getters use their defaults.
-        if (accountMo != null && !AppUtils.getInstance().isEmpty2(accountMo.channelSwitch)) {
+        if (accountMo != null && !AppUtils.getInstance().isEmpty(accountMo.channelSwitch)) {
             channelSwitch = JsonUtil.getGson().fromJson(accountMo.channelSwitch, ChannelSwitch.class);
         }
     }

@@ -28,7 +28,7 @@ public class AccountLevelInfo extends BaseVo<CardLevelRulesInfo> implements Seri
         super(accountLevelRulesMo);
         // A null model or an empty rights list sets isRightsEmpty. Otherwise each right is wrapped
         // in model order. The list is observable so bound views see later changes.
-        if (accountLevelRulesMo != null && !AppUtils.getInstance().isEmpty2(accountLevelRulesMo.rights)) {
+        if (accountLevelRulesMo != null && !AppUtils.getInstance().isEmpty(accountLevelRulesMo.rights)) {
             for (CardLevelRightsInfo rightsMo : accountLevelRulesMo.rights) {
                 accountLevelRightsVos.add(new AccountLevelRightsVo(rightsMo));
             }

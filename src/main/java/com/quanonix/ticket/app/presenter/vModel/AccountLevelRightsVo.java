@@ -19,7 +19,7 @@ public class AccountLevelRightsVo extends BaseVo<CardLevelRightsInfo> implements
     public AccountLevelRightsVo(CardLevelRightsInfo accountLevelRightsMo) {
         super(accountLevelRightsMo);
         // Set once at construction; it does not follow later changes to rightDetailList.
-        if (accountLevelRightsMo != null && !AppUtils.getInstance().isEmpty2(accountLevelRightsMo.rightDetailList)) {
+        if (accountLevelRightsMo != null && !AppUtils.getInstance().isEmpty(accountLevelRightsMo.rightDetailList)) {
             hasRightDetail = true;
         }
     }
@@ -76,7 +76,7 @@ public class AccountLevelRightsVo extends BaseVo<CardLevelRightsInfo> implements
     }
 
     public String getRightDetail() {
-        if (mo != null && !AppUtils.getInstance().isEmpty2(mo.rightDetailList)) {
+        if (mo != null && !AppUtils.getInstance().isEmpty(mo.rightDetailList)) {
             // Each detail block is an optional sub name, one line per description, then a blank
             // line, so the text always ends with an empty line.
             StringBuilder sb = new StringBuilder();

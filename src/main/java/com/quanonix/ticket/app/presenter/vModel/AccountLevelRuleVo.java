@@ -22,13 +22,13 @@ public class AccountLevelRuleVo extends BaseVo<AccountLevelRuleMo> {
         if (accountLevelRuleMo != null) {
             // Growth rules and levels keep the model's order. The getters hand out these internal
             // lists directly, so changes by a caller show up here.
-            if (!AppUtils.getInstance().isEmpty2(accountLevelRuleMo.growthRules)) {
+            if (!AppUtils.getInstance().isEmpty(accountLevelRuleMo.growthRules)) {
                 for (AccountGrowthRule growthRuleMo : accountLevelRuleMo.growthRules) {
                     accountGrowthRuleVos.add(new AccountGrowthRuleVo(growthRuleMo));
                 }
             }
 
-            if (!AppUtils.getInstance().isEmpty2(accountLevelRuleMo.allLevels)) {
+            if (!AppUtils.getInstance().isEmpty(accountLevelRuleMo.allLevels)) {
                 for (CardLevelRulesInfo cardLevelRulesInfo : accountLevelRuleMo.allLevels) {
                     accountLevelRuleVos.add(new AccountLevelInfo(cardLevelRulesInfo));
                 }

@@ -31,7 +31,7 @@ public class AccountLevelVo extends BaseVo<AccountLevelMo> implements Serializab
         super(mo);
         // With no model or an empty rights list, accountLevelRightsVos stays empty and
         // isRightsEmpty is set so the view can show an empty state.
-        if (mo != null && !AppUtils.getInstance().isEmpty2(this.mo.memberRightsInfoList)) {
+        if (mo != null && !AppUtils.getInstance().isEmpty(this.mo.memberRightsInfoList)) {
             for (CardLevelRightsInfo rightsInfo : mo.memberRightsInfoList) {
                 accountLevelRightsVos.add(new AccountLevelRightsVo(rightsInfo));
             }
@@ -40,7 +40,7 @@ public class AccountLevelVo extends BaseVo<AccountLevelMo> implements Serializab
         }
         // With no model the level code defaults to "V1", so the current level is 1.
         int curLevelCode = getLevelCodeInt(this.getLevelCode());
-        if (mo != null && !AppUtils.getInstance().isEmpty2(this.mo.levelRulesInfos)) {
+        if (mo != null && !AppUtils.getInstance().isEmpty(this.mo.levelRulesInfos)) {
             for (int i = 0; i < this.mo.levelRulesInfos.size(); i++) {
                 CardLevelRulesInfo info = this.mo.levelRulesInfos.get(i);
                 AccountLevelInfo cardLevelInfo = new AccountLevelInfo(info);

@@ -186,7 +186,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
      */
     public List<String> getFilmInterestList() {
 
-        return !checkIsNull() && !AppUtils.getInstance().isEmpty2(this.mo.favoriteFilmTypes)
+        return !checkIsNull() && !AppUtils.getInstance().isEmpty(this.mo.favoriteFilmTypes)
                 ? Arrays.asList(this.mo.favoriteFilmTypes.split("\\|"))
                 : null;
     }
@@ -203,7 +203,7 @@ public class AccountVo extends BaseVo<AccountMo> implements Serializable {
      */
     public List<String> getHobbyList() {
 
-        return checkIsNull() || AppUtils.getInstance().isEmpty2(this.mo.hobby)
+        return checkIsNull() || AppUtils.getInstance().isEmpty(this.mo.hobby)
                 ? null
                 : Arrays.asList(this.mo.hobby.split("\\|"));
     }

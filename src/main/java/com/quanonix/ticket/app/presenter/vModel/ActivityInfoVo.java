@@ -115,7 +115,7 @@ public class ActivityInfoVo extends BaseVo<ActivityInfoMo> implements Serializab
         }
 
         // 没有下次可用时间时以开始时间为准
-        String startTime = AppUtils.getInstance().isEmpty2(mo.activityInfo.nextAvailableTime) ? mo.activityInfo.startTime : mo.activityInfo.nextAvailableTime;
+        String startTime = AppUtils.getInstance().isEmpty(mo.activityInfo.nextAvailableTime) ? mo.activityInfo.startTime : mo.activityInfo.nextAvailableTime;
         return Math.abs(DateUtil.toMillis(startTime) - DateUtil.toMillis(mo.activityInfo.now));
     }
 

@@ -95,7 +95,7 @@ public class ActivityViewDetailVo extends BaseVo<ActivityViewDetailMo> implement
     public float getButtonX(ActivityButtonMo buttonMo) {
         // A null button or an empty or unparsable value gives 0. The same applies to y, width and
         // height.
-        if (buttonMo == null || AppUtils.getInstance().isEmpty2(buttonMo.x)) {
+        if (buttonMo == null || AppUtils.getInstance().isEmpty(buttonMo.x)) {
             return 0;
         }
         try {
@@ -111,7 +111,7 @@ public class ActivityViewDetailVo extends BaseVo<ActivityViewDetailMo> implement
      * @return
      */
     public float getButtonY(ActivityButtonMo buttonMo) {
-        if (buttonMo == null || AppUtils.getInstance().isEmpty2(buttonMo.y)) {
+        if (buttonMo == null || AppUtils.getInstance().isEmpty(buttonMo.y)) {
             return 0;
         }
         try {
@@ -127,7 +127,7 @@ public class ActivityViewDetailVo extends BaseVo<ActivityViewDetailMo> implement
      * @return
      */
     public float getButtonWidth(ActivityButtonMo buttonMo) {
-        if (buttonMo == null || AppUtils.getInstance().isEmpty2(buttonMo.width)) {
+        if (buttonMo == null || AppUtils.getInstance().isEmpty(buttonMo.width)) {
             return 0;
         }
         try {
@@ -143,7 +143,7 @@ public class ActivityViewDetailVo extends BaseVo<ActivityViewDetailMo> implement
      * @return
      */
     public float getButtonHeight(ActivityButtonMo buttonMo) {
-        if (buttonMo == null || AppUtils.getInstance().isEmpty2(buttonMo.height)) {
+        if (buttonMo == null || AppUtils.getInstance().isEmpty(buttonMo.height)) {
             return 0;
         }
         try {
@@ -205,7 +205,7 @@ public class ActivityViewDetailVo extends BaseVo<ActivityViewDetailMo> implement
                 || !mo.activityInfo.activityEnable
                 || DateUtil.toMillis(mo.activityInfo.now) >= DateUtil.toMillis(mo.activityInfo.endTime)
                 || !mo.activityInfo.activityAvailableNow
-                    && AppUtils.getInstance().isEmpty2(mo.activityInfo.nextAvailableTime)
+                    && AppUtils.getInstance().isEmpty(mo.activityInfo.nextAvailableTime)
                     && DateUtil.toMillis(mo.activityInfo.now) >= DateUtil.toMillis(mo.activityInfo.startTime)
                     && DateUtil.toMillis(mo.activityInfo.now) < DateUtil.toMillis(mo.activityInfo.endTime);
     }
@@ -234,7 +234,7 @@ public class ActivityViewDetailVo extends BaseVo<ActivityViewDetailMo> implement
             return 0;
         }
 
-        String startTime = AppUtils.getInstance().isEmpty2(mo.activityInfo.nextAvailableTime) ? mo.activityInfo.startTime : mo.activityInfo.nextAvailableTime;
+        String startTime = AppUtils.getInstance().isEmpty(mo.activityInfo.nextAvailableTime) ? mo.activityInfo.startTime : mo.activityInfo.nextAvailableTime;
         long seconds = (long) Math.ceil((DateUtil.toMillis(startTime) - DateUtil.toMillis(mo.activityInfo.now))/1000);
         return seconds > 0 ? seconds : 0;
     }

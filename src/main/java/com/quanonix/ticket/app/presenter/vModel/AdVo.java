@@ -36,7 +36,7 @@ public class AdVo extends BaseVo<AdvertisementMo> {
      * unparsable value gives 0.
      */
     public Integer getTurnTime() {
-        if (mo == null || AppUtils.getInstance().isEmpty2(mo.turnTime)) {
+        if (mo == null || AppUtils.getInstance().isEmpty(mo.turnTime)) {
             return 0;
         }
         try {

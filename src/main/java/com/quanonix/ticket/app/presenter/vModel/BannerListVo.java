@@ -24,10 +24,10 @@ public class BannerListVo extends BaseVo<List<BannerMo>> {
 	 * is kept.
 	 */
 	protected void loadBanners() {
-		if(!AppUtils.getInstance().isEmpty2(mo)) {
+		if(!AppUtils.getInstance().isEmpty(mo)) {
 			bannerList = new ArrayList<BannerVo>();
 			for(BannerMo bannerMo : mo) {
-				if (!AppUtils.getInstance().isEmpty2(bannerMo)) {
+				if (!AppUtils.getInstance().isEmpty(bannerMo)) {
 					BannerVo vo = new BannerVo(bannerMo);
 					bannerList.add(vo);
 				}

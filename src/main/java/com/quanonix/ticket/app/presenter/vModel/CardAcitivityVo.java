@@ -30,7 +30,7 @@ public class CardAcitivityVo extends BaseVo<CardActivityMo> {
      */
     public CardAcitivityVo(CardActivityMo mo) {
         super(mo);
-        if (mo == null || AppUtils.getInstance().isEmpty2(mo.levelActivities)) {
+        if (mo == null || AppUtils.getInstance().isEmpty(mo.levelActivities)) {
             return;
         }
 
@@ -80,7 +80,7 @@ public class CardAcitivityVo extends BaseVo<CardActivityMo> {
      * 是否有等级
      */
     public boolean getHasLevelActivities(){
-        return !AppUtils.getInstance().isEmpty2(getLevelActivities());
+        return !AppUtils.getInstance().isEmpty(getLevelActivities());
     }
 
     public List<LevelActivityVo> getLevelActivities() {

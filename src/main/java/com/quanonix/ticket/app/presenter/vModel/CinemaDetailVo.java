@@ -31,11 +31,11 @@ public class CinemaDetailVo extends BaseVo<CinemaDetailMo> implements Serializab
      * so callers must null-check it. Empty entries are skipped.
      */
     private void initSpecialOffers() {
-        if (AppUtils.getInstance().isEmpty2(mo)) {
+        if (AppUtils.getInstance().isEmpty(mo)) {
             return;
         }
 
-        if (AppUtils.getInstance().isEmpty2(mo.specialServices)) {
+        if (AppUtils.getInstance().isEmpty(mo.specialServices)) {
             return;
         }
 
@@ -43,7 +43,7 @@ public class CinemaDetailVo extends BaseVo<CinemaDetailMo> implements Serializab
 
         for (CinemaSpecialOfferMo cinemaSpecialOfferMo : mo.specialServices) {
 
-            if (AppUtils.getInstance().isEmpty2(cinemaSpecialOfferMo)) {
+            if (AppUtils.getInstance().isEmpty(cinemaSpecialOfferMo)) {
                 continue;
             }
 
@@ -65,7 +65,7 @@ public class CinemaDetailVo extends BaseVo<CinemaDetailMo> implements Serializab
      */
     public List<String> getStills() {
 
-        if (AppUtils.getInstance().isEmpty2(mo.pics)) {
+        if (AppUtils.getInstance().isEmpty(mo.pics)) {
             return mo.pics;
         }
 

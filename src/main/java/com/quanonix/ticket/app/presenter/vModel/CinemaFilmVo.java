@@ -47,11 +47,11 @@ public class CinemaFilmVo extends BaseVo<CinemaFilmMo> implements Serializable{
      * */
     public void classifyCinemaFilm(long serverTime) {
 
-        if (AppUtils.getInstance().isEmpty2(mo)) {
+        if (AppUtils.getInstance().isEmpty(mo)) {
             return;
         }
 
-        if (AppUtils.getInstance().isEmpty2(mo.dates)) {
+        if (AppUtils.getInstance().isEmpty(mo.dates)) {
             return;
         }
 
@@ -60,7 +60,7 @@ public class CinemaFilmVo extends BaseVo<CinemaFilmMo> implements Serializable{
 
         for (DateSchedulesMo model : mo.dates) {
 
-            if (AppUtils.getInstance().isEmpty2(model)) {
+            if (AppUtils.getInstance().isEmpty(model)) {
                 continue;
             }
 
@@ -129,7 +129,7 @@ public class CinemaFilmVo extends BaseVo<CinemaFilmMo> implements Serializable{
      * hasActivity is only ever set to true, so once true it stays true.
      */
     public boolean isHasActivity() {
-        if (!AppUtils.getInstance().isEmpty2(mo.activityTag)) {
+        if (!AppUtils.getInstance().isEmpty(mo.activityTag)) {
             hasActivity = true;
         }
         return hasActivity;

@@ -27,7 +27,7 @@ public class CinemaListByFilmIdVo extends BaseVo<List<DateCinemasMo>> implements
      */
     public void classifyCinemaMo() {
 
-        if (AppUtils.getInstance().isEmpty2(mo)) {
+        if (AppUtils.getInstance().isEmpty(mo)) {
             return;
         }
 
@@ -46,15 +46,15 @@ public class CinemaListByFilmIdVo extends BaseVo<List<DateCinemasMo>> implements
             // skipped.
             DateCinemasVo itemVo = new DateCinemasVo(model);
 
-            if (AppUtils.getInstance().isEmpty2(itemVo)) {
+            if (AppUtils.getInstance().isEmpty(itemVo)) {
                 continue;
             }
 
-            if (AppUtils.getInstance().isEmpty2(itemVo.getDate())) {
+            if (AppUtils.getInstance().isEmpty(itemVo.getDate())) {
                 continue;
             }
 
-            if (AppUtils.getInstance().isEmpty2(itemVo.getDateTags())) {
+            if (AppUtils.getInstance().isEmpty(itemVo.getDateTags())) {
                 continue;
             }
 

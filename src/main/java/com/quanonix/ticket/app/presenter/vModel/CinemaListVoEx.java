@@ -32,7 +32,7 @@ public class CinemaListVoEx extends BaseVo<List<CinemaMo>> implements Serializab
 
     private void initCinemaList() {
 
-        if (AppUtils.getInstance().isEmpty2(mo)) {
+        if (AppUtils.getInstance().isEmpty(mo)) {
             return;
         }
 
@@ -41,7 +41,7 @@ public class CinemaListVoEx extends BaseVo<List<CinemaMo>> implements Serializab
         // cinemaVos and listCinemaName share indices, and empty entries are skipped from both.
         for (CinemaMo cinemaMo : mo) {
 
-            if (AppUtils.getInstance().isEmpty2(cinemaMo)) {
+            if (AppUtils.getInstance().isEmpty(cinemaMo)) {
                 continue;
             }
 

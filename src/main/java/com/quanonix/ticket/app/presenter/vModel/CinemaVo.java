@@ -38,7 +38,7 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
      * Unlike getCinemaLinkId, this returns "" instead of dereferencing an empty mo.
      */
     public String cinemaLinkId() {
-        if (!AppUtils.getInstance().isEmpty2(mo)) {
+        if (!AppUtils.getInstance().isEmpty(mo)) {
             return mo.cinemaLinkId;
         }
         return "";
@@ -64,14 +64,14 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
      * they are. An empty mo or schedule list returns early and leaves any earlier list in place.
      */
     public void classifyCinemaSchedule() {
-        if (AppUtils.getInstance().isEmpty2(mo)
-                || AppUtils.getInstance().isEmpty2(mo.nearestSchedules)) {
+        if (AppUtils.getInstance().isEmpty(mo)
+                || AppUtils.getInstance().isEmpty(mo.nearestSchedules)) {
             return;
         }
         scheduleVoList = new ArrayList<>();
         boolean exist = false;
         for (ScheduleMo nearestSchedule : mo.nearestSchedules) {
-            if (!AppUtils.getInstance().isEmpty2(nearestSchedule)) {
+            if (!AppUtils.getInstance().isEmpty(nearestSchedule)) {
                 // The size test runs before adding, so only a sixth usable schedule sets exist;
                 // five schedules never trigger the "more" entry.
                 if (scheduleVoList.size() >= 5) {
@@ -181,7 +181,7 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
      * This is a substring test on the cardRights string.
      */
     public boolean canBindCard() {
-        return (!AppUtils.getInstance().isEmpty2(mo.cardRights))
+        return (!AppUtils.getInstance().isEmpty(mo.cardRights))
                 ? mo.cardRights.contains("bind")
                 : false;
     }
@@ -190,7 +190,7 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
         // && binds tighter than ?:, so both the flavor flag and a non-empty cardRights must hold
         // before "create" is checked.
         return AppGlobals.flavorConfig.memberCardAppliable()
-                && (!AppUtils.getInstance().isEmpty2(mo.cardRights))
+                && (!AppUtils.getInstance().isEmpty(mo.cardRights))
                 ? mo.cardRights.contains("create")
                 : false;
     }
@@ -204,21 +204,21 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
 
     //是否需要输入手机号登录
     public boolean needInputMobile() {
-        return (!AppUtils.getInstance().isEmpty2(mo.identifyAuth))
+        return (!AppUtils.getInstance().isEmpty(mo.identifyAuth))
                 ? mo.identifyAuth.contains("mobile")
                 : false;
     }
 
     //是否需要输入姓名登录
     public boolean needInputName() {
-        return (!AppUtils.getInstance().isEmpty2(mo.identifyAuth))
+        return (!AppUtils.getInstance().isEmpty(mo.identifyAuth))
                 ? mo.identifyAuth.contains("name")
                 : false;
     }
 
     //是否需要输入身份证号登录
     public boolean needIdCard() {
-        return (!AppUtils.getInstance().isEmpty2(mo.identifyAuth))
+        return (!AppUtils.getInstance().isEmpty(mo.identifyAuth))
                 ? mo.identifyAuth.contains("idCard")
                 : false;
     }
@@ -324,7 +324,7 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
 
     public void setCinemaSpecialOfferListVo(CinemaSpecialOfferListVo cinemaSpecialOfferListVo) {
         // Empty values are ignored, so the observable keeps its previous value.
-        if (!AppUtils.getInstance().isEmpty2(cinemaSpecialOfferListVo)) {
+        if (!AppUtils.getInstance().isEmpty(cinemaSpecialOfferListVo)) {
             this.cinemaSpecialOfferListVo.set(cinemaSpecialOfferListVo);
         }
     }

@@ -36,14 +36,14 @@ public class CityListVo {
      * A city is kept only when alphabet, code, name and first letter all pass the isEmpty2 check.
      */
     private void addCities(List<CityMo> cities) {
-        if (!AppUtils.getInstance().isEmpty2(cities)) {
+        if (!AppUtils.getInstance().isEmpty(cities)) {
             for (CityMo city : cities) {
-                if (!AppUtils.getInstance().isEmpty2(city)) {
+                if (!AppUtils.getInstance().isEmpty(city)) {
                     CityVo cityVo = new CityVo(city);
-                    if (!AppUtils.getInstance().isEmpty2(cityVo.getAlphabet()) &&
-                            !AppUtils.getInstance().isEmpty2(cityVo.getCityCode()) &&
-                            !AppUtils.getInstance().isEmpty2(cityVo.getCityName()) &&
-                            !AppUtils.getInstance().isEmpty2(cityVo.getFirstLetter())) {
+                    if (!AppUtils.getInstance().isEmpty(cityVo.getAlphabet()) &&
+                            !AppUtils.getInstance().isEmpty(cityVo.getCityCode()) &&
+                            !AppUtils.getInstance().isEmpty(cityVo.getCityName()) &&
+                            !AppUtils.getInstance().isEmpty(cityVo.getFirstLetter())) {
                         this.cities.add(cityVo);
                     }
                 }
@@ -73,14 +73,14 @@ public class CityListVo {
      * These are separate CityVo instances from those in cities, so only they carry hot = true.
      */
     private void addHotCities(List<CityMo> hotCities) {
-        if (!AppUtils.getInstance().isEmpty2(hotCities)) {
+        if (!AppUtils.getInstance().isEmpty(hotCities)) {
             for (CityMo city : hotCities) {
-                if (!AppUtils.getInstance().isEmpty2(city)) {
+                if (!AppUtils.getInstance().isEmpty(city)) {
                     CityVo cityVo = new CityVo(city);
-                    if (!AppUtils.getInstance().isEmpty2(cityVo.getAlphabet()) &&
-                            !AppUtils.getInstance().isEmpty2(cityVo.getCityCode()) &&
-                            !AppUtils.getInstance().isEmpty2(cityVo.getCityName()) &&
-                            !AppUtils.getInstance().isEmpty2(cityVo.getFirstLetter())) {
+                    if (!AppUtils.getInstance().isEmpty(cityVo.getAlphabet()) &&
+                            !AppUtils.getInstance().isEmpty(cityVo.getCityCode()) &&
+                            !AppUtils.getInstance().isEmpty(cityVo.getCityName()) &&
+                            !AppUtils.getInstance().isEmpty(cityVo.getFirstLetter())) {
                         this.hotCities.add(cityVo);
                         hotCityNames.add(cityVo.getCityName());
                         cityVo.hot = true;

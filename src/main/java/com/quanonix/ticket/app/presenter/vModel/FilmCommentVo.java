@@ -112,9 +112,9 @@ public class FilmCommentVo extends BaseVo<FilmCommentMo> {
         // Falls back from nickname to account name to mobile. The mobile is returned unchecked and
         // may itself be null.
         String showName;
-        if (!AppUtils.getInstance().isEmpty2(getNickname())) {
+        if (!AppUtils.getInstance().isEmpty(getNickname())) {
             showName = getNickname();
-        } else if (!AppUtils.getInstance().isEmpty2(getAccountName())) {
+        } else if (!AppUtils.getInstance().isEmpty(getAccountName())) {
             showName = getAccountName();
         } else {
             showName = getAccountMobile();

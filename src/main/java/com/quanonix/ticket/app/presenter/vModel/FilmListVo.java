@@ -27,14 +27,14 @@ public class FilmListVo extends BaseVo<List<FilmSimpleMo>> {
     public void classifyFilm() {
         // Returning early leaves filmList null, so getFilmList returns null and hasFilms returns
         // false.
-        if (AppUtils.getInstance().isEmpty2(mo) || AppUtils.getInstance().isEmpty2(filmType)) {
+        if (AppUtils.getInstance().isEmpty(mo) || AppUtils.getInstance().isEmpty(filmType)) {
             return;
         }
         filmList = new ArrayList<>();
         FilmSimpleVo lastFilmSimpleVo = null;
         for (int i = 0; i < mo.size(); i++) {
             FilmSimpleMo filmSimpleMo = mo.get(i);
-            if (AppUtils.getInstance().isEmpty2(filmSimpleMo)) {
+            if (AppUtils.getInstance().isEmpty(filmSimpleMo)) {
                 // Skipped items do not change lastFilmSimpleVo, so grouping compares neighbours
                 // that are not empty.
                 continue;

@@ -115,10 +115,10 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
      * unchanged.
      */
     private void buildComments() {
-        if (!AppUtils.getInstance().isEmpty2(mo) && !AppUtils.getInstance().isEmpty2(mo.comments)) {
+        if (!AppUtils.getInstance().isEmpty(mo) && !AppUtils.getInstance().isEmpty(mo.comments)) {
             comments = new ArrayList<>();
             for (FilmCommentMo commentMo : mo.comments) {
-                if (!AppUtils.getInstance().isEmpty2(commentMo)) {
+                if (!AppUtils.getInstance().isEmpty(commentMo)) {
                     FilmCommentVo commentVo = new FilmCommentVo(commentMo);
                     comments.add(commentVo);
                 }
@@ -164,10 +164,10 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
      * empty, rather than building the unfiltered one.
      */
     public void classifyFilm() {
-        if (!AppUtils.getInstance().isEmpty2(mo) && !AppUtils.getInstance().isEmpty2(mo.privilegeTags)) {
+        if (!AppUtils.getInstance().isEmpty(mo) && !AppUtils.getInstance().isEmpty(mo.privilegeTags)) {
             privilegeTagSimpleVoList = new ArrayList<>();
             for (PrivilegeTagSimpleMo simpleMo : mo.privilegeTags) {
-                if (!AppUtils.getInstance().isEmpty2(simpleMo) && !AppUtils.getInstance().isEmpty2(simpleMo.shortActivityTag)) {
+                if (!AppUtils.getInstance().isEmpty(simpleMo) && !AppUtils.getInstance().isEmpty(simpleMo.shortActivityTag)) {
                     PrivilegeTagSimpleVo simpleVo = new PrivilegeTagSimpleVo(simpleMo);
                     privilegeTagSimpleVoList.add(simpleVo);
                 }
@@ -200,7 +200,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
      * Falls back to the plain poster when extPoster is empty.
      */
     public String getExtPoster() {
-        if (AppUtils.getInstance().isEmpty2(mo.extPoster)) {
+        if (AppUtils.getInstance().isEmpty(mo.extPoster)) {
             return mo.poster;
         } else {
             return mo.extPoster;
@@ -265,11 +265,11 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
     }
 
     public int getActivityCount() {
-        return AppUtils.getInstance().isEmpty2(getActivities()) ? 0 : getActivities().size();
+        return AppUtils.getInstance().isEmpty(getActivities()) ? 0 : getActivities().size();
     }
 
     public int getPrivilegeCount() {
-        return AppUtils.getInstance().isEmpty2(getPrivilegeTags()) ? 0 : getPrivilegeTags().size();
+        return AppUtils.getInstance().isEmpty(getPrivilegeTags()) ? 0 : getPrivilegeTags().size();
     }
 
     public boolean isDateTitleShow() {
@@ -679,7 +679,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
      * by mo.stills.
      */
     public List<String> getStills() {
-        if (!AppUtils.getInstance().isEmpty2(mo.stills) && mo.stills.size() > 10) {
+        if (!AppUtils.getInstance().isEmpty(mo.stills) && mo.stills.size() > 10) {
             List<String> stills = mo.stills.subList
                     (0, 10);
             return stills;
@@ -704,8 +704,8 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
      * that cached list and ignore changes to mainactorPhotos.
      */
     public List<String> getActorPosters() {
-        if (!AppUtils.getInstance().isEmpty2(mo.mainactorPhotos) && mo.mainactorPhotos.size() > 10) {
-            if(AppUtils.getInstance().isEmpty2(showActorPoster)){
+        if (!AppUtils.getInstance().isEmpty(mo.mainactorPhotos) && mo.mainactorPhotos.size() > 10) {
+            if(AppUtils.getInstance().isEmpty(showActorPoster)){
                 showActorPoster = mo.mainactorPhotos.subList(0, 10);
             }
             return showActorPoster;
@@ -726,7 +726,7 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
      * True only when all five fields are empty. Rating and name are not considered.
      */
     public boolean isEmptyFilmInfo() {
-        return AppUtils.getInstance().isEmpty2(getPlot()) && AppUtils.getInstance().isEmpty2(getDirector()) &&
-                AppUtils.getInstance().isEmpty2(getActors()) && AppUtils.getInstance().isEmpty2(getAllActorPosters()) && AppUtils.getInstance().isEmpty2(getAllStills());
+        return AppUtils.getInstance().isEmpty(getPlot()) && AppUtils.getInstance().isEmpty(getDirector()) &&
+                AppUtils.getInstance().isEmpty(getActors()) && AppUtils.getInstance().isEmpty(getAllActorPosters()) && AppUtils.getInstance().isEmpty(getAllStills());
     }
 }

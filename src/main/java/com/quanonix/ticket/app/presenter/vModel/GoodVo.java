@@ -66,7 +66,7 @@ public class GoodVo extends BaseVo<GoodMo> {
     }
 
     private void buildPrivilegeTagVos() {
-        if( !AppUtils.getInstance().isEmpty2(mo.privilegeTags) ) {
+        if( !AppUtils.getInstance().isEmpty(mo.privilegeTags) ) {
             privilegeTagVoList = new ArrayList<PrivilegeTagSimpleVo>();
             for(PrivilegeTagSimpleMo simpleMo : mo.privilegeTags) {
                 PrivilegeTagSimpleVo vo = new PrivilegeTagSimpleVo(simpleMo);
@@ -76,7 +76,7 @@ public class GoodVo extends BaseVo<GoodMo> {
     }
 
     private void initRecommendRes() {
-        if (!AppUtils.getInstance().isEmpty2(mo.orderSeqFlag)) {
+        if (!AppUtils.getInstance().isEmpty(mo.orderSeqFlag)) {
             switch (mo.orderSeqFlag) {
                 case "99":
                     recommendResId = R.string.iconf_preferenttial;
@@ -168,7 +168,7 @@ public class GoodVo extends BaseVo<GoodMo> {
         if (type == 0) {
             return this.mo.privilegeNotice;
         } else if (mo == null || StringUtil.isGreaterThan(getOrginalPrice(), getPrice())) {
-            if (!AppUtils.getInstance().isEmpty2(getOrginalPrice())) {
+            if (!AppUtils.getInstance().isEmpty(getOrginalPrice())) {
                 return TicketBaseApplication.getStr(R.string.money)
                         + NumberFormatHelper.getInstance().formatAmountOrEmpty(getOrginalPrice());
             } else {
@@ -191,7 +191,7 @@ public class GoodVo extends BaseVo<GoodMo> {
         AppUtils appUtils = AppUtils.getInstance();
         TicketBaseApplication application = TicketBaseApplication.getInstance();
         String goodsName = mo.goodsName == null ? "" : mo.goodsName;
-        String goodsDesc = appUtils.isEmpty2(mo.description) ? null
+        String goodsDesc = appUtils.isEmpty(mo.description) ? null
                 : " (" + mo.description + ")";
 
         AbsoluteSizeSpan nameSizeSpan = new AbsoluteSizeSpan(appUtils.dp2px(15, application));
@@ -221,7 +221,7 @@ public class GoodVo extends BaseVo<GoodMo> {
             spanny.appendWithSpans(TicketApplication.getStr(R.string.goods_max_limit, mo.maxCanBuy) + " | ",
                     ColorUtil.makeSizeSpan(R.dimen.z8), ColorUtil.makeColorSpan(R.color.t1));
         }
-        if (!AppUtils.getInstance().isEmpty2(getDescription())) {
+        if (!AppUtils.getInstance().isEmpty(getDescription())) {
             spanny.appendWithSpans(getDescription(), ColorUtil.makeSizeSpan(R.dimen.z8),
                     ColorUtil.makeColorSpan(R.color.t2));
         }
@@ -454,7 +454,7 @@ public class GoodVo extends BaseVo<GoodMo> {
     }
 
     public boolean isHasPrivillege() {
-        return !AppUtils.getInstance().isEmpty2(mo.privilegeTags);
+        return !AppUtils.getInstance().isEmpty(mo.privilegeTags);
     }
 
     public String getPrivText1() {

@@ -80,7 +80,7 @@ public class GoodsListVo {
      * An empty GoodsMo leaves groups as it was, so a reload with no data keeps the old groups.
      */
     private void loadGoods(GoodsMo goodsMo, boolean includeGroupPackage) {
-        if (!AppUtils.getInstance().isEmpty2(goodsMo)) {
+        if (!AppUtils.getInstance().isEmpty(goodsMo)) {
             buildGroups(goodsMo, includeGroupPackage);
         }
     }
@@ -92,16 +92,16 @@ public class GoodsListVo {
     private void buildGroups(GoodsMo goodsMo, boolean includeGroupPackage) {
         groups = new ArrayList<>();
 
-        if (includeGroupPackage && !AppUtils.getInstance().isEmpty2(goodsMo.packageGoodsInfo)) {
+        if (includeGroupPackage && !AppUtils.getInstance().isEmpty(goodsMo.packageGoodsInfo)) {
             addGroup(goodsMo.packageGoodsInfo, TYPE_PACKAGE, goodsMo.goodsNotice);
         }
-        if (!AppUtils.getInstance().isEmpty2(goodsMo.promotionGoodsInfos)) {
+        if (!AppUtils.getInstance().isEmpty(goodsMo.promotionGoodsInfos)) {
             addGroup(goodsMo.promotionGoodsInfos, TYPE_PROMOTION, null);
         }
-        if (!AppUtils.getInstance().isEmpty2(goodsMo.groupPackageGoodsInfo)) {
+        if (!AppUtils.getInstance().isEmpty(goodsMo.groupPackageGoodsInfo)) {
             addGroup(goodsMo.groupPackageGoodsInfo, TYPE_GROUP_PACKAGE, null);
         }
-        if (!AppUtils.getInstance().isEmpty2(goodsMo.goodsInfo)) {
+        if (!AppUtils.getInstance().isEmpty(goodsMo.goodsInfo)) {
             addGroup(goodsMo.goodsInfo, TYPE_GOODS, null);
         }
     }
@@ -129,7 +129,7 @@ public class GoodsListVo {
      * index 0 marked.
      */
     private void markLastInGroup(List<GoodVo> goods) {
-        if (!AppUtils.getInstance().isEmpty2(goods)) {
+        if (!AppUtils.getInstance().isEmpty(goods)) {
             int size = goods.size() - 1;
             if (size >= 0 && size < goods.size()) {
                 goods.get(size).setLastInGroup(true);

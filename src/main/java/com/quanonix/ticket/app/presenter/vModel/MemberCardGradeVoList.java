@@ -27,7 +27,7 @@ public class MemberCardGradeVoList {
 
         // Both lists stay empty on null or empty input. gradeDescs keeps the same order as
         // memberCardGradeVos, one entry per grade.
-        if (!AppUtils.getInstance().isEmpty2(gradeMos)) {
+        if (!AppUtils.getInstance().isEmpty(gradeMos)) {
             memberCardGradeVos.clear();
             gradeDescs.clear();
             for (int i = 0; i < gradeMos.size(); i++) {

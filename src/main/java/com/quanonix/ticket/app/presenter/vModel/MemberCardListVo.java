@@ -45,7 +45,7 @@ public class MemberCardListVo implements Serializable {
 	 * in input order. The order between groups follows HashMap iteration.
 	 */
 	private void buildCardList(List<MemberCardMo> cardList, HashSet<String> listRemember, boolean firstPolicy) {
-        if (!AppUtils.getInstance().isEmpty2(cardList)) {
+        if (!AppUtils.getInstance().isEmpty(cardList)) {
             listMemberCardVo = new ArrayList<>();
             MemberCardVo memberCardVo;
             Map<String, List<MemberCardVo>> cardMap = new HashMap<>();

@@ -228,7 +228,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
 
             }
             showCardNumber = AppUtils.getInstance().formatBankCard(mo.cardNumber);
-            if (!AppUtils.getInstance().isEmpty2(mo.activityList)) {
+            if (!AppUtils.getInstance().isEmpty(mo.activityList)) {
                 hasActivity = true;
                 activityList.clear();
                 for (CardActivityMo cardActivityMo : mo.activityList) {
@@ -246,7 +246,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
 
             }
 
-            if (!AppUtils.getInstance().isEmpty2(mo.activeCardActivityList)) {
+            if (!AppUtils.getInstance().isEmpty(mo.activeCardActivityList)) {
                 hasActiveActivity = true;
 
                 activeCardActivityList.clear();
@@ -258,7 +258,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
 
             }
 
-            if (!AppUtils.getInstance().isEmpty2(mo.rechargeCardActivityList)) {
+            if (!AppUtils.getInstance().isEmpty(mo.rechargeCardActivityList)) {
                 hasRechargeActivity = true;
 
                 rechargeCardActivityList.clear();
@@ -378,7 +378,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     public String getCardName() {
         // Falls back to the cinema name when the card has no name.
         if (mo != null) {
-            if ((!AppUtils.getInstance().isEmpty2(mo.cardName))) {
+            if ((!AppUtils.getInstance().isEmpty(mo.cardName))) {
                 return mo.cardName;
             } else {
                 return mo.cinemaName;
@@ -391,7 +391,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
         if (mo != null) {
             // Only overwrites a name that is already non-empty. An empty name keeps showing the
             // cinema name from getCardName.
-            if ((!AppUtils.getInstance().isEmpty2(mo.cardName))) {
+            if ((!AppUtils.getInstance().isEmpty(mo.cardName))) {
                 mo.cardName = name;
             }
         }
@@ -897,7 +897,7 @@ public class MemberCardVo extends BaseVo<MemberCardMo> {
     public int getPayAmt() {
         try{
         int payAmt = 0;
-        if (!AppUtils.getInstance().isEmpty2(mo.createAmt)) {
+        if (!AppUtils.getInstance().isEmpty(mo.createAmt)) {
             payAmt += Integer.valueOf(mo.createAmt);
         }
         if (getHasMemberShipFee()) {

@@ -26,7 +26,7 @@ public class OnlineCouponListVo {
 	 */
 	public OnlineCouponListVo(final PrivilegeVo privilegeVo, List<OnlineCouponMo> onlineCouponMos, List<GoodVo> goodVoList) {
 		coupons = new ArrayList<>();
-		if (!AppUtils.getInstance().isEmpty2(onlineCouponMos)){
+		if (!AppUtils.getInstance().isEmpty(onlineCouponMos)){
 
 
 			OnlineCouponVo couponVo;
@@ -51,7 +51,7 @@ public class OnlineCouponListVo {
 	 * constructor.
 	 */
 	private void initCoupons(List<OnlineCouponVo> _coupons, final PrivilegeVo privilegeVo,  List<GoodVo> goodVoList) {
-		if (!AppUtils.getInstance().isEmpty2(_coupons)){
+		if (!AppUtils.getInstance().isEmpty(_coupons)){
 			coupons = new ArrayList<>();
 
 			// Prepends the no-coupon option unless the list already starts with one, so rebuilding
@@ -70,7 +70,7 @@ public class OnlineCouponListVo {
 			}
 
 
-			if (!AppUtils.getInstance().isEmpty2(coupons)){
+			if (!AppUtils.getInstance().isEmpty(coupons)){
 
 				if (null == selectedCoupons) {
 					selectedCoupons = new ArrayList<>();
@@ -124,7 +124,7 @@ public class OnlineCouponListVo {
 		// A coupon with no remaining price is marked illegal and unusable. The ticket remaining
 		// price stands in for it in the math below.
 		String remainPrice = couponVo.getRemainPrice();
-		if (AppUtils.getInstance().isEmpty2(couponVo.getRemainPrice())) {
+		if (AppUtils.getInstance().isEmpty(couponVo.getRemainPrice())) {
 
 			remainPrice = String.valueOf(ticketRemainPrice);
 			couponVo.cantUseAnyMore = true;

@@ -411,7 +411,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     }
 
     public boolean getHasPolicyDesc() {
-        return !AppUtils.getInstance().isEmpty2(getPolicyDesc());
+        return !AppUtils.getInstance().isEmpty(getPolicyDesc());
     }
 
     public boolean isIllegalOnlineCoupon() {
@@ -467,7 +467,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
     public String getGoodId() {
         // A first goodsIdSet entry of NOT_FILTER_GOOD ("0") means no goods filter, reported as
         // null. Only the first entry is ever used.
-        if (mo == null || AppUtils.getInstance().isEmpty2(mo.goodsIdSet) ||NOT_FILTER_GOOD.equals(mo.goodsIdSet.get(0))) {
+        if (mo == null || AppUtils.getInstance().isEmpty(mo.goodsIdSet) ||NOT_FILTER_GOOD.equals(mo.goodsIdSet.get(0))) {
             return null;
         }
         return mo.goodsIdSet.get(0);

@@ -21,7 +21,7 @@ public class OrderListViewModel {
      * orderViews stays null when the list or its orders are empty.
      */
     public OrderListViewModel(OrderListMo orderList) {
-        if (!AppUtils.getInstance().isEmpty2(orderList)) {
+        if (!AppUtils.getInstance().isEmpty(orderList)) {
             buildOrderViews(orderList.orders);
         }
     }
@@ -31,10 +31,10 @@ public class OrderListViewModel {
      * orderViews in place. Orders that isEmpty2 treats as empty are skipped.
      */
     public void buildOrderViews(List<OrderMo> orders) {
-        if (!AppUtils.getInstance().isEmpty2(orders)) {
+        if (!AppUtils.getInstance().isEmpty(orders)) {
             orderViews = new ArrayList<OrderViewModel>();
             for (OrderMo orderMo : orders) {
-                if(!AppUtils.getInstance().isEmpty2(orderMo)) {
+                if(!AppUtils.getInstance().isEmpty(orderMo)) {
                     OrderViewModel cardVo = new OrderViewModel(orderMo);
                     orderViews.add(cardVo);
                 }

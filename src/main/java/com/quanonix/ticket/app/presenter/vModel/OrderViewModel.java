@@ -86,10 +86,10 @@ public class OrderViewModel {
      */
     private List<GoodVo> buildGoodsList(List<GoodMo> goods) {
         List<GoodVo> goodVos = null;
-        if (!AppUtils.getInstance().isEmpty2(goods)) {
+        if (!AppUtils.getInstance().isEmpty(goods)) {
             goodVos = new ArrayList<>();
             for (GoodMo good : goods) {
-                if (!AppUtils.getInstance().isEmpty2(good)) {
+                if (!AppUtils.getInstance().isEmpty(good)) {
                     goodVos.add(new GoodVo(good));
                 }
             }
@@ -104,7 +104,7 @@ public class OrderViewModel {
      */
     private TicketOrderInfoVo buildTicketInfo(TicketOrderMo ticketOrderMo) {
         TicketOrderInfoVo ticketOrderInfoVo = null;
-        if(!AppUtils.getInstance().isEmpty2(ticketOrderMo)) {
+        if(!AppUtils.getInstance().isEmpty(ticketOrderMo)) {
             ticketOrderInfoVo = new TicketOrderInfoVo(ticketOrderMo);
         }
         return ticketOrderInfoVo;
@@ -112,7 +112,7 @@ public class OrderViewModel {
 
     private OrderPayVo buildPayInfo(OrderPayMo orderPayMo) {
         OrderPayVo orderPayVo = null;
-        if(!AppUtils.getInstance().isEmpty2(orderPayMo)) {
+        if(!AppUtils.getInstance().isEmpty(orderPayMo)) {
             orderPayVo = new OrderPayVo(orderPayMo);
         }
         return orderPayVo;
@@ -120,7 +120,7 @@ public class OrderViewModel {
 
     private CardLevelOrderInfo buildLevelInfo(CardLevelForSaleInfo levelInfo) {
         CardLevelOrderInfo cardLevelOrderInfo = null;
-        if(!AppUtils.getInstance().isEmpty2(levelInfo)) {
+        if(!AppUtils.getInstance().isEmpty(levelInfo)) {
             cardLevelOrderInfo = new CardLevelOrderInfo(levelInfo);
         }
         return cardLevelOrderInfo;
@@ -248,7 +248,7 @@ public class OrderViewModel {
      * Both a non-empty cardOrder and the order type "CARD" are required.
      */
     public boolean isCardOrder() {
-        return order != null && !AppUtils.getInstance().isEmpty2(order.cardOrder)
+        return order != null && !AppUtils.getInstance().isEmpty(order.cardOrder)
                 && "CARD".equals(getOrderType());
     }
 
@@ -323,7 +323,7 @@ public class OrderViewModel {
     }
 
     public boolean hasPromotions() {
-        return order != null && !AppUtils.getInstance().isEmpty2(order.promotionList);
+        return order != null && !AppUtils.getInstance().isEmpty(order.promotionList);
     }
 
     public OrderPaymentMo getFirstPayment() {
@@ -448,8 +448,8 @@ public class OrderViewModel {
      * Only the exact flag "Y" counts as refundable.
      */
     public boolean isRefundable() {
-        return !AppUtils.getInstance().isEmpty2(order)
-                  && !AppUtils.getInstance().isEmpty2(order.refundFlag)
+        return !AppUtils.getInstance().isEmpty(order)
+                  && !AppUtils.getInstance().isEmpty(order.refundFlag)
                   && "Y".equals(order.refundFlag);
     }
 
@@ -542,7 +542,7 @@ public class OrderViewModel {
 
     public List<PromotionVo> getPromotions() {
         List<PromotionVo> promotionVos = new ArrayList<>();
-        if (order != null && !AppUtils.getInstance().isEmpty2(order.promotionList)) {
+        if (order != null && !AppUtils.getInstance().isEmpty(order.promotionList)) {
             for (PromotionMo promotionMo : order.promotionList) {
                 promotionVos.add(new PromotionVo(promotionMo));
             }

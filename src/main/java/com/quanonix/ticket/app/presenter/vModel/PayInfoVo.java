@@ -66,8 +66,8 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
     }
 
     private void loadCards(HashMap<String, Integer> cardMap) {
-        if( mo == null || AppUtils.getInstance().isEmpty2(mo.cards) ) return ;
-        if (AppUtils.getInstance().isEmpty2(cards)) {
+        if( mo == null || AppUtils.getInstance().isEmpty(mo.cards) ) return ;
+        if (AppUtils.getInstance().isEmpty(cards)) {
             cards = new ArrayList<>();
         }else{
             cards.clear();
@@ -97,8 +97,8 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
     }
 
     private void loadPrivileges(HashMap<String, Integer> cardMap, List<OrderGoodVO> orderGoodVOList) {
-        if( mo == null || AppUtils.getInstance().isEmpty2(mo.privileges) ) return ;
-        if (AppUtils.getInstance().isEmpty2(privilegeVos)) {
+        if( mo == null || AppUtils.getInstance().isEmpty(mo.privileges) ) return ;
+        if (AppUtils.getInstance().isEmpty(privilegeVos)) {
             privilegeVos = new ArrayList<>();
         }else{
             privilegeVos.clear();
@@ -142,7 +142,7 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
     }
 
     private void bindCardInfos(PrivilegeVo privilege, HashMap<String, Integer> cardMap, List<MemberCardMo> cardInfos) {
-        if (!AppUtils.getInstance().isEmpty2(cardInfos)) {
+        if (!AppUtils.getInstance().isEmpty(cardInfos)) {
             for (MemberCardMo card : cardInfos) {
                 if (cardMap.containsKey(card.cardNumber)) {
                     // Adds the same MemberCardVo instance held in cards, so both lists share it.
@@ -157,19 +157,19 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
         // The card list passed in is the one bound to privilegeVos index 0, which is the last
         // server entry.
         payTools = new PayToolListVo(mo.payTools, cards,
-                AppUtils.getInstance().isEmpty2(privilegeVos) ? null : privilegeVos.get(0).getCardInfos());
+                AppUtils.getInstance().isEmpty(privilegeVos) ? null : privilegeVos.get(0).getCardInfos());
     }
 
     private void initOnlineCoupons() {
         if (mo != null && mo.preferCouponInfo != null &&
-                !AppUtils.getInstance().isEmpty2(mo.preferCouponInfo.preferCoupons)) {
-            if (AppUtils.getInstance().isEmpty2(onlineCouponVos)) {
+                !AppUtils.getInstance().isEmpty(mo.preferCouponInfo.preferCoupons)) {
+            if (AppUtils.getInstance().isEmpty(onlineCouponVos)) {
                 onlineCouponVos = new ArrayList<>();
             }else{
                 onlineCouponVos.clear();
             }
 
-            if (AppUtils.getInstance().isEmpty2(usableOnlineCouponVos)) {
+            if (AppUtils.getInstance().isEmpty(usableOnlineCouponVos)) {
                 usableOnlineCouponVos = new ArrayList<>();
             }else{
                 usableOnlineCouponVos.clear();
@@ -227,7 +227,7 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
     }
 
     public boolean canUsePointCanUseCard() {
-        return !AppUtils.getInstance().isEmpty2(pointCanUseCards);
+        return !AppUtils.getInstance().isEmpty(pointCanUseCards);
     }
 
     public ArrayList<OnlineCouponVo> getOnlineCouponVos() {
@@ -294,7 +294,7 @@ public class PayInfoVo extends BaseVo<PayInfoMo> {
     }
 
     public void initUnActivateMemberCards(){
-        if( mo != null && !AppUtils.getInstance().isEmpty2( mo.initCards ) ){
+        if( mo != null && !AppUtils.getInstance().isEmpty( mo.initCards ) ){
             initUnActivateCards = new MemberCardListVo(mo.initCards, true );
         }
     }

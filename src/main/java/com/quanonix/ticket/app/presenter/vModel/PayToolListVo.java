@@ -86,7 +86,7 @@ public class PayToolListVo implements Serializable{
 	 */
 	private List<PayToolVo> buildPayToolVos(List<PayToolMo> payToolMos,boolean isAddHeaderTitleStr){
 	    List<PayToolVo> payToolVos = new ArrayList<PayToolVo>();
-        if (!AppUtils.getInstance().isEmpty2(payToolMos)) {
+        if (!AppUtils.getInstance().isEmpty(payToolMos)) {
             boolean fisrtIsOtherPay = true;
             for (PayToolMo mo : payToolMos) {
                 PayToolVo payToolVo = new PayToolVo(mo);
@@ -102,7 +102,7 @@ public class PayToolListVo implements Serializable{
             }
         }
         // The last built entry is flagged so the list can be drawn with an end marker.
-        if (!AppUtils.getInstance().isEmpty2(payToolVos)) {
+        if (!AppUtils.getInstance().isEmpty(payToolVos)) {
             payToolVos.get(payToolVos.size() - 1).setIsLast(true);
         }
         return payToolVos;
@@ -181,7 +181,7 @@ public class PayToolListVo implements Serializable{
 			}
 		}
 		
-		if(!AppUtils.getInstance().isEmpty2(this.listPayToolAllCardVo) && (!AppGlobals.flavorConfig.isCloudTicket()) ){
+		if(!AppUtils.getInstance().isEmpty(this.listPayToolAllCardVo) && (!AppGlobals.flavorConfig.isCloudTicket()) ){
 			this.listPayToolAllCardVo.get(this.listPayToolAllCardVo.size()-1).setIsLast(true);
 		}
 		
@@ -213,7 +213,7 @@ public class PayToolListVo implements Serializable{
 	private List<PayToolVo> buildCardPayToolsForCards(List<MemberCardVo> cards) {
 	    List<PayToolVo> cardPayTools = copyPayTools(listPayToolAllCardVo, null, true);
         HashSet<String> set = new HashSet<String>();
-        if (!AppUtils.getInstance().isEmpty2(cards)) {
+        if (!AppUtils.getInstance().isEmpty(cards)) {
             for (MemberCardVo _mcv : cards) {
                 set.add(_mcv.getCardNumber());
             }
@@ -231,7 +231,7 @@ public class PayToolListVo implements Serializable{
 
 	private List<PayToolVo> copyPayTools(List<PayToolVo> paytools, List<PayToolVo> outputTools, boolean copyKeepCanUse) {
 	    List<PayToolVo> allThird = new ArrayList<PayToolVo>();
-        if (!AppUtils.getInstance().isEmpty2(paytools)) {
+        if (!AppUtils.getInstance().isEmpty(paytools)) {
             for (PayToolVo vo : paytools) {
                 PayToolVo _vo = vo.clone();
                 if (!copyKeepCanUse) {
@@ -263,7 +263,7 @@ public class PayToolListVo implements Serializable{
 	private void initOnlyCardLists() {
         listPayToolOnlyCardVo = new ArrayList<PayToolVo>();
         listPayToolOnlyOneCardAndOthersVo = new ArrayList<PayToolVo>();
-        if (!AppUtils.getInstance().isEmpty2(listAllPayToolVo)) {
+        if (!AppUtils.getInstance().isEmpty(listAllPayToolVo)) {
             for (PayToolVo vo : listAllPayToolVo) {
                 PayToolVo _vo = vo.clone();
                 _vo.setCanUse(false);
@@ -346,7 +346,7 @@ public class PayToolListVo implements Serializable{
         applyToAllPayTools(false, listAllCardPayTool, totalCount, null);
         // Card tools come first when no filter is given, or when CARD appears anywhere in the
         // filter, whatever its position.
-        boolean isFirstCardPayMethods = AppUtils.getInstance().isEmpty2(filterPayMethodArr);
+        boolean isFirstCardPayMethods = AppUtils.getInstance().isEmpty(filterPayMethodArr);
         if (filterPayMethodArr != null) {
             for (String payMethod : filterPayMethodArr) {
                 if ("CARD".equals(payMethod)) {
@@ -365,7 +365,7 @@ public class PayToolListVo implements Serializable{
             singlePayMethodPayTools = concatPayTools(listPayTool, listAllCardPayTool);
         }
         // The first entry is preselected only if it is usable.
-        if (!AppUtils.getInstance().isEmpty2(singlePayMethodPayTools) && singlePayMethodPayTools.get(0).isCanUse()) {
+        if (!AppUtils.getInstance().isEmpty(singlePayMethodPayTools) && singlePayMethodPayTools.get(0).isCanUse()) {
             singlePayMethodPayTools.get(0).setSelect(-1);
         }
         return singlePayMethodPayTools;
@@ -466,11 +466,11 @@ public class PayToolListVo implements Serializable{
 	 * 是否能进行支付方式选择,是否有支付方式
 	 */
 	public boolean canSelectPayTool(){
-		return (!AppUtils.getInstance().isEmpty2(listPayToolVo) || 
-				!AppUtils.getInstance().isEmpty2(listAllPayToolVo) || 
-				!AppUtils.getInstance().isEmpty2(listPayToolAllCardVo) || 
-				!AppUtils.getInstance().isEmpty2(listAllPayToolExceptGifeAndRightVo) || 
-				!AppUtils.getInstance().isEmpty2(listPayToolOnlyCardVo));
+		return (!AppUtils.getInstance().isEmpty(listPayToolVo) || 
+				!AppUtils.getInstance().isEmpty(listAllPayToolVo) || 
+				!AppUtils.getInstance().isEmpty(listPayToolAllCardVo) || 
+				!AppUtils.getInstance().isEmpty(listAllPayToolExceptGifeAndRightVo) || 
+				!AppUtils.getInstance().isEmpty(listPayToolOnlyCardVo));
 	}
 
 	public void add(PayToolVo payToolVo) {

@@ -155,7 +155,7 @@ public class PayToolVo implements Serializable{
         if(isCardPlatformType()&&memberCardVo!=null&&!StringUtil.isNullOrEmpty(memberCardVo.getCardName())){
             return memberCardVo.getCardName();
         }
-        if (!AppUtils.getInstance().isEmpty2(paytoolOnlyTips)) {
+        if (!AppUtils.getInstance().isEmpty(paytoolOnlyTips)) {
             return payToolMo.payToolName + "(" + paytoolOnlyTips + ")";
         }else {
             return payToolMo.payToolName;

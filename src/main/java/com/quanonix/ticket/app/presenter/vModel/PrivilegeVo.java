@@ -112,14 +112,14 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
             this.activitySimpleVo = new ActivitySimpleVo(mo.activityInfos.get(0));
         }
 
-        if (!AppUtils.getInstance().isEmpty2(mo.privilegeTags)) {
+        if (!AppUtils.getInstance().isEmpty(mo.privilegeTags)) {
             privilegeTagVos = new ArrayList<>();
             for (PrivilegeTagSimpleMo mo1 : mo.privilegeTags) {
                 PrivilegeTagSimpleVo vo = new PrivilegeTagSimpleVo(mo1);
                 privilegeTagVos.add(vo);
             }
         }
-        if (!AppUtils.getInstance().isEmpty2(mo.goodsInfos)) {
+        if (!AppUtils.getInstance().isEmpty(mo.goodsInfos)) {
             goodVos = new ArrayList<>();
             int totalGoodsPrivilegePriceFen = 0;
             for (GoodMo goodsInfoMo : mo.goodsInfos) {
@@ -129,7 +129,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
             }
             totalGoodsPrivilegePrice = String.valueOf(totalGoodsPrivilegePriceFen);
         }
-        if (!AppUtils.getInstance().isEmpty2(mo.ticketInfos)) {
+        if (!AppUtils.getInstance().isEmpty(mo.ticketInfos)) {
             ticketOrderInfoVos = new ArrayList<>();
 
             //计算优惠总价
@@ -215,7 +215,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
     }
 
     public MemberCardVo getCardInfo() {
-        if (!AppUtils.getInstance().isEmpty2(memberCardVos)) {
+        if (!AppUtils.getInstance().isEmpty(memberCardVos)) {
             return memberCardVos.get(0);
         }
         return null;
@@ -228,7 +228,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
 
 
     public void addCardInfos(MemberCardVo memberCardVo) {
-        if (AppUtils.getInstance().isEmpty2(memberCardVos)) {
+        if (AppUtils.getInstance().isEmpty(memberCardVos)) {
             memberCardVos = new ArrayList<>();
         }
         memberCardVos.add(memberCardVo);
@@ -331,7 +331,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
     }
 
     public void setGoodInfo(List<OrderGoodVO> nowGoodsInfoList, boolean isOnlyTicketInfo) {
-        if (AppUtils.getInstance().isEmpty2(nowGoodsInfoList)) {
+        if (AppUtils.getInstance().isEmpty(nowGoodsInfoList)) {
 
             return;
         }
@@ -345,8 +345,8 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
     }
 
     private void splitGoodForDisplay() {
-        if (AppUtils.getInstance().isEmpty2(goodVos)
-                || AppUtils.getInstance().isEmpty2(goodForDisplay)) {
+        if (AppUtils.getInstance().isEmpty(goodVos)
+                || AppUtils.getInstance().isEmpty(goodForDisplay)) {
             return;
         }
         if (goodVos.size() == goodForDisplay.size()) {
@@ -431,7 +431,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
      * 在展示列表中查找与给定商品相同的商品
      */
     private OrderGoodVO findSameGood(OrderGoodVO sources) {
-        if (!AppUtils.getInstance().isEmpty2(goodForDisplay)) {
+        if (!AppUtils.getInstance().isEmpty(goodForDisplay)) {
             for (OrderGoodVO item : goodForDisplay) {
                 if (item.compareByItems(sources)) {
                     return item;
@@ -442,8 +442,8 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
     }
 
     private GoodVo findUnmarkedGood(String productId, int productQuantity) {
-        if (AppUtils.getInstance().isEmpty2(goodVos)
-                || AppUtils.getInstance().isEmpty2(productId)) {
+        if (AppUtils.getInstance().isEmpty(goodVos)
+                || AppUtils.getInstance().isEmpty(productId)) {
             return null;
         }
         for (GoodVo good : goodVos) {
@@ -457,7 +457,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
     }
 
     private void initPrivilegeTag() {
-        if (!AppUtils.getInstance().isEmpty2(getPrivilegeType())) {
+        if (!AppUtils.getInstance().isEmpty(getPrivilegeType())) {
             privilegeTag1 = new ObservableField<>();
             if (ACTIVITY_DISCOUNT.equals(getPrivilegeType())) {
                 privilegeTag1.set(TicketApplication.getStr(R.string.activity_privilege_tag_type_desc));
@@ -488,7 +488,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
     }
 
     public boolean isCardActivity() {
-        if (!AppUtils.getInstance().isEmpty2(getPrivilegeType())) {
+        if (!AppUtils.getInstance().isEmpty(getPrivilegeType())) {
             if (MEMBER_CARD_DISCOUNT.equals(getPrivilegeType())) {
                 return true;
             }
@@ -498,7 +498,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
 
     private void initPayTool() {
         String payMethod = null;
-        if ((getActivityInfo() == null || AppUtils.getInstance().isEmpty2(getActivityInfo().getPayMethod()))
+        if ((getActivityInfo() == null || AppUtils.getInstance().isEmpty(getActivityInfo().getPayMethod()))
                 && (getCardInfo() == null)) {
             paytoolOnly = new ObservableField<>(TicketBaseApplication.getInstance().getString(R.string.not_only_pay));
             if(getActivityInfo() == null &&getCardInfo() == null){
@@ -523,7 +523,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
             payMethod = getActivityInfo().getPayMethod();
         }
         String payMethodText = null;
-        if (!AppUtils.getInstance().isEmpty2(payMethod)) {
+        if (!AppUtils.getInstance().isEmpty(payMethod)) {
             String[] payMethodArray = payMethod.split("\\|");
             if (payMethodArray == null) {
                 return;
@@ -576,12 +576,12 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
         discountPrice = new ObservableField<>();
         privilegeTotalPrice = new ObservableField<>();
         String[] discountStr = null;
-        if (AppUtils.getInstance().isEmpty2(mo.privilegeTotalPrice)) {
+        if (AppUtils.getInstance().isEmpty(mo.privilegeTotalPrice)) {
             privilegeTotalPrice.set(originalTotalPrice);
-            if(!AppUtils.getInstance().isEmpty2(getPrivilegeDescription())){
+            if(!AppUtils.getInstance().isEmpty(getPrivilegeDescription())){
                 discountStr = getPrivilegeDescription().split("\\|");
             }
-            if (AppUtils.getInstance().isEmpty2(discountStr)) {
+            if (AppUtils.getInstance().isEmpty(discountStr)) {
 
                 discountPrice.set(TicketApplication.getInstance().getString(R.string.money) + "0");
                 pointDiscountPrice = new ObservableField<>("");
@@ -629,7 +629,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
 
     public Spannable getPayPriceShow() {
         Spanny spanny = new Spanny();
-        if (!AppUtils.getInstance().isEmpty2(privilegeTotalPrice.get())) {
+        if (!AppUtils.getInstance().isEmpty(privilegeTotalPrice.get())) {
             spanny.appendWithSpan(TicketApplication.getStr(R.string.privilege_pay) + " ", ColorUtil.getDimensionPx(R.dimen.z6));
             spanny.appendWithSpan(MemberCardHelper.getInstance().formatPrivilegeValue(String.valueOf(privilegeTotalPrice.get()), -1, null, 403), ColorUtil.getDimensionPx(R.dimen.z2));
         }
@@ -747,7 +747,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
         } else if (mo.privilegeTags != null && mo.privilegeTags.size() > 1) {
             displayText.append(TicketApplication.getStr(R.string.combined_privilege));
         }
-        if (!AppUtils.getInstance().isEmpty2(mo.cardInfos)) {
+        if (!AppUtils.getInstance().isEmpty(mo.cardInfos)) {
             displayText.append(TicketApplication.getStr(R.string.card_pay_only));
             displayText.append(mo.cardInfos.get(0).cardNumber);
             displayText.append(TicketApplication.getStr(R.string.pay_text));

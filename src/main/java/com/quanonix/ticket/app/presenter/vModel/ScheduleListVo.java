@@ -36,14 +36,14 @@ public class ScheduleListVo extends BaseVo<ScheduleListMo> {
      * getters return null. Null entries are skipped.
      */
     public void classifyFilm() {
-        if (AppUtils.getInstance().isEmpty2(this.mo)) {
+        if (AppUtils.getInstance().isEmpty(this.mo)) {
             return;
         }
 
-        if (!AppUtils.getInstance().isEmpty2(mo.activities)) {
+        if (!AppUtils.getInstance().isEmpty(mo.activities)) {
             cinemaActivityVoList = new ArrayList<>();
             for (ActivitySimpleMo tempMo : mo.activities) {
-                if (AppUtils.getInstance().isEmpty2(tempMo)) {
+                if (AppUtils.getInstance().isEmpty(tempMo)) {
                     continue;
                 }
 
@@ -54,10 +54,10 @@ public class ScheduleListVo extends BaseVo<ScheduleListMo> {
         }
 
 
-        if (!AppUtils.getInstance().isEmpty2(mo.films)) {
+        if (!AppUtils.getInstance().isEmpty(mo.films)) {
             cinemaFilmVoList = new ArrayList<>();
             for (CinemaFilmMo tempMo : mo.films) {
-                if ( AppUtils.getInstance().isEmpty2(tempMo) ) {
+                if ( AppUtils.getInstance().isEmpty(tempMo) ) {
                     continue;
                 }
 
@@ -68,10 +68,10 @@ public class ScheduleListVo extends BaseVo<ScheduleListMo> {
         }
 
 
-        if (!AppUtils.getInstance().isEmpty2(mo.specialServices)) {
+        if (!AppUtils.getInstance().isEmpty(mo.specialServices)) {
             cinemaSpecialOfferVoList = new ArrayList<>();
             for (CinemaSpecialOfferMo tempMo : mo.specialServices) {
-                if (AppUtils.getInstance().isEmpty2(tempMo)) {
+                if (AppUtils.getInstance().isEmpty(tempMo)) {
                     continue;
                 }
                 CinemaSpecialOfferMo tempVo = tempMo;
@@ -103,7 +103,7 @@ public class ScheduleListVo extends BaseVo<ScheduleListMo> {
     }
 
     public boolean isBindCard() {
-        if (AppUtils.getInstance().isEmpty2(mo)) {
+        if (AppUtils.getInstance().isEmpty(mo)) {
             return false;
         }
         // Only "Y", compared case-insensitively, counts as bound. A missing mo gives false.

@@ -88,15 +88,15 @@ public class ScheduleVo extends BaseVo<ScheduleMo> implements Serializable {
         // filmLangAndVersion becomes "lang/version" when both are present, or whichever one is
         // non-empty. With neither it is null.
         filmLangAndVersion = null;
-        if (!AppUtils.getInstance().isEmpty2(getFilmLang())) {
+        if (!AppUtils.getInstance().isEmpty(getFilmLang())) {
             filmLangAndVersion=getFilmLang();
         }
-        if (!AppUtils.getInstance().isEmpty2(filmLangAndVersion)) {
-            if (!AppUtils.getInstance().isEmpty2(getFilmVersion())) {
+        if (!AppUtils.getInstance().isEmpty(filmLangAndVersion)) {
+            if (!AppUtils.getInstance().isEmpty(getFilmVersion())) {
                 filmLangAndVersion =   filmLangAndVersion + "/" + getFilmVersion();
             }
         }else{
-            if (!AppUtils.getInstance().isEmpty2(getFilmVersion())) {
+            if (!AppUtils.getInstance().isEmpty(getFilmVersion())) {
                 filmLangAndVersion =   getFilmVersion();
             }
         }
@@ -124,13 +124,13 @@ public class ScheduleVo extends BaseVo<ScheduleMo> implements Serializable {
      * lacks a short activity tag, so callers check its size, not just null.
      */
     public void classifySchedule() {
-        if (!AppUtils.getInstance().isEmpty2(mo) && !AppUtils.getInstance().isEmpty2(mo.privilegeTags)) {
+        if (!AppUtils.getInstance().isEmpty(mo) && !AppUtils.getInstance().isEmpty(mo.privilegeTags)) {
             privilegeTagSimpleVoList = new ArrayList<PrivilegeTagSimpleVo>();
 
             for (PrivilegeTagSimpleMo privilegeTagSimpleMo : mo.privilegeTags) {
                 // Tags without a short tag are dropped, so index 0 used elsewhere always has a
                 // short tag.
-                if (!AppUtils.getInstance().isEmpty2(privilegeTagSimpleMo) && !AppUtils.getInstance().isEmpty2(privilegeTagSimpleMo.shortActivityTag)) {
+                if (!AppUtils.getInstance().isEmpty(privilegeTagSimpleMo) && !AppUtils.getInstance().isEmpty(privilegeTagSimpleMo.shortActivityTag)) {
                     PrivilegeTagSimpleVo vo = new PrivilegeTagSimpleVo(privilegeTagSimpleMo);
                     privilegeTagSimpleVoList.add(vo);
                 }
@@ -307,7 +307,7 @@ public class ScheduleVo extends BaseVo<ScheduleMo> implements Serializable {
     }
 
     public int getPrivilegeCount() {
-        if (AppUtils.getInstance().isEmpty2(privilegeTagSimpleVoList)) {
+        if (AppUtils.getInstance().isEmpty(privilegeTagSimpleVoList)) {
             return 0;
         } else {
             return privilegeTagSimpleVoList.size();
@@ -375,14 +375,14 @@ public class ScheduleVo extends BaseVo<ScheduleMo> implements Serializable {
      * Tag getters read only the first tag and return "" when there are none.
      */
     public String getPrivilegeShortTag() {
-        if(!AppUtils.getInstance().isEmpty2(privilegeTagSimpleVoList)){
+        if(!AppUtils.getInstance().isEmpty(privilegeTagSimpleVoList)){
             return privilegeTagSimpleVoList.get(0).getShortActivityTag();
         }
         return "";
     }
 
     public String getPrivilegeTag() {
-        if(!AppUtils.getInstance().isEmpty2(privilegeTagSimpleVoList)){
+        if(!AppUtils.getInstance().isEmpty(privilegeTagSimpleVoList)){
             return privilegeTagSimpleVoList.get(0).getTag();
         }
         return "";
@@ -404,7 +404,7 @@ public class ScheduleVo extends BaseVo<ScheduleMo> implements Serializable {
      * the current language.
      */
     public boolean isCardActivity() {
-        if(!AppUtils.getInstance().isEmpty2(privilegeTagSimpleVoList)){
+        if(!AppUtils.getInstance().isEmpty(privilegeTagSimpleVoList)){
             return TicketApplication.getStr(R.string.privilege_card).equals(privilegeTagSimpleVoList.get(0).getShortActivityTag());
         }
         return false;

@@ -98,7 +98,7 @@ public class SeatVo extends BaseVo<FlagSeatMo> {
      */
     public static List<SeatVo> convertToSeatVo(List<FlagSeatMo> flagSeatMos) {
         List<SeatVo> seatVos = new ArrayList<>();
-        if (!AppUtils.getInstance().isEmpty2(flagSeatMos)) {
+        if (!AppUtils.getInstance().isEmpty(flagSeatMos)) {
             for (FlagSeatMo flagSeatMo : flagSeatMos) {
                 SeatVo seatVo = new SeatVo(flagSeatMo);
                 seatVos.add(seatVo);

@@ -47,7 +47,7 @@ public class SkinThemeVo extends SkinBaseVo {
      */
     public ArrayList<String> getSelectedNavIcons() {
         // An empty icon list is reported as null, the same as a missing one.
-        return (getSkinTheme() != null && !AppUtils.getInstance().isEmpty2(getSkinTheme().selectedTabIcons)) ?
+        return (getSkinTheme() != null && !AppUtils.getInstance().isEmpty(getSkinTheme().selectedTabIcons)) ?
                 getSkinTheme().selectedTabIcons : null;
     }
 
@@ -64,7 +64,7 @@ public class SkinThemeVo extends SkinBaseVo {
      * 获取未选中的图标(按顺序)
      */
     public ArrayList<String> getUnselectedNavIcons() {
-        return (getSkinTheme() != null && !AppUtils.getInstance().isEmpty2(getSkinTheme().unselectedTabIcons)) ?
+        return (getSkinTheme() != null && !AppUtils.getInstance().isEmpty(getSkinTheme().unselectedTabIcons)) ?
                 getSkinTheme().unselectedTabIcons : null;
     }
 

@@ -105,7 +105,7 @@ public class AccountInfoViewModel extends BaseViewModel {
                 DialogManager.getInstance().dismissLoading();
                 // A server message is shown if there is one; otherwise a generic failure text is
                 // shown.
-                if(!AppUtils.getInstance().isEmpty2(msg)){
+                if(!AppUtils.getInstance().isEmpty(msg)){
                     AppUtils.getInstance().showToast(activity,msg);
                 }else{
                     AppUtils.getInstance().showToast(activity, TicketApplication.getStr(R.string.update_fail));
@@ -153,7 +153,7 @@ public class AccountInfoViewModel extends BaseViewModel {
             public void onFail(int bizCode, int httpCode, String msg) {
                 DialogManager.getInstance().dismissLoading();
                 // When the message is empty, a failed load is silent.
-                if(!AppUtils.getInstance().isEmpty2(msg)){
+                if(!AppUtils.getInstance().isEmpty(msg)){
                     AppUtils.getInstance().showToast(activity,msg);
                 }
                 DialogManager.getInstance().dismissLoading();
@@ -187,7 +187,7 @@ public class AccountInfoViewModel extends BaseViewModel {
             @Override
             public void onFail(int bizCode, int httpCode, String msg) {
                 DialogManager.getInstance().dismissLoading();
-                if(AppUtils.getInstance().isEmpty2(msg)){
+                if(AppUtils.getInstance().isEmpty(msg)){
                     return;
                 }
                 AppUtils.getInstance().showToast(activity,msg);
@@ -272,7 +272,7 @@ public class AccountInfoViewModel extends BaseViewModel {
     }
 
     public void openAccountSettings() {
-        if(!AppUtils.getInstance().isEmpty2(account.get())){
+        if(!AppUtils.getInstance().isEmpty(account.get())){
             ObjectFactory.newSettingNavigator().startForResult(activity, 2);
         }
     }
@@ -280,7 +280,7 @@ public class AccountInfoViewModel extends BaseViewModel {
     public void editRealName() {
         // The input dialog opens only after the account has loaded and while no real name is set.
         // Once a real name exists, this does nothing.
-        if(!AppUtils.getInstance().isEmpty2(account.get())&&
+        if(!AppUtils.getInstance().isEmpty(account.get())&&
                 StringUtil.isNullOrEmpty(account.get().getRealName())){
             DialogManager.getInstance().showInputCouponDialog(activity, TicketApplication.getStr(R.string.name),
                     TicketApplication.getStr(R.string.need_name), new UpdateDialogInfoCallBack() {
@@ -294,7 +294,7 @@ public class AccountInfoViewModel extends BaseViewModel {
 
     public void editIdCard() {
         // The input dialog opens only while no ID card number is set on the loaded account.
-        if(!AppUtils.getInstance().isEmpty2(account.get())&&
+        if(!AppUtils.getInstance().isEmpty(account.get())&&
                 StringUtil.isNullOrEmpty(account.get().getIdCardNo())){
             DialogManager.getInstance().showInputCouponDialog(activity, TicketApplication.getStr(R.string.id_num),
                     TicketApplication.getStr(R.string.id_card_is_null), new UpdateDialogInfoCallBack() {
@@ -309,7 +309,7 @@ public class AccountInfoViewModel extends BaseViewModel {
     public void onBirthdayClick() {
         // The picker opens only when the host is PersonalInfoActivity and no birthday is set yet
         // (value 0 or less).
-        if(!AppUtils.getInstance().isEmpty2(activity)&&activity instanceof PersonalInfoActivity
+        if(!AppUtils.getInstance().isEmpty(activity)&&activity instanceof PersonalInfoActivity
                 && account.get().getBirthday() <=0){
            ((PersonalInfoActivity)activity).showBirthdayPicker();
         }
@@ -319,23 +319,23 @@ public class AccountInfoViewModel extends BaseViewModel {
      * 编辑职业
      */
     public void editVocation() {
-        if(!AppUtils.getInstance().isEmpty2(account.get())){
+        if(!AppUtils.getInstance().isEmpty(account.get())){
             ObjectFactory.newSelectTypeNavigator().params(
                     SelectTypeIntent.of().setSelectType(1001).setSelectParams(account.get().getVocation())).startForResult(activity,TYPE_VOCATION);
         }
     }
 
     public boolean isNotEmpty(String str){
-        return !AppUtils.getInstance().isEmpty2(str);
+        return !AppUtils.getInstance().isEmpty(str);
     }
 
 
     private void saveUploadedAvatar(UploadMediaMo mediaMo){
-        AppUtils.getInstance().isEmpty2(mediaMo.mediaName);
+        AppUtils.getInstance().isEmpty(mediaMo.mediaName);
     }
 
     public void editAvatar() {
-        if(!AppUtils.getInstance().isEmpty2(account)){
+        if(!AppUtils.getInstance().isEmpty(account)){
             ObjectFactory.newSelectCityNavigator().params(CitySelectIntent.of().setSelectAllCities(true).setJustFinish(true))
                     .startForResult(activity,TYPE_AVATAR);
         }
@@ -346,7 +346,7 @@ public class AccountInfoViewModel extends BaseViewModel {
      * 修改性别
      */
     public void editGender() {
-        if(!AppUtils.getInstance().isEmpty2(account)){
+        if(!AppUtils.getInstance().isEmpty(account)){
             ObjectFactory.newGenderNavigator().startForResult(activity, 3);
         }
     }
@@ -358,7 +358,7 @@ public class AccountInfoViewModel extends BaseViewModel {
 
         // Favorite film types and hobby use the same request code, TYPE_VOCATION, as editVocation.
         // Only the select type (1001, 1002, 1003) sent to the picker tells the three apart.
-        if(!AppUtils.getInstance().isEmpty2(account.get())){
+        if(!AppUtils.getInstance().isEmpty(account.get())){
             ObjectFactory.newSelectTypeNavigator().params(
                     SelectTypeIntent.of().setSelectType(1003).setSelectParams(account.get().getFavoriteFilmTypes())).startForResult(activity,TYPE_VOCATION);
         }
@@ -369,7 +369,7 @@ public class AccountInfoViewModel extends BaseViewModel {
      * 修改喜好
      */
     public void editHobby() {
-        if(!AppUtils.getInstance().isEmpty2(account.get())){
+        if(!AppUtils.getInstance().isEmpty(account.get())){
             ObjectFactory.newSelectTypeNavigator().params(
                     SelectTypeIntent.of().setSelectType(1002).setSelectParams(account.get().getHobby())).startForResult(activity,TYPE_VOCATION);
         }

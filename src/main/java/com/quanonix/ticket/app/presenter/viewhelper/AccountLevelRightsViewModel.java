@@ -118,7 +118,7 @@ public class AccountLevelRightsViewModel extends BaseViewModel {
                     DialogManager.getInstance().dismissLoading();
                     // An empty result keeps the previous items, but the button is still hidden
                     // below.
-                    if (!AppUtils.getInstance().isEmpty2(infos)) {
+                    if (!AppUtils.getInstance().isEmpty(infos)) {
                         // Cleared before rebuilding so that reload does not duplicate rows.
                         levelAdapter.get().setItems(null);
                         for (CardLevelRulesInfo info : infos) {
@@ -127,7 +127,7 @@ public class AccountLevelRightsViewModel extends BaseViewModel {
                             // re-mark existing rows.
                             levelInfo.setReachCurLevel(levelInfo.getLevelCode().equals(currentLevelCode));
                             levelAdapter.get().addItem(levelInfo);
-                            if (!AppUtils.getInstance().isEmpty2(levelInfo.getRights())) {
+                            if (!AppUtils.getInstance().isEmpty(levelInfo.getRights())) {
                                 List<Object> objects = new ObservableArrayList<>();
                                 objects.addAll(levelInfo.getRights());
                                 levelAdapter.get().addItems(objects);

@@ -150,15 +150,15 @@ public class AccountLevelViewModel extends BaseViewModel {
                 // what was shown before.
                 public void handleLevelData(AccountLevelMo data) {
                     DialogManager.getInstance().dismissLoading();
-                    if (!AppUtils.getInstance().isEmpty2(data)) {
+                    if (!AppUtils.getInstance().isEmpty(data)) {
                         AccountLevelVo vo = new AccountLevelVo(data);
                         levelVo.set(vo);
-                        if (!AppUtils.getInstance().isEmpty2(levelVo.get().getCurrentRights())) {
+                        if (!AppUtils.getInstance().isEmpty(levelVo.get().getCurrentRights())) {
                             rightsList.clear();
                             rightsList.addAll(levelVo.get().getCurrentRights());
                             rightsAdapter.get().setData(rightsList);
                         }
-                        if (!AppUtils.getInstance().isEmpty2(levelVo.get().getLevelInfos())) {
+                        if (!AppUtils.getInstance().isEmpty(levelVo.get().getLevelInfos())) {
                             levelInfos.clear();
                             levelInfos.addAll(levelVo.get().getLevelInfos());
                             levelInfoAdapter.get().setData(levelInfos);

@@ -93,7 +93,7 @@ public class ActivityDetailViewModel extends BaseViewModel {
             @Override
             public void onFail(int resultCode, int retCode, String errMsg) {
                 DialogManager.getInstance().dismissLoading();
-                String msg = AppUtils.getInstance().isEmpty2(errMsg) ? TicketApplication.getStr(R.string.system_error_tips) : errMsg;
+                String msg = AppUtils.getInstance().isEmpty(errMsg) ? TicketApplication.getStr(R.string.system_error_tips) : errMsg;
                 ViewStateApplier.applyState(loadingState, msg,
                         true, true, R.mipmap.net_work_error);
             }
@@ -104,7 +104,7 @@ public class ActivityDetailViewModel extends BaseViewModel {
 
             public void handleSuccess(ActivityDetailMo mo) {
                 DialogManager.getInstance().dismissLoading();
-                if (!AppUtils.getInstance().isEmpty2(mo)) {
+                if (!AppUtils.getInstance().isEmpty(mo)) {
                     ActivityDetailVo vo = new ActivityDetailVo(mo);
                     activityDetail.set(vo);
                     privilegeVisible.set(true);

@@ -182,7 +182,7 @@ public class ArticleTabViewModel extends BaseObservable implements ArticleTabCon
     @Override
     public boolean isHasBanners() {
 
-        if (AppUtils.getInstance().isEmpty2(banners)) {
+        if (AppUtils.getInstance().isEmpty(banners)) {
             return false;
         }
         return true;
@@ -191,7 +191,7 @@ public class ArticleTabViewModel extends BaseObservable implements ArticleTabCon
     @Override
     public boolean isHasArticles() {
 
-        if (AppUtils.getInstance().isEmpty2(articles)) {
+        if (AppUtils.getInstance().isEmpty(articles)) {
             return false;
         }
         return true;

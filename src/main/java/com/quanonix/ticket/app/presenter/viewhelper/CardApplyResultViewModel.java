@@ -205,7 +205,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
         }
 
         // 展示会员卡信息
-        if (order.cardOrder != null && !AppUtils.getInstance().isEmpty2(order.cardOrder.cardList)) {
+        if (order.cardOrder != null && !AppUtils.getInstance().isEmpty(order.cardOrder.cardList)) {
             // Prefers the first CARDS_RECHARGE item and otherwise shows the first card.
             MemberCardMo displayCard = order.cardOrder.cardList.get(0);
             for (MemberCardMo card : order.cardOrder.cardList) {
@@ -230,7 +230,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
      */
     private void showOrderError(String orderType) {
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtils.getInstance().isEmpty2(orderType) && activity != null) {
+        if (!AppUtils.getInstance().isEmpty(orderType) && activity != null) {
             final int resId = TicketApplication.getRes().getIdentifier(
                     "card_order_type_" + orderType, "string",
                     TicketApplication.getInstance().getPackageName());

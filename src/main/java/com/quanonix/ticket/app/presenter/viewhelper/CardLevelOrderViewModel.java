@@ -120,7 +120,7 @@ public class CardLevelOrderViewModel extends BaseViewModel {
             @Override
             public void onFail(int bizCode, int errorCode, String bizMessage) {
                 DialogManager.getInstance().dismissLoading();
-                if (!AppUtils.getInstance().isEmpty2(bizMessage)) {
+                if (!AppUtils.getInstance().isEmpty(bizMessage)) {
                     AppUtils.getInstance().showToast(CardLevelOrderViewModel.this.activity, bizMessage);
                 }
                 if (CARDPay.codeSilentFail == errorCode) {

@@ -205,10 +205,10 @@ public class CinemaActivitiesViewModel extends BaseViewModel {
         if (currentCinema == null) {
             return true;
         }
-        if (AppUtils.getInstance().isEmpty2(previousCinema.cinemaLinkId())) {
+        if (AppUtils.getInstance().isEmpty(previousCinema.cinemaLinkId())) {
             return true;
         }
-        if (AppUtils.getInstance().isEmpty2(currentCinema.cinemaLinkId())) {
+        if (AppUtils.getInstance().isEmpty(currentCinema.cinemaLinkId())) {
             return true;
         }
         if (!previousCinema.cinemaLinkId().equals(currentCinema.cinemaLinkId())) {
@@ -223,7 +223,7 @@ public class CinemaActivitiesViewModel extends BaseViewModel {
         // adds no article section from this path.
         headerItems = new ArrayList<>();
         activityItems = new ArrayList<>();
-        if (activityInfoMos != null && !AppUtils.getInstance().isEmpty2(activityInfoMos) && activityInfoMos.size() > 0) {
+        if (activityInfoMos != null && !AppUtils.getInstance().isEmpty(activityInfoMos) && activityInfoMos.size() > 0) {
             for (ActivityInfoMo activityInfoMo : activityInfoMos) {
                 ActivityInfoVo activityInfoVo = new ActivityInfoVo(activityInfoMo);
                 activityItems.add(activityInfoVo);
@@ -242,12 +242,12 @@ public class CinemaActivitiesViewModel extends BaseViewModel {
     private void fillAdapter() {
         // Cleared first so repeated loads do not append duplicate rows.
         items.get().setDataList(null);
-        if (!AppUtils.getInstance().isEmpty2(activityItems) && activityItems.size() > 0) {
+        if (!AppUtils.getInstance().isEmpty(activityItems) && activityItems.size() > 0) {
             items.get().addDataList(activityItems);
         }
-        if (!AppUtils.getInstance().isEmpty2(headerItems) && headerItems.size() > 0) {
+        if (!AppUtils.getInstance().isEmpty(headerItems) && headerItems.size() > 0) {
             // A divider above the article header only when activity rows come before it.
-            boolean showDivider = !AppUtils.getInstance().isEmpty2(items.get().dataList);
+            boolean showDivider = !AppUtils.getInstance().isEmpty(items.get().dataList);
             DiscoveryHeaderVo discoveryHeaderVo = new DiscoveryHeaderVo(R.string.iconf_newest, R.string.articles_newest, showDivider, true);
             items.get().addData(discoveryHeaderVo);
             items.get().addDataList(headerItems);

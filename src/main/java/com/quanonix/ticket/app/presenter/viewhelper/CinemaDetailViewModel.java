@@ -109,7 +109,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
     public void setCinema(CinemaVo vo){
         // A null or empty cinema is ignored. Nothing is shown, no header is built and no request
         // is sent.
-        if(!AppUtils.getInstance().isEmpty2(vo)){
+        if(!AppUtils.getInstance().isEmpty(vo)){
             cinema.set(vo);
             initHeader();
             loadDetail();
@@ -156,7 +156,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
     private void loadDetail(){
         // Both the cinema and its link id are required. Otherwise no request is made and no
         // loading dialog appears.
-        if(!AppUtils.getInstance().isEmpty2(cinema.get()) && !AppUtils.getInstance().isEmpty2(cinema.get().getCinemaLinkId())){
+        if(!AppUtils.getInstance().isEmpty(cinema.get()) && !AppUtils.getInstance().isEmpty(cinema.get().getCinemaLinkId())){
             // The request is tagged with this object's hashCode so that destroy can cancel it with
             // the same tag.
             cinemaService.requestDetail(this.hashCode(), cinema.get().getCinemaLinkId(), new DefaultMtopResultListener() {
@@ -184,7 +184,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
                     // The dialog is dismissed first on every result path, so it never stays open
                     // after a response.
                     DialogManager.getInstance().dismissLoading();
-                    if(!AppUtils.getInstance().isEmpty2(model)){
+                    if(!AppUtils.getInstance().isEmpty(model)){
                         stateView.setShowButton(false);
                         // cinemaDetail must be set before the three update calls below, because
                         // each of them reads it.
@@ -202,7 +202,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
                 @Override
                 public void onFail(int api, int var, String data) {
                     DialogManager.getInstance().dismissLoading();
-                    String msg = AppUtils.getInstance().isEmpty2(data) ? TicketApplication.getStr(R.string.system_error_tips) : data;
+                    String msg = AppUtils.getInstance().isEmpty(data) ? TicketApplication.getStr(R.string.system_error_tips) : data;
                     ViewStateApplier.applyState(stateView,msg, true, true, R.mipmap.net_work_error);
                 }
 
@@ -217,7 +217,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
      */
     public void updateHallTags(){
         if(hallTypeView != null){
-            if(!AppUtils.getInstance().isEmpty2(cinemaDetail.get().getHallTypeTags())){
+            if(!AppUtils.getInstance().isEmpty(cinemaDetail.get().getHallTypeTags())){
                 List<String> tags = Arrays.asList(cinemaDetail.get().getHallTypeTags().split("\\|"));
                 hallTypeView.setTags(tags);
             }else{
@@ -274,7 +274,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
 
 
     public void openStillsPage(){
-        if(activity != null && !AppUtils.getInstance().isEmpty2(cinemaDetail.get()) && cinemaDetail.get().getAllStills() != null && cinemaDetail.get().getAllStills().size() > 0){
+        if(activity != null && !AppUtils.getInstance().isEmpty(cinemaDetail.get()) && cinemaDetail.get().getAllStills() != null && cinemaDetail.get().getAllStills().size() > 0){
             List<String> ids = new ArrayList<>();
             ids.addAll(cinemaDetail.get().getAllStills());
             ObjectFactory.newNineGridNavigator().params(PhotoPreviewIntent.of().setPhotos((ArrayList) cinemaDetail.get().getAllStills()).setPhotoUrls((ArrayList) cinemaDetail.get().getAllStills()).setSourceName(activity.getClass().getName())).start(activity);
@@ -283,7 +283,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
 
 
     public void openStill(int index){
-        if(activity != null && !AppUtils.getInstance().isEmpty2(cinemaDetail) && cinemaDetail.get().getAllStills() != null && cinemaDetail.get().getAllStills().size() > 0){
+        if(activity != null && !AppUtils.getInstance().isEmpty(cinemaDetail) && cinemaDetail.get().getAllStills() != null && cinemaDetail.get().getAllStills().size() > 0){
             // index is the adapter position passed in by the click listener, and the preview opens
             // at that position.
             ObjectFactory.newPagerImageNavigator().params(PhotoPreviewIntent.of().setPhotoUrls((ArrayList) cinemaDetail.get().getAllStills()).setPosition(index)).start(activity);
@@ -292,13 +292,13 @@ public class CinemaDetailViewModel extends BaseViewModel {
 
 
     public void openCinemaInfo(){
-        if(activity != null && !AppUtils.getInstance().isEmpty2(cinema.get())){
+        if(activity != null && !AppUtils.getInstance().isEmpty(cinema.get())){
             ObjectFactory.newCinemaMapNavigator().params(SelectCinemaIntentBuilder.create().setSelectCinema(cinema.get())).start(activity);
         }
     }
 
     public void openSchedule(){
-        if(activity != null && !AppUtils.getInstance().isEmpty2(cinema.get())){
+        if(activity != null && !AppUtils.getInstance().isEmpty(cinema.get())){
             // The goods page and the pages after it read the chosen cinema from AppCache.
             AppCache.setCinemaVo(cinema.get());
             ObjectFactory.newSelectGoodsNavigator().params(GoodSelectIntent.create().setSelectCinema(cinema.get())).start(activity);
@@ -313,7 +313,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
     public void dialPhone(){
         // Without a phone number, a toast is shown instead of the dialer. Exceptions from starting
         // the dial intent are caught, so the page stays open.
-        if(activity != null && !AppUtils.getInstance().isEmpty2(cinema.get()) && !AppUtils.getInstance().isEmpty2(cinema.get().getPhone())){
+        if(activity != null && !AppUtils.getInstance().isEmpty(cinema.get()) && !AppUtils.getInstance().isEmpty(cinema.get().getPhone())){
             try{
                 Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + cinema.get().getPhone()));

@@ -198,7 +198,7 @@ public class CinemaMapViewModel  extends BaseViewModel {
             public void handleCinemas(List<CinemaMo> list){
                 DialogManager.getInstance().dismissLoading();
                 // A null or empty result keeps the previous cinemas and shows the no-data state.
-                if(!AppUtils.getInstance().isEmpty2(list) && list.size() > 0){
+                if(!AppUtils.getInstance().isEmpty(list) && list.size() > 0){
                     cinemas.clear();
                     cinemas.addAll(toCinemaVos(list));
                     // The city code and its list are stored together so the cache describes one
@@ -394,7 +394,7 @@ public class CinemaMapViewModel  extends BaseViewModel {
 
 
     public void openCinemaDetail(CinemaVo vo){
-        if(!AppUtils.getInstance().isEmpty2(vo)){
+        if(!AppUtils.getInstance().isEmpty(vo)){
             ObjectFactory.newCinemaDetailNavigator().params(SelectCinemaIntentBuilder.create().setSelectCinema(vo)).start(activity);
         }
     }

@@ -170,7 +170,7 @@ public class CinemaSelectViewModel extends BaseViewModel {
             }
             // The link ids of every cinema from this load are cached.
             AppCache.setCinemaLinkIds(cinemaLinkIdSet);
-            if (!AppUtils.getInstance().isEmpty2(cinemaItems)) {
+            if (!AppUtils.getInstance().isEmpty(cinemaItems)) {
                 cinemaListModules.get().data.clear();
                 cinemaListModules.get().data.addAll(cinemaItems);
             }

@@ -135,7 +135,7 @@ public class CouponScanViewModel extends BaseViewModel {
                 super.onFail(httpCode, bizCode, bizMessage);
                 scanning.set(false);
                 // Falls back to a generic failure text when the server message is empty.
-                if (!AppUtils.getInstance().isEmpty2(bizMessage)) {
+                if (!AppUtils.getInstance().isEmpty(bizMessage)) {
                     messageText.set(bizMessage);
                 } else {
                     messageText.set(TicketApplication.getStr(R.string.get_coupon_fail));
@@ -199,7 +199,7 @@ public class CouponScanViewModel extends BaseViewModel {
 
     private <T, M> void requestCoupon(String couponCode, ArrayList<T> allCodes, M couponRequest) {
         // Empty codes and codes already in allCodes are rejected locally, without a network call.
-        if (AppUtils.getInstance().isEmpty2(couponCode)) {
+        if (AppUtils.getInstance().isEmpty(couponCode)) {
             messageText.set(null);
             messageText.set(TicketApplication.getStr(R.string.empty_coupon));
             return;
@@ -226,7 +226,7 @@ public class CouponScanViewModel extends BaseViewModel {
         Intent intent = new Intent();
         // The extra is omitted when no coupon was added, so the receiver sees no list rather than
         // an empty one.
-        if (!AppUtils.getInstance().isEmpty2(addedCoupons)) {
+        if (!AppUtils.getInstance().isEmpty(addedCoupons)) {
             intent.putExtra("addedCouponList", addedCoupons);
         }
         ActivityResultSetter.create().setIntent(intent).finishWithResult(activity);
@@ -245,10 +245,10 @@ public class CouponScanViewModel extends BaseViewModel {
         if (couponRequest != null) {
             bundle.putSerializable("getCouponRequest", couponRequest);
         }
-        if (!AppUtils.getInstance().isEmpty2(allCouponCodes)) {
+        if (!AppUtils.getInstance().isEmpty(allCouponCodes)) {
             bundle.putSerializable("allCouponCodeList", allCouponCodes);
         }
-        if (!AppUtils.getInstance().isEmpty2(addedCoupons)) {
+        if (!AppUtils.getInstance().isEmpty(addedCoupons)) {
             bundle.putSerializable("addedCouponList", addedCoupons);
         }
         return bundle;

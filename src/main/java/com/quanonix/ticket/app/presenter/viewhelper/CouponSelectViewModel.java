@@ -175,7 +175,7 @@ public class CouponSelectViewModel extends BaseViewModel {
      */
     private void sortCoupons(CouponSelector selector) {
         List<OnlineCouponVo> onlineCouponVos = findCouponList(selector, selectedCouponInfo.couponCode);
-        if (AppUtils.getInstance().isEmpty2(onlineCouponVos)){
+        if (AppUtils.getInstance().isEmpty(onlineCouponVos)){
             return;
         }
         Collections.sort(onlineCouponVos);
@@ -327,7 +327,7 @@ public class CouponSelectViewModel extends BaseViewModel {
 
     private OnlineCouponVo findSelectedCoupon(CouponSelector selector) {
         List<OnlineCouponVo> couponVoList = findCouponList(selector, this.selectedCouponInfo.couponCode);
-        if (AppUtils.getInstance().isEmpty2(couponVoList)){
+        if (AppUtils.getInstance().isEmpty(couponVoList)){
             return null;
         }
         for (OnlineCouponVo couponVo : couponVoList){
@@ -368,7 +368,7 @@ public class CouponSelectViewModel extends BaseViewModel {
     private CouponSelector buildDecorator() {
         PayInfoVo payInfoVo;
         if (payInfoHolder != null && payInfoHolder.payInfo != null) {
-            if (AppUtils.getInstance().isEmpty2(payInfoHolder.payInfo.getOnlineCouponVos())){
+            if (AppUtils.getInstance().isEmpty(payInfoHolder.payInfo.getOnlineCouponVos())){
                 emptyState.setShowButton(true);
                 ViewStateApplier.applyState(emptyState, TicketApplication.getStr(R.string.no_coupon_currently), false, true, R.mipmap.empty_coupon);
                 return null;

@@ -147,7 +147,7 @@ public class DiscoveryArticlesViewModel extends BaseViewModel {
      */
     private void showArticles(DiscoveryInfoMo infoMo) {
         List<ArticleVo> articleVoList = null;
-        if (infoMo == null || AppUtils.getInstance().isEmpty2(infoMo.articles)) {
+        if (infoMo == null || AppUtils.getInstance().isEmpty(infoMo.articles)) {
             ViewStateApplier.applyState(pageStatus, TicketApplication.getStr(R.string.no_articles), true, true, R.mipmap.empty_data);
         } else {
             pageStatus.setShowButton(false);

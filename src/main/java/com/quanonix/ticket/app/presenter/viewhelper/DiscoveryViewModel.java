@@ -270,8 +270,8 @@ public class DiscoveryViewModel extends BaseViewModel {
 
         // The empty state shows only when all three sections are null or empty; one non-empty
         // section hides it.
-        if (AppUtils.getInstance().isEmpty2(articles) && AppUtils.getInstance().isEmpty2(memberCards)
-                && AppUtils.getInstance().isEmpty2(goods)) {
+        if (AppUtils.getInstance().isEmpty(articles) && AppUtils.getInstance().isEmpty(memberCards)
+                && AppUtils.getInstance().isEmpty(goods)) {
             ViewStateApplier.applyState(stateView, TicketApplication.getStr(R.string.no_discoveries),
                     true, true, R.mipmap.empty_data);
         } else {
@@ -289,7 +289,7 @@ public class DiscoveryViewModel extends BaseViewModel {
 
     private ArrayList<ArticleVo> buildArticles(DiscoveryInfoMo discoveryInfoMo) {
         ArrayList<ArticleVo> infos = null;
-        if (!AppUtils.getInstance().isEmpty2(discoveryInfoMo.articles)) {
+        if (!AppUtils.getInstance().isEmpty(discoveryInfoMo.articles)) {
             infos = new ArrayList<>(discoveryInfoMo.articles.size());
             for (ArticleMo articleMo : discoveryInfoMo.articles) {
                 infos.add(new ArticleVo(articleMo));
@@ -303,7 +303,7 @@ public class DiscoveryViewModel extends BaseViewModel {
         // Unlike articles, this always returns a list, possibly empty. An empty list still sets
         // hasMemberCards to true and shows two placeholders.
         ArrayList<MemberCardVo> infos = new ArrayList<>();
-        if (!AppUtils.getInstance().isEmpty2(discoveryInfoMo.cards)) {
+        if (!AppUtils.getInstance().isEmpty(discoveryInfoMo.cards)) {
             MemberCardListVo memberCardListVo = new MemberCardListVo(discoveryInfoMo.cards, false);
             infos.addAll(memberCardListVo.listMemberCardVo);
         }
@@ -323,16 +323,16 @@ public class DiscoveryViewModel extends BaseViewModel {
             final AppUtils appUtils = AppUtils.getInstance();
             // The list order follows these calls, not the type numbers: group packages (2),
             // packages (0), single items (1), promotions (3).
-            if (!appUtils.isEmpty2(goodsMo.groupPackageGoodsInfo)) { // 套票
+            if (!appUtils.isEmpty(goodsMo.groupPackageGoodsInfo)) { // 套票
                 addGoods(result, goodsMo.groupPackageGoodsInfo, 2);
             }
-            if (!appUtils.isEmpty2(goodsMo.packageGoodsInfo)) {
+            if (!appUtils.isEmpty(goodsMo.packageGoodsInfo)) {
                 addGoods(result, goodsMo.packageGoodsInfo, 0);
             }
-            if (!appUtils.isEmpty2(goodsMo.goodsInfo)) { // 单品
+            if (!appUtils.isEmpty(goodsMo.goodsInfo)) { // 单品
                 addGoods(result, goodsMo.goodsInfo, 1);
             }
-            if (!appUtils.isEmpty2(goodsMo.promotionGoodsInfos)) { // 活动商品
+            if (!appUtils.isEmpty(goodsMo.promotionGoodsInfos)) { // 活动商品
                 addGoods(result, goodsMo.promotionGoodsInfos, 3);
             }
 

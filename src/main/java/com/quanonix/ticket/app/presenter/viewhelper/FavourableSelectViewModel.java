@@ -428,7 +428,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
     private void parseSeatIds() {
         selectedSeatCount = 0;
         // Seat ids are separated by "|". For example, "a|b|c" gives three ids and a count of 3.
-        if (lockSeats != null && !AppUtils.getInstance().isEmpty2(this.lockSeats.selectedSeatIds)) {
+        if (lockSeats != null && !AppUtils.getInstance().isEmpty(this.lockSeats.selectedSeatIds)) {
             this.selectedSeatIds = this.lockSeats.selectedSeatIds.split("\\|");
             this.selectedSeatCount = this.selectedSeatIds.length;
         }
@@ -450,7 +450,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
             this.couponList = new ObservableField<>(new AdapterModule<CouponVo>(new ObservableArrayList<CouponVo>(), 226, 162));
         }
 
-        if (AppUtils.getInstance().isEmpty2(couponCodes)) return;
+        if (AppUtils.getInstance().isEmpty(couponCodes)) return;
 
         // The first call builds CouponsVo, which then holds the full set. Later calls append only
         // what getListNotInAllCoupons returns, to both that set and the adapter.
@@ -486,7 +486,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
 
         this.couponList.get().items.addAll(cvos);
 
-        if (!AppUtils.getInstance().isEmpty2(this.couponList.get().items)) {
+        if (!AppUtils.getInstance().isEmpty(this.couponList.get().items)) {
             // Shows the item count minus one. For example, 4 items give "(3)".
             this.couponTitle.set(TicketApplication.getStr(R.string.coupon) + "(" + (this.couponList.get().items.size() - 1) + ")");
         }
@@ -519,7 +519,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
             this.onlineCoupons = new ObservableField<>(new AdapterModule<OnlineCouponVo>(new ObservableArrayList<OnlineCouponVo>(), 293, 202));
         }
 
-        if (!AppUtils.getInstance().isEmpty2(onlineCoupons)) {
+        if (!AppUtils.getInstance().isEmpty(onlineCoupons)) {
 
             if (this.onlineCouponsVo == null) // 首次设置
             {
@@ -552,7 +552,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
             onlineCouponDecorator.setDelegate(null, (ObservableArrayList<OnlineCouponVo>) this.onlineCoupons.get().items);
 
 
-            if (!AppUtils.getInstance().isEmpty2(this.onlineCoupons.get().items)) {
+            if (!AppUtils.getInstance().isEmpty(this.onlineCoupons.get().items)) {
                 this.onlineCouponTitle.set(TicketApplication.getStr(R.string.online_coupon) + "(" + (this.onlineCoupons.get().items.size() - 1) + ")");
             }
         }
@@ -718,7 +718,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
                         selectionTag.set(toggleState);
 
                         String priceContent = fd0.selectItem(position);
-                        if (!AppUtils.getInstance().isEmpty2(priceContent)) {
+                        if (!AppUtils.getInstance().isEmpty(priceContent)) {
                             priceText.set(priceContent);
                         }
 
@@ -764,7 +764,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
         privilegeFavourable.setDelegate(previous, (ObservableArrayList<PrivilegeVo>) privileges.get().items);// 配置
         privilegeFavourable.getSelectedItem(); // 配置
         String tkText = privilegeFavourable.getDisplayText();
-        if (AppUtils.getInstance().isEmpty2(tkText)) {
+        if (AppUtils.getInstance().isEmpty(tkText)) {
             // Fallback when the chain yields no text: a minus sign, the money string and 0.
             tkText = "-" + TicketBaseApplication.getStr(R.string.money) + "0";
         }
@@ -818,13 +818,13 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
 
             public void onCouponsLoaded(List<CouponMo> data) {
                 couponLoading.set(false);
-                if (!AppUtils.getInstance().isEmpty2(data)) {
+                if (!AppUtils.getInstance().isEmpty(data)) {
                     couponEmpty.set(false);
                     couponState.get().setShowButton(false);
                     ArrayList<CouponVo> couponCodes = new CouponsVo(data, cinema, payInfo.get().getPrivileges().get(0), payInfo.get().getCards()).getCouponVos();
                     // The converted list can be empty even when data is not. That case is also
                     // shown as empty.
-                    if (!AppUtils.getInstance().isEmpty2(couponCodes)) {
+                    if (!AppUtils.getInstance().isEmpty(couponCodes)) {
                         addCoupons(couponCodes);
                     } else {
                         couponEmpty.set(true);
@@ -881,14 +881,14 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
 
             public void onOnlineCouponsLoaded(List<OnlineCouponMo> data) {
                 onlineCouponLoading.set(false);
-                if (!AppUtils.getInstance().isEmpty2(data)) {
+                if (!AppUtils.getInstance().isEmpty(data)) {
                     onlineCouponEmpty.set(false);
                     onlineCouponState.get().setShowButton(false);
                     List<OnlineCouponVo> couponCodes = new OnlineCouponListVo(
                             payInfo.get().getPrivileges().get(0),
                             data,
                             payInfo.get().getPrivileges().get(0).getGoodsInfos()).getCoupons();
-                    if (!AppUtils.getInstance().isEmpty2(couponCodes)) {
+                    if (!AppUtils.getInstance().isEmpty(couponCodes)) {
                         addOnlineCoupons(couponCodes);
                     } else {
                         onlineCouponEmpty.set(true);
@@ -921,7 +921,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
         if (!payInfo.get().canUseVou()) return;
         // Coupons already in the adapter, from preload or from the picker, skip the network
         // request.
-        if (couponDecorator != null && couponList.get() != null && !AppUtils.getInstance().isEmpty2(couponList.get().items)) return;
+        if (couponDecorator != null && couponList.get() != null && !AppUtils.getInstance().isEmpty(couponList.get().items)) return;
         // Gives the empty state without a request. After a failure other than 5001,
         // couponsNotBlocked stays false, so this shortcut no longer applies.
         if (!needLoadCoupon && couponsNotBlocked) // 不需加载时，提前return
@@ -932,7 +932,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
 
         // With ticket infos the request is for the seat order and needs lockSeats and schedule.
         // Without them only cinema coupons for the selected goods are fetched.
-        if (!AppUtils.getInstance().isEmpty2(payInfo.get().getPrivileges().get(0).getTicketInfos()))// 选座优惠券信息
+        if (!AppUtils.getInstance().isEmpty(payInfo.get().getPrivileges().get(0).getTicketInfos()))// 选座优惠券信息
         {
             String normalPriceStr = payInfo.get().getPrivileges().get(0).getTicketInfos().get(0).getTicketPrivilegePrice();
 
@@ -968,10 +968,10 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
     //远程加载
     private void loadOnlineCoupons() {
         if (!payInfo.get().canUseOnlineCoupon()) return;
-        if (onlineCoupons != null && onlineCoupons.get() != null && !AppUtils.getInstance().isEmpty2(onlineCoupons.get().items)) return;
+        if (onlineCoupons != null && onlineCoupons.get() != null && !AppUtils.getInstance().isEmpty(onlineCoupons.get().items)) return;
         if (needLoadOnlineCoupon) {
             GetAvailableOnlineCouponsRequestMo getCouponsMo = null;
-            if (!AppUtils.getInstance().isEmpty2(payInfo.get().getPrivileges().get(0).getTicketInfos()))// 选座券信息
+            if (!AppUtils.getInstance().isEmpty(payInfo.get().getPrivileges().get(0).getTicketInfos()))// 选座券信息
             {
                 getCouponsMo = new GetAvailableOnlineCouponsRequestMo(
                         schedule.getHallId(),

@@ -85,7 +85,7 @@ public class FeedbackViewModel extends BaseViewModel {
                 @Override
                 public void onFail(int errorMajor, int errorCode, String returnMsg) {
                     DialogManager.getInstance().dismissLoading();
-                    if (!AppUtils.getInstance().isEmpty2(returnMsg)) {
+                    if (!AppUtils.getInstance().isEmpty(returnMsg)) {
                         AppUtils.getInstance().showToast(activity, returnMsg);
                     } else {
                         AppUtils.getInstance().showToast(activity, TicketBaseApplication.getStr(R.string.commit_fail));

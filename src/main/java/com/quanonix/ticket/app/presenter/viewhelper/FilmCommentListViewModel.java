@@ -87,7 +87,7 @@ public class FilmCommentListViewModel extends BaseCommentViewModel {
                 super.onSuccess(v);
                 loading.set(false);
                 commentListVo = new FilmCommentListVo(v);
-                if (!AppUtils.getInstance().isEmpty2(commentListVo.getFilmCommentVos())) {
+                if (!AppUtils.getInstance().isEmpty(commentListVo.getFilmCommentVos())) {
                     commentsAdapter.get().addItems(commentListVo.getFilmCommentVos());
                     pageIndex++;
                     if (commentsAdapter.get().items.size() >= commentListVo.getTotalCount()) {

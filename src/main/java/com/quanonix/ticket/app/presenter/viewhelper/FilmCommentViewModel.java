@@ -266,7 +266,7 @@ public class FilmCommentViewModel extends BaseViewModel {
                     AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.please_login));
                 }
                 else {
-                    if (!AppUtils.getInstance().isEmpty2(bizMessage)) {
+                    if (!AppUtils.getInstance().isEmpty(bizMessage)) {
                         AppUtils.getInstance().showToast(FilmCommentViewModel.this.activity, bizMessage);
                     }
                     else {
@@ -341,7 +341,7 @@ public class FilmCommentViewModel extends BaseViewModel {
                         if (requestType == 3) {
                             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.please_login));
                         }
-                        else if (!AppUtils.getInstance().isEmpty2(bizMessage)) {
+                        else if (!AppUtils.getInstance().isEmpty(bizMessage)) {
                             AppUtils.getInstance().showToast(FilmCommentViewModel.this.activity, bizMessage);
                         }
                     }

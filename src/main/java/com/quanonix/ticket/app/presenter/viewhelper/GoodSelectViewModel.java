@@ -206,7 +206,7 @@ public class GoodSelectViewModel extends BaseViewModel {
         // above 0 is left unchanged.
         if (selectedGood != null) {
 
-            if (AppUtils.getInstance().isEmpty2(selectedGood.getCategories())
+            if (AppUtils.getInstance().isEmpty(selectedGood.getCategories())
                     && selectedGood.getType() != 2
                     && selectedGood.getSelectCount() <= 0) {
                 selectedGood.addSelectCount();
@@ -265,7 +265,7 @@ public class GoodSelectViewModel extends BaseViewModel {
 
 
         for (GoodVo goodVo : goodVoList) {
-            if (appUtils.isEmpty2(goodVo.getCategories())) {
+            if (appUtils.isEmpty(goodVo.getCategories())) {
                 singleCount += goodVo.getSelectCount();
             } else {
                 multiCount += goodVo.getSelectCount();

@@ -289,7 +289,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         // goodPosition is the header's index there, which is where a tab click scrolls to.
         // titlePosition is the index of the tab in categories, and the scroll listener uses it to
         // highlight a tab.
-        if(responseMo != null && !AppUtils.getInstance().isEmpty2(responseMo.categoryGoodsList)) {
+        if(responseMo != null && !AppUtils.getInstance().isEmpty(responseMo.categoryGoodsList)) {
             categoryItems.clear();
             goods.clear();
 
@@ -301,7 +301,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
                 categories.add(title);
                 title.setTitlePosition(categories.size() - 1);
 
-                if(!AppUtils.getInstance().isEmpty2(classifyMo.goodsList)) {
+                if(!AppUtils.getInstance().isEmpty(classifyMo.goodsList)) {
                     for(GoodMo goodMo : classifyMo.goodsList) {
                         GoodCategoryVo categoryVo = new GoodCategoryVo(classifyMo.categoryId, classifyMo.categoryName, goodMo);
                         categoryItems.add(categoryVo);
@@ -350,7 +350,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
      */
     private void selectDefaultCategory() {
         if (selectedCategory != null) {
-            if (AppUtils.getInstance().isEmpty2(selectedCategory.getCategories())
+            if (AppUtils.getInstance().isEmpty(selectedCategory.getCategories())
                     && selectedCategory.getType() != 2) {
                 if (selectedCategory.getSelectCount() <= 0) {
                     selectedCategory.addSelectCount();
@@ -413,7 +413,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         int normalCount = 0;
         int optionalCount = 0;
         for(GoodVo vo : goods) {
-            if(appUtils.isEmpty2(vo.getCategories())) {
+            if(appUtils.isEmpty(vo.getCategories())) {
                 normalCount += vo.getSelectCount();
             } else {
                 optionalCount += vo.getSelectCount();
@@ -504,7 +504,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         switch (checkBuyLimit(vo)) {
             case RESULT_OK:
                 // 普通零食
-                if (AppUtils.getInstance().isEmpty2(vo.getCategories())){
+                if (AppUtils.getInstance().isEmpty(vo.getCategories())){
                     vo.addSelectCount();
                     vo.addShowCount();
                     markLatestAdd(vo);
@@ -536,7 +536,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
     public void onGoodMinus(GoodVo vo) {
         // Plain goods only. Optional goods must be removed through the summary because each one
         // carries per-unit selections.
-        if (AppUtils.getInstance().isEmpty2(vo.getCategories())) {
+        if (AppUtils.getInstance().isEmpty(vo.getCategories())) {
             if (vo.getSelectCount() > 0) {
                 vo.minusSelectCount();
                 vo.minusShowCount();
@@ -935,7 +935,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
     //获取相同零食（非套餐）的订单项
     private OrderGoodVO findOrderGood(GoodVo vo) {
 
-        if (!AppUtils.getInstance().isEmpty2(orderGoods)) {
+        if (!AppUtils.getInstance().isEmpty(orderGoods)) {
 
             for (OrderGoodVO orderGoodVO : orderGoods) {
                 // 判断零食 id 是否相同且不是套餐
@@ -983,7 +983,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         PageTracker.getInstance().sendAction("GOODS_LIST_PAGE",
                 "GOODS_LIST_ACTION", "filful_flag", fulfilFlag,
                 "has_seat", lockSeats == null ? "N" : "Y",
-                "has_choose", AppUtils.getInstance().isEmpty2(orderGoods) ? "N" : "Y",
+                "has_choose", AppUtils.getInstance().isEmpty(orderGoods) ? "N" : "Y",
                 "account_id", LoginManager.getInstance().getAccountId(),
                 "channel_code", TicketBaseApplication.getChannelCode());
     }

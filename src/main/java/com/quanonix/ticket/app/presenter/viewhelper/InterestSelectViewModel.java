@@ -225,7 +225,7 @@ public class InterestSelectViewModel extends BaseViewModel {
                 if (activity != null) {
                     // Shows the server's error text when there is any, otherwise the generic
                     // failure message.
-                    if (!AppUtils.getInstance().isEmpty2(errorDesc)) {
+                    if (!AppUtils.getInstance().isEmpty(errorDesc)) {
                         AppUtils.getInstance().showToast(activity, errorDesc);
                     } else {
                         AppUtils.getInstance().showToast(activity, activity.getString(R.string.update_fail));

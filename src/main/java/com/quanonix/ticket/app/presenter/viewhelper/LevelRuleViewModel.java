@@ -106,21 +106,21 @@ public class LevelRuleViewModel extends BaseViewModel {
                     DialogManager.getInstance().dismissLoading();
                     // An empty response leaves levelRule at its earlier value, and the checks
                     // below read whatever it holds.
-                    if (!AppUtils.getInstance().isEmpty2(data)) {
+                    if (!AppUtils.getInstance().isEmpty(data)) {
                         levelRule.set(new AccountLevelRuleVo(data));
                     }
                     if (levelRule.get() == null) {
                         loading.setShowButton(false);
                         return;
                     }
-                    if (!AppUtils.getInstance().isEmpty2(levelRule.get().getGrowthRules())) {
+                    if (!AppUtils.getInstance().isEmpty(levelRule.get().getGrowthRules())) {
                         growthRuleAdapter.get().setData(levelRule.get().getGrowthRules());
                     }
-                    if (!AppUtils.getInstance().isEmpty2(levelRule.get().getAllLevels())) {
+                    if (!AppUtils.getInstance().isEmpty(levelRule.get().getAllLevels())) {
                         for (AccountLevelInfo levelInfo : levelRule.get().getAllLevels()) {
                             AccountRightInfo rightInfo = new AccountRightInfo();
                             rightInfo.setLevelName(levelInfo.getLevelName());
-                            if (!AppUtils.getInstance().isEmpty2(levelInfo.getRights())) {
+                            if (!AppUtils.getInstance().isEmpty(levelInfo.getRights())) {
                                 for (AccountLevelRightsVo vo : levelInfo.getRights()) {
                                     // Each right is routed to a field by its type. Unknown types
                                     // are ignored, and a repeated type overwrites the earlier

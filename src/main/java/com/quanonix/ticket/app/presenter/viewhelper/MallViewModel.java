@@ -191,7 +191,7 @@ public class MallViewModel extends BaseViewModel {
             cardItems = buildCardList(mallInfoMo);
             goodItems = buildGoodsList(mallInfoMo);
         }
-        if (AppUtils.getInstance().isEmpty2(cardItems) && AppUtils.getInstance().isEmpty2(goodItems)) {
+        if (AppUtils.getInstance().isEmpty(cardItems) && AppUtils.getInstance().isEmpty(goodItems)) {
             ViewStateApplier.applyState(stateView, TicketApplication.getStr(R.string.no_discoveries), false, true, R.mipmap.empty_data);
         } else {
             stateView.setShowButton(false);
@@ -205,7 +205,7 @@ public class MallViewModel extends BaseViewModel {
      */
     private ArrayList<Object> buildCardList(MallInfoMo mallInfoMo) {
         ArrayList<Object> cardListToList = null;
-        if (!AppUtils.getInstance().isEmpty2(mallInfoMo.cards)) {
+        if (!AppUtils.getInstance().isEmpty(mallInfoMo.cards)) {
             cardListToList = new ArrayList<>();
             MemberCardListVo cardListVo = new MemberCardListVo(mallInfoMo.cards, false);
             cardListToList.addAll(cardListVo.listMemberCardVo);
@@ -223,16 +223,16 @@ public class MallViewModel extends BaseViewModel {
             goodsVoToList = new ArrayList<>();
             GoodsMo goodsMo = mallInfoMo.goods;
             AppUtils appUtils = AppUtils.getInstance();
-            if (!appUtils.isEmpty2(goodsMo.groupPackageGoodsInfo)) {
+            if (!appUtils.isEmpty(goodsMo.groupPackageGoodsInfo)) {
                 addGoods(goodsVoToList, goodsMo.groupPackageGoodsInfo, 2);
             }
-            if (!appUtils.isEmpty2(goodsMo.packageGoodsInfo)) {
+            if (!appUtils.isEmpty(goodsMo.packageGoodsInfo)) {
                 addGoods(goodsVoToList, goodsMo.packageGoodsInfo, 0);
             }
-            if (!appUtils.isEmpty2(goodsMo.goodsInfo)) {
+            if (!appUtils.isEmpty(goodsMo.goodsInfo)) {
                 addGoods(goodsVoToList, goodsMo.goodsInfo, 1);
             }
-            if (!appUtils.isEmpty2(goodsMo.promotionGoodsInfos)) {
+            if (!appUtils.isEmpty(goodsMo.promotionGoodsInfos)) {
                 addGoods(goodsVoToList, goodsMo.promotionGoodsInfos, 3);
             }
         }
@@ -243,7 +243,7 @@ public class MallViewModel extends BaseViewModel {
         for (GoodMo goodsInfo : list) {
             GoodVo goodVo = new GoodVo(goodsInfo);
             // 带分类的商品统一按类型2处理
-            if (!AppUtils.getInstance().isEmpty2(goodVo.getCategories())) {
+            if (!AppUtils.getInstance().isEmpty(goodVo.getCategories())) {
                 goodVo.setType(2);
             } else {
                 goodVo.setType(type);
@@ -256,7 +256,7 @@ public class MallViewModel extends BaseViewModel {
         // Rebuilds the whole list from scratch on every load, so sections never accumulate.
         adapter.get().setItems(null);
         // good list和标题view
-        if (!AppUtils.getInstance().isEmpty2(goodItems)) {
+        if (!AppUtils.getInstance().isEmpty(goodItems)) {
             MallHeaderVo goodTitle = new MallHeaderVo(TicketApplication.getStr(R.string.goods_title),
                     TicketApplication.getRes().getColor(R.color.color_mall_goods), R.drawable.icon_fire, false);
             adapter.get().addItem(goodTitle);
@@ -269,9 +269,9 @@ public class MallViewModel extends BaseViewModel {
             }
         }
         // card list和标题view
-        if (!AppUtils.getInstance().isEmpty2(cardItems)) {
+        if (!AppUtils.getInstance().isEmpty(cardItems)) {
             // 标题view
-            boolean noGoodList = !AppUtils.getInstance().isEmpty2(adapter.get().items);
+            boolean noGoodList = !AppUtils.getInstance().isEmpty(adapter.get().items);
             MallHeaderVo cardTitle = new MallHeaderVo(TicketApplication.getStr(R.string.hot_sale_member_card),
                     TicketApplication.getRes().getColor(R.color.color_mall_cards), R.drawable.icon_vip, noGoodList);
             adapter.get().addItem(cardTitle);

@@ -311,7 +311,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
             return;
         }
         //判断手机号码
-        if(AppUtils.getInstance().isEmpty2(phoneNumber.get())){
+        if(AppUtils.getInstance().isEmpty(phoneNumber.get())){
             AppUtils.getInstance().showMessage(activity.getString(R.string.phone_not_null));
             return;
         }
@@ -322,7 +322,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         }
 
         //是否输入了会员卡号
-        if(AppUtils.getInstance().isEmpty2(cardNumber.get())) {
+        if(AppUtils.getInstance().isEmpty(cardNumber.get())) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.card_not_null));
             return;
         }
@@ -559,7 +559,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         cityMo.cityCode = AppCache.getCardLoginSelectCityCode();
         cityMo.cityName = AppCache.getCardLoginSelectCityName();
         // A city is taken only when both its code and name are cached.
-        if (!AppUtils.getInstance().isEmpty2(cityMo.cityCode) && !AppUtils.getInstance().isEmpty2(cityMo.cityName)) {
+        if (!AppUtils.getInstance().isEmpty(cityMo.cityCode) && !AppUtils.getInstance().isEmpty(cityMo.cityName)) {
             if (cityVo == null || (cityVo != null && !cityVo.getCityCode().equals(cityMo.cityCode))) {
                 // Cinema and grade are cleared only when a different city replaces an earlier one;
                 // the first city clears nothing.
@@ -687,13 +687,13 @@ public class MemberCardApplyViewModel extends BaseViewModel {
             return false;
         }
         //4。卡号
-        if(AppUtils.getInstance().isEmpty2(cardNumber.get())&&!isApplyAction){
+        if(AppUtils.getInstance().isEmpty(cardNumber.get())&&!isApplyAction){
             AppUtils.getInstance().showToastRes(R.string.member_card_num_is_empty);
             return false;
         }
         //5.密码
 
-        if(AppUtils.getInstance().isEmpty2(password.get())&&(isApplyAction||!loginByVerifyCode.get())){
+        if(AppUtils.getInstance().isEmpty(password.get())&&(isApplyAction||!loginByVerifyCode.get())){
             AppUtils.getInstance().showToastRes(R.string.pass_is_empty);
             return false;
         }
@@ -704,7 +704,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
                 return false;
             }
             //6.校验重复密码
-            if(AppUtils.getInstance().isEmpty2(confirmPassword.get())){
+            if(AppUtils.getInstance().isEmpty(confirmPassword.get())){
                 AppUtils.getInstance().showToastRes(R.string.pass_is_empty);
                 return false;
             }
@@ -716,14 +716,14 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         }
         //8.会员姓名
 
-        if((AppUtils.getInstance().isEmpty2(memberName.get())&&(isApplyAction||needName.get()))){
+        if((AppUtils.getInstance().isEmpty(memberName.get())&&(isApplyAction||needName.get()))){
             AppUtils.getInstance().showToastRes(R.string.member_card_name_is_null);
             return false;
         }
 
         //9.身份证
         if(isApplyAction||needIdCard.get()){
-            if(AppUtils.getInstance().isEmpty2(idCardNo.get())){
+            if(AppUtils.getInstance().isEmpty(idCardNo.get())){
                 AppUtils.getInstance().showToastRes(R.string.id_card_is_null);
                 return false;
             }else if(!AppUtils.getInstance().isIdCard(idCardNo.get())){
@@ -735,7 +735,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         //10.手机号
 
         if(isApplyAction||loginByVerifyCode.get()||needMobile.get()){
-            if(AppUtils.getInstance().isEmpty2(phoneNumber.get())){
+            if(AppUtils.getInstance().isEmpty(phoneNumber.get())){
                 AppUtils.getInstance().showToastRes(R.string.phone_num_is_null);
                 return false;
             }else if(!AppUtils.getInstance().isPhoneNumber(phoneNumber.get())){
@@ -745,7 +745,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         }
 
         //验证码
-        if(AppUtils.getInstance().isEmpty2(verificationCode.get())&&!isApplyAction&&loginByVerifyCode.get()){
+        if(AppUtils.getInstance().isEmpty(verificationCode.get())&&!isApplyAction&&loginByVerifyCode.get()){
             AppUtils.getInstance().showToastRes(R.string.verification_code_not_null);
             return false;
         }

@@ -290,20 +290,20 @@ public class MemberCardBindViewModel extends BaseViewModel {
      * code apply only in the password stage. The order of checks sets which single toast is shown.
      */
     public boolean validateInput(){
-        if(AppUtils.getInstance().isEmpty2(cardNumber.get())){
+        if(AppUtils.getInstance().isEmpty(cardNumber.get())){
             AppUtils.getInstance().showToastRes(R.string.member_card_num_is_empty);
             return false;
-        } else if(AppUtils.getInstance().isEmpty2(phone.get())){
+        } else if(AppUtils.getInstance().isEmpty(phone.get())){
             AppUtils.getInstance().showToastRes(R.string.phone_num_hint);
             return false;
         } else if(usePassword.get()){
-            if(AppUtils.getInstance().isEmpty2(password.get())){
+            if(AppUtils.getInstance().isEmpty(password.get())){
                 AppUtils.getInstance().showToastRes(R.string.pass_is_empty);
                 return false;
             } else if(AppUtils.getInstance().isStraightDigits(password.get())){
                 AppUtils.getInstance().showToastRes(R.string.pass_is_simple);
                 return false;
-            }else if(AppUtils.getInstance().isEmpty2(verifyCode.get())){
+            }else if(AppUtils.getInstance().isEmpty(verifyCode.get())){
                 AppUtils.getInstance().showToastRes(R.string.verification_code_not_null);
                 return false;
             }

@@ -230,7 +230,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
      * matches. A null or empty list leaves cinemaItems unchanged.
      */
     private void showCinemaList(List<CinemaVo> cinemas) {
-        if (!AppUtils.getInstance().isEmpty2(cinemas) && cinemas.size() != 0) {
+        if (!AppUtils.getInstance().isEmpty(cinemas) && cinemas.size() != 0) {
             List<SimpleParamVo> items = new ArrayList<>();
             Iterator iterator = cinemas.iterator();
 
@@ -250,7 +250,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
             }
 
             // Otherwise fall back to the first supported cinema
-            if (AppUtils.getInstance().isEmpty2(items)) {
+            if (AppUtils.getInstance().isEmpty(items)) {
                 CinemaVo firstCinema = cinemas.get(0);
                 SimpleParamVo firstItem = new SimpleParamVo(firstCinema.getName(), firstCinema.getAddress());
                 firstItem.selected = true;

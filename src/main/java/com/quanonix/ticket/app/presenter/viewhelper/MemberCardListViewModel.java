@@ -239,7 +239,7 @@ public class MemberCardListViewModel extends BaseViewModel {
     }
 
     private void openCardInfo(int position) {
-        if (!AppUtils.getInstance().isEmpty2(cardListVo.listMemberCardVo) && position <= cardListVo
+        if (!AppUtils.getInstance().isEmpty(cardListVo.listMemberCardVo) && position <= cardListVo
                 .listMemberCardVo.size()) {
             String companyName = cardListVo.listMemberCardVo.get(position).getCardCinemaName();
             String cardNumber = cardListVo.listMemberCardVo.get(position).getCardNumber();
@@ -249,7 +249,7 @@ public class MemberCardListViewModel extends BaseViewModel {
     }
 
     private void openCardDetail(int position) {
-        if (!AppUtils.getInstance().isEmpty2(cardListVo.listMemberCardVo) && position <= cardListVo
+        if (!AppUtils.getInstance().isEmpty(cardListVo.listMemberCardVo) && position <= cardListVo
                 .listMemberCardVo.size()) {
             selectedCard = cardListVo.listMemberCardVo.get(position);
             // The detail page URL combines the card's policy id with its cinema link id.
@@ -263,7 +263,7 @@ public class MemberCardListViewModel extends BaseViewModel {
     }
 
     private void loadCard(int position) {
-        if (!AppUtils.getInstance().isEmpty2(cardListVo.listMemberCardVo) && position <= cardListVo.listMemberCardVo.size()) {
+        if (!AppUtils.getInstance().isEmpty(cardListVo.listMemberCardVo) && position <= cardListVo.listMemberCardVo.size()) {
             requestCardDetail(position, refreshListener);
         }
     }
@@ -295,7 +295,7 @@ public class MemberCardListViewModel extends BaseViewModel {
      * onActivityResult activates the card when that returns RESULT_OK.
      */
     private void onCardItemClick(int position) {
-        if (!AppUtils.getInstance().isEmpty2(cardListVo.listMemberCardVo) && position <= cardListVo.listMemberCardVo.size()) {
+        if (!AppUtils.getInstance().isEmpty(cardListVo.listMemberCardVo) && position <= cardListVo.listMemberCardVo.size()) {
             pendingCard = cardListVo.listMemberCardVo.get(position);
             if (pendingCard.hasNeedPerfectedPersonalInfo()) {
                 requestPersonalInfo(104, pendingCard.getCardRequireList());
@@ -542,7 +542,7 @@ public class MemberCardListViewModel extends BaseViewModel {
      * current cinema.
      */
     private void bindCardList(List<MemberCardMo> cards, CinemaVo cinema) {
-        if (!AppUtils.getInstance().isEmpty2(cards) && cards.size() > 0) {
+        if (!AppUtils.getInstance().isEmpty(cards) && cards.size() > 0) {
             if (null != cinema) {
                 cardListVo = new MemberCardListVo(cards, cinema);
             } else {

@@ -186,7 +186,7 @@ public class MemberCardPayViewModel extends BaseViewModel{
             // The first activity of each kind is the default selection. First and last flags mark
             // the ends of each group in the shared activityList, where active-card items come
             // before recharge items.
-            if(!AppUtils.getInstance().isEmpty2(activeCardActivityList)){
+            if(!AppUtils.getInstance().isEmpty(activeCardActivityList)){
                 selectedActiveCard = activeCardActivityList.get(0);
                 selectedActiveCard.setFirst(true);
                 selectedActiveCard.selected.set(true);
@@ -195,7 +195,7 @@ public class MemberCardPayViewModel extends BaseViewModel{
                 activityViewModel.activeTag.set(selectedActiveCard.getActivityTag());
             }
             List<CardAcitivityVo> rechargeCardActivityList = memberCard.get().getRechargeCardActivityList();
-            if(!AppUtils.getInstance().isEmpty2(rechargeCardActivityList)){
+            if(!AppUtils.getInstance().isEmpty(rechargeCardActivityList)){
                 selectedRechargeCard = rechargeCardActivityList.get(0);
                 selectedRechargeCard.setFirst(true);
                 selectedRechargeCard.selected.set(true);
@@ -498,7 +498,7 @@ public class MemberCardPayViewModel extends BaseViewModel{
      */
     private void updatePayToolSelection() {
 
-        if(memberCard == null || AppUtils.getInstance().isEmpty2(payToolList.getListPayToolVo())){
+        if(memberCard == null || AppUtils.getInstance().isEmpty(payToolList.getListPayToolVo())){
             selectedPayToolIndex = -1;
         }else{
             selectedPayToolIndex = 0;
@@ -614,7 +614,7 @@ public class MemberCardPayViewModel extends BaseViewModel{
      */
     private void syncSelectedActiveCard() {
 
-        if(AppUtils.getInstance().isEmpty2(activityList)) return;
+        if(AppUtils.getInstance().isEmpty(activityList)) return;
 
         for(CardAcitivityVo item : activityList){
             if(item.isActiveCardActivity()){
@@ -639,7 +639,7 @@ public class MemberCardPayViewModel extends BaseViewModel{
      */
     private void syncSelectedCardFromUi() {
 
-        if(AppUtils.getInstance().isEmpty2(activityList)) return;
+        if(AppUtils.getInstance().isEmpty(activityList)) return;
 
         for(CardAcitivityVo item : activityList){
             if(item.selected.get()){

@@ -306,7 +306,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
         if (memberCard != null && memberCard.get() != null) {
             List<CardAcitivityVo> acitivityList =
                     memberCard.get().getActivityList();
-            if (!AppUtils.getInstance().isEmpty2(acitivityList)) {
+            if (!AppUtils.getInstance().isEmpty(acitivityList)) {
                 List<CardAcitivityVo> temp = acitivityList;
                 for (CardAcitivityVo card : temp) {
                     // An activity qualifies once the amount reaches its minimum level amount in
@@ -451,7 +451,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
     }
 
     private void initPayTools() {
-        if (!AppUtils.getInstance().isEmpty2(payToolList.getListPayToolVo())) {
+        if (!AppUtils.getInstance().isEmpty(payToolList.getListPayToolVo())) {
             // The first tool is preselected when any exist. Otherwise nothing is selected and
             // submit is refused.
             selectedPayToolIndex = 0;
@@ -783,7 +783,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Empty input is ignored, so clearing the field keeps the last amount. Typed whole
                 // units become cents, so "120" becomes "12000".
-                if (!AppUtils.getInstance().isEmpty2(amountInput.get())) {
+                if (!AppUtils.getInstance().isEmpty(amountInput.get())) {
                     rechargeAmountText.set(amountInput.get());
                     try {
                         rechargeAmount = String.valueOf(Math.round(Double.parseDouble(amountInput.get()) * 100));
@@ -848,7 +848,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
 
 
     private boolean validateAmount() {
-        if (AppUtils.getInstance().isEmpty2(rechargeAmount)) {
+        if (AppUtils.getInstance().isEmpty(rechargeAmount)) {
             AppUtils.getInstance().showToast(activity,
                     TicketApplication.getStr(R.string.recharge_money_is_empty));
             return false;
@@ -914,7 +914,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
      * 同步活动选中状态
      */
     private void syncActivitySelection() {
-        if (AppUtils.getInstance().isEmpty2(activityList)){
+        if (AppUtils.getInstance().isEmpty(activityList)){
             return;
         }
 
@@ -933,7 +933,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
      * 选择活动回调
      */
     private void readSelectedActivity() {
-        if (AppUtils.getInstance().isEmpty2(activityList)){
+        if (AppUtils.getInstance().isEmpty(activityList)){
             return;
         }
         for (CardAcitivityVo vo: activityList){

@@ -143,7 +143,7 @@ public class MemberCardRecordViewModel extends BaseViewModel {
                 cardRecordService.getCardRecords(requestTag, memberCard.getCardCinemaLinkId(), memberCard.getCardNumber(), rechargeType, createRecordCallback(rechargeType));
             }
         } else {
-            if (AppUtils.getInstance().isEmpty2(rechargeRecords.records)) {
+            if (AppUtils.getInstance().isEmpty(rechargeRecords.records)) {
                 showRechargeEmpty();
             } else {
                 showRechargeRecords(rechargeRecords);
@@ -157,7 +157,7 @@ public class MemberCardRecordViewModel extends BaseViewModel {
                 cardRecordService.getCardRecords(requestTag, memberCard.getCardCinemaLinkId(), memberCard.getCardNumber(), consumptionType, createRecordCallback(consumptionType));
             }
         } else {
-            if (AppUtils.getInstance().isEmpty2(consumptionRecords.records)) {
+            if (AppUtils.getInstance().isEmpty(consumptionRecords.records)) {
                 showConsumptionEmpty();
             } else {
                 showConsumptionRecords(consumptionRecords);
@@ -231,7 +231,7 @@ public class MemberCardRecordViewModel extends BaseViewModel {
                         // tab. It is only rendered if its own tab is current.
                         consumptionRecords = new MemberCardRecordVoList(data);
                         if (currentTab == consumptionTabIndex) {
-                            if (AppUtils.getInstance().isEmpty2(consumptionRecords.records)) {
+                            if (AppUtils.getInstance().isEmpty(consumptionRecords.records)) {
                                 showConsumptionEmpty();
                             } else {
                                 showConsumptionRecords(consumptionRecords);
@@ -241,7 +241,7 @@ public class MemberCardRecordViewModel extends BaseViewModel {
                     } else {
                         rechargeRecords = new MemberCardRecordVoList(data);
                         if (currentTab == rechargeTabIndex) {
-                            if (AppUtils.getInstance().isEmpty2(rechargeRecords.records)) {
+                            if (AppUtils.getInstance().isEmpty(rechargeRecords.records)) {
                                 showRechargeEmpty();
                             } else {
                                 showRechargeRecords(rechargeRecords);

@@ -204,7 +204,7 @@ public class MemberCardRenewViewModel extends BaseViewModel {
      */
     private void refreshPayTools() {
         if (memberCard != null
-                && !AppUtils.getInstance().isEmpty2(payToolList.getListPayToolVo())){
+                && !AppUtils.getInstance().isEmpty(payToolList.getListPayToolVo())){
             selectedToolIndex = 0;
         } else {
             selectedToolIndex = -1;

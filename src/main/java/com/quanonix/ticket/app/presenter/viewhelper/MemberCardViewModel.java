@@ -233,7 +233,7 @@ public class MemberCardViewModel extends BaseViewModel {
                 // Only cards not yet activated react to a click. If personal info is still
                 // required, that screen opens first and binding follows from onActivityResult on
                 // 105.
-                if (!AppUtils.getInstance().isEmpty2(memberCard.get())) {
+                if (!AppUtils.getInstance().isEmpty(memberCard.get())) {
                     if (!memberCard.get().getIsActivate()) {
                         if (memberCard.get().hasNeedPerfectedPersonalInfo()) {
                             requestPerfectInfo(memberCard.get().getCardRequireList());
@@ -262,7 +262,7 @@ public class MemberCardViewModel extends BaseViewModel {
      * A null or empty list returns early and leaves the previous adapter in place.
      */
     private void updateCinemaList(List<CinemaVo> cinemas) {
-        if (AppUtils.getInstance().isEmpty2(cinemas) || cinemas.size() == 0) {
+        if (AppUtils.getInstance().isEmpty(cinemas) || cinemas.size() == 0) {
             return;
         }
         List<SimpleParamVo> params = new ArrayList<>();
@@ -277,7 +277,7 @@ public class MemberCardViewModel extends BaseViewModel {
         }
         // With no match, the first cinema of the filtered list is shown, so the list never ends up
         // empty here.
-        if (AppUtils.getInstance().isEmpty2(params)) {
+        if (AppUtils.getInstance().isEmpty(params)) {
             CinemaVo vo = cinemas.get(0);
             params.add(new SimpleParamVo(vo.getName(), vo.getAddress()));
         }
@@ -303,7 +303,7 @@ public class MemberCardViewModel extends BaseViewModel {
      * unbinds from its callback. A card must be set before this is called.
      */
     public void unbindCard() {
-        if (AppUtils.getInstance().isEmpty2(memberCard.get().getPassword())) {
+        if (AppUtils.getInstance().isEmpty(memberCard.get().getPassword())) {
             // 输入会员卡密码
             showPasswordDialog(memberCard.get().getCardNumber());
         } else {

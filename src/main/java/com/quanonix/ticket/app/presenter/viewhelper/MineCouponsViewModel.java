@@ -316,7 +316,7 @@ public class MineCouponsViewModel extends BaseViewModel {
 
     private void updateCounts(OnlineCouponsCountMo mo) {
         // Empty counts keep the previous texts, which start at 0.
-        if (AppUtils.getInstance().isEmpty2(mo)) {
+        if (AppUtils.getInstance().isEmpty(mo)) {
             return;
         }
         notUsedCountText.set(TicketApplication.getStr(R.string.not_used, mo.usefulCount));

@@ -60,7 +60,7 @@ public class MineViewModel extends BaseViewModel
     {
         AccountExtendMo accountExtendMo = AppCache.getAccountExtend();
         // An empty cache leaves the placeholder in place.
-        if(!AppUtils.getInstance().isEmpty2(accountExtendMo))
+        if(!AppUtils.getInstance().isEmpty(accountExtendMo))
         {
             accountExtend.set(new AccountExtendVo(accountExtendMo));
         }
@@ -116,7 +116,7 @@ public class MineViewModel extends BaseViewModel
                 public void handleAccountExtend(AccountExtendMo accountExtendMo)
                 {
                     // An empty response keeps the previously shown and cached data.
-                    if(AppUtils.getInstance().isEmpty2(accountExtendMo))
+                    if(AppUtils.getInstance().isEmpty(accountExtendMo))
                         return;
                     AppCache.setAccountExtend(accountExtendMo);
                     accountExtend.set(new AccountExtendVo(accountExtendMo));

@@ -25,7 +25,7 @@ public class ModifyMemberCardPasswordViewModel extends PasswordViewModel {
         @Override
         public void onFail(int status, int errorCode, String msg) {
             DialogManager.getInstance().dismissLoading();
-            if (!AppUtils.getInstance().isEmpty2(msg)) {
+            if (!AppUtils.getInstance().isEmpty(msg)) {
                 AppUtils.getInstance().showMessage(msg);
             } else {
                 AppUtils.getInstance().showMessage(

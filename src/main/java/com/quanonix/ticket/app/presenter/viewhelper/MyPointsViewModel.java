@@ -69,7 +69,7 @@ public class MyPointsViewModel extends BaseViewModel {
                                     points.addAll(buildPointItems(pointsInfo.get().getAccountPointOrders()));
                                     // 积分规则
                                     rulesText.setLength(0);
-                                    if (!AppUtils.getInstance().isEmpty2(v.rules)) {
+                                    if (!AppUtils.getInstance().isEmpty(v.rules)) {
                                         for (String rule : v.rules) {
                                             rulesText.append(rule + "\r\n");
                                         }

@@ -130,7 +130,7 @@ public class OrderDetailViewModel extends BaseViewModel {
      */
     private void fillPromotions(OrderViewModel orderDetail) {
         promotions.clear();
-        if (!AppUtils.getInstance().isEmpty2(orderDetail.getPromotions())) {
+        if (!AppUtils.getInstance().isEmpty(orderDetail.getPromotions())) {
             for (PromotionVo promotionVo : orderDetail.getPromotions()) {
                 promotions.add(promotionVo);
             }
@@ -198,7 +198,7 @@ public class OrderDetailViewModel extends BaseViewModel {
 
             public void handleOrderDetail(OrderMo orderDetail) {
                 DialogManager.getInstance().dismissLoading();
-                if (!AppUtils.getInstance().isEmpty2(orderDetail)) {
+                if (!AppUtils.getInstance().isEmpty(orderDetail)) {
                     loadingState.setShowLoading(false);
                     OrderViewModel orderViewModel = new OrderViewModel(orderDetail);
                     OrderDetailViewModel.this.orderDetail.set(orderViewModel);
@@ -276,8 +276,8 @@ public class OrderDetailViewModel extends BaseViewModel {
     public void cancelOrder() {
         // A cancel request needs a loaded order with both an id and a type; otherwise nothing is
         // sent.
-        if (!AppUtils.getInstance().isEmpty2(orderDetail.get()) && !AppUtils.getInstance().isEmpty2(orderDetail.get().getOrderId())
-                && !AppUtils.getInstance().isEmpty2(orderDetail.get().getOrderType())) {
+        if (!AppUtils.getInstance().isEmpty(orderDetail.get()) && !AppUtils.getInstance().isEmpty(orderDetail.get().getOrderId())
+                && !AppUtils.getInstance().isEmpty(orderDetail.get().getOrderType())) {
             CancelOrderRequest request = new CancelOrderRequest(orderDetail.get().getOrderId(), orderDetail.get().getOrderType(), cinemaLinkId);
             orderService.cancelOrder(hashCode(), request, new DefaultMtopResultListener() {
                 @Override
@@ -308,8 +308,8 @@ public class OrderDetailViewModel extends BaseViewModel {
 
     public void showRefundDialog() {
         // A refund needs a loaded order with a refund order id, plus both orderId and orderNo.
-        if (isActivityAlive() && !AppUtils.getInstance().isEmpty2(orderDetail.get()) && !AppUtils.getInstance().isEmpty2(orderDetail.get().getRefundOrderId()) && !AppUtils
-                .getInstance().isEmpty2(orderId) && !AppUtils.getInstance().isEmpty2(orderNo)) {
+        if (isActivityAlive() && !AppUtils.getInstance().isEmpty(orderDetail.get()) && !AppUtils.getInstance().isEmpty(orderDetail.get().getRefundOrderId()) && !AppUtils
+                .getInstance().isEmpty(orderId) && !AppUtils.getInstance().isEmpty(orderNo)) {
 
             Spanny title = new Spanny();
             title.appendWithSpans(TicketApplication.getStr(R.string.apply_refund_title), ColorUtil.sizeSpan(R.dimen
@@ -504,7 +504,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void dialMerchant() {
-        if (!isActivityAlive() || AppUtils.getInstance().isEmpty2(orderDetail.get()) || AppUtils.getInstance().isEmpty2(orderDetail.get().getContactMobile())) {
+        if (!isActivityAlive() || AppUtils.getInstance().isEmpty(orderDetail.get()) || AppUtils.getInstance().isEmpty(orderDetail.get().getContactMobile())) {
             return;
         }
         try {
@@ -517,7 +517,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void dialCinema() {
-        if (!isActivityAlive() || AppUtils.getInstance().isEmpty2(orderDetail.get()) || AppUtils.getInstance().isEmpty2(orderDetail.get().getCinemaPhone())) {
+        if (!isActivityAlive() || AppUtils.getInstance().isEmpty(orderDetail.get()) || AppUtils.getInstance().isEmpty(orderDetail.get().getCinemaPhone())) {
             return;
         }
         try {

@@ -109,7 +109,7 @@ public class PayResultViewModel extends BaseViewModel {
                     DialogManager.getInstance().dismissLoading();
                     // An empty result only dismisses the loading dialog and leaves order and both
                     // statuses unset.
-                    if (!AppUtils.getInstance().isEmpty2(orderMo)) {
+                    if (!AppUtils.getInstance().isEmpty(orderMo)) {
                         OrderViewModel orderViewModel = new OrderViewModel(orderMo);
                         PayResultViewModel.this.order.set(orderViewModel);
                         PayResultViewModel.this.buyStatus.set(new OrderStatusVo(orderViewModel.getOrderStatus(), OrderStatusVo.OrderType.BUYPAY));
@@ -207,7 +207,7 @@ public class PayResultViewModel extends BaseViewModel {
     public void callCinema() {
         // Needs a loaded order with a contact number. ACTION_DIAL only fills in the dialer. Any
         // failure to start it, such as no dialer app, is silently ignored.
-        if (this.isActivityAlive() && !AppUtils.getInstance().isEmpty2(this.order.get()) && !AppUtils.getInstance().isEmpty2(((OrderViewModel)this.order.get()).getContactMobile())) {
+        if (this.isActivityAlive() && !AppUtils.getInstance().isEmpty(this.order.get()) && !AppUtils.getInstance().isEmpty(((OrderViewModel)this.order.get()).getContactMobile())) {
             try {
                 Intent mIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ((OrderViewModel)this.order.get()).getContactMobile()));
                 this.activity.startActivity(mIntent);

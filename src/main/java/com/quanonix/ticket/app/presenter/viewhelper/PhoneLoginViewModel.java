@@ -306,7 +306,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
         // Taps are ignored while canSendCode is false. canSendCode is handed to the countdown
         // started after a successful send.
         if (canSendCode.get()) {
-            if (AppUtils.getInstance().isEmpty2(phoneNumber.get())) {
+            if (AppUtils.getInstance().isEmpty(phoneNumber.get())) {
                 AppUtils.getInstance().showMessage(activity.getString(R.string.phone_not_null));
             } else if (AppUtils.getInstance().isPhoneNumber(phoneNumber.get().trim())) {
                 if (!captchaRequired || !StringUtil.isNullOrEmpty(captchaSessionId)) {
@@ -374,7 +374,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
         // In "MOBILE" mode, the display shows the card-login city when one is cached.
         if ("MOBILE".equals(this.loginType.get())) {
             String cardCityName = AppCache.getCardLoginSelectCityName();
-            if (!AppUtils.getInstance().isEmpty2(cardCityName)) {
+            if (!AppUtils.getInstance().isEmpty(cardCityName)) {
                 this.displayPhone.set(cardCityName);
             }
         }
@@ -392,7 +392,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
     }
 
     public void submitPhonePassword() {
-        if (AppUtils.getInstance().isEmpty2(this.phoneNumber.get()) || AppUtils.getInstance().isEmpty2(this.password.get())) {
+        if (AppUtils.getInstance().isEmpty(this.phoneNumber.get()) || AppUtils.getInstance().isEmpty(this.password.get())) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.phone_pass_not_null));
         } else if (!AppUtils.getInstance().isPhoneNumber(this.phoneNumber.get().trim())) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.phone_type_fail));
@@ -410,11 +410,11 @@ public class PhoneLoginViewModel extends BaseViewModel {
     }
 
     public void submitPhoneCode() {
-        if (AppUtils.getInstance().isEmpty2(this.phoneNumber.get()) || AppUtils.getInstance().isEmpty2(this.verificationCode.get())) {
+        if (AppUtils.getInstance().isEmpty(this.phoneNumber.get()) || AppUtils.getInstance().isEmpty(this.verificationCode.get())) {
             AppUtils.getInstance().showMessage(activity.getString(R.string.phone_pass_not_null));
         } else if (!AppUtils.getInstance().isPhoneNumber(this.phoneNumber.get().trim())) {
             AppUtils.getInstance().showMessage(activity.getString(R.string.phone_type_fail));
-        } else if (AppUtils.getInstance().isEmpty2(this.verificationCode.get())) {
+        } else if (AppUtils.getInstance().isEmpty(this.verificationCode.get())) {
             AppUtils.getInstance().showMessage(activity.getString(R.string.verification_code_not_null));
         } else {
             loginByPhoneCode(this.phoneNumber.get().trim(), this.verificationCode.get().trim());
@@ -422,7 +422,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
     }
 
     public void submitAccount() {
-        if (AppUtils.getInstance().isEmpty2(this.username.get()) || AppUtils.getInstance().isEmpty2(this.password.get())) {
+        if (AppUtils.getInstance().isEmpty(this.username.get()) || AppUtils.getInstance().isEmpty(this.password.get())) {
             AppUtils.getInstance().showMessage(activity.getString(R.string.username_pass_not_null));
         } else {
             loginByUsername(this.username.get().trim(), this.password.get().trim());

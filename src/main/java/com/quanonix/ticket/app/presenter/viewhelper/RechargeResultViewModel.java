@@ -215,7 +215,7 @@ public class RechargeResultViewModel extends BaseViewModel {
         // The card message is set only after payment succeeded and the first card has a number of
         // at least 4 characters.
         if (order != null && order.cardOrder != null && !AppUtils.getInstance()
-            .isEmpty2(order.cardOrder.cardList) && order.cardOrder.cardList.get(0) != null && order
+            .isEmpty(order.cardOrder.cardList) && order.cardOrder.cardList.get(0) != null && order
             .cardOrder.cardList.get(0).cardNumber != null && order.cardOrder.cardList.get(0).cardNumber
             .length() >= 4 && "PAY_SUCCESS".equals(order.orderStatus)) {
             MemberCardMo card = order.cardOrder.cardList.get(0);
@@ -243,7 +243,7 @@ public class RechargeResultViewModel extends BaseViewModel {
 
     public void showFailDialog(String reason, boolean isOrderStatus) {
         DialogManager.getInstance().dismissLoading();
-        if (!AppUtils.getInstance().isEmpty2(reason) && this.activity != null) {
+        if (!AppUtils.getInstance().isEmpty(reason) && this.activity != null) {
             if (isOrderStatus) {
                 // Here reason is an order status, looked up without lowercasing as
                 // card_order_type_<status>. With no such resource, the generic text is shown.

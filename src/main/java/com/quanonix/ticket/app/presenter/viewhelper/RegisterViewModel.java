@@ -117,7 +117,7 @@ public class RegisterViewModel extends BaseViewModel {
         if (!enabled.get()) {
             return;
         }
-        if (AppUtils.getInstance().isEmpty2(phone.get())) {
+        if (AppUtils.getInstance().isEmpty(phone.get())) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.phone_not_null));
             return;
         }
@@ -177,7 +177,7 @@ public class RegisterViewModel extends BaseViewModel {
      */
     public void submitRegister() {
         //校验手机号密码
-        if (AppUtils.getInstance().isEmpty2(phone.get()) || AppUtils.getInstance().isEmpty2(password.get()) || AppUtils.getInstance().isEmpty2(verifyCode.get())) {
+        if (AppUtils.getInstance().isEmpty(phone.get()) || AppUtils.getInstance().isEmpty(password.get()) || AppUtils.getInstance().isEmpty(verifyCode.get())) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.phone_pass_verfify_not_null));
             return;
         }

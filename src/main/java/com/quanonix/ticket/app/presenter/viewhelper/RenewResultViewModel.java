@@ -198,7 +198,7 @@ public class RenewResultViewModel extends BaseViewModel {
 
         // The tip is set only for a paid order whose first card number has at least four
         // characters.
-        if (orderMo != null && orderMo.cardOrder != null && !AppUtils.getInstance().isEmpty2(orderMo.cardOrder.cardList) && orderMo.cardOrder.cardList.get(0) != null
+        if (orderMo != null && orderMo.cardOrder != null && !AppUtils.getInstance().isEmpty(orderMo.cardOrder.cardList) && orderMo.cardOrder.cardList.get(0) != null
             && orderMo.cardOrder.cardList.get(0).cardNumber != null
             && orderMo.cardOrder.cardList.get(0).cardNumber.length() >= 4 && "PAY_SUCCESS".equals(orderMo.orderStatus)) {
             MemberCardMo memberCardMo = orderMo.cardOrder.cardList.get(0);
@@ -228,7 +228,7 @@ public class RenewResultViewModel extends BaseViewModel {
      */
     public void showError(String msg, boolean showRetry) {
         DialogManager.getInstance().dismissLoading();
-        if (AppUtils.getInstance().isEmpty2(msg) || activity == null) {
+        if (AppUtils.getInstance().isEmpty(msg) || activity == null) {
             DialogManager.getInstance()
                 .createTextDialog(activity, TicketApplication.getStr(R.string.qry_renew_fail), TicketApplication.getStr(R.string.retry),
                     TicketApplication.getStr(R.string.cancel), dialogCallback, false)

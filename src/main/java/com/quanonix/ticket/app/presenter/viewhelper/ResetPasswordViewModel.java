@@ -85,7 +85,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
 
     public void sendCode() {
         if (!sendEnabled.get()) return;
-        if (AppUtils.getInstance().isEmpty2(phone.get())) {
+        if (AppUtils.getInstance().isEmpty(phone.get())) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.phone_not_null));
             return;
         }
@@ -148,9 +148,9 @@ public class ResetPasswordViewModel extends BaseViewModel {
         String verifyCode = code.get();
         String areaCode   = AppUtils.getInstance().padSuffix(countryZone.get());
 
-        if (AppUtils.getInstance().isEmpty2(phone.get()) ||
-                AppUtils.getInstance().isEmpty2(password.get()) ||
-                AppUtils.getInstance().isEmpty2(verifyCode)) {
+        if (AppUtils.getInstance().isEmpty(phone.get()) ||
+                AppUtils.getInstance().isEmpty(password.get()) ||
+                AppUtils.getInstance().isEmpty(verifyCode)) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.phone_pass_verfify_not_null));
             return;
         }

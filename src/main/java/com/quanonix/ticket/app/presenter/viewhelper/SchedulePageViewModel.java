@@ -318,7 +318,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         phoneClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (cinema.get() == null || AppUtils.getInstance().isEmpty2(
+                if (cinema.get() == null || AppUtils.getInstance().isEmpty(
                     cinema.get().getPhone())) {
                     // Clearing to null first makes the next set a real change, so a repeated tap
                     // shows the same message again instead of being ignored as an unchanged value.
@@ -333,8 +333,8 @@ public class SchedulePageViewModel extends BaseViewModel {
         dialCinemaClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.getInstance().isEmpty2(cinema.get())
-                        && !AppUtils.getInstance().isEmpty2(cinema.get().getName())) {
+                if (!AppUtils.getInstance().isEmpty(cinema.get())
+                        && !AppUtils.getInstance().isEmpty(cinema.get().getName())) {
                     ObjectFactory.newScheduleNavigator().params(SelectCinemaIntentBuilder.create()
                                     .setSelectCinema(cinema.get())).start(context);
                 }
@@ -372,8 +372,8 @@ public class SchedulePageViewModel extends BaseViewModel {
     public void requestSchedules() {
         // With no cinema or no link id, an error dialog with a button is shown and no request is
         // sent.
-        if (AppUtils.getInstance().isEmpty2(cinema.get()) ||
-            AppUtils.getInstance().isEmpty2(cinema.get().getCinemaLinkId())) {
+        if (AppUtils.getInstance().isEmpty(cinema.get()) ||
+            AppUtils.getInstance().isEmpty(cinema.get().getCinemaLinkId())) {
             LoadingStateViewModel st = new LoadingStateViewModel();
             st.setTitle(strings.get(125));
             st.setShowButton(true);
@@ -392,7 +392,7 @@ public class SchedulePageViewModel extends BaseViewModel {
             new OnClickListener() {
                 @Override
                 public void onClick(int position) {
-                    if (!AppUtils.getInstance().isEmpty2(activityList.get().data)) {
+                    if (!AppUtils.getInstance().isEmpty(activityList.get().data)) {
                         ObjectFactory.newScheduleNavigator().params(ActivitySelectIntent.of()
                             .setSelectCinema(cinema.get())
                             .setSelectActivity(activityList.get().data.get(position)))
@@ -426,7 +426,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         selectedFilm.set(filmList.get().data.get(selectedFilmIndex));
         dateList.get().data.clear();
 
-        if (!AppUtils.getInstance().isEmpty2(selectedFilm.get().getDateSchedulesVoList())) {
+        if (!AppUtils.getInstance().isEmpty(selectedFilm.get().getDateSchedulesVoList())) {
             privilegeVisible.set(true);
             selectInitialDate();
             markSelectedDate(selectedFilm.get().getDateSchedulesVoList(), selectedDateIndex);
@@ -463,7 +463,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         List<PrivilegeTagMo> tagMos = selectedFilm.get().getDateSchedulesVoList().get(selectedDateIndex).getPrivilegeTags();
         // Shows the first tag's text and the total tag count. Only the final item gets isLast:
         // with 3 tags, idx reaches 3 only on the third one.
-        final boolean hasPrivilege = !AppUtils.getInstance().isEmpty2(tagMos);
+        final boolean hasPrivilege = !AppUtils.getInstance().isEmpty(tagMos);
         privilegeTagsVisible.set(hasPrivilege);
         if(hasPrivilege){
             privilegeTagText.set(tagMos.get(0).tag);
@@ -518,7 +518,7 @@ public class SchedulePageViewModel extends BaseViewModel {
                     }
                     ScheduleVo scheduleVo = scheduleList.get().data.get(
                         position);
-                    if (AppUtils.getInstance().isEmpty2(scheduleVo.getShowTime())) {
+                    if (AppUtils.getInstance().isEmpty(scheduleVo.getShowTime())) {
                         return;
                     }
                     // Shows that are not yet on sale (according to beforeSoldTime from the last
@@ -540,9 +540,9 @@ public class SchedulePageViewModel extends BaseViewModel {
      * handler reads the schedule.
      */
     private boolean isScheduleInvalid(int position) {
-        return AppUtils.getInstance().isEmpty2(scheduleList.get().data) ||
+        return AppUtils.getInstance().isEmpty(scheduleList.get().data) ||
             scheduleList.get().data.size() <= position ||
-            AppUtils.getInstance().isEmpty2(
+            AppUtils.getInstance().isEmpty(
                 scheduleList.get().data.get(position));
     }
 
@@ -563,10 +563,10 @@ public class SchedulePageViewModel extends BaseViewModel {
         // Each schedule adds privilegeWeight if it has privilege tags and noPrivilegeWeight if
         // not. An empty list gives -1.
         privilegeCount.set(calcPrivilegeWeight(scheduleList.get().data));
-        boolean showList = !AppUtils.getInstance().isEmpty2(scheduleList.get().data);
+        boolean showList = !AppUtils.getInstance().isEmpty(scheduleList.get().data);
 
         if (!showList) {
-            if (!AppUtils.getInstance().isEmpty2(scheduleVo.getDateTag())) {
+            if (!AppUtils.getInstance().isEmpty(scheduleVo.getDateTag())) {
                 // A date tag equal, ignoring case, to strings[128] gets message 121. Any other tag
                 // is inserted into format 124. No tag at all gives message 122.
                 if (strings.get(128)
@@ -591,17 +591,17 @@ public class SchedulePageViewModel extends BaseViewModel {
      * entry at that position.
      */
     private boolean isDateInvalid(int position) {
-        return selectedFilm.get() == null || AppUtils.getInstance().isEmpty2(
+        return selectedFilm.get() == null || AppUtils.getInstance().isEmpty(
             selectedFilm.get().getDateSchedulesVoList())
             || selectedFilm.get().getDateSchedulesVoList().size() <= position
-            || AppUtils.getInstance().isEmpty2(
+            || AppUtils.getInstance().isEmpty(
             selectedFilm.get().getDateSchedulesVoList().get(
                 position));
     }
 
     private boolean hasMoreAvailableDates() {
-        if (AppUtils.getInstance().isEmpty2(selectedFilm.get()) ||
-            AppUtils.getInstance().isEmpty2(selectedFilm.get().getDateSchedulesVoList())) {
+        if (AppUtils.getInstance().isEmpty(selectedFilm.get()) ||
+            AppUtils.getInstance().isEmpty(selectedFilm.get().getDateSchedulesVoList())) {
             return false;
         }
 
@@ -623,11 +623,11 @@ public class SchedulePageViewModel extends BaseViewModel {
                 .getDateSchedulesVoList()
                 .get(position)
                 .getScheduleVoList();
-            if (!AppUtils.getInstance().isEmpty2(scheduleVos)) {
+            if (!AppUtils.getInstance().isEmpty(scheduleVos)) {
                 for (ScheduleVo item : scheduleVos) {
                     // A schedule counts as available only if it has a show time that has not
                     // expired.
-                    if (!AppUtils.getInstance().isEmpty2(item.getShowTime()) &&
+                    if (!AppUtils.getInstance().isEmpty(item.getShowTime()) &&
                         !DateUtil.isExpired(item.getShowTime())) {
                         return true;
                     }
@@ -643,7 +643,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         // This reads the film list, not the response. The film list is replaced only when the
         // response has films, so an empty response after an earlier successful load still leads to
         // the buttonless default dialog.
-        if (!AppUtils.getInstance().isEmpty2(filmList.get().data)) {
+        if (!AppUtils.getInstance().isEmpty(filmList.get().data)) {
             messageDialog.set(defaultDialog);
             updateLoginState(listVo.isBindCard(), cinema.get() != null ? cinema.get().canApply() : false);
         } else {
@@ -667,13 +667,13 @@ public class SchedulePageViewModel extends BaseViewModel {
         // The recommend-card fields are only written when the response has card info. Otherwise
         // they keep their previous values.
         if (null != listVo.getRecommendCardInfo()) {
-            recommendCardVisible.set(!AppUtils.getInstance().isEmpty2(
+            recommendCardVisible.set(!AppUtils.getInstance().isEmpty(
                 listVo.getRecommendCardInfo().getRecommendCardScheduleMsg()));
             recommendCardMsg.set(listVo.getRecommendCardInfo().getRecommendCardScheduleMsg());
             recommendCard.set(listVo.getRecommendCardInfo());
         }
-        hasActivities.set(!AppUtils.getInstance().isEmpty2(listVo.getCinemaActivityVoList()));
-        if (!AppUtils.getInstance().isEmpty2(
+        hasActivities.set(!AppUtils.getInstance().isEmpty(listVo.getCinemaActivityVoList()));
+        if (!AppUtils.getInstance().isEmpty(
             listVo.getCinemaActivityVoList())) {
             activityList.get().data.clear();
             activityList.get().data.addAll(listVo.getCinemaActivityVoList());
@@ -686,7 +686,7 @@ public class SchedulePageViewModel extends BaseViewModel {
 
         // Kept for the schedule click check, which compares show times against it.
         beforeSoldTime = listVo.getBeforeSoldTime();
-        if (!AppUtils.getInstance().isEmpty2(
+        if (!AppUtils.getInstance().isEmpty(
             listVo.getCinemaFilmVoList())) {
             filmList.get().data.clear();
             filmList.get().data.addAll(listVo.getCinemaFilmVoList());
@@ -714,14 +714,14 @@ public class SchedulePageViewModel extends BaseViewModel {
      * does not call selectFilm. With no match or no filmId, both indices stay unchanged.
      */
     private void selectInitialFilm(List<CinemaFilmVo> films) {
-        if (AppUtils.getInstance().isEmpty2(films) ||
-            AppUtils.getInstance().isEmpty2(filmId)) {
+        if (AppUtils.getInstance().isEmpty(films) ||
+            AppUtils.getInstance().isEmpty(filmId)) {
             return;
         }
 
         for (int i = 0; i < films.size(); i++) {
             CinemaFilmVo film = films.get(i);
-            if (AppUtils.getInstance().isEmpty2(film.getFilmId())) {
+            if (AppUtils.getInstance().isEmpty(film.getFilmId())) {
                 continue;
             }
 
@@ -739,25 +739,25 @@ public class SchedulePageViewModel extends BaseViewModel {
      * previous value.
      */
     private void selectInitialDate() {
-        if (AppUtils.getInstance().isEmpty2(date) ||
-            AppUtils.getInstance().isEmpty2(filmList.get().data) ||
+        if (AppUtils.getInstance().isEmpty(date) ||
+            AppUtils.getInstance().isEmpty(filmList.get().data) ||
             filmList.get().data.size() <= selectedFilmIndex ||
-            AppUtils.getInstance().isEmpty2(filmList.get().data.get(selectedFilmIndex)) ||
+            AppUtils.getInstance().isEmpty(filmList.get().data.get(selectedFilmIndex)) ||
             AppUtils
                 .getInstance()
-                .isEmpty2(filmList.get().data.get(selectedFilmIndex).getDateSchedulesVoList())) {
+                .isEmpty(filmList.get().data.get(selectedFilmIndex).getDateSchedulesVoList())) {
             return;
         }
 
         List<DateSchedulesVo> dates = filmList.get().data.get(selectedFilmIndex).getDateSchedulesVoList();
         String targetDate = DateUtil.formatDate(date, "yyyy-MM-dd");
-        if (AppUtils.getInstance().isEmpty2(targetDate)) {
+        if (AppUtils.getInstance().isEmpty(targetDate)) {
             return;
         }
 
         for (int i = 0; i < dates.size(); i++) {
             DateSchedulesVo day = dates.get(i);
-            if (!AppUtils.getInstance().isEmpty2(day) &&
+            if (!AppUtils.getInstance().isEmpty(day) &&
                 targetDate.equalsIgnoreCase(DateUtil.formatDate(day.getDate(), "yyyy-MM-dd"))) {
                 selectedDateIndex = i;
                 break;
@@ -784,7 +784,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         // Seat selection is skipped when the date is invalid or the film has no name, because both
         // values are copied onto the schedule below.
         if (isDateInvalid(selectedDateIndex) ||
-            AppUtils.getInstance().isEmpty2(selectedFilm.get().getFilmName())) {
+            AppUtils.getInstance().isEmpty(selectedFilm.get().getFilmName())) {
             return;
         }
         scheduleVo.setFilmName(selectedFilm.get().getFilmName());
@@ -818,8 +818,8 @@ public class SchedulePageViewModel extends BaseViewModel {
 
     public void selectNextAvailableDate() {
         if (!AppUtils.getInstance()
-            .isEmpty2(selectedFilm) && !AppUtils.getInstance()
-            .isEmpty2(selectedFilm.get().getDateSchedulesVoList())) {
+            .isEmpty(selectedFilm) && !AppUtils.getInstance()
+            .isEmpty(selectedFilm.get().getDateSchedulesVoList())) {
             // If no later date has an available schedule, selectedDateIndex stays the same and the
             // current date is selected again.
             for (int i = selectedDateIndex + 1; i < selectedFilm.get().getDateSchedulesVoList().size();
@@ -947,10 +947,10 @@ public class SchedulePageViewModel extends BaseViewModel {
      * + 1 + 2 = 4. A null or empty list returns -1 rather than 0.
      */
     public int calcPrivilegeWeight(List<ScheduleVo> list) {
-        if(!AppUtils.getInstance().isEmpty2(list)){
+        if(!AppUtils.getInstance().isEmpty(list)){
             int sum=0;
             for(ScheduleVo vo : list){
-                sum +=(AppUtils.getInstance().isEmpty2(vo.privilegeTagSimpleVoList)?noPrivilegeWeight:privilegeWeight);
+                sum +=(AppUtils.getInstance().isEmpty(vo.privilegeTagSimpleVoList)?noPrivilegeWeight:privilegeWeight);
             }
             return sum;
         }

@@ -296,27 +296,27 @@ public class SeatSelectViewModel extends BaseViewModel {
         // single seat widths for each image kind below.
         int width = (int) TicketBaseApplication.getInstance().getResources().getDimension(R.dimen.sold_seat_lover_image_width);
         int height = (int) TicketBaseApplication.getInstance().getResources().getDimension(R.dimen.sold_seat_image_height);
-        if (!AppUtils.getInstance().isEmpty2(skinSeat.getSoldLoversSeatImgs()) && skinSeat.getSoldLoversSeatImgs().size() > 0) {
+        if (!AppUtils.getInstance().isEmpty(skinSeat.getSoldLoversSeatImgs()) && skinSeat.getSoldLoversSeatImgs().size() > 0) {
             // Each callback checks seatTable when it runs. If the table has not been set yet, the
             // loaded bitmaps are discarded.
             ImageUtils.loadLocalBitmaps(skinSeat.getSoldLoversSeatImgs(), width, height, new LoadBitmapCallback() {
                 @Override
                 public void onLoadBack(List<Bitmap> bitmaps) {
-                    if (seatTable != null && !AppUtils.getInstance().isEmpty2(bitmaps) && bitmaps.size() > 0) {
+                    if (seatTable != null && !AppUtils.getInstance().isEmpty(bitmaps) && bitmaps.size() > 0) {
                         seatTable.setLoverSoldBitmapList(bitmaps);
                     }
                 }
             });
         }
 
-        if (!AppUtils.getInstance().isEmpty2(skinSeat.getSoldSeatImgs()) && skinSeat.getSoldSeatImgs().size() > 0) {
+        if (!AppUtils.getInstance().isEmpty(skinSeat.getSoldSeatImgs()) && skinSeat.getSoldSeatImgs().size() > 0) {
             // The legend's sold-seat entry uses only the first image URL.
             soldSeatImgUrl.set(skinSeat.getSoldSeatImgs().get(0));
             width = (int) TicketBaseApplication.getInstance().getResources().getDimension(R.dimen.sold_seat_image_width);
             ImageUtils.loadLocalBitmaps(skinSeat.getSoldSeatImgs(), width, height, new LoadBitmapCallback() {
                 @Override
                 public void onLoadBack(List<Bitmap> bitmaps) {
-                    if (seatTable != null && !AppUtils.getInstance().isEmpty2(bitmaps) && bitmaps.size() > 0) {
+                    if (seatTable != null && !AppUtils.getInstance().isEmpty(bitmaps) && bitmaps.size() > 0) {
                         seatTable.setSeatSoldBitmapList(bitmaps);
                     }
                 }
@@ -324,14 +324,14 @@ public class SeatSelectViewModel extends BaseViewModel {
         }
 
 
-        if (!AppUtils.getInstance().isEmpty2(skinSeat.getSelectedLoversSeatImg())) {
+        if (!AppUtils.getInstance().isEmpty(skinSeat.getSelectedLoversSeatImg())) {
             width = (int) TicketBaseApplication.getInstance().getResources().getDimension(R.dimen.sold_seat_lover_image_width);
             ImageUtils.loadBitmapsFromPath(skinSeat.getSelectedLoversSeatImg(), width, height, new LoadBitmapCallback() {
                 @Override
                 public void onLoadBack(List<Bitmap> bitmaps) {
                     if (seatTable != null && bitmaps != null && bitmaps.size() > 0) {
                         // Only the first loaded bitmap is used for the selected state.
-                        if (!AppUtils.getInstance().isEmpty2(bitmaps.get(0))) {
+                        if (!AppUtils.getInstance().isEmpty(bitmaps.get(0))) {
                             seatTable.setLoverSelectedBimap(bitmaps.get(0));
                         }
                     }
@@ -339,13 +339,13 @@ public class SeatSelectViewModel extends BaseViewModel {
             });
         }
 
-        if (!AppUtils.getInstance().isEmpty2(skinSeat.getSelectedSeatImg())) {
+        if (!AppUtils.getInstance().isEmpty(skinSeat.getSelectedSeatImg())) {
             width = (int) TicketBaseApplication.getInstance().getResources().getDimension(R.dimen.sold_seat_image_width);
             ImageUtils.loadBitmapsFromPath(skinSeat.getSelectedSeatImg(), width, height, new LoadBitmapCallback() {
                 @Override
                 public void onLoadBack(List<Bitmap> bitmaps) {
                     if (seatTable != null && bitmaps != null && bitmaps.size() > 0) {
-                        if (!AppUtils.getInstance().isEmpty2(bitmaps.get(0))) {
+                        if (!AppUtils.getInstance().isEmpty(bitmaps.get(0))) {
                             seatTable.setSeatSelectedBitmap(bitmaps.get(0));
                         }
                     }

@@ -67,12 +67,12 @@ public class SecurityVerificationViewModel extends BaseViewModel{
      */
     @Override
     public void ensure(){
-        if (AppUtils.getInstance().isEmpty2(nameText.get())) {
+        if (AppUtils.getInstance().isEmpty(nameText.get())) {
             AppUtils.getInstance().showToastRes(R.string.member_card_name_is_null);
             return;
         }
 
-        if (AppUtils.getInstance().isEmpty2(idCardText.get())) {
+        if (AppUtils.getInstance().isEmpty(idCardText.get())) {
             AppUtils.getInstance().showToastRes(R.string.id_card_is_null);
             return;
         }
@@ -82,7 +82,7 @@ public class SecurityVerificationViewModel extends BaseViewModel{
             return;
         }
 
-        if (AppUtils.getInstance().isEmpty2(phoneText.get())) {
+        if (AppUtils.getInstance().isEmpty(phoneText.get())) {
             AppUtils.getInstance().showToastRes(R.string.phone_num_is_null);
             return;
         }

@@ -57,7 +57,7 @@ public class TabItemViewModel extends BaseObservable
     public String getIconTextRes()
     {
         // icon-font text is only shown while no image paths are set
-        if(AppUtils.getInstance().isEmpty2(imageNormalPath) && AppUtils.getInstance().isEmpty2(imageSelectedPath))
+        if(AppUtils.getInstance().isEmpty(imageNormalPath) && AppUtils.getInstance().isEmpty(imageSelectedPath))
         {
             if(isSelected())
                 return TicketApplication.getStr(selectIconTextRes);
@@ -123,12 +123,12 @@ public class TabItemViewModel extends BaseObservable
         {
             // The same res id that getIconTextRes resolves as a string is resolved here as a
             // drawable.
-            if(!AppUtils.getInstance().isEmpty2(imageSelectedPath))
+            if(!AppUtils.getInstance().isEmpty(imageSelectedPath))
                 return null;
             else
                 return TicketApplication.getDrawableRes(selectIconTextRes);
         }
-        if(!AppUtils.getInstance().isEmpty2(imageNormalPath))
+        if(!AppUtils.getInstance().isEmpty(imageNormalPath))
             return null;
         else
             return TicketApplication.getDrawableRes(unselectIconTextRes);

@@ -269,7 +269,7 @@ public class NewFilmViewModel extends BaseViewModel {
      * the empty view stays. The list is still stored.
      */
     private synchronized void handleFilmListResult(List<FilmSimpleMo> filmSimpleMos, String type, boolean cache) {
-        if (AppUtils.getInstance().isEmpty2(filmSimpleMos)) {
+        if (AppUtils.getInstance().isEmpty(filmSimpleMos)) {
             showEmptyView();
         }
         if (TYPE_HOT.equals(type)) {
@@ -287,7 +287,7 @@ public class NewFilmViewModel extends BaseViewModel {
      * current view unchanged.
      */
     public void showHotFilms(List<FilmSimpleVo> filmList) {
-        if (AppUtils.getInstance().isEmpty2(filmList)) {
+        if (AppUtils.getInstance().isEmpty(filmList)) {
             return;
         }
         if (hotAdapter == null) {
@@ -301,7 +301,7 @@ public class NewFilmViewModel extends BaseViewModel {
     }
 
     public void showComingFilms(List<FilmSimpleVo> filmList) {
-        if (AppUtils.getInstance().isEmpty2(filmList)) {
+        if (AppUtils.getInstance().isEmpty(filmList)) {
             return;
         }
         if (comingAdapter == null) {
@@ -401,7 +401,7 @@ public class NewFilmViewModel extends BaseViewModel {
         public void onFail(int requestType, int retCode, String retMsg) {
             if (NewFilmViewModel.this.view != null) {
                 NewFilmViewModel.this.view.cancelLoadingDialog();
-                if (!AppUtils.getInstance().isEmpty2(retMsg)) {
+                if (!AppUtils.getInstance().isEmpty(retMsg)) {
                     NewFilmViewModel.this.view.showTips(retMsg);
                 }
             }
@@ -432,7 +432,7 @@ public class NewFilmViewModel extends BaseViewModel {
         public void onFail(int requestType, int retCode, String retMsg) {
             if (NewFilmViewModel.this.view != null) {
                 NewFilmViewModel.this.view.cancelLoadingDialog();
-                if (!AppUtils.getInstance().isEmpty2(retMsg)) {
+                if (!AppUtils.getInstance().isEmpty(retMsg)) {
                     NewFilmViewModel.this.view.showTips(retMsg);
                 }
             }
@@ -456,7 +456,7 @@ public class NewFilmViewModel extends BaseViewModel {
             }
         }
         if (view != null) {
-            if (AppUtils.getInstance().isEmpty2(bannerList)) {
+            if (AppUtils.getInstance().isEmpty(bannerList)) {
                 view.showNoBannerData();
             } else {
                 view.setBannerListData(bannerList);
@@ -668,7 +668,7 @@ public class NewFilmViewModel extends BaseViewModel {
                 if (requestType == 3) {
                     view.showTips(TicketApplication.getStr(R.string.please_login));
                 } else {
-                    if (!AppUtils.getInstance().isEmpty2(retMsg)) {
+                    if (!AppUtils.getInstance().isEmpty(retMsg)) {
                         view.showTips(retMsg);
                     }
                 }
@@ -695,18 +695,18 @@ public class NewFilmViewModel extends BaseViewModel {
      * films. position must still be a valid index, or get throws.
      */
     private boolean isHotListEmpty(int position) {
-        return AppUtils.getInstance().isEmpty2(hotFilmList) ||
+        return AppUtils.getInstance().isEmpty(hotFilmList) ||
                 !hotFilmList.hasFilms() ||
-                AppUtils.getInstance().isEmpty2(hotFilmList.getFilmList().get(position));
+                AppUtils.getInstance().isEmpty(hotFilmList.getFilmList().get(position));
     }
 
     /**
      * Same rule as isHotListEmpty, applied to the coming list.
      */
     private boolean isComingListEmpty(int position) {
-        return AppUtils.getInstance().isEmpty2(comingFilmList) ||
+        return AppUtils.getInstance().isEmpty(comingFilmList) ||
                 !comingFilmList.hasFilms() ||
-                AppUtils.getInstance().isEmpty2(comingFilmList.getFilmList().get(position));
+                AppUtils.getInstance().isEmpty(comingFilmList.getFilmList().get(position));
     }
 
 

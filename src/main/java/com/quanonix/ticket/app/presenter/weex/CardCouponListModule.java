@@ -84,7 +84,7 @@ public class CardCouponListModule extends WXModule
                 // A null or empty result leaves the earlier coupons untouched and is reported as
                 // failed=true.
                 if (!AppUtils.getInstance()
-                        .isEmpty2(data))
+                        .isEmpty(data))
                 {
                     coupons = data;
                     for (CouponMo couponMo : coupons)

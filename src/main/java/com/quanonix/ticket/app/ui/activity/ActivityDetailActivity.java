@@ -181,7 +181,7 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
                 // or the generic draw-failure text if that message is empty.
                 if(ticketErrorType == 3){
                     AppUtils.getInstance().showToast(ActivityDetailActivity.this, TicketApplication.getStr(R.string.invalid_login));
-                }else if (!AppUtils.getInstance().isEmpty2(message)) {
+                }else if (!AppUtils.getInstance().isEmpty(message)) {
                     showErrorDialog(message);
                 } else {
                     showErrorDialog(TicketApplication.getStr(R.string.activity_draw_fail));
@@ -227,7 +227,7 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
                 // On failure, any server message is toasted and the not-found view is shown with
                 // retry enabled.
                 DialogManager.getInstance().dismissLoading();
-                if (!AppUtils.getInstance().isEmpty2(message)) {
+                if (!AppUtils.getInstance().isEmpty(message)) {
                     AppUtils.getInstance().showToast(ActivityDetailActivity.this, message);
                 }
                 showEmptyView(notFoundMessage, true);
@@ -277,7 +277,7 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
             public void onFail(int ticketErrorType, int bizErrorType, String message) {
 
                 DialogManager.getInstance().dismissLoading();
-                if (!AppUtils.getInstance().isEmpty2(message)) {
+                if (!AppUtils.getInstance().isEmpty(message)) {
                     AppUtils.getInstance().showToast(ActivityDetailActivity.this, message);
                 }
                 showEmptyView(notFoundMessage, true);
@@ -333,7 +333,7 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
      * 活动或者优惠券领取
      */
     private void requestDraw() {
-        if (AppUtils.getInstance().isEmpty2(simpleActivity)) {
+        if (AppUtils.getInstance().isEmpty(simpleActivity)) {
             return;
         }
         activityService.drawCoupon(hashCode(), simpleActivity.getActivityId(), getCinemaLinkId(), drawListener);
@@ -377,7 +377,7 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
      * without a cinema.
      */
     private String getCinemaLinkId(){
-        return (AppUtils.getInstance().isEmpty2(cinemaVo) || AppUtils.getInstance().isEmpty2(cinemaVo.getCinemaLinkId())) ? null : cinemaVo.getCinemaLinkId();
+        return (AppUtils.getInstance().isEmpty(cinemaVo) || AppUtils.getInstance().isEmpty(cinemaVo.getCinemaLinkId())) ? null : cinemaVo.getCinemaLinkId();
     }
 
     /**
@@ -386,7 +386,7 @@ public class ActivityDetailActivity extends TicketActivity<ActivityDetailBinding
     private void loadActivityDetail() {
         // With no activity or activity id, no request is sent; the not-found view is shown with
         // retry.
-        if (AppUtils.getInstance().isEmpty2(simpleActivity) || AppUtils.getInstance().isEmpty2(simpleActivity.getActivityId())) {
+        if (AppUtils.getInstance().isEmpty(simpleActivity) || AppUtils.getInstance().isEmpty(simpleActivity.getActivityId())) {
             showEmptyView(notFoundMessage, true);
             return;
         }

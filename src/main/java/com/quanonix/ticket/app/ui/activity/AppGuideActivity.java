@@ -154,7 +154,7 @@ public class AppGuideActivity extends TicketBaseActivity implements View.OnClick
         if (v == startButton) {
             // City selection only opens when isEmpty2 reports skipSource as not empty. The guide
             // finishes either way.
-            if (!AppUtils.getInstance().isEmpty2(skipSource)) {
+            if (!AppUtils.getInstance().isEmpty(skipSource)) {
                 // A first selection level of 1 forwards to MAIN, and any other value forwards to
                 // SELECT_CINEMA.
                 String forwardTarget = AppGlobals.flavorConfig.getFirstSelectionLevel() == 1 ? ForwardTarget.MAIN.name() : ForwardTarget.SELECT_CINEMA.name();

@@ -61,7 +61,7 @@ public class BindingPhoneActivity extends TicketActivity<PhoneVerificationBaseBi
         // canSendCode gates sending. It is cleared before the request and set again only when the
         // 60 s countdown ends, whether the request succeeded or failed.
         if (canSendCode) {
-            if (AppUtils.getInstance().isEmpty2(binding.phoneInput.getText().toString().trim())) {
+            if (AppUtils.getInstance().isEmpty(binding.phoneInput.getText().toString().trim())) {
                 AppUtils.getInstance().showMessage(getString(R.string.phone_not_null));
                 return;
             }
@@ -146,7 +146,7 @@ public class BindingPhoneActivity extends TicketActivity<PhoneVerificationBaseBi
         String verificationCode = binding.codeInput.getText().toString().trim();
         String phone = binding.phoneInput.getText().toString().trim();
 
-        if (AppUtils.getInstance().isEmpty2(verificationCode)) {
+        if (AppUtils.getInstance().isEmpty(verificationCode)) {
             AppUtils.getInstance().showToast(this, getString(R.string.verification_code_not_null));
             return;
         }

@@ -148,8 +148,8 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
             // If any of city, code, latitude or longitude is empty, the location row shows the
             // failure text with no code.
-            if (AppUtils.getInstance().isEmpty2(location.getCity()) || AppUtils.getInstance().isEmpty2(location.getCityCode()) ||
-                    AppUtils.getInstance().isEmpty2(latitude) || AppUtils.getInstance().isEmpty2(longitude)) {
+            if (AppUtils.getInstance().isEmpty(location.getCity()) || AppUtils.getInstance().isEmpty(location.getCityCode()) ||
+                    AppUtils.getInstance().isEmpty(latitude) || AppUtils.getInstance().isEmpty(longitude)) {
                 updateCityInfo(locationFailText, null);
             } else {
                 String areaCode = location.getAdCode();
@@ -215,9 +215,9 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                 binding.searchBar.setVisibility(View.GONE);
                 // Until cities have loaded, typing does not filter and the full list stays on
                 // screen.
-                if (!AppUtils.getInstance().isEmpty2(cities)) {
+                if (!AppUtils.getInstance().isEmpty(cities)) {
                     searchResults = filterCities(s, cities);
-                    if (!AppUtils.getInstance().isEmpty2(searchResults)) {
+                    if (!AppUtils.getInstance().isEmpty(searchResults)) {
                         // The adapter and click listener are created only once. The listener reads
                         // the searchResults field at click time, so it follows later filtering.
                         if (searchAdapter == null) {
@@ -229,7 +229,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     // Entries without a city code cannot be chosen; the tap is
                                     // ignored.
-                                    if (!AppUtils.getInstance().isEmpty2(searchResults.get(position).getCityCode())) {
+                                    if (!AppUtils.getInstance().isEmpty(searchResults.get(position).getCityCode())) {
                                         finishWithCity(searchResults.get(position).getCityName(), searchResults.get(position).getCityCode());
                                     }
                                 }
@@ -331,7 +331,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                 DialogManager.getInstance().dismissLoading();
                 // The server message is toasted only when present. The error panel always shows
                 // the generic no-list text with a refresh button.
-                if (!AppUtils.getInstance().isEmpty2(resultMsg)) {
+                if (!AppUtils.getInstance().isEmpty(resultMsg)) {
                     AppUtils.getInstance().showToast(CardLoginSelectCityActivity.this, resultMsg);
                 }
 
@@ -343,7 +343,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
     void saveCities(CitiesMo model) {
         // An empty model never overwrites the last cached city list.
-        if (!AppUtils.getInstance().isEmpty2(model)) {
+        if (!AppUtils.getInstance().isEmpty(model)) {
             AppCache.setLastCityList(model);
         }
     }
@@ -361,7 +361,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
     }
 
     private void refreshCityList() {
-        if (!AppUtils.getInstance().isEmpty2(cities)) {
+        if (!AppUtils.getInstance().isEmpty(cities)) {
             if (selectAdapter == null) {
                 selectAdapter = new SelectCityListAdapter(this, cities);
                 binding.cityList.setFastScrollEnabled(true);
@@ -379,7 +379,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                                 AppUtils.getInstance().showToastRes(R.string.not_support_city);
                             }
                         } else {
-                            if (!AppUtils.getInstance().isEmpty2(cities.get(position).getCityCode())) {
+                            if (!AppUtils.getInstance().isEmpty(cities.get(position).getCityCode())) {
                                 finishWithCity(cities.get(position).getCityName(), cities.get(position).getCityCode());
                             }
                         }
@@ -405,7 +405,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
 
     private boolean hasInputText() {
         // Treats a missing view, null text and empty text all as "no input".
-        return !AppUtils.getInstance().isEmpty2(binding.searchInput) && !AppUtils.getInstance().isEmpty2(binding.searchInput.getText()) && !AppUtils.getInstance().isEmpty2(binding.searchInput.getText().toString());
+        return !AppUtils.getInstance().isEmpty(binding.searchInput) && !AppUtils.getInstance().isEmpty(binding.searchInput.getText()) && !AppUtils.getInstance().isEmpty(binding.searchInput.getText().toString());
     }
 
     /**
@@ -438,7 +438,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
                 if (activity.location == null) {
                     // The failure text is written only when the list is loaded, since it goes into
                     // the row at index 0. Location is stopped either way.
-                    if (!AppUtils.getInstance().isEmpty2(activity.cities)) {
+                    if (!AppUtils.getInstance().isEmpty(activity.cities)) {
                         activity.updateCityInfo(activity.locationFailText, null);
                     }
                     activity.releasePresenter();
@@ -503,7 +503,7 @@ public class CardLoginSelectCityActivity extends TicketActivity<ActivitySelectCi
      * Assumes index 0 is a LocationCityItem. Does nothing while the list is empty.
      */
     private void updateCityInfo(String cityName, String cityCode) {
-        if (!AppUtils.getInstance().isEmpty2(cities)) {
+        if (!AppUtils.getInstance().isEmpty(cities)) {
             ((LocationCityItem) cities.get(0)).cityName = cityName;
             ((LocationCityItem) cities.get(0)).cityCode = cityCode;
             refreshCityList();

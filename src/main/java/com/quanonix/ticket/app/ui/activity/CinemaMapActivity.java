@@ -67,10 +67,10 @@ public class CinemaMapActivity extends TicketActivity<CinemaMapBinding> implemen
 
     private void loadCinemaLocation(){
         binding.setTitle(getResources().getString(R.string.cinema_location));
-        if(!AppUtils.getInstance().isEmpty2(cinema)){
+        if(!AppUtils.getInstance().isEmpty(cinema)){
             binding.addressView.setText(cinema.getAddress());
-            if(!AppUtils.getInstance().isEmpty2(cinema.getLatitude())
-                    && !AppUtils.getInstance().isEmpty2(cinema.getLongitude())){
+            if(!AppUtils.getInstance().isEmpty(cinema.getLatitude())
+                    && !AppUtils.getInstance().isEmpty(cinema.getLongitude())){
                 // A coordinate that fails to parse falls back to the address, or shows a message
                 // when there is no address.
                 try {
@@ -79,13 +79,13 @@ public class CinemaMapActivity extends TicketActivity<CinemaMapBinding> implemen
                     latLonPoint = new LatLonPoint(Double.parseDouble(cinema.getLatitude()), Double.parseDouble(cinema.getLongitude()));
                     regeocodeLocation(latLonPoint);
                 }catch (Exception e){
-                    if(!AppUtils.getInstance().isEmpty2(cinema.getAddress())){
+                    if(!AppUtils.getInstance().isEmpty(cinema.getAddress())){
                         geocodeAddress(cinema.getAddress());
                     }else{
                         AppUtils.getInstance().showToast(this, getResources().getString(R.string.unavailable_address));
                     }
                 }
-            }else if(!AppUtils.getInstance().isEmpty2(cinema.getAddress())){
+            }else if(!AppUtils.getInstance().isEmpty(cinema.getAddress())){
                 geocodeAddress(cinema.getAddress());
             }else{
                 AppUtils.getInstance().showToast(this, getResources().getString(R.string.unavailable_address));

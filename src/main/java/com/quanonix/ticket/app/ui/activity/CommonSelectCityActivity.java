@@ -134,7 +134,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
             // Clearing the search restores the full list, or the error view if no cities are
             // loaded.
             if (s.length() == 0) {
-                if (!AppUtils.getInstance().isEmpty2(cities)) {
+                if (!AppUtils.getInstance().isEmpty(cities)) {
                     binding.cityList.setVisibility(View.VISIBLE);
                     searchCityLv.setVisibility(View.GONE);
                     ifrRefreshLayout.setVisibility(View.GONE);
@@ -142,9 +142,9 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
                     showError(new Exception(noCityListText), false);
                 }
             } else {
-                if (!AppUtils.getInstance().isEmpty2(cities)) {
+                if (!AppUtils.getInstance().isEmpty(cities)) {
                     matchedCities = filterCities(s, cities);
-                    if (!AppUtils.getInstance().isEmpty2(matchedCities)) {
+                    if (!AppUtils.getInstance().isEmpty(matchedCities)) {
                         // The adapter and click listener are created once, on the first non-empty
                         // match. Later searches only swap the data.
                         if (searchCityAdapter == null) {
@@ -159,7 +159,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
                                     // The listener reads the field, so it always sees the latest
                                     // filter result.
                                     if (position < matchedCities.size()) {
-                                        if (!AppUtils.getInstance().isEmpty2(matchedCities.get(position).getCityCode())) {
+                                        if (!AppUtils.getInstance().isEmpty(matchedCities.get(position).getCityCode())) {
                                             selectCity(matchedCities.get(position).getCityName(), matchedCities.get(position).getCityCode());
                                         }
                                     }
@@ -208,10 +208,10 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
                 String selectCityCode = AppCache.getSelectCityCode();
                 // Leaving without a selected city is blocked with a dialog; the user stays on this
                 // page.
-                if (AppUtils.getInstance().isEmpty2(selectCityName) || AppUtils.getInstance().isEmpty2(selectCityCode)) {
+                if (AppUtils.getInstance().isEmpty(selectCityName) || AppUtils.getInstance().isEmpty(selectCityCode)) {
                     showNoSelectCityDialog();
                 } else {
-                    if (!AppUtils.getInstance().isEmpty2(launchParams.forwardTarget) && !launchParams.justFinish) {
+                    if (!AppUtils.getInstance().isEmpty(launchParams.forwardTarget) && !launchParams.justFinish) {
                         Intent intent = new Intent();
                         if (forwardTarget != null) {
                             intent.setClass(CommonSelectCityActivity.this, forwardTarget.getTarget());
@@ -261,8 +261,8 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
             saveLocationInfo();
             Double geoLat = amapLocation.getLatitude();
             Double geoLng = amapLocation.getLongitude();
-            if (AppUtils.getInstance().isEmpty2(amapLocation.getCity()) || AppUtils.getInstance().isEmpty2(amapLocation.getCityCode())
-                    || AppUtils.getInstance().isEmpty2(geoLat) || AppUtils.getInstance().isEmpty2(geoLng)) {
+            if (AppUtils.getInstance().isEmpty(amapLocation.getCity()) || AppUtils.getInstance().isEmpty(amapLocation.getCityCode())
+                    || AppUtils.getInstance().isEmpty(geoLat) || AppUtils.getInstance().isEmpty(geoLng)) {
                 // With a null code the location entry cannot be tapped, because both click
                 // handlers ignore entries with an empty code.
                 updateLocationCity(locationFailText, null);
@@ -338,7 +338,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
                 boolean isRepeat = false;
                 for (int j = 0; j < matchedCities.size(); j++) {
                     CityVo matchedCityViewModel = matchedCities.get(j);
-                    if (!AppUtils.getInstance().isEmpty2(eachCityViewModel.getCityCode())) {
+                    if (!AppUtils.getInstance().isEmpty(eachCityViewModel.getCityCode())) {
                         if (eachCityViewModel.getCityCode().equals(matchedCityViewModel.getCityCode())) {
                             isRepeat = true;
                         }
@@ -361,7 +361,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
     }
 
     void saveCities(final CitiesMo mo) {
-        if (!AppUtils.getInstance().isEmpty2(mo)) {
+        if (!AppUtils.getInstance().isEmpty(mo)) {
             AppCache.setLastCityList(mo);
         }
     }
@@ -405,7 +405,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
         // shown either way.
         @Override public void onFail(int retType, int code, String msg) {
             DialogManager.getInstance().dismissLoading();
-            if (!AppUtils.getInstance().isEmpty2(msg)) {
+            if (!AppUtils.getInstance().isEmpty(msg)) {
                 AppUtils.getInstance().showToast(CommonSelectCityActivity.this, msg);
             }
             showError(new Exception(noCityListText), false);
@@ -421,7 +421,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
     }
 
     private void refreshCityList() {
-        if (!AppUtils.getInstance().isEmpty2(cities)) {
+        if (!AppUtils.getInstance().isEmpty(cities)) {
             if (cityListAdapter == null) {
                 cityListAdapter = new SelectCityListAdapter(CommonSelectCityActivity.this, cities);
 
@@ -434,7 +434,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
                         // city whose code is not in the loaded list brings up the "no cinema"
                         // dialog instead of being selected.
                         String curCode = cities.get(position).getCityCode();
-                        if (!AppUtils.getInstance().isEmpty2(curCode)&&isCityAvailable(curCode)) {
+                        if (!AppUtils.getInstance().isEmpty(curCode)&&isCityAvailable(curCode)) {
                             selectCity(cities.get(position).getCityName(), curCode);
                         }
                     }
@@ -479,9 +479,9 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
      * True only when the search field holds at least one character.
      */
     private boolean hasSearchText() {
-        return !AppUtils.getInstance().isEmpty2(binding.searchInput)
-                && !AppUtils.getInstance().isEmpty2(binding.searchInput.getText())
-                && !AppUtils.getInstance().isEmpty2(binding.searchInput.getText().toString());
+        return !AppUtils.getInstance().isEmpty(binding.searchInput)
+                && !AppUtils.getInstance().isEmpty(binding.searchInput.getText())
+                && !AppUtils.getInstance().isEmpty(binding.searchInput.getText().toString());
     }
 
     private void startLocating() {
@@ -505,7 +505,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
                 // The timeout acts only if no location ever arrived. The failure text is written
                 // only once the city list exists, because updateLocationCity needs entry 0.
                 if (activity.currentLocation == null) {
-                    if (!AppUtils.getInstance().isEmpty2(activity.cities)) {
+                    if (!AppUtils.getInstance().isEmpty(activity.cities)) {
                         activity.updateLocationCity(activity.locationFailText, null);
                     }
                     activity.cancelLocating();
@@ -553,7 +553,7 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
     }
 
     private void updateLocationCity(String cityName, String cityCode) {
-        if (!AppUtils.getInstance().isEmpty2(cities)) {
+        if (!AppUtils.getInstance().isEmpty(cities)) {
             ((LocationCityItem) cities.get(0)).cityName = cityName;
             ((LocationCityItem) cities.get(0)).cityCode = cityCode;
             refreshCityList();
@@ -584,8 +584,8 @@ public class CommonSelectCityActivity extends TicketActivity<ActivitySelectCityB
         String selectCityName = AppCache.getSelectCityName();
         String selectCityCode = AppCache.getSelectCityCode();
         if (launchParams.forwardTarget != null && !launchParams.justFinish
-                && !AppUtils.getInstance().isEmpty2(selectCityName)
-                && !AppUtils.getInstance().isEmpty2(selectCityCode)
+                && !AppUtils.getInstance().isEmpty(selectCityName)
+                && !AppUtils.getInstance().isEmpty(selectCityCode)
         ) {
             Intent intent = new Intent();
             if (forwardTarget != null) {

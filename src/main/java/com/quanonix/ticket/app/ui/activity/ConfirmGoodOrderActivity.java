@@ -517,11 +517,11 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
     @Override
     public void updateGoodsDetail(String cinemaName, List<OrderGoodVO> goods, int goodsCount,
                                   String goodsName, int canChoose) {
-        if (!AppUtils.getInstance().isEmpty2(cinemaName)) {
+        if (!AppUtils.getInstance().isEmpty(cinemaName)) {
             igmlCinemaNameTv.setText(cinemaName);
         }
         // Each good becomes one line, "name  xqty". Two goods give "Cola  x2\nPopcorn  x1".
-        if (!AppUtils.getInstance().isEmpty2(goods)) {
+        if (!AppUtils.getInstance().isEmpty(goods)) {
             binding.goodsLayout.setVisibility(View.VISIBLE);
             StringBuilder stringBuilder = new StringBuilder();
             for (OrderGoodVO orderGoodVO : goods) {
@@ -856,7 +856,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
     @Override
     public void updateDialogTotal(String price) {
         if (null != payToolDialog && payToolDialog.isShowing()
-                && !AppUtils.getInstance().isEmpty2(price)) {
+                && !AppUtils.getInstance().isEmpty(price)) {
             Spanny spanny = new Spanny();
             spanny.appendWithSpan(price, ColorUtil.getColor(R.color.c3));
             TextView priceText = (TextView) payToolDialog.findViewById(R.id.pptfl_price);
@@ -1140,7 +1140,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
             int goodsHeightResult = 0;
             int feeHeight = 0;
             //单品卖品
-            if (!AppUtils.getInstance().isEmpty2(allPrivilegeItem.getGoodsInfos())) {
+            if (!AppUtils.getInstance().isEmpty(allPrivilegeItem.getGoodsInfos())) {
                 ppddGoodContentLayout.setVisibility(View.VISIBLE);
 
                 goodsHeightResult = setupGoodList(allPrivilegeItem, discountType, discountUnit,
@@ -1152,7 +1152,7 @@ public class ConfirmGoodOrderActivity extends TicketActivity<ConfirmGoodOrderBin
             }
 
             // 优惠活动
-            if (!AppUtils.getInstance().isEmpty2(favourableText)) {
+            if (!AppUtils.getInstance().isEmpty(favourableText)) {
                 ppddFavourableLayout.setVisibility(View.VISIBLE);
                 ppddFavourableText.setText(favourableText);
                 ppddFavourablePrice.setText(favourablePrice);

@@ -582,24 +582,24 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
     public void updateTicketInfo(TicketOrderInfoVo ticketOrderInfoVo) {
         DialogManager.getInstance().dismissLoading();
         if (ticketOrderInfoVo != null) {
-            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getFilmName())) {
+            if (!AppUtils.getInstance().isEmpty(ticketOrderInfoVo.getFilmName())) {
                 this.filmNameTv.setText(ticketOrderInfoVo.getFilmName());
             }
             StringBuilder sb = new StringBuilder("");
-            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getCinemaName())) {
+            if (!AppUtils.getInstance().isEmpty(ticketOrderInfoVo.getCinemaName())) {
                 sb.append(ticketOrderInfoVo.getCinemaName()).append(" ");
             }
-            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getHallName())) {
+            if (!AppUtils.getInstance().isEmpty(ticketOrderInfoVo.getHallName())) {
                 sb.append(ticketOrderInfoVo.getHallName());
             }
             this.cinemaNameTv.setText(sb.toString());
-            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getShowTime())) {
+            if (!AppUtils.getInstance().isEmpty(ticketOrderInfoVo.getShowTime())) {
                 this.showDateTv.setText(CouponHelper.formatShowTime(ticketOrderInfoVo.getShowTime()));
             }
-            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getFilmLang()) && !AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getFilmVision())) {
+            if (!AppUtils.getInstance().isEmpty(ticketOrderInfoVo.getFilmLang()) && !AppUtils.getInstance().isEmpty(ticketOrderInfoVo.getFilmVision())) {
                 this.languageAndVisionTv.setText(CouponHelper.formatLangAndVision(ticketOrderInfoVo.getFilmLang(), ticketOrderInfoVo.getFilmVision()));
             }
-            if (!AppUtils.getInstance().isEmpty2(ticketOrderInfoVo.getSeatName())) {
+            if (!AppUtils.getInstance().isEmpty(ticketOrderInfoVo.getSeatName())) {
                 this.seatTv.setText(ticketOrderInfoVo.getSeatName());
             }
         }
@@ -846,7 +846,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         if (this.payToolDialog == null || !this.payToolDialog.isShowing()) {
             return;
         }
-        if (!AppUtils.getInstance().isEmpty2(totalPrice)) {
+        if (!AppUtils.getInstance().isEmpty(totalPrice)) {
             ((TextView) this.payToolDialog.findViewById(R.id.pptfl_price)).setText(totalPrice);
         }
     }
@@ -1144,13 +1144,13 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         int goodDetailItemHeight = 0;
         int compenstaionDetailItemHeight = 0;
         int totalHeight = 0;
-        if (!AppUtils.getInstance().isEmpty2(privilegeVo.getTicketInfos())) {
+        if (!AppUtils.getInstance().isEmpty(privilegeVo.getTicketInfos())) {
             this.ppddTicketContentLayout.setVisibility(View.VISIBLE);
             ticketDetailItemHeight = fillTicketList(privilegeVo, consumeTimes, pointDiscount, upgradeCode);
         } else {
             this.ppddTicketContentLayout.setVisibility(View.GONE);
         }
-        if(!AppUtils.getInstance().isEmpty2(privilegeVo.getGoodsInfos())) {
+        if(!AppUtils.getInstance().isEmpty(privilegeVo.getGoodsInfos())) {
             this.ppddGoodContentLayout.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
             goodDetailItemHeight = fillGoodList(privilegeVo,consumeTimes, pointDiscount, upgradeCode);
@@ -1158,7 +1158,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
             this.ppddGoodContentLayout.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
         }
-        if (!AppUtils.getInstance().isEmpty2(favourableMsg)) {
+        if (!AppUtils.getInstance().isEmpty(favourableMsg)) {
             this.ppddFavourableLayout.setVisibility(View.VISIBLE);
             this.ppddFavourableText.setText(favourableMsg);
             this.ppddFavourablePrice.setText(price);
@@ -1166,7 +1166,7 @@ public class ConfirmOrderActivity extends TicketActivity<ActivityConfirmOrderBin
         } else {
             this.ppddFavourableLayout.setVisibility(View.GONE);
         }
-        if (!AppUtils.getInstance().isEmpty2(compensations)) {
+        if (!AppUtils.getInstance().isEmpty(compensations)) {
             ppddCompensationLayout.setVisibility(View.VISIBLE);
             compenstaionDetailItemHeight = fillCompensationList(compensations, consumeTimes, pointDiscount, upgradeCode);
         } else {

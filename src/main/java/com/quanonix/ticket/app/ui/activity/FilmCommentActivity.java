@@ -61,7 +61,7 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
 
 
     private void initViewData() {
-        if(!AppUtils.getInstance().isEmpty2(filmSimpleVo)){
+        if(!AppUtils.getInstance().isEmpty(filmSimpleVo)){
             binding.setFilmName(filmSimpleVo.getFilmName());
         }
         if (null != myComment) {
@@ -161,7 +161,7 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
             @Override
             public void onFail(int code, int subCode, String bizMessage) {
                 DialogManager.getInstance().dismissLoading();
-                if (!AppUtils.getInstance().isEmpty2(bizMessage)) {
+                if (!AppUtils.getInstance().isEmpty(bizMessage)) {
                     AppUtils.getInstance().showToast(FilmCommentActivity.this, bizMessage);
                 } else {
                     AppUtils.getInstance().showToast(FilmCommentActivity.this, errorMsg);
@@ -196,22 +196,22 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
     private boolean canComment() {
         // Checks run in order: rating, then text, then film. Only the first failure is shown, and
         // each failure blocks publishing.
-        if (AppUtils.getInstance().isEmpty2(binding.commentContent.getText())) {
+        if (AppUtils.getInstance().isEmpty(binding.commentContent.getText())) {
             content = "";
         } else {
             content = binding.commentContent.getText().toString();
         }
         // 判断是否评分
-        if (AppUtils.getInstance().isEmpty2(rating) || rating <= 0){
+        if (AppUtils.getInstance().isEmpty(rating) || rating <= 0){
             AppUtils.getInstance().showToast(this, ratingFirstWarnTips);
             return false;
         }
         // Text must be 5 to 120 characters inclusive, with surrounding spaces counted.
-        if (AppUtils.getInstance().isEmpty2(content) || content.length() < 5 || content.length() > 120) {
+        if (AppUtils.getInstance().isEmpty(content) || content.length() < 5 || content.length() > 120) {
             AppUtils.getInstance().showToast(this, commentSizeWarnTips);
             return false;
         }
-        if(AppUtils.getInstance().isEmpty2(filmSimpleVo) || AppUtils.getInstance().isEmpty2(filmSimpleVo.getFilmId())){
+        if(AppUtils.getInstance().isEmpty(filmSimpleVo) || AppUtils.getInstance().isEmpty(filmSimpleVo.getFilmId())){
             AppUtils.getInstance().showToast(this, noFilmInfoWarnTips);
             return false;
         }
@@ -226,8 +226,8 @@ public class FilmCommentActivity extends TicketActivity<FilmCommentBinding> impl
         DialogManager.getInstance().dismissLoading();
         commentService.cancel(hashCode());
         // 存储评论内容
-        if (! AppUtils.getInstance().isEmpty2(binding.commentContent.getText())
-                && !AppUtils.getInstance().isEmpty2(binding.commentContent.getText().toString().trim())) {
+        if (! AppUtils.getInstance().isEmpty(binding.commentContent.getText())
+                && !AppUtils.getInstance().isEmpty(binding.commentContent.getText().toString().trim())) {
             content = binding.commentContent.getText().toString();
             AppCache.setCommentContent(content);
             AppCache.setCommentRating(rating);

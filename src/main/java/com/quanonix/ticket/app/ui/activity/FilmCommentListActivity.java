@@ -163,7 +163,7 @@ public class FilmCommentListActivity extends TicketActivity<ActivityCommentListB
 
 
     private void initViewData() {
-        if (!AppUtils.getInstance().isEmpty2(filmSimpleVo)) {
+        if (!AppUtils.getInstance().isEmpty(filmSimpleVo)) {
             binding.setTitle(filmSimpleVo.getFilmName());
         }
         if (filmSimpleVo != null && filmSimpleVo.isPurchased()) {
@@ -180,7 +180,7 @@ public class FilmCommentListActivity extends TicketActivity<ActivityCommentListB
 
     private void loadFilmCommentList() {
         // Without a film or film id no request is sent, and the error view is shown instead.
-        if (AppUtils.getInstance().isEmpty2(filmSimpleVo) || AppUtils.getInstance().isEmpty2(filmSimpleVo.getFilmId())) {
+        if (AppUtils.getInstance().isEmpty(filmSimpleVo) || AppUtils.getInstance().isEmpty(filmSimpleVo.getFilmId())) {
             showError(new Exception(errorMsg), false);
             return;
         }
@@ -208,7 +208,7 @@ public class FilmCommentListActivity extends TicketActivity<ActivityCommentListB
                 if (page > 1) page--;
                 DialogManager.getInstance().dismissLoading();
                 onStopLoad();
-                if (!AppUtils.getInstance().isEmpty2(message)) {
+                if (!AppUtils.getInstance().isEmpty(message)) {
                     AppUtils.getInstance().showToast(FilmCommentListActivity.this, message);
                 }
                 showError(new Exception(errorMsg), false);
@@ -278,7 +278,7 @@ public class FilmCommentListActivity extends TicketActivity<ActivityCommentListB
     private void setCommnetListData(FilmCommentListVo filmCommentListVo) {
         // A null or empty page replaces the list with the no-comments message, and the refresh
         // button is hidden.
-        if (AppUtils.getInstance().isEmpty2(filmCommentListVo) || AppUtils.getInstance().isEmpty2(filmCommentListVo.getFilmCommentVos())) {
+        if (AppUtils.getInstance().isEmpty(filmCommentListVo) || AppUtils.getInstance().isEmpty(filmCommentListVo.getFilmCommentVos())) {
             showNoCommentList(new Exception(errorMsg), false);
             return;
         }
@@ -309,7 +309,7 @@ public class FilmCommentListActivity extends TicketActivity<ActivityCommentListB
     public void showError(Throwable e, boolean state) {
         // The error view is shown only while nothing is loaded, so a failed later page keeps the
         // comments already on screen.
-        if (AppUtils.getInstance().isEmpty2(filmCommentVoList)) {
+        if (AppUtils.getInstance().isEmpty(filmCommentVoList)) {
             binding.commentListView.setVisibility(View.GONE);
             ifrRefreshLayout.setVisibility(View.VISIBLE);
             ifrErrorMessage.setText("" + e.getMessage());

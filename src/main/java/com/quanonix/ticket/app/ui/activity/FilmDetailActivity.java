@@ -370,7 +370,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
 
     private void bindActorPosters(FilmSimpleVo film) {
 
-        if (!AppUtils.getInstance().isEmpty2(film.getActorPosters())) {
+        if (!AppUtils.getInstance().isEmpty(film.getActorPosters())) {
             binding.rvActorPosters.setVisibility(View.VISIBLE);
             SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.small_margin));
             binding.rvActorPosters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -625,7 +625,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
 
         // A film passed in with a poster is drawn at once from that data. Otherwise the full
         // detail is fetched first.
-        if (!AppUtils.getInstance().isEmpty2(film) && !AppUtils.getInstance().isEmpty2(film.getPoster())) {
+        if (!AppUtils.getInstance().isEmpty(film) && !AppUtils.getInstance().isEmpty(film.getPoster())) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 0, 0);
@@ -662,10 +662,10 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
     }
 
     private void bindFilmData(final FilmSimpleVo film) {
-        if (!AppUtils.getInstance().isEmpty2(film)) {
+        if (!AppUtils.getInstance().isEmpty(film)) {
             // posterLoaded is set as soon as a load starts, not when it finishes. A second bind
             // from setFilmDetailData therefore never starts another load or overrides the poster.
-            if (!posterLoaded && !AppUtils.getInstance().isEmpty2(film.getPoster())) {
+            if (!posterLoaded && !AppUtils.getInstance().isEmpty(film.getPoster())) {
                 Picasso.get().load(film.getPoster()).placeholder(R.drawable.image_default2)
                         .resizeDimen(R.dimen.film_detail_poster_width, R.dimen.film_detail_poster_height)
                         .into(ivFilm, new Callback() {
@@ -694,7 +694,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
                 }
             }
 
-            if (!AppUtils.getInstance().isEmpty2(film.getFilmName())) {
+            if (!AppUtils.getInstance().isEmpty(film.getFilmName())) {
                 tvFilmName.setVisibility(View.VISIBLE);
                 binding.setFilmName(film.getFilmName());
                 tvFilmName.setText(film.getFilmName());
@@ -706,7 +706,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
                 binding.layoutCommentSection.setVisibility(View.VISIBLE);
             }
 
-            if (!AppUtils.getInstance().isEmpty2(film.getVersionTag()) && AppGlobals.flavorConfig.showFilmVersionTag()) {
+            if (!AppUtils.getInstance().isEmpty(film.getVersionTag()) && AppGlobals.flavorConfig.showFilmVersionTag()) {
                 tvFilmVersion.setVisibility(View.VISIBLE);
                 tvFilmVersion.setStyle(1);
                 tvFilmVersion.setType(1);
@@ -715,7 +715,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
                 tvFilmVersion.setVisibility(View.INVISIBLE);
             }
 
-            if (!AppUtils.getInstance().isEmpty2(film.getFilmEnName())) {
+            if (!AppUtils.getInstance().isEmpty(film.getFilmEnName())) {
                 tvHeaderFilmEnName.setVisibility(View.VISIBLE);
                 tvHeaderFilmEnName.setText(film.getFilmEnName());
             } else {
@@ -731,14 +731,14 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
             // The duration text starts with a separator only when a country precedes it. For
             // example, the country text, then " | 120" and the minute string; with no country it
             // is just "120" and the minute string.
-            if (!AppUtils.getInstance().isEmpty2(film.getCountry()) && !AppUtils.getInstance().isEmpty2(film.getDuration())) {
+            if (!AppUtils.getInstance().isEmpty(film.getCountry()) && !AppUtils.getInstance().isEmpty(film.getDuration())) {
                 tvDuration.setText(" | " + film.getDuration() + getText(R.string.minute));
-            } else if (!AppUtils.getInstance().isEmpty2(film.getDuration())) {
+            } else if (!AppUtils.getInstance().isEmpty(film.getDuration())) {
                 tvDuration.setText(film.getDuration() + getText(R.string.minute));
             }
 
             // A negative show date hides the date line.
-            if (!AppUtils.getInstance().isEmpty2(film.getShowDate()) && film.getShowDate() > -1) {
+            if (!AppUtils.getInstance().isEmpty(film.getShowDate()) && film.getShowDate() > -1) {
                 tvShowDate.setVisibility(View.VISIBLE);
                 String dateText = getResources().getString(R.string.film_header_info_date);
                 tvShowDate.setText(String.format(dateText, DateUtil.formatDate(String.valueOf(film.getShowDate()), "yyyy-MM-dd")));
@@ -764,20 +764,20 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
                 tvRating.setText(film.getCustomRating());
             }
 
-            if (!AppUtils.getInstance().isEmpty2(film.getPlot())) {
+            if (!AppUtils.getInstance().isEmpty(film.getPlot())) {
                 binding.tvPlot.setText(film.getPlot());
             }
 
-            if (AppUtils.getInstance().isEmpty2(film.getDirector()) && AppUtils.getInstance().isEmpty2(film.getActors())) {
+            if (AppUtils.getInstance().isEmpty(film.getDirector()) && AppUtils.getInstance().isEmpty(film.getActors())) {
                 layoutActorInfo.setVisibility(View.GONE);
                 lineActorInfoBottom.setVisibility(View.GONE);
             } else {
                 layoutActorInfo.setVisibility(View.VISIBLE);
                 lineActorInfoBottom.setVisibility(View.VISIBLE);
-                if (!AppUtils.getInstance().isEmpty2(film.getDirector())) {
+                if (!AppUtils.getInstance().isEmpty(film.getDirector())) {
                     tvDirector.setText(film.getDirector());
                 }
-                if (!AppUtils.getInstance().isEmpty2(film.getActors())) {
+                if (!AppUtils.getInstance().isEmpty(film.getActors())) {
                     tvLeadingRoles.setText(film.getActors());
                 }
             }
@@ -792,7 +792,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
                 binding.layoutActorCount.setVisibility(View.INVISIBLE);
 
             // Visibility and the count use getAllStills(), but only getStills() are drawn.
-            if (!AppUtils.getInstance().isEmpty2(film.getAllStills())) {
+            if (!AppUtils.getInstance().isEmpty(film.getAllStills())) {
                 layoutStgimgs.setVisibility(View.VISIBLE);
                 bindStills(film.getStills());
                 tvStgimgsNumber.setText(String.valueOf("" + film.getAllStills().size()));
@@ -833,14 +833,14 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
             viewHolder.setPosition(newPosition);
             // Only the first still gets the play icon, and only when the loaded film has a
             // trailer.
-            if (filmSimpleVo != null && !AppUtils.getInstance().isEmpty2(filmSimpleVo.getTrailer()) && i == 0) {
+            if (filmSimpleVo != null && !AppUtils.getInstance().isEmpty(filmSimpleVo.getTrailer()) && i == 0) {
                 viewHolder.ivFilmPlay.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivFilmPlay.setVisibility(View.GONE);
             }
             view.setTag(viewHolder);
             // An empty URL leaves that item without an image.
-            if (!AppUtils.getInstance().isEmpty2(stgimgs.get(i))) {
+            if (!AppUtils.getInstance().isEmpty(stgimgs.get(i))) {
                 // The target width is 16:9 of the still height; for a height of 90 px, the width
                 // is 160 px.
                 Picasso.get().load(stgimgs.get(i)).placeholder(R.mipmap.poster_error).centerCrop()
@@ -881,7 +881,7 @@ public class FilmDetailActivity extends TicketActivity<FilmDetailBinding>
 
         // The "more" footer appears only when fewer comments are shown than exist; for 3 of 25 it
         // shows the total 25.
-        if (!AppUtils.getInstance().isEmpty2(comments) && comments.size() < totalComments) {
+        if (!AppUtils.getInstance().isEmpty(comments) && comments.size() < totalComments) {
             binding.tvMoreComment.setVisibility(View.VISIBLE);
             String text = getResources().getString(R.string.listview_film_detail_footer);
             binding.tvMoreComment.setText(String.format(text, String.valueOf(totalComments)));

@@ -53,7 +53,7 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
         this.binding.setTitle(getString(R.string.email));
         this.binding.setConfirmText(getString(R.string.ensure));
         this.binding.bindItem(this.saveClickListener);
-        if (!AppUtils.getInstance().isEmpty2(this.accountVo)) {
+        if (!AppUtils.getInstance().isEmpty(this.accountVo)) {
             this.email = this.accountVo.getEmail();
             this.binding.emailEdit.setText(this.email);
         }
@@ -92,7 +92,7 @@ public class ModifyEmailActivity extends TicketActivity<BaseTicketEditBinding> {
                 public void onFail(int resultModuleCode, int resultErrorCode, String msg) {
                     DialogManager.getInstance().dismissLoading();
                     // A failure with an empty message shows nothing, and the screen stays open.
-                    if (!AppUtils.getInstance().isEmpty2(msg)) {
+                    if (!AppUtils.getInstance().isEmpty(msg)) {
                         AppUtils.getInstance().showToast(ModifyEmailActivity.this, msg);
                     }
                 }

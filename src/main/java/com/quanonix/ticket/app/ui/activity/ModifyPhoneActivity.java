@@ -32,7 +32,7 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
         public void onClick(View view) {
             String newPhone = ModifyPhoneActivity.this.binding.phoneEdit.getText().toString().trim();
             // Input that is empty after trimming is rejected, and the screen stays open.
-            if (AppUtils.getInstance().isEmpty2(newPhone)) {
+            if (AppUtils.getInstance().isEmpty(newPhone)) {
                 AppUtils.getInstance().showMessage(ModifyPhoneActivity.this.getString(R.string.phone_not_null));
                 return;
             }
@@ -75,7 +75,7 @@ public class ModifyPhoneActivity extends TicketActivity<ActivityPhoneHistoryBind
     private void loadHistory() {
         // An empty history hides the list. 4 is View.INVISIBLE, so the list keeps its space.
         this.historyPhones = getHistory();
-        if (!AppUtils.getInstance().isEmpty2(this.historyPhones)) {
+        if (!AppUtils.getInstance().isEmpty(this.historyPhones)) {
             this.binding.historyListView.setAdapter(new ArrayAdapter(this, R.layout.list_item, android.R.id.text1, this.historyPhones));
         } else {
             this.binding.historyListView.setVisibility(View.INVISIBLE);

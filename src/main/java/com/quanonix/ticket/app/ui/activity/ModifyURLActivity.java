@@ -164,14 +164,14 @@ public class ModifyURLActivity extends TicketActivity<ActivityModifyUrlBinding> 
             if (urlMap != null && urlMap.size() > position) {
                 cacheStrings = urlMap.get(((CinemaItemVo) binding.listView.getAdapter().getItem(position)).key);
             }
-            if (!AppUtils.getInstance().isEmpty2(cacheStrings) && cacheStrings.length > 3) {
+            if (!AppUtils.getInstance().isEmpty(cacheStrings) && cacheStrings.length > 3) {
                 binding.editC.setText(cacheStrings[0]);
                 binding.editScm.setText(cacheStrings[1]);
                 binding.editH.setText(cacheStrings[2]);
                 binding.editB.setText(cacheStrings[3]);
             }
 
-            if (!AppUtils.getInstance().isEmpty2(cacheStrings) && cacheStrings.length > 4) {
+            if (!AppUtils.getInstance().isEmpty(cacheStrings) && cacheStrings.length > 4) {
                 checkEnvRadio(cacheStrings[4]);
             }
         }
@@ -223,7 +223,7 @@ public class ModifyURLActivity extends TicketActivity<ActivityModifyUrlBinding> 
      * Null or empty text keeps the field's current content.
      */
     private void setTextIfNotEmpty(String text, EditText editText) {
-        if (!AppUtils.getInstance().isEmpty2(text)) {
+        if (!AppUtils.getInstance().isEmpty(text)) {
             editText.setText(text);
         }
     }
@@ -233,7 +233,7 @@ public class ModifyURLActivity extends TicketActivity<ActivityModifyUrlBinding> 
      * no radio is checked.
      */
     private void checkEnvRadio(String env) {
-        if (AppUtils.getInstance().isEmpty2(env)) {
+        if (AppUtils.getInstance().isEmpty(env)) {
             return;
         }
         selectedEnv = env;

@@ -78,7 +78,7 @@ public class ModifyUserNameActivity extends TicketActivity<ActivityModifyUsernam
             @Override
             public void onFail(int httpCode, int bizCode, String info) {
                 DialogManager.getInstance().dismissLoading();
-                if (!AppUtils.getInstance().isEmpty2(info)) {
+                if (!AppUtils.getInstance().isEmpty(info)) {
                     AppUtils.getInstance().showToast(ModifyUserNameActivity.this, info);
                 }
             }
@@ -89,7 +89,7 @@ public class ModifyUserNameActivity extends TicketActivity<ActivityModifyUsernam
         binding.setTitle(getString(R.string.user_name));
         binding.setConfirmText(getString(R.string.ensure));
         binding.setConfirmClickListener(confirmClickListener);
-        if (!AppUtils.getInstance().isEmpty2(accountVo)) {
+        if (!AppUtils.getInstance().isEmpty(accountVo)) {
             this.nickname = accountVo.getNickname();
             // The placeholder text shown for a missing nickname is not copied into the field, so
             // the field starts empty.

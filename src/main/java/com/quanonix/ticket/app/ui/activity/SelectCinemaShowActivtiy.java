@@ -190,7 +190,7 @@ public class SelectCinemaShowActivtiy extends TicketActivity<ActivitySelectCinem
     public void initView() {
         tvLoginTip.setText(getText(R.string.cinema_show_list_login_tips));
         // film is null when the activity was started without extras.
-        if (!AppUtils.getInstance().isEmpty2(film)) {
+        if (!AppUtils.getInstance().isEmpty(film)) {
             binding.setTitle(film.getFilmName());
         }
         initListener();

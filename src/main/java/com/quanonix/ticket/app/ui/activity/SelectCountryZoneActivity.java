@@ -66,10 +66,10 @@ public class SelectCountryZoneActivity extends TicketActivity<ActivitySelectOpti
         String[] regionNames = getResources().getStringArray(R.array.register_region);
         // An empty array leaves regions null. setupAdapter then returns early and the list stays
         // empty.
-        if (AppUtils.getInstance().isEmpty2(regionNames))
+        if (AppUtils.getInstance().isEmpty(regionNames))
             return;
         regions = Arrays.asList(regionNames);
-        if (!AppUtils.getInstance().isEmpty2(selectedRegion)) {
+        if (!AppUtils.getInstance().isEmpty(selectedRegion)) {
             // Matching is by exact string. With no match, selectedIndex stays -1.
             for (int i = 0; i < regions.size(); i++) {
                 if (selectedRegion.equals(regions.get(i))) {
@@ -81,7 +81,7 @@ public class SelectCountryZoneActivity extends TicketActivity<ActivitySelectOpti
     }
 
     public void setupAdapter() {
-        if (AppUtils.getInstance().isEmpty2(regions))
+        if (AppUtils.getInstance().isEmpty(regions))
             return;
         adapter = new SelectOptionAdapter(this, regions, selectedIndex);
         binding.optionsListView.setAdapter(adapter);

@@ -52,7 +52,7 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
     private void initOptions() {
         options.add(getString(R.string.gender_0));
         options.add(getString(R.string.gender_1));
-        if (AppUtils.getInstance().isEmpty2(options)) {
+        if (AppUtils.getInstance().isEmpty(options)) {
             return;
         }
         // The adapter is created once, from the two localized labels.
@@ -101,7 +101,7 @@ public class SelectGenderActivity extends TicketActivity<ActivitySelectOptionBin
             @Override
             public void onFail(int failType, int walletErrCode, String cause) {
                 DialogManager.getInstance().dismissLoading();
-                if (!AppUtils.getInstance().isEmpty2(cause)) {
+                if (!AppUtils.getInstance().isEmpty(cause)) {
                     AppUtils.getInstance().showToast(SelectGenderActivity.this, cause);
                 }
             }

@@ -160,7 +160,7 @@ public class CinemaListWithDistrictAdapter extends BaseAdapter {
         } else {
             viewHoler.icFavourate.setVisibility(View.GONE);
         }
-        if(!AppUtils.getInstance().isEmpty2(cinema.getName())){
+        if(!AppUtils.getInstance().isEmpty(cinema.getName())){
             viewHoler.tvCinemaNameVersion.setVisibility(View.VISIBLE);
             viewHoler.tvCinemaNameVersion.setType(0);
             viewHoler.tvCinemaNameVersion.setTitleAndMark(cinema.getName(),cinema.getVersionTag());
@@ -170,14 +170,14 @@ public class CinemaListWithDistrictAdapter extends BaseAdapter {
             viewHoler.tvCinemaNameVersion.setVisibility(View.INVISIBLE);
         }
 
-        if(!AppUtils.getInstance().isEmpty2(cinema.getAddress())){
+        if(!AppUtils.getInstance().isEmpty(cinema.getAddress())){
             viewHoler.tvCinemaAddress.setVisibility(View.VISIBLE);
             viewHoler.tvCinemaAddress.setText(cinema.getAddress());
         }else{
             viewHoler.tvCinemaAddress.setVisibility(View.INVISIBLE);
         }
 
-        if(!AppUtils.getInstance().isEmpty2(cinema.getActivityTag())){
+        if(!AppUtils.getInstance().isEmpty(cinema.getActivityTag())){
             viewHoler.tvActivityTagMessage.setText(cinema.getActivityTag());
             viewHoler.lcdActivityTag.setEnabled(true);
         }else{
@@ -186,7 +186,7 @@ public class CinemaListWithDistrictAdapter extends BaseAdapter {
             viewHoler.lcdActivityTag.setEnabled(false);
         }
 
-        if (!AppUtils.getInstance().isEmpty2(cinema.getDistance())) {
+        if (!AppUtils.getInstance().isEmpty(cinema.getDistance())) {
             viewHoler.tvCinemaDistance.setVisibility(View.VISIBLE);
             viewHoler.tvCinemaDistance.setText(cinema.getDistance());
         } else {

@@ -101,7 +101,7 @@ public class CodesPageAdapter extends PagerAdapter {
                 final String codeNum = entry.getValue().toString();
 
                 ViewHolder holder;
-                if (!AppUtils.getInstance().isEmpty2(pageViews)
+                if (!AppUtils.getInstance().isEmpty(pageViews)
                         && pageViews.size() - 1 >= positon) {
 
                     holder = (ViewHolder) pageViews.get(positon).getTag();
@@ -119,7 +119,7 @@ public class CodesPageAdapter extends PagerAdapter {
                             newHolder.ivDecode.setVisibility(View.GONE);
                             newHolder.ivBigCodeImg.setVisibility(View.VISIBLE);
 
-                            if(!AppUtils.getInstance().isEmpty2(barcodeBitmaps) &&
+                            if(!AppUtils.getInstance().isEmpty(barcodeBitmaps) &&
                                     barcodeBitmaps.size() > newHolder.position &&
                                     barcodeBitmaps.get(newHolder.position) != null &&
                                     !barcodeBitmaps.get(newHolder.position).isRecycled()){
@@ -136,7 +136,7 @@ public class CodesPageAdapter extends PagerAdapter {
                             newHolder.ivDecode.setVisibility(View.GONE);
                             newHolder.ivBigCodeImg.setVisibility(View.VISIBLE);
 
-                            if(!AppUtils.getInstance().isEmpty2(qrBitmaps) &&
+                            if(!AppUtils.getInstance().isEmpty(qrBitmaps) &&
                                     qrBitmaps.size() > newHolder.position &&
                                     qrBitmaps.get(newHolder.position) != null &&
                                     !qrBitmaps.get(newHolder.position).isRecycled()){
@@ -238,10 +238,10 @@ public class CodesPageAdapter extends PagerAdapter {
      */
     private void loadQrCode(String codeNum, ImageView ivDecode, int position) {
 
-        if (!AppUtils.getInstance().isEmpty2(codeNum)) {
+        if (!AppUtils.getInstance().isEmpty(codeNum)) {
 
             // qr回收
-            if (!AppUtils.getInstance().isEmpty2(qrBitmaps) && qrBitmaps.size() > position) {
+            if (!AppUtils.getInstance().isEmpty(qrBitmaps) && qrBitmaps.size() > position) {
                 pendingBitmap = qrBitmaps.remove(position);
             }
 
@@ -263,10 +263,10 @@ public class CodesPageAdapter extends PagerAdapter {
     }
 
     private void loadBarcode(String codeNum, ImageView ivBarcode, int position) {
-        if (!AppUtils.getInstance().isEmpty2(codeNum)) {
+        if (!AppUtils.getInstance().isEmpty(codeNum)) {
 
             // barcode回收
-            if (!AppUtils.getInstance().isEmpty2(barcodeBitmaps) && barcodeBitmaps.size() > position) {
+            if (!AppUtils.getInstance().isEmpty(barcodeBitmaps) && barcodeBitmaps.size() > position) {
                 pendingBitmap = barcodeBitmaps.remove(position);
             }
 
@@ -290,7 +290,7 @@ public class CodesPageAdapter extends PagerAdapter {
      */
     private void reRecycleViews(List<View> pageViews) {
 
-        if (!AppUtils.getInstance().isEmpty2(pageViews)) {
+        if (!AppUtils.getInstance().isEmpty(pageViews)) {
             for (View view : pageViews) {
                 resetHolder((ViewHolder) view.getTag());
             }
@@ -307,7 +307,7 @@ public class CodesPageAdapter extends PagerAdapter {
     }
 
     private void recycleBitmaps(List<Bitmap> qrBitmaps) {
-        if (!AppUtils.getInstance().isEmpty2(qrBitmaps)) {
+        if (!AppUtils.getInstance().isEmpty(qrBitmaps)) {
 
             for (Bitmap bitmap : qrBitmaps) {
 

@@ -103,7 +103,7 @@ public class CommentListAdapter extends BaseAdapter {
 
         // Every field is set on both branches because recycled rows would otherwise keep the
         // previous comment's values.
-        if (!AppUtils.getInstance().isEmpty2(filmComment.getShowName())) {
+        if (!AppUtils.getInstance().isEmpty(filmComment.getShowName())) {
             binding.tvShowName.setText(filmComment.getShowName());
             binding.tvShowName.setVisibility(View.VISIBLE);
         } else {
@@ -111,7 +111,7 @@ public class CommentListAdapter extends BaseAdapter {
         }
 
 
-        if (!AppUtils.getInstance().isEmpty2(filmComment.getRate())) {
+        if (!AppUtils.getInstance().isEmpty(filmComment.getRate())) {
             binding.ratingBar.setVisibility(View.VISIBLE);
             // A rate that does not parse as a float shows a normalized 0 rather than hiding the
             // bar.
@@ -125,14 +125,14 @@ public class CommentListAdapter extends BaseAdapter {
             binding.ratingBar.setVisibility(View.INVISIBLE);
         }
 
-        if (!AppUtils.getInstance().isEmpty2(filmComment.getContent())) {
+        if (!AppUtils.getInstance().isEmpty(filmComment.getContent())) {
             binding.tvContent.setText(filmComment.getContent());
             binding.tvContent.setVisibility(View.VISIBLE);
         } else {
             binding.tvContent.setVisibility(View.INVISIBLE);
         }
 
-        if (!AppUtils.getInstance().isEmpty2(filmComment.getHeaderImageUrl())) {
+        if (!AppUtils.getInstance().isEmpty(filmComment.getHeaderImageUrl())) {
             // The placeholder and the error image are both the default avatar. With no URL the
             // default is loaded directly, so a recycled row does not keep another comment's
             // avatar.
@@ -141,7 +141,7 @@ public class CommentListAdapter extends BaseAdapter {
             ImageLoader.getInstance().getPicasso().load(R.mipmap.comment_touxiang).into(binding.ivHeader);
         }
 
-        if (!AppUtils.getInstance().isEmpty2(filmComment.getCreateTime())) {
+        if (!AppUtils.getInstance().isEmpty(filmComment.getCreateTime())) {
             String formatDateDTFStr = DateUtil.formatDate(listFilm.get(position).getCreateTime(), "yyyy-MM-dd HH:mm:ss");
             binding.tvCreateTime.setText(formatDateDTFStr);
             binding.tvCreateTime.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class CouponListAdapter extends BaseAdapter {
     public int getCount() {
         // isEmpty2 treats an empty list like null, and getItem then returns null instead of
         // indexing.
-        if (AppUtils.getInstance().isEmpty2(listCouponVo)) {
+        if (AppUtils.getInstance().isEmpty(listCouponVo)) {
             return 0;
         }
         return listCouponVo.size();
@@ -52,7 +52,7 @@ public class CouponListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        if (AppUtils.getInstance().isEmpty2(listCouponVo)) {
+        if (AppUtils.getInstance().isEmpty(listCouponVo)) {
             return null;
         }
         return listCouponVo.get(i);

@@ -39,7 +39,7 @@ public class GoodsCategoryAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
      * cleared.
      */
     public void setCategories(List<GoodCategoryVo> categories) {
-        if (!AppUtils.getInstance().isEmpty2(categories)) {
+        if (!AppUtils.getInstance().isEmpty(categories)) {
             this.categories.clear();
             this.categories.addAll(categories);
             notifyDataSetChanged();
@@ -54,14 +54,14 @@ public class GoodsCategoryAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return !AppUtils.getInstance().isEmpty2(this.categories) ? categories.size() : 0;
+        return !AppUtils.getInstance().isEmpty(this.categories) ? categories.size() : 0;
     }
 
     @Override
     public int getItemViewType(int position) {
         // A position outside the list falls back to TYPE_CONTENT, so the type lookup never throws
         // for such positions.
-        return !AppUtils.getInstance().isEmpty2(this.categories) && position >= 0
+        return !AppUtils.getInstance().isEmpty(this.categories) && position >= 0
                && position < categories.size()
                ? categories.get(position).type
                : TYPE_CONTENT;
@@ -132,14 +132,14 @@ public class GoodsCategoryAdapter extends PinnedHeaderAdapter<RecyclerView.ViewH
 
 
         public void bindGoods(GoodVo item) {
-            if (binding != null && !AppUtils.getInstance().isEmpty2(item)) {
+            if (binding != null && !AppUtils.getInstance().isEmpty(item)) {
 
                 binding.setGoodVo(item);
             }
         }
 
         public void bindViewModel(GoodsViewModel goodsViewModel) {
-            if (binding != null && !AppUtils.getInstance().isEmpty2(goodsViewModel)) {
+            if (binding != null && !AppUtils.getInstance().isEmpty(goodsViewModel)) {
 
                 binding.setViewModel(goodsViewModel);
             }

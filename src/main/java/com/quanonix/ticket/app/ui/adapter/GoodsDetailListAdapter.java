@@ -71,7 +71,7 @@ public class GoodsDetailListAdapter extends BaseAdapter {
 
 
         // Both branches set the text so a recycled row never keeps the previous good's name.
-        if(!AppUtils.getInstance().isEmpty2(listData.get(position).getGoodsName())){
+        if(!AppUtils.getInstance().isEmpty(listData.get(position).getGoodsName())){
             holder.tvName.setText(listData.get(position).getGoodsName() + "   x" + listData.get(position).getGoodsCount());
         }else{
             holder.tvName.setText("");

@@ -46,7 +46,7 @@ public class MemberCardRecordAdapter extends BaseAdapter {
     public int getCount() {
         // When isEmpty2 reports the list empty the count is zero, so getView never indexes into
         // it.
-        if(AppUtils.getInstance().isEmpty2(listMemberCardRecord)) {
+        if(AppUtils.getInstance().isEmpty(listMemberCardRecord)) {
             return 0;
         }
 
@@ -56,7 +56,7 @@ public class MemberCardRecordAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Mirrors getCount, returning null when there is nothing to show.
-        if (!AppUtils.getInstance().isEmpty2(listMemberCardRecord)) {
+        if (!AppUtils.getInstance().isEmpty(listMemberCardRecord)) {
             return listMemberCardRecord.get(position);
         } else {
             return null;

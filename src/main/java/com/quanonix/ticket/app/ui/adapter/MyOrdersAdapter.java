@@ -65,7 +65,7 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
     public int getCount() {
         // Returns 0 when isEmpty2 reports the list empty, so getView is then never asked for a
         // row.
-        if (!AppUtils.getInstance().isEmpty2(listOrders)) {
+        if (!AppUtils.getInstance().isEmpty(listOrders)) {
             return listOrders.size();
         } else {
             return 0;
@@ -74,7 +74,7 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
 
     @Override
     public Object getItem(int position) {
-        if (!AppUtils.getInstance().isEmpty2(listOrders)) {
+        if (!AppUtils.getInstance().isEmpty(listOrders)) {
             return listOrders.get(position);
         } else {
             return null;
@@ -143,20 +143,20 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
     private void updateTicketInfo(ListitemTicketPosBinding binding, OrderViewModel order) {
         binding.mixLayout.setVisibility(View.VISIBLE);
         binding.posLayout.setVisibility(View.GONE);
-        if (!AppUtils.getInstance().isEmpty2(order.ticketInfo)) {
+        if (!AppUtils.getInstance().isEmpty(order.ticketInfo)) {
             // The title is the film name, then the count and the piece string in brackets, e.g. a
             // count of 2 gives name + "(2" + piece + ")".
             String title = order.ticketInfo.getFilmName() + "(" + order.ticketInfo.getTicketCount() + context.getText(R.string.piece) + ")";
             binding.filmNameView.setText(title);
             binding.cinemaHallView.setText(order.getCinemaName() + " " + order.ticketInfo.getHallName());
-            if (!AppUtils.getInstance().isEmpty2(order.ticketInfo.getShowTime())) {
+            if (!AppUtils.getInstance().isEmpty(order.ticketInfo.getShowTime())) {
                 binding.filmTimeView.setVisibility(View.VISIBLE);
                 binding.filmTimeView.setText(DateUtil.formatTime(String.valueOf(order.ticketInfo.getShowTime()), "yyyy-MM-dd HH:mm:ss"));
             } else {
                 binding.filmTimeView.setVisibility(View.GONE);
             }
             //是否含有周边
-            if (!AppUtils.getInstance().isEmpty2(order.goods)) {
+            if (!AppUtils.getInstance().isEmpty(order.goods)) {
                 binding.hasPosView.setVisibility(View.VISIBLE);
                 binding.hasPosView.setText(context.getText(R.string.has_pos));
             } else {
@@ -165,8 +165,8 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
             // The member-card price format is used only when the pay method is exactly "CARD"
             // (case-sensitive). Every other method shows the money string plus the formatted
             // total.
-            if (!AppUtils.getInstance().isEmpty2(order.payInfo) &&
-                    !AppUtils.getInstance().isEmpty2(order.payInfo.getPayMethod())
+            if (!AppUtils.getInstance().isEmpty(order.payInfo) &&
+                    !AppUtils.getInstance().isEmpty(order.payInfo.getPayMethod())
                     && "CARD".equals(order.payInfo.getPayMethod())) {
                 binding.mixPriceView.setText(MemberCardHelper.getInstance()
                         .formatPrivilegeValue(order.getTotalAmount(), -1, order.payInfo.getPointDiscount(),
@@ -184,13 +184,13 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
     private void updatePosInfo(ListitemTicketPosBinding binding, OrderViewModel order) {
         binding.mixLayout.setVisibility(View.GONE);
         binding.posLayout.setVisibility(View.VISIBLE);
-        if (!AppUtils.getInstance().isEmpty2(order.goods)) {
+        if (!AppUtils.getInstance().isEmpty(order.goods)) {
             // Only the first item's name is shown, followed by the "and" string.
             String text = order.goods.get(0).getGoodsName() + context.getText(R.string.and);
             binding.posView.setText(text);
             binding.goodsCinemaNameView.setText(order.getCinemaName());
-            if (!AppUtils.getInstance().isEmpty2(order.payInfo) &&
-                    !AppUtils.getInstance().isEmpty2(order.payInfo.getPayMethod())
+            if (!AppUtils.getInstance().isEmpty(order.payInfo) &&
+                    !AppUtils.getInstance().isEmpty(order.payInfo.getPayMethod())
                     && "CARD".equals(order.payInfo.getPayMethod())) {
                 binding.goodsPriceView.setText(MemberCardHelper.getInstance()
                         .formatPrivilegeValue(order.getTotalAmount(), -1, order.payInfo.getPointDiscount(),
@@ -211,12 +211,12 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
         binding.posLayout.setVisibility(View.GONE);
         binding.orderStatusView.setVisibility(View.GONE);
         binding.titleView.setVisibility(View.GONE);
-        if (!AppUtils.getInstance().isEmpty2(order.levelInfo)) {
+        if (!AppUtils.getInstance().isEmpty(order.levelInfo)) {
             binding.filmNameView.setText(order.levelInfo.getLevelName());
             // The price string from levelInfo is shown as given, with no currency prefix.
             binding.mixPriceView.setText(order.levelInfo.getPrice());
 
-            if (!AppUtils.getInstance().isEmpty2(order.getCreateTime())) {
+            if (!AppUtils.getInstance().isEmpty(order.getCreateTime())) {
                 binding.filmTimeView.setVisibility(View.VISIBLE);
                 binding.filmTimeView.setText(DateUtil.formatTime(String.valueOf(order.getCreateTime()), "yyyy-MM-dd HH:mm:ss"));
             } else {

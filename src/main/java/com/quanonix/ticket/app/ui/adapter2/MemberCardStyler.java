@@ -50,7 +50,7 @@ public class MemberCardStyler {
      * @param paddingLeft true时四边留白，false时右边不留白
      */
     public void applyCardBackground(String uiStyle, int paddingDimenId, View targetView, String suffix, boolean paddingLeft) {
-        if (AppUtils.getInstance().isEmpty2(uiStyle) || targetView == null) {
+        if (AppUtils.getInstance().isEmpty(uiStyle) || targetView == null) {
             return;
         }
 
@@ -111,7 +111,7 @@ public class MemberCardStyler {
      * 根据会员卡的图案设置面额数字颜色。
      */
     public void applyCenterTextColor(String uiStyle, final TextView targetView) {
-        if (AppUtils.getInstance().isEmpty2(uiStyle) || targetView == null) {
+        if (AppUtils.getInstance().isEmpty(uiStyle) || targetView == null) {
             return;
         }
 
@@ -124,7 +124,7 @@ public class MemberCardStyler {
      * 根据会员卡的图案立即购买颜色。
      */
     public void applyBuyButtonColor(String uiStyle, final TextView targetView) {
-        if (AppUtils.getInstance().isEmpty2(uiStyle) || targetView == null) {
+        if (AppUtils.getInstance().isEmpty(uiStyle) || targetView == null) {
             return;
         }
 
@@ -139,7 +139,7 @@ public class MemberCardStyler {
      * 根据会员卡的图案立即购买颜色。
      */
     public void applyBuyLabelColor(String uiStyle, final TextView targetView) {
-        if (AppUtils.getInstance().isEmpty2(uiStyle) || targetView == null) {
+        if (AppUtils.getInstance().isEmpty(uiStyle) || targetView == null) {
             return;
         }
 
@@ -152,7 +152,7 @@ public class MemberCardStyler {
      * 根据color name设置字体颜色。
      */
     private void applyTextColor(String resourceName, TextView targetView) {
-        if (AppUtils.getInstance().isEmpty2(resourceName) || targetView == null) {
+        if (AppUtils.getInstance().isEmpty(resourceName) || targetView == null) {
             return;
         }
 

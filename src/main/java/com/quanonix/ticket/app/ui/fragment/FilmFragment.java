@@ -613,7 +613,7 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
 
         String poster = mData.getExtPoster();
         // A film with an empty poster gets no gradient, so the previous background stays.
-        if (AppUtils.getInstance().isEmpty2(poster)) return;
+        if (AppUtils.getInstance().isEmpty(poster)) return;
 
         ImageView mImage = (ImageView) selectedView.findViewById(R.id.film_gallery_item_image);
         // The drawable must be a BitmapDrawable that already holds a bitmap. Until the poster
@@ -678,8 +678,8 @@ public class FilmFragment extends BaseFragment<FragmentFilmBinding> implements F
         String tip = getResources().getString(R.string.total_film_num_today);
         // The count comes from the film list. For example, 12 films format the tip with 12, and a
         // null or empty list formats it with 0.
-        if (!AppUtils.getInstance().isEmpty2(mData)
-                && !AppUtils.getInstance().isEmpty2(mData.getFilmList())) {
+        if (!AppUtils.getInstance().isEmpty(mData)
+                && !AppUtils.getInstance().isEmpty(mData.getFilmList())) {
             binding.filmTotalNum.setText(String.format(tip, mData.getFilmList().size()));
         } else {
             binding.filmTotalNum.setText(String.format(tip, 0));

@@ -45,7 +45,7 @@ public class PaymentRequestFactory {
 
         // Without ticket code items no request is built, and callers get null rather than an empty
         // JSON array.
-        if (AppUtils.getInstance().isEmpty2(ticketCodeItems)) {
+        if (AppUtils.getInstance().isEmpty(ticketCodeItems)) {
             return null;
         }
         List<PaymentRequestMo> paymentRequestMoList = new ArrayList<PaymentRequestMo>();
@@ -69,12 +69,12 @@ public class PaymentRequestFactory {
 
         }
 
-        if (!AppUtils.getInstance().isEmpty2(couponVouchers)) {
+        if (!AppUtils.getInstance().isEmpty(couponVouchers)) {
             mustAddPaymentTool = isShow;
             for (CouponMo couponVoucher : couponVouchers) {
                 paymentRequestMoList.add(buildCouponVoucher(couponVoucher, null));
             }
-        } else if (!AppUtils.getInstance().isEmpty2(onlineCoupons)) {
+        } else if (!AppUtils.getInstance().isEmpty(onlineCoupons)) {
             mustAddPaymentTool = isShow;
             for (OnlineCouponMo mo : onlineCoupons) {
                 paymentRequestMoList.add(buildOnlineCoupon(mo));
@@ -197,10 +197,10 @@ public class PaymentRequestFactory {
      */
     private String buildCouponCodeParams(String couponCodeParams,
                                          CouponMo couponVoucher) {
-        if (!AppUtils.getInstance().isEmpty2(couponVoucher.bindCardNumber)) {
+        if (!AppUtils.getInstance().isEmpty(couponVoucher.bindCardNumber)) {
             couponCodeParams = new StringBuilder(couponCodeParams).append("-")
                     .append(couponVoucher.bindCardNumber).toString();
-            if (!AppUtils.getInstance().isEmpty2(couponVoucher.seqId)) {
+            if (!AppUtils.getInstance().isEmpty(couponVoucher.seqId)) {
                 couponCodeParams = new StringBuilder(couponCodeParams)
                         .append("-").append(couponVoucher.seqId).toString();
             }

@@ -117,7 +117,7 @@ public class CommonDialogManager {
                         }
                     }
 
-                    if (!AppUtils.getInstance().isEmpty2(tips)) {
+                    if (!AppUtils.getInstance().isEmpty(tips)) {
                         textTips.setText(tips);
                         textTips.setVisibility(View.VISIBLE);
                     } else {
@@ -221,7 +221,7 @@ public class CommonDialogManager {
 
         // Plain tips take precedence over the spannable. With both empty, the layout's own text
         // stays.
-        if (!AppUtils.getInstance().isEmpty2(tips)) {
+        if (!AppUtils.getInstance().isEmpty(tips)) {
             psdTip.setText(tips);
         } else if (tipsSpannable != null) {
             psdTip.setText(tipsSpannable);
@@ -310,7 +310,7 @@ public class CommonDialogManager {
      */
     private void bindText(String text, TextView textView, View line) {
         if (textView == null) return;
-        if (!AppUtils.getInstance().isEmpty2(text)) {
+        if (!AppUtils.getInstance().isEmpty(text)) {
             textView.setText(text);
         } else {
             textView.setVisibility(View.GONE);

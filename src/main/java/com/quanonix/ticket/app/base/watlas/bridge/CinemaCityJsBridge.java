@@ -25,7 +25,7 @@ public class CinemaCityJsBridge extends WVApiPlugin {
         SimpleLog.logWithDetail(logTag, "execute/in action:" + action + " params = " + params);
         if (getCinemaInfoAction.equals(action)) {
             CinemaVo cinemaVo = AppCache.getCinemaVo();
-            if (!AppUtils.getInstance().isEmpty2(cinemaVo)) {
+            if (!AppUtils.getInstance().isEmpty(cinemaVo)) {
                 wvCallBackContext.success(JsonUtil.toJson(cinemaVo));
                 SimpleLog.logWithDetail(logTag, "wvCallBackContext.success()-->cinemaVo="
                 		+ JsonUtil.toJson(cinemaVo));

@@ -135,7 +135,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
             return;
         }
         if (schedule != null) {
-            if (!AppUtils.getInstance().isEmpty2(schedule.getFilmName())) {
+            if (!AppUtils.getInstance().isEmpty(schedule.getFilmName())) {
                 getView().receiveFilmName(schedule.getFilmName());
             }
             // A show time of 0 is treated as absent. A show on another day than today keeps its
@@ -147,17 +147,17 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                     isNotTodaySchedule = true;
                 }
             }
-            if (!AppUtils.getInstance().isEmpty2(schedule.getFilmLang()) && !AppUtils.getInstance().isEmpty2(schedule.getFilmVersion())) {
+            if (!AppUtils.getInstance().isEmpty(schedule.getFilmLang()) && !AppUtils.getInstance().isEmpty(schedule.getFilmVersion())) {
                 getView().receiveLanguageAndVision(String.valueOf(schedule.getFilmLang()) , String.valueOf(schedule.getFilmVersion()));
             }
-            if (!AppUtils.getInstance().isEmpty2(schedule.getHallName())) {
+            if (!AppUtils.getInstance().isEmpty(schedule.getHallName())) {
                 getView().receiveHallName(schedule.getHallName());
             }
 
         }
         // cinemaLinkId is set only when the cinema has a name. It falls back to the cached cinema
         // when its own id is empty. submitSeats and cancelLockedOrder send this field.
-        if (cinemaVo != null && !AppUtils.getInstance().isEmpty2(cinemaVo.getName())) {
+        if (cinemaVo != null && !AppUtils.getInstance().isEmpty(cinemaVo.getName())) {
             getView().receiveCinemaName(cinemaVo.getName());
             cinemaLinkId = cinemaVo.getCinemaLinkId();
             if (StringUtil.isNullOrEmpty(cinemaLinkId) && AppCache.getCinemaVo() != null) {
@@ -185,7 +185,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
 
             void handleSeatMap(SeatMapMo seatMapMo) {
                 if(!isViewAttached()){return;}
-                if (seatMapMo == null || AppUtils.getInstance().isEmpty2(seatMapMo.sections)) {
+                if (seatMapMo == null || AppUtils.getInstance().isEmpty(seatMapMo.sections)) {
                     getView().receiveEmptySeatList();
                 } else {
                     // A new seat map invalidates any earlier selection.
@@ -234,9 +234,9 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
      * before it is kept for cancelOrder and cancelUnpaidOrder.
      */
     private void checkUnpaidOrders(List<OrderMo> orderList) {
-        if(!AppUtils.getInstance().isEmpty2(orderList) && orderList.get(0) != null
-                && !AppUtils.getInstance().isEmpty2(orderList.get(0).orderId)
-                && !AppUtils.getInstance().isEmpty2(orderList.get(0).orderType)){
+        if(!AppUtils.getInstance().isEmpty(orderList) && orderList.get(0) != null
+                && !AppUtils.getInstance().isEmpty(orderList.get(0).orderId)
+                && !AppUtils.getInstance().isEmpty(orderList.get(0).orderType)){
             unpaidOrder = orderList.get(0);
             getView().showUnPaidOrder();
         }
@@ -423,7 +423,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     private int calcSelectResult() {
 
         // With no previous lock record, or an empty id string, this is always a first lock.
-        if (lockSeatsVo == null || AppUtils.getInstance().isEmpty2(lockSeatsVo.selectedSeatIds)) {
+        if (lockSeatsVo == null || AppUtils.getInstance().isEmpty(lockSeatsVo.selectedSeatIds)) {
             return 1;
         }
 
@@ -700,7 +700,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
             // The notice shows by default until showNoticeOnce stores false. The not-today call
             // above runs regardless of this flag.
             if (PrefsCache.getInstance(getView().getContext()).readBoolean("show_notice", true)) {
-                if (!AppUtils.getInstance().isEmpty2(notice)) {
+                if (!AppUtils.getInstance().isEmpty(notice)) {
                     getView().showNotice(AppUtils.getInstance().replacePipeWithNewline(notice));
                 }
             }
@@ -711,7 +711,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
      * 弹窗消息
      */
     private void showNoticeList(List<String> msgList) {
-        if (isViewAttached() && !AppUtils.getInstance().isEmpty2(msgList)) {
+        if (isViewAttached() && !AppUtils.getInstance().isEmpty(msgList)) {
             StringBuilder noticeBuilder = new StringBuilder();
             // Each message gets a leading "·", and a newline separates messages. For example,
             // ["a", "b"] becomes "·a\n·b".

@@ -16,7 +16,7 @@ public class FilmListLogicFactory {
      * instead of returning null.
      */
     public static IFilmListLogic createFilmListLogic(String logicClassName) {
-        if (!AppUtils.getInstance().isEmpty2(logicClassName)) {
+        if (!AppUtils.getInstance().isEmpty(logicClassName)) {
             return (IFilmListLogic) ReflectHelper.getInstance().createInstance(logicClassName);
         }
         throw new IllegalArgumentException("逻辑类名不能为空！");

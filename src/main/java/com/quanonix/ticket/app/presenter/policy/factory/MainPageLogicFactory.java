@@ -13,7 +13,7 @@ public class MainPageLogicFactory {
      * rather than yielding null.
      */
     public static IMainPageLogic createMainPageLogic(String logicClassName) {
-        if (!AppUtils.getInstance().isEmpty2(logicClassName)) {
+        if (!AppUtils.getInstance().isEmpty(logicClassName)) {
             return (IMainPageLogic) ReflectHelper.getInstance().createInstance(logicClassName);
         }
         throw new IllegalArgumentException("逻辑类名不能为空！");

@@ -15,7 +15,7 @@ public class MemberCardApplyLogicFactory {
      * the fallback class: an empty name returns null.
      */
     public IMemberCardApplyLogic createMemberCardApplyLogic(String logicClassName) {
-        if (!AppUtils.getInstance().isEmpty2(logicClassName)) {
+        if (!AppUtils.getInstance().isEmpty(logicClassName)) {
             return (IMemberCardApplyLogic) ReflectHelper.getInstance().createInstance(logicClassName);
         }
         return null;

@@ -16,10 +16,10 @@ public class MemberCardListLogicFactory {
      * null.
      */
     public MemberCardListLogic createMemberCardListLogic(String logicClassName, MemberCardListCallBack memberCardListCallBack) {
-        if (AppUtils.getInstance().isEmpty2(logicClassName)) {
+        if (AppUtils.getInstance().isEmpty(logicClassName)) {
             logicClassName = fallbackMemberCardListLogicClassName;
         }
-        if (AppUtils.getInstance().isEmpty2(logicClassName) || memberCardListCallBack == null) {
+        if (AppUtils.getInstance().isEmpty(logicClassName) || memberCardListCallBack == null) {
             return null;
         }
         // The named class must have a public constructor taking exactly one

@@ -18,7 +18,7 @@ public class PosListLogicFactory {
      * empty name, so callers must handle null.
      */
     public IPosListLogic createPosListLogic(String logicClassName) {
-        if (!AppUtils.getInstance().isEmpty2(logicClassName)) {
+        if (!AppUtils.getInstance().isEmpty(logicClassName)) {
             return (IPosListLogic) ReflectHelper.getInstance().createInstance(logicClassName);
         }
         return null;

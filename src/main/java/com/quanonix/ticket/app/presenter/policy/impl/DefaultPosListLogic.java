@@ -27,7 +27,7 @@ public class DefaultPosListLogic implements IPosListLogic {
     @Override
     public HashMap<String, Object> checkGoToNext(List<GoodVo> list) {
         HashMap<String, Object> result = new HashMap();
-        if (!AppUtils.getInstance().isEmpty2(list)) {
+        if (!AppUtils.getInstance().isEmpty(list)) {
             result.put("canGoToNext", Boolean.valueOf(true));
         } else {
             result.put("canGoToNext", Boolean.valueOf(false));

@@ -194,10 +194,10 @@ public class DialogManager {
 
 
         // Without msg, the ensure button keeps the text from the layout.
-        if (!AppUtils.getInstance().isEmpty2(msg)) {
+        if (!AppUtils.getInstance().isEmpty(msg)) {
             btnEnsure.setText(msg);
         }
-        if (!AppUtils.getInstance().isEmpty2(fourthButtontStr)) {
+        if (!AppUtils.getInstance().isEmpty(fourthButtontStr)) {
             llNeedPay.setVisibility(View.VISIBLE);
             tvPrice.setVisibility(View.VISIBLE);
             tvPrice.setText(fourthButtontStr);
@@ -523,7 +523,7 @@ public class DialogManager {
             ppid_message_text.setVisibility(View.GONE);
         }
         // With no tags, nothing is inserted and the layout keeps its own children only.
-        if(!AppUtils.getInstance().isEmpty2(privilegeVo.getPrivilegeTags())){
+        if(!AppUtils.getInstance().isEmpty(privilegeVo.getPrivilegeTags())){
             List<PrivilegeTagSimpleVo> tags = privilegeVo.getPrivilegeTags();
             int len = tags.size();
 
@@ -616,7 +616,7 @@ public class DialogManager {
 
             // Policy text comes only from OnlineCouponVo. The policy rows are hidden when it is
             // null or empty.
-            if(!AppUtils.getInstance().isEmpty2(policyDesc)){
+            if(!AppUtils.getInstance().isEmpty(policyDesc)){
                 pcil_policy.setVisibility(View.VISIBLE);
                 pcil_policy_detail.setVisibility(View.VISIBLE);
                 pcil_policy_detail.setText(policyDesc);
@@ -626,7 +626,7 @@ public class DialogManager {
             }
             pcil_usepolicy_detail.setText(usepolicyDesc);
             pcil_coupon_cinema_name.setText(cinemaName);
-            if(!AppUtils.getInstance().isEmpty2(cinemaName)){
+            if(!AppUtils.getInstance().isEmpty(cinemaName)){
                 pcil_coupon_cinmea.setVisibility(View.VISIBLE);
             }else{
                 pcil_coupon_cinmea.setVisibility(View.GONE);
@@ -1138,7 +1138,7 @@ public class DialogManager {
             String text1=binding.inputField.getText().toString();
             // Empty or non-phone input shows a toast and leaves the dialog open, and the callback
             // is not called.
-            if(AppUtils.getInstance().isEmpty2(text1)){
+            if(AppUtils.getInstance().isEmpty(text1)){
                 AppUtils.getInstance().showToastRes(R.string.phone_not_null);
                 return;
             }else if(!AppUtils.getInstance().isPhoneNumber(text1)){
@@ -1227,7 +1227,7 @@ public class DialogManager {
         if(activity==null||activity.isFinishing()){
             return;
         }
-        if (AppUtils.getInstance().isEmpty2(cards)){
+        if (AppUtils.getInstance().isEmpty(cards)){
             return;
         }
 
@@ -1327,10 +1327,10 @@ public class DialogManager {
         HashMap<String,String> map = new HashMap<>();
         // Empty values get no entry, so the page count is 0, 1 or 2. HashMap does not guarantee
         // the page order.
-        if(!AppUtils.getInstance().isEmpty2(confirmationId)){
+        if(!AppUtils.getInstance().isEmpty(confirmationId)){
             map.put("confirmationId",confirmationId);
         }
-        if(!AppUtils.getInstance().isEmpty2(goodCode)){
+        if(!AppUtils.getInstance().isEmpty(goodCode)){
             map.put("goodCode",goodCode);
         }
 

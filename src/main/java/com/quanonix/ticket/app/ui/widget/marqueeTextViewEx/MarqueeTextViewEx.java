@@ -104,7 +104,7 @@ public class MarqueeTextViewEx extends TextView {
     }
 
     private int getTextWidth() {
-        if (getText() == null || AppUtils.getInstance().isEmpty2(getText().toString())) {
+        if (getText() == null || AppUtils.getInstance().isEmpty(getText().toString())) {
             return 0;
         }
         return AppUtils.getInstance().ceilToInt(getPaint().measureText(getText().toString()));
