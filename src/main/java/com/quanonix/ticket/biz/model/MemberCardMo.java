@@ -99,7 +99,7 @@ public class MemberCardMo extends BaseMo implements Serializable {
     public Credit credit;
 
     /**
-     * True only when credit exists and its goods price is non-empty by AppUtils.isEmpty2. The
+     * True only when credit exists and its goods price is non-empty by AppUtils.isEmpty. The
      * price is not parsed or checked for being positive.
      */
     public boolean hasGoodCredit() {

@@ -341,7 +341,7 @@ public final class StringUtil {
      */
     public static String joinWithSeparator(List<String> list, char separator) {
         String result = "";
-        // An empty string is returned when isEmpty2 reports the list as empty. The separator goes
+        // An empty string is returned when isEmpty reports the list as empty. The separator goes
         // only between items, so ["a","b"] with ',' gives "a,b". Null elements become "null".
         if (AppUtils.getInstance().isEmpty(list)) return result;
         for (int i = 0; i < list.size(); i++) {

@@ -635,7 +635,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             onlineCoupons = (ArrayList<OnlineCouponVo>) objectSparseArray.get(4);
             onlineCouponMos = CouponHelper.toOnlineCouponMos(onlineCoupons);
         } else {
-            // The online lists are cleared rather than set to null, so later isEmpty2 and clear()
+            // The online lists are cleared rather than set to null, so later isEmpty and clear()
             // calls get a list.
             onlineCoupons.clear();
             onlineCouponMos.clear();

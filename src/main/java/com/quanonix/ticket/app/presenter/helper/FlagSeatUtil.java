@@ -38,7 +38,7 @@ public class FlagSeatUtil {
                     seatIds += mo.seatMo.seatId + "|";
                 }
             }
-            // Drops the trailing "|" the loop always leaves, but only when isEmpty2 reports text.
+            // Drops the trailing "|" the loop always leaves, but only when isEmpty reports text.
             if(!AppUtils.getInstance().isEmpty(seatIds)) {
                 seatIds = seatIds.substring(0, seatIds.length() - 1);
             }

@@ -59,7 +59,7 @@ public class CinemaVo extends BaseVo<CinemaMo> implements Serializable {
     }
 
     /**
-     * Builds at most five entries from nearestSchedules, skipping entries isEmpty2 reports as
+     * Builds at most five entries from nearestSchedules, skipping entries isEmpty reports as
      * empty. Six or more give the first four plus a "more" entry, and exactly five are kept as
      * they are. An empty mo or schedule list returns early and leaves any earlier list in place.
      */

@@ -33,7 +33,7 @@ public class CityListVo {
     }
 
     /**
-     * A city is kept only when alphabet, code, name and first letter all pass the isEmpty2 check.
+     * A city is kept only when alphabet, code, name and first letter all pass the isEmpty check.
      */
     private void addCities(List<CityMo> cities) {
         if (!AppUtils.getInstance().isEmpty(cities)) {

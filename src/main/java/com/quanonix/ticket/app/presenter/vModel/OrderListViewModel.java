@@ -28,7 +28,7 @@ public class OrderListViewModel {
 
     /**
      * A new list is built only for non-empty input, so an empty list leaves the previous
-     * orderViews in place. Orders that isEmpty2 treats as empty are skipped.
+     * orderViews in place. Orders that isEmpty treats as empty are skipped.
      */
     public void buildOrderViews(List<OrderMo> orders) {
         if (!AppUtils.getInstance().isEmpty(orders)) {

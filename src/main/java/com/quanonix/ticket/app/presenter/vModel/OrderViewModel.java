@@ -81,7 +81,7 @@ public class OrderViewModel {
     }
 
     /**
-     * Returns null, not an empty list, when there are no goods. Entries that isEmpty2 treats as
+     * Returns null, not an empty list, when there are no goods. Entries that isEmpty treats as
      * empty are skipped.
      */
     private List<GoodVo> buildGoodsList(List<GoodMo> goods) {

@@ -152,7 +152,7 @@ public class AppGuideActivity extends TicketBaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v == startButton) {
-            // City selection only opens when isEmpty2 reports skipSource as not empty. The guide
+            // City selection only opens when isEmpty reports skipSource as not empty. The guide
             // finishes either way.
             if (!AppUtils.getInstance().isEmpty(skipSource)) {
                 // A first selection level of 1 forwards to MAIN, and any other value forwards to

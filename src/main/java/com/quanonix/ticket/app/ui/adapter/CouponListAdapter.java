@@ -42,7 +42,7 @@ public class CouponListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // isEmpty2 treats an empty list like null, and getItem then returns null instead of
+        // isEmpty treats an empty list like null, and getItem then returns null instead of
         // indexing.
         if (AppUtils.getInstance().isEmpty(listCouponVo)) {
             return 0;

@@ -44,7 +44,7 @@ public class MemberCardRecordAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // When isEmpty2 reports the list empty the count is zero, so getView never indexes into
+        // When isEmpty reports the list empty the count is zero, so getView never indexes into
         // it.
         if(AppUtils.getInstance().isEmpty(listMemberCardRecord)) {
             return 0;

@@ -63,7 +63,7 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
 
     @Override
     public int getCount() {
-        // Returns 0 when isEmpty2 reports the list empty, so getView is then never asked for a
+        // Returns 0 when isEmpty reports the list empty, so getView is then never asked for a
         // row.
         if (!AppUtils.getInstance().isEmpty(listOrders)) {
             return listOrders.size();

@@ -118,7 +118,7 @@ public class TicketItemAdapter extends BaseAdapter {
         viewHolder.ldPriceTv.setText(price +"x"+nums);
         // Both tags set visibility on every bind because recycled rows keep their previous state.
         viewHolder.lcdActivityTag.setVisibility(ticketOrder.hasPrivilege() ? View.VISIBLE : View.GONE);
-        // The activity tag is hidden whenever isEmpty2 reports the tag as empty.
+        // The activity tag is hidden whenever isEmpty reports the tag as empty.
         if(!AppUtils.getInstance().isEmpty(ticketOrder.getActivityTag())){
             viewHolder.ldActivityTag.setVisibility(View.VISIBLE);
             viewHolder.ldActivityTag.setText(ticketOrder.getActivityTag());
