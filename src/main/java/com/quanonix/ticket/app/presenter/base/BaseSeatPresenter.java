@@ -46,7 +46,7 @@ public abstract class BaseSeatPresenter extends ViewPresenter<ASeatVInterface> {
 
     public abstract void selectLastSection();
 
-    public abstract void selectSection(int i);
+    public abstract void selectSection(int sectionIndex);
 
     public abstract void showNoticeOnce();
 

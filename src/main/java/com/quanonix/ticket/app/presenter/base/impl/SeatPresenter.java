@@ -139,7 +139,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                 getView().receiveFilmName(schedule.getFilmName());
             }
             // A show time of 0 is treated as absent. A show on another day than today keeps its
-            // time for the not-today warning shown in showNotice2.
+            // time for the not-today warning shown in showNotice.
             if (schedule.getShowTime() != 0) {
                 getView().receiveDateTime(schedule.getShowTime(), schedule.getShowTime());
                 if (!DateUtil.isToday(schedule.getShowTime())) {
@@ -193,7 +193,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                     currentSectionIndex = 0;
                     flagSeatMaps = buildFlagSeatMaps(seatMapMo);
                     getView().receiveSeatList(flagSeatMaps);
-                    showNotice2(seatMapMo.notice);
+                    showNotice(seatMapMo.notice);
                     showNoticeList(seatMapMo.popupNoticeMsg);
                     getView().show3DGlasses(seatMapMo.tdNoticeMsg);
                     checkUnpaidOrders(seatMapMo.unpaidOrders);
@@ -201,7 +201,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                     // load. selectSection updates both when the user switches.
                     if (seatMapMo.sections.size() > 0){
                         getView().showGoldSeat("Y".equals(seatMapMo.sections.get(0).showGoldSeatFlag));
-                        refreshAreaPrice2(seatMapMo.sections.get(0).areaInfos);
+                        refreshAreaPrice(seatMapMo.sections.get(0).areaInfos);
                     }
 
                 }
@@ -619,7 +619,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     }
 
     @Override
-    public void selectSection(int i) {
+    public void selectSection(int sectionIndex) {
         // 切换影厅，需要清除已选的座位
         selectedSeats.clear();
         if (isViewAttached()) {
@@ -630,9 +630,9 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
 
             // Only indexes up to 3 that differ from the current one switch sections. Choosing the
             // current index still clears the selection and posts message 2000 with false.
-            if (i <= 3 && i != currentSectionIndex) {
+            if (sectionIndex <= 3 && sectionIndex != currentSectionIndex) {
 
-                currentSectionIndex = i;
+                currentSectionIndex = sectionIndex;
 
                 // The same map object is passed to the layout, reset and displayed, so the steps
                 // act on one instance in this order.
@@ -640,7 +640,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
                 FlagSeatUtil.getInstance().resetSeatStatus(this.flagSeatMaps.get(currentSectionIndex));
                 getView().showSectionSeat(this.flagSeatMaps.get(currentSectionIndex));
                 getView().showGoldSeat("Y".equals(this.flagSeatMaps.get(currentSectionIndex).showGoldSeatFlag));
-                refreshAreaPrice2(this.flagSeatMaps.get(currentSectionIndex).areaInfos);
+                refreshAreaPrice(this.flagSeatMaps.get(currentSectionIndex).areaInfos);
 
             }
         }
@@ -649,12 +649,12 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     /**
      * Expects a non-null list. An empty list clears the prices shown in the view.
      */
-    public void refreshAreaPrice2(List<AreaInfoMo> areaInfoMos2) {
-        List<AreaInfoVo> areaInfoVos2 = new ArrayList<>();
-        for (AreaInfoMo infoMo : areaInfoMos2) {
-            areaInfoVos2.add(new AreaInfoVo(infoMo));
+    public void refreshAreaPrice(List<AreaInfoMo> areaInfoMos) {
+        List<AreaInfoVo> areaInfoVos = new ArrayList<>();
+        for (AreaInfoMo infoMo : areaInfoMos) {
+            areaInfoVos.add(new AreaInfoVo(infoMo));
         }
-        getView().refreshAreaPrice(areaInfoVos2);
+        getView().refreshAreaPrice(areaInfoVos);
     }
 
     private boolean isGoodable() {
@@ -682,7 +682,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     public void showNoticeOnce() {
         // 显示只显示一次
         if (isViewAttached()) {
-            // Sets the flag that showNotice2 reads. Once false, the notice text is no longer
+            // Sets the flag that showNotice reads. Once false, the notice text is no longer
             // shown.
             PrefsCache.getInstance(getView().getContext()).writeBoolean("show_notice", false);
         }
@@ -691,7 +691,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
     /**
      * 显示公告
      */
-    private void showNotice2(String notice) {
+    private void showNotice(String notice) {
         if (isViewAttached()) {
             if (isNotTodaySchedule) {
                 getView().isNotTodaySchedule(noticeShowTime);
