@@ -23,9 +23,7 @@ public class ForwardingLogger implements LogSink {
     @Override
     public void log(String line, int level, String tag, String msg) {
         // A tag of "Update" is logged as "HMSSDK_Update".
-        StringBuilder stringBuilder = new StringBuilder("HMSSDK_");
-        stringBuilder.append(tag);
-        Log.println(level, stringBuilder.toString(), msg);
+        Log.println(level, "HMSSDK_" + tag, msg);
         LogSink logSink = this.delegate;
         if (logSink != null) {
             logSink.log(line, level, tag, msg);

@@ -18,11 +18,9 @@ public class NetworkEnvironment {
 
     // Returns null until init has been called.
     public static NetworkEnvironment getInstance() {
-        NetworkEnvironment networkEnvironment;
         synchronized (lock) {
-            networkEnvironment = instance;
+            return instance;
         }
-        return networkEnvironment;
     }
 
     public ConnectivityManager getConnectivityManager() {
