@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.presenter.vModel;
 
 import androidx.databinding.Bindable;
 
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.biz.model.FilmCommentMo;
@@ -143,7 +144,7 @@ public class FilmCommentVo extends BaseVo<FilmCommentMo> {
         mo.likeCount += 1;
         // The unlike branch of setLike raises the same id, so keep the two in step when changing
         // either.
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.likeCount);
         return String.valueOf(mo.likeCount);
     }
 
@@ -168,7 +169,7 @@ public class FilmCommentVo extends BaseVo<FilmCommentMo> {
         // Notifies only on an actual change, so repeating the same status raises no event.
         if (mo.likeStatus != likeStatus) {
             this.mo.likeStatus = likeStatus;
-            notifyPropertyChanged(221);
+            notifyPropertyChanged(BR.likeStatus);
         }
     }
 
@@ -185,7 +186,7 @@ public class FilmCommentVo extends BaseVo<FilmCommentMo> {
             // Only the decrement has an effect. There is no lower bound, so unliking at a count of
             // 0 gives -1.
             String.valueOf(--mo.likeCount);
-            notifyPropertyChanged(172);
+            notifyPropertyChanged(BR.likeCount);
             // -1 is any value other than LIKE_STATUS_IS_LIKE, so getLikeStatus turns false and
             // setLikeStatus notifies.
             setLikeStatus(-1);

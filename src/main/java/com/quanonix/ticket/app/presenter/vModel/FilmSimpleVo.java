@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.databinding.Bindable;
 
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -580,9 +581,9 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
         updatedAsWanted = true;
         mo.wantToSeeCount = mo.wantToSeeCount + 1;
         refreshBuyButton();
-        notifyPropertyChanged(314);
-        notifyPropertyChanged(13);
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.ratingOrLikeNumber);
+        notifyPropertyChanged(BR.buyBtnText);
+        notifyPropertyChanged(BR.buyBtnVisibility);
     }
 
     /**
@@ -593,9 +594,9 @@ public class FilmSimpleVo extends BaseVo<FilmSimpleMo> implements Serializable {
         mo.wantToSee = false;
         mo.wantToSeeCount = mo.wantToSeeCount - 1;
         refreshBuyButton();
-        notifyPropertyChanged(314);
-        notifyPropertyChanged(13);
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.ratingOrLikeNumber);
+        notifyPropertyChanged(BR.buyBtnText);
+        notifyPropertyChanged(BR.buyBtnVisibility);
     }
 
     public long getWantToSeeCount() {

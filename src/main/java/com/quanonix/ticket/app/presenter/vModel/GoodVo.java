@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.databinding.Bindable;
 
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
@@ -533,13 +534,13 @@ public class GoodVo extends BaseVo<GoodMo> {
 
     public void notifyChanged() {
         // data binding property ids
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.selectCount);
         // These are fixed numbers, so they are not updated when the binding id table is
         // regenerated.
-        notifyPropertyChanged(184);
-        notifyPropertyChanged(73);
-        notifyPropertyChanged(304);
-        notifyPropertyChanged(204);
+        notifyPropertyChanged(BR.showCount);
+        notifyPropertyChanged(BR.selectionCountLabel);
+        notifyPropertyChanged(BR.selectionDescription);
+        notifyPropertyChanged(BR.allOptionalSelected);
     }
 
     public boolean isMark() {

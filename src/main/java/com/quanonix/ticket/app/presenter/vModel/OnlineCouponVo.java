@@ -13,6 +13,7 @@ import androidx.annotation.RequiresApi;
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableBoolean;
 
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -145,7 +146,7 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
             this.selected.set(b);
         }
         // Refreshes bindings registered under id 115 after the selection change.
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.newCouponBgDrawable);
     }
 
     public String getCouponCode() {

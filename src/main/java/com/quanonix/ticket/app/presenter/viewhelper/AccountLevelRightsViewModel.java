@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.vModel.AccountLevelInfo;
@@ -80,12 +81,12 @@ public class AccountLevelRightsViewModel extends BaseViewModel {
         // Layouts and binding variables are both keyed by item class name. Any item class added to
         // the adapter needs an entry in both maps.
         Map<String, Integer> layouts = new HashMap<>();
-        layouts.put(AccountLevelInfo.class.getName(), 238);
-        layouts.put(AccountLevelRightsVo.class.getName(), 110);
+        layouts.put(AccountLevelInfo.class.getName(), BR.levelVo);
+        layouts.put(AccountLevelRightsVo.class.getName(), BR.rightsVo);
 
         Map<String, Integer> rights = new HashMap<>();
-        rights.put(AccountLevelInfo.class.getName(), 135);
-        rights.put(AccountLevelRightsVo.class.getName(), 83);
+        rights.put(AccountLevelInfo.class.getName(), BR.levelPosition);
+        rights.put(AccountLevelRightsVo.class.getName(), BR.rightsPosition);
 
         // Starts with no items; rows arrive only after loadLevelRights succeeds.
         AdapterModule adapterModule = new AdapterModule(null,layouts,rights);

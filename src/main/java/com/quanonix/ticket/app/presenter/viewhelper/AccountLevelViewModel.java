@@ -12,6 +12,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.GrowthLevelIntentBuilder;
@@ -91,16 +92,16 @@ public class AccountLevelViewModel extends BaseViewModel {
     public void initAdapters() {
         AdapterModule<AccountLevelRightsVo> rightsAdapterModule = new AdapterModule<>(
                 rightsList,
-                110,
-                83
+                BR.rightsVo,
+                BR.rightsPosition
         );
         SparseArray<OnClickListener> clickListenerSparseArray = new SparseArray<>();
-        clickListenerSparseArray.append(71, rightClickListener);
+        clickListenerSparseArray.append(BR.onRightsItemClick, rightClickListener);
         rightsAdapterModule.setClickListeners(clickListenerSparseArray);
         rightsAdapter.set(rightsAdapterModule);
 
         AdapterModule<AccountLevelInfo> levelAdapterModule = new AdapterModule<>(
-                levelInfos, 238, 135
+                levelInfos, BR.levelVo, BR.levelPosition
         );
         levelInfoAdapter.set(levelAdapterModule);
     }

@@ -12,6 +12,7 @@ import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.event.model.ActivityResultEvent;
 import com.quanonix.mvvm.event.model.ToastEvent;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.CinemaManager;
@@ -138,8 +139,8 @@ public class AddCouponViewModel extends BaseViewModel {
         }
         // initBindCallback() and initHeader() follow the adapters. Binding and results both assume
         // the adapters and callback are already set.
-        this.couponAdapter = new ObservableField<>(new AdapterModule(null, 107, 157));
-        this.onlineCouponAdapter = new ObservableField<>(new AdapterModule(null, 293, 278));
+        this.couponAdapter = new ObservableField<>(new AdapterModule(null, BR.couponVo, BR.couponAddedPosition));
+        this.onlineCouponAdapter = new ObservableField<>(new AdapterModule(null, BR.onlineCoupon, BR.promoCodeAddedPosition));
         initBindCallback();
         initHeader();
     }

@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableArrayList;
 
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.contract.ArticleDetailContract;
@@ -66,7 +67,7 @@ public class ArticleDetailViewModel extends BaseObservable implements ArticleDet
     @Override public void setComment(String comment) {
         if(! java.util.Objects.equals(comment, this.comment)) {
             this.comment = comment;
-            notifyPropertyChanged(166);
+            notifyPropertyChanged(BR.comment);
         }
     }
 
@@ -109,8 +110,8 @@ public class ArticleDetailViewModel extends BaseObservable implements ArticleDet
     @Override public void setArticle(ArticleInfoExVo article) {
         if(! java.util.Objects.equals(this.article, article)) {
             this.article = article;
-            notifyPropertyChanged(125);
-            notifyPropertyChanged(318);
+            notifyPropertyChanged(BR.article);
+            notifyPropertyChanged(BR.imgUrl);
         }
     }
 
@@ -125,7 +126,7 @@ public class ArticleDetailViewModel extends BaseObservable implements ArticleDet
     @Override public void setPullEnabled(boolean enabled) {
         if(enabled != this.pullEnabled) {
             this.pullEnabled = enabled;
-            notifyPropertyChanged(323);
+            notifyPropertyChanged(BR.pullEnabled);
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -75,7 +76,7 @@ public class ArticleListViewModel extends BaseViewModel implements ArticleExPair
     void setHasNextPage(boolean hasNext) {
         if(this.hasNext != hasNext) {
             this.hasNext = hasNext;
-            notifyPropertyChanged(323);
+            notifyPropertyChanged(BR.pullEnabled);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableArrayList;
 
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.contract.ArticleTabContract;
@@ -100,7 +101,7 @@ public class ArticleTabViewModel extends BaseObservable implements ArticleTabCon
             this.banners.addAll(banners);
         }
         // 刷新banner列表
-        notifyPropertyChanged(290);
+        notifyPropertyChanged(BR.hasBanners);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class ArticleTabViewModel extends BaseObservable implements ArticleTabCon
             articles.addAll(bbb);
         }
         // 刷新文章列表
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.hasArticles);
     }
 
 
@@ -146,7 +147,7 @@ public class ArticleTabViewModel extends BaseObservable implements ArticleTabCon
         // Notifies only when the value actually changes.
         if (enabled != pullEnabled) {
             pullEnabled = enabled;
-            notifyPropertyChanged(323);
+            notifyPropertyChanged(BR.pullEnabled);
         }
     }
 

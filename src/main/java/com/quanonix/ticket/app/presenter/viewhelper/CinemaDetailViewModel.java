@@ -12,6 +12,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -119,10 +120,10 @@ public class CinemaDetailViewModel extends BaseViewModel {
 
 
     public void initAdapters(){
-        AdapterModule<CinemaSpecialOfferVo> spAdapter = new AdapterModule<CinemaSpecialOfferVo>(null,277,311);
+        AdapterModule<CinemaSpecialOfferVo> spAdapter = new AdapterModule<CinemaSpecialOfferVo>(null,BR.specialVo,BR.specialPosition);
         specialOffers.set(spAdapter);
 
-        AdapterModule<PhotoStillVo> pAdapter = new AdapterModule<PhotoStillVo>(null,8,240);
+        AdapterModule<PhotoStillVo> pAdapter = new AdapterModule<PhotoStillVo>(null,BR.photoVo,BR.photoPosition);
         pAdapter.setClickListeners(createClickListeners());
         stillsAdapter.set(pAdapter);
     }
@@ -130,7 +131,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
 
     private SparseArray<OnClickListener> createClickListeners(){
         SparseArray<OnClickListener> listeners = new SparseArray<OnClickListener>();
-        listeners.append(14,new OnClickListener() {
+        listeners.append(BR.imageOnClick,new OnClickListener() {
             @Override
             public void onClick(int index) {
                 openStill(index);

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableInt;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.contract.CommonHeaderContract;
@@ -88,14 +89,14 @@ public class CinemaGradeTabViewModel extends BaseViewModel {
     }
 
     private void initTabAdapter() {
-        AdapterModule<CinemaItemVo> adapter = new AdapterModule<>(null, 291, 229);
+        AdapterModule<CinemaItemVo> adapter = new AdapterModule<>(null, BR.selectItemVo, BR.selectItem);
         adapter.setClickListeners(createClickListeners());
         this.tabs.set(adapter);
     }
 
     private SparseArray<OnClickListener> createClickListeners() {
         SparseArray<OnClickListener> clickListeners = new SparseArray<>();
-        clickListeners.append(313, new OnClickListener() {
+        clickListeners.append(BR.onSelectItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 CinemaGradeTabViewModel.this.onTabSelected(position);

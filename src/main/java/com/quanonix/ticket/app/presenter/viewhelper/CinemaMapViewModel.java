@@ -22,6 +22,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -120,7 +121,7 @@ public class CinemaMapViewModel  extends BaseViewModel {
     }
 
     private void initAdapter(){
-        AdapterModule<CinemaVo> clAdapter = new AdapterModule<CinemaVo>(null,131,46);
+        AdapterModule<CinemaVo> clAdapter = new AdapterModule<CinemaVo>(null,BR.vm,BR.onCinemaItemPosition);
         clAdapter.setClickListeners(createClickListeners());
         cinemaListAdapter.set(clAdapter);
     }
@@ -128,7 +129,7 @@ public class CinemaMapViewModel  extends BaseViewModel {
 
     private SparseArray<OnClickListener> createClickListeners(){
         SparseArray<OnClickListener> leners = new SparseArray<OnClickListener>();
-        leners.append(320, new OnClickListener() {
+        leners.append(BR.onCinemaItemClick, new OnClickListener() {
             @Override
             public void onClick(int index) {
                 // The index is checked against the current item count, so a click reporting a
@@ -138,7 +139,7 @@ public class CinemaMapViewModel  extends BaseViewModel {
                 }
             }
         });
-        leners.append(97, new OnClickListener() {
+        leners.append(BR.onCinemaDetailClick, new OnClickListener() {
             @Override
             public void onClick(int index) {
                 if(cinemaListAdapter.get().items.size() > index){
@@ -223,7 +224,7 @@ public class CinemaMapViewModel  extends BaseViewModel {
             cinemaListAdapter.get().items.addAll(cinemas);
             emptyVisibility.set(View.VISIBLE);
             refreshMarkers();
-            notifyPropertyChanged(191);
+            notifyPropertyChanged(BR.mapVisibility);
         }else{
             emptyVisibility.set(View.GONE);
         }

@@ -9,6 +9,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -82,14 +83,14 @@ public class CinemaSelectViewModel extends BaseViewModel {
     }
 
     private void initHeaderAdapter() {
-        AdapterModule<CinemaItemVo> moduleCinema = new AdapterModule<>(null, 291, 229);
+        AdapterModule<CinemaItemVo> moduleCinema = new AdapterModule<>(null, BR.selectItemVo, BR.selectItem);
         moduleCinema.setClickListeners(createCinemaClickListeners());
         cinemaListModules.set(moduleCinema);
     }
 
     private SparseArray<OnClickListener> createCinemaClickListeners() {
         SparseArray<OnClickListener> listeners = new SparseArray<>();
-        listeners.append(313, new OnClickListener() {
+        listeners.append(BR.onSelectItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 // The cinema is found by name, and the first with that name wins. If none matches,

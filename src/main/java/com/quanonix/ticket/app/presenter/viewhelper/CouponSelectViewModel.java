@@ -13,6 +13,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.Skin;
@@ -188,9 +189,9 @@ public class CouponSelectViewModel extends BaseViewModel {
     public void initAdapter() {
         layoutMap.put(OnlineCouponVo.class.getName(), R.layout.listitem_mine_coupon);
         // data binding variable ids
-        couponAdapter = new AdapterModule<>(null, 107, 222);
+        couponAdapter = new AdapterModule<>(null, BR.couponVo, BR.itemPosition);
         SparseArray<OnClickListener> borrowListeners = new SparseArray<>();
-        borrowListeners.append(315, new OnClickListener() {
+        borrowListeners.append(BR.onItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 // Taps are ignored on the unusable tab and before any selector exists. A full

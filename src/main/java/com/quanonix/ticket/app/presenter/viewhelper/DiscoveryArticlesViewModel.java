@@ -10,6 +10,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -81,7 +82,7 @@ public class DiscoveryArticlesViewModel extends BaseViewModel {
     }
 
     private void initAdapter() {
-        AdapterModule<ArticleVo> adapter = new AdapterModule<>(null, 125, 137);
+        AdapterModule<ArticleVo> adapter = new AdapterModule<>(null, BR.article, BR.articlePosition);
         adapter.setOnClickListeners(createClickListeners());
         articleList.set(adapter);
     }
@@ -91,7 +92,7 @@ public class DiscoveryArticlesViewModel extends BaseViewModel {
      */
     private SparseArray<OnClickListener> createClickListeners() {
         SparseArray<OnClickListener> sparseArray = new SparseArray<>();
-        sparseArray.append(89, new OnClickListener() {
+        sparseArray.append(BR.onArticleItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 onArticleClick(position);

@@ -12,6 +12,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -91,17 +92,17 @@ public class DiscoveryViewModel extends BaseViewModel {
 
     private void initAdapters() {
         final AdapterModule articlesMo = new AdapterModule(null,
-                125, 137, true);
+                BR.article, BR.articlePosition, true);
         articlesMo.setClickListeners(createArticleClickListeners());
         articleAdapter.set(articlesMo);
 
         final AdapterModule memberCardsMo = new AdapterModule(null,
-                142, 173, true);
+                BR.memberCard, BR.memberCardPosition, true);
         memberCardsMo.setClickListeners(createMemberCardClickListeners());
         memberCardAdapter.set(memberCardsMo);
 
         final AdapterModule goodsMo = new AdapterModule(null,
-                103, 269, true);
+                BR.good, BR.goodPosition, true);
         goodsMo.setClickListeners(createGoodClickListeners());
         goodAdapter.set(goodsMo);
     }
@@ -112,7 +113,7 @@ public class DiscoveryViewModel extends BaseViewModel {
 
     private SparseArray<OnClickListener> createArticleClickListeners() {
         final SparseArray<OnClickListener> listenerSparseArray = new SparseArray<>();
-        listenerSparseArray.append(89, new OnClickListener() {
+        listenerSparseArray.append(BR.onArticleItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 onArticleClicked(position);
@@ -130,14 +131,14 @@ public class DiscoveryViewModel extends BaseViewModel {
             }
         };
         // Two view ids share one handler, so clicking either opens the same card.
-        listenerSparseArray.append(186, onCardListener);
-        listenerSparseArray.append(82, onCardListener);
+        listenerSparseArray.append(BR.rightBottomClick, onCardListener);
+        listenerSparseArray.append(BR.memberCardItemClick, onCardListener);
         return listenerSparseArray;
     }
 
     private SparseArray<OnClickListener> createGoodClickListeners() {
         final SparseArray<OnClickListener> listenerSparseArray = new SparseArray<>();
-        listenerSparseArray.append(281, new OnClickListener() {
+        listenerSparseArray.append(BR.onGoodItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 // Bounds and goodsId checks skip padding placeholders, which are built from null

@@ -17,6 +17,7 @@ import com.quanonix.mvvm.event.model.ActivityResultEvent;
 import com.quanonix.mvvm.event.model.NavigationEvent;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.decorator.CouponFavourable;
@@ -419,7 +420,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
         // This class is passed as the GoVerifyListener, so a privilege that needs verification
         // calls goVerify.
         privilegeFavourable = new PrivilegeFavourable(null, null, this, null);
-        this.privileges = new ObservableField<>(new AdapterModule<>(CouponHelper.toObservableList(payInfo.get().getPrivileges()), 212, 112));
+        this.privileges = new ObservableField<>(new AdapterModule<>(CouponHelper.toObservableList(payInfo.get().getPrivileges()), BR.privilege, BR.privilegePosition));
         // Privileges must not be empty. Index 0 is read throughout as the base privilege that
         // carries the ticket and goods info.
         this.privilegeTitle.set(TicketApplication.getStr(R.string.privilege) + "(" + (payInfo.get().getPrivileges().size() - 1) + ")");
@@ -447,7 +448,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
         if (this.couponList == null) {
 
             this.couponDecorator = new CouponFavourable(null, null, payInfo.get(), selectedSeatCount);
-            this.couponList = new ObservableField<>(new AdapterModule<CouponVo>(new ObservableArrayList<CouponVo>(), 226, 162));
+            this.couponList = new ObservableField<>(new AdapterModule<CouponVo>(new ObservableArrayList<CouponVo>(), BR.coupon, BR.couponPosition));
         }
 
         if (AppUtils.getInstance().isEmpty(couponCodes)) return;
@@ -499,7 +500,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
         if (payInfo.get().canUsePointCanUseCard()) {
 
             this.pointDecorator = new MemberCardDecorator(null, null);
-            this.cardList = new ObservableField<>(new AdapterModule<MemberCardVo>(CouponHelper.toObservableList(payInfo.get().getPointCanUseCards()), 142, 149));
+            this.cardList = new ObservableField<>(new AdapterModule<MemberCardVo>(CouponHelper.toObservableList(payInfo.get().getPointCanUseCards()), BR.memberCard, BR.memberCardPointPosition));
             this.pointTitle.set(TicketApplication.getStr(R.string.point) + "(" + (payInfo.get().getPointCanUseCards().size() - 1) + ")");
         }
     }
@@ -516,7 +517,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
 
         if (this.onlineCoupons == null) {
             this.onlineCouponDecorator = new OnlineCouponDecorator(null, null, payInfo.get(), selectedSeatCount);
-            this.onlineCoupons = new ObservableField<>(new AdapterModule<OnlineCouponVo>(new ObservableArrayList<OnlineCouponVo>(), 293, 202));
+            this.onlineCoupons = new ObservableField<>(new AdapterModule<OnlineCouponVo>(new ObservableArrayList<OnlineCouponVo>(), BR.onlineCoupon, BR.onlineCouponPosition));
         }
 
         if (!AppUtils.getInstance().isEmpty(onlineCoupons)) {
@@ -637,7 +638,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
     }
 
     private void bindPrivilegeClick(SparseArray<OnClickListener> clickListeners) {
-        clickListeners.append(175, new OnClickListener() {
+        clickListeners.append(BR.privilegeClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 // Cleared first so that tapping the same item again still fires a change on
@@ -649,7 +650,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
     }
 
     private void bindCouponClick(SparseArray<OnClickListener> clickListeners) {
-        clickListeners.append(93, new OnClickListener() {
+        clickListeners.append(BR.couponClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 selectedItem.set(null);
@@ -659,7 +660,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
     }
 
     private void bindOnlineCouponClick(SparseArray<OnClickListener> clickListeners) {
-        clickListeners.append(247, new OnClickListener() {
+        clickListeners.append(BR.onlineCouponClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 selectedItem.set(null);

@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -37,8 +38,8 @@ public class FilmCommentListViewModel extends BaseCommentViewModel {
 
     private void initCommentsAdapter() {
         commentsAdapter = new ObservableField<>(new AdapterModule(null,
-                257,
-                215));
+                BR.commentVo,
+                BR.commentItem));
     }
 
     private void initTitleBar() {

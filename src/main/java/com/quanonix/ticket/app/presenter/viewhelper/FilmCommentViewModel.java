@@ -13,6 +13,7 @@ import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.BaseListViewAdapter;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -116,17 +117,17 @@ public class FilmCommentViewModel extends BaseViewModel {
 
     public void setupAdapterModule() {
         // The model shares the comments list, so changes to comments show up in the adapter.
-        commentAdapterModule = new AdapterModule<>(comments, 257, 222);
+        commentAdapterModule = new AdapterModule<>(comments, BR.commentVo, BR.itemPosition);
         comments = (ObservableArrayList<FilmCommentVo>) commentAdapterModule.items;
         SparseArray<OnClickListener> clickListenerSparseArray = new SparseArray<>();
         // Click listeners get the row position, which indexes into comments.
-        clickListenerSparseArray.append(147, new OnClickListener() {
+        clickListenerSparseArray.append(BR.onItemClickLike, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 likeComment(position);
             }
         });
-        clickListenerSparseArray.append(308, new OnClickListener() {
+        clickListenerSparseArray.append(BR.onItemClickDelete, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 confirmDeleteComment(position);

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
@@ -216,7 +217,7 @@ public class GoodSelectViewModel extends BaseViewModel {
             }
         }
 
-        notifyPropertyChanged(121);
+        notifyPropertyChanged(BR.keeper);
     }
 
     /**
@@ -225,14 +226,14 @@ public class GoodSelectViewModel extends BaseViewModel {
     public void setGoods(GoodsMo goods) {
         if (!java.util.Objects.equals(this.goods, goods)) {
             this.goods = goods;
-            notifyPropertyChanged(116);
+            notifyPropertyChanged(BR.rawGoods);
         }
     }
 
     public void setShowing(boolean showing) {
         if (this.showing != showing) {
             this.showing = showing;
-            notifyPropertyChanged(208);
+            notifyPropertyChanged(BR.contentVisible);
         }
     }
 
@@ -406,11 +407,11 @@ public class GoodSelectViewModel extends BaseViewModel {
 
     public void refreshBindings() {
 
-        notifyPropertyChanged(280);
-        notifyPropertyChanged(195);
+        notifyPropertyChanged(BR.goodCountLabel);
+        notifyPropertyChanged(BR.goodPriceLabel);
 
-        notifyPropertyChanged(6);
-        notifyPropertyChanged(148);
+        notifyPropertyChanged(BR.buyButtonText);
+        notifyPropertyChanged(BR.goodCount);
 
     }
 

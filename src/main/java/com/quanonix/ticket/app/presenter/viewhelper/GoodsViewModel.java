@@ -19,6 +19,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -195,8 +196,8 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
 
     //初始化分类adapter
     public void initCategoryAdapter() {
-        categoryAdapter = new ObservableField<>( new AdapterModule<>(categories, 180,
-                222));
+        categoryAdapter = new ObservableField<>( new AdapterModule<>(categories, BR.categoryVo,
+                BR.itemPosition));
         SparseArray<OnClickListener> events = new SparseArray<>();
         events.append(R.id.good_subtitle, new OnClickListener() {
             @Override
@@ -608,7 +609,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         PopupChooseOptionalFoodBinding binding = PopupChooseOptionalFoodBinding.bind(view);
         binding.setGood(vo);
         binding.setCallback(this);
-        binding.setVariable(210, TicketBaseApplication.getInstance().skin);
+        binding.setVariable(BR.skin, TicketBaseApplication.getInstance().skin);
 
         ListViewUtils.initExpandableList(binding.optionalFoodList);
         OptionalGoodSelectionAdapter adapter = new OptionalGoodSelectionAdapter(vo, activity);
@@ -729,11 +730,11 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
 
     // 通知绑定属性刷新
     public void notifyStateChanged() {
-        notifyPropertyChanged(280);
-        notifyPropertyChanged(195);
-        notifyPropertyChanged(6);
-        notifyPropertyChanged(148);
-        notifyPropertyChanged(179);
+        notifyPropertyChanged(BR.goodCountLabel);
+        notifyPropertyChanged(BR.goodPriceLabel);
+        notifyPropertyChanged(BR.buyButtonText);
+        notifyPropertyChanged(BR.goodCount);
+        notifyPropertyChanged(BR.buttonEnable);
     }
 
     //弹窗

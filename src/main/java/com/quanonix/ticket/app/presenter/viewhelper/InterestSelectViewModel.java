@@ -10,6 +10,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.helper.OptionLists;
 import com.quanonix.ticket.app.presenter.intent.SelectTypeIntentdata;
@@ -143,7 +144,7 @@ public class InterestSelectViewModel extends BaseViewModel {
     public void initAdapter() {
         // The item layout and variable come from the binding IDs given here. Clicks on each
         // row's box go to itemClickListener, the item binding's onItemClick variable.
-        listAdapter = new AdapterModule<>(null, 192, 222);
+        listAdapter = new AdapterModule<>(null, BR.item, BR.itemPosition);
         SparseArray<OnClickListener> clickMap = new SparseArray<>();
         clickMap.append(com.quanonix.ticket.BR.onItemClick, itemClickListener);
         listAdapter.setClickListeners(clickMap);

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.vModel.AccountGrowthRuleVo;
@@ -59,11 +60,11 @@ public class LevelRuleViewModel extends BaseViewModel {
 
     private void initAdapters() {
         AdapterModule<AccountGrowthRuleVo> growthAdapter = new AdapterModule<>(
-                growthRules, 227, 104
+                growthRules, BR.growthRuleVo, BR.growthRulePosition
         );
         growthRuleAdapter.set(growthAdapter);
         AdapterModule<AccountRightInfo> rightAdapter = new AdapterModule<>(
-                rightInfos, 90, 15
+                rightInfos, BR.rightVo, BR.rightPosition
         );
         rightInfoAdapter.set(rightAdapter);
     }

@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import androidx.databinding.Bindable;
 
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.common.base.TicketBaseApplication;
 import com.quanonix.ticket.common.util.StringUtil;
@@ -42,21 +43,21 @@ public class LoadingStateViewModel extends BaseViewModel {
     public void setShowButton(boolean showButton) {
         if (this.showButton != showButton) {
             this.showButton = showButton;
-            notifyPropertyChanged(106);
+            notifyPropertyChanged(BR.refreshViewShow);
         }
     }
 
     public void setIconRes(int iconRes) {
         if (this.iconRes != iconRes) {
             this.iconRes = iconRes;
-            notifyPropertyChanged(26);
+            notifyPropertyChanged(BR.refreshImgRes);
         }
     }
 
     public void setShowEmpty(boolean showEmpty) {
         if (this.showEmpty != showEmpty) {
             this.showEmpty = showEmpty;
-            notifyPropertyChanged(264);
+            notifyPropertyChanged(BR.refreshImageShow);
         }
     }
 
@@ -65,28 +66,28 @@ public class LoadingStateViewModel extends BaseViewModel {
         // reports a difference.
         if (!StringUtil.isSameString(this.title, title)) {
             this.title = title;
-            notifyPropertyChanged(170);
+            notifyPropertyChanged(BR.errMsg);
         }
     }
 
     public void setMessage(String message) {
         if (!StringUtil.isSameString(this.message, message)) {
             this.message = message;
-            notifyPropertyChanged(20);
+            notifyPropertyChanged(BR.errMsg2);
         }
     }
 
     public void setShowLoading(boolean showLoading) {
         if (this.showLoading != showLoading) {
             this.showLoading = showLoading;
-            notifyPropertyChanged(292);
+            notifyPropertyChanged(BR.errMsg2Show);
         }
     }
 
     public void setShowRetry(boolean showRetry) {
         if (this.showRetry != showRetry) {
             this.showRetry = showRetry;
-            notifyPropertyChanged(234);
+            notifyPropertyChanged(BR.refreshButtonShow);
         }
     }
 }

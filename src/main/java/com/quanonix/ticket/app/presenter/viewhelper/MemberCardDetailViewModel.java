@@ -11,6 +11,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
@@ -257,7 +258,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
                 items.add(firstItem);
             }
 
-            AdapterModule adapterModule = new AdapterModule<>(items, 206, 245);
+            AdapterModule adapterModule = new AdapterModule<>(items, BR.simpleItem, BR.simplePosition);
             this.cinemaItems.set(adapterModule);
         }
     }

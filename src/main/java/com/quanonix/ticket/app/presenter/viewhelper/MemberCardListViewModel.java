@@ -16,6 +16,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
@@ -190,7 +191,7 @@ public class MemberCardListViewModel extends BaseViewModel {
 
     private void initAdapter() {
         // The adapter starts without items. bindCardList fills it each time the list loads.
-        AdapterModule<MemberCardVo> adapter = new AdapterModule<>(null, 142, 173, true);
+        AdapterModule<MemberCardVo> adapter = new AdapterModule<>(null, BR.memberCard, BR.memberCardPosition, true);
         adapter.setClickListeners(createClickListeners());
         cardAdapter = new ObservableField<>(adapter);
     }
@@ -199,7 +200,7 @@ public class MemberCardListViewModel extends BaseViewModel {
         SparseArray<OnClickListener> array = new SparseArray<>();
         // What a tap does depends on the layout chosen in initHeader: the card list loads the card
         // and opens recharge, and the discovery layout opens the card detail page.
-        array.append(186, new OnClickListener() {
+        array.append(BR.rightBottomClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 if (R.layout.listitem_member_card == params.type) {
@@ -210,14 +211,14 @@ public class MemberCardListViewModel extends BaseViewModel {
             }
         });
         //查看实体卡号
-        array.append(44, new OnClickListener() {
+        array.append(BR.barcodeClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 openCardInfo(position);
             }
         });
         //开通会员卡
-        array.append(35, new OnClickListener() {
+        array.append(BR.bottomClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 onCardItemClick(position);
@@ -227,7 +228,7 @@ public class MemberCardListViewModel extends BaseViewModel {
         // This listener is registered only for the discovery layout.
         if (R.layout.recycle_discovery_card_item == params.type) {
             //打开会员卡详情
-            array.append(82, new OnClickListener() {
+            array.append(BR.memberCardItemClick, new OnClickListener() {
                 @Override
                 public void onClick(int position) {
 

@@ -13,6 +13,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -420,8 +421,8 @@ public class MemberCardPayViewModel extends BaseViewModel{
 
         payToolAdapter = new ObservableField<>(new AdapterModule<>(
                 null,
-                244,
-                288));
+                BR.payToolVo,
+                BR.position));
 
         payToolAdapter.get().setClickListeners(buildPayToolClickListeners());
     }
@@ -431,7 +432,7 @@ public class MemberCardPayViewModel extends BaseViewModel{
 
         SparseArray<OnClickListener> sparseArray = new SparseArray<>();
         // Clicks on key 315 report the adapter position, which becomes selectedPayToolIndex.
-        sparseArray.append(315, new OnClickListener() {
+        sparseArray.append(BR.onItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
 

@@ -17,6 +17,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -229,7 +230,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
 
         toolbar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, topTitle);
         // This adapter holds the pay tools. The click listener selects a tool by its position.
-        amountAdapter = new ObservableField<>(new AdapterModule<PayToolVo>(null, 244, 288));
+        amountAdapter = new ObservableField<>(new AdapterModule<PayToolVo>(null, BR.payToolVo, BR.position));
         amountAdapter.get().setClickListeners(createAmountClickListeners());
         resetTitleText();
     }
@@ -355,7 +356,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
 
     private SparseArray<OnClickListener> createAmountClickListeners() {
         SparseArray<OnClickListener> clickListeners = new SparseArray<>();
-        clickListeners.append(315, new OnClickListener() {
+        clickListeners.append(BR.onItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 selectPayTool(position);

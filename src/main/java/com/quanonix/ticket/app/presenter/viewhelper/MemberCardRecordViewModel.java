@@ -13,6 +13,7 @@ import androidx.databinding.ObservableField;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardRecordVo;
@@ -118,11 +119,11 @@ public class MemberCardRecordViewModel extends BaseViewModel {
 
     private void initRecordLists() {
         AdapterModule<MemberCardRecordVo> consumptionAdapter
-            = new AdapterModule<>(null, 129, 282);
+            = new AdapterModule<>(null, BR.recordVo, BR.recordPosition);
         consumptionList.set(consumptionAdapter);
 
         AdapterModule<MemberCardRecordVo> rechargeAdapter
-            = new AdapterModule<>(null, 129, 282);
+            = new AdapterModule<>(null, BR.recordVo, BR.recordPosition);
         rechargeList.set(rechargeAdapter);
     }
 

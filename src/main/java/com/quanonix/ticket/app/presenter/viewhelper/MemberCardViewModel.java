@@ -13,6 +13,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
@@ -281,7 +282,7 @@ public class MemberCardViewModel extends BaseViewModel {
             CinemaVo vo = cinemas.get(0);
             params.add(new SimpleParamVo(vo.getName(), vo.getAddress()));
         }
-        AdapterModule<SimpleParamVo> adapterModule = new AdapterModule<>(params, 206, 245);
+        AdapterModule<SimpleParamVo> adapterModule = new AdapterModule<>(params, BR.simpleItem, BR.simplePosition);
         cinemaListAdapter.set(adapterModule);
     }
 

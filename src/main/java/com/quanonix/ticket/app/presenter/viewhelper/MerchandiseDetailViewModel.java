@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.Skin;
@@ -179,10 +180,10 @@ public class MerchandiseDetailViewModel extends BaseViewModel {
                             // Hard-coded generated binding ids. They must stay in step with the
                             // generated binding id class or these refreshes reach the wrong
                             // properties.
-                            notifyPropertyChanged(319);
-                            notifyPropertyChanged(144);
-                            notifyPropertyChanged(128);
-                            notifyPropertyChanged(165);
+                            notifyPropertyChanged(BR.merchandise);
+                            notifyPropertyChanged(BR.pointStatusDrawable);
+                            notifyPropertyChanged(BR.createOrderLabel);
+                            notifyPropertyChanged(BR.pointSufficient);
                         } else if (merchandise == null) {
                             pageState.setShowButton(true);
                             ViewStateApplier.applyState(pageState, TicketApplication.getStr(R.string.system_error_tips), true,

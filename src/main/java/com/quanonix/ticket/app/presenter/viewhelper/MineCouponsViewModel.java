@@ -13,6 +13,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -95,7 +96,7 @@ public class MineCouponsViewModel extends BaseViewModel {
     public void initAdapter() {
         // Starts bound to the useful list; showCurrentCoupons swaps in the list of the current
         // type.
-        adapter = new ObservableField<>(new AdapterModule<>(usefulCoupons, 107, 222));
+        adapter = new ObservableField<>(new AdapterModule<>(usefulCoupons, BR.couponVo, BR.itemPosition));
         SparseArray<OnClickListener> clickListeners = new SparseArray<>();
         clickListeners.append(R.id.coupon_detail, new OnClickListener() {
             @Override

@@ -12,6 +12,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -175,7 +176,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
             for (PoiItem item: items)
                 poiList.add(new PoiItemVo(item));
         }
-        notifyPropertyChanged(323);
+        notifyPropertyChanged(BR.pullEnabled);
     }
 
     public void requestCinema() {

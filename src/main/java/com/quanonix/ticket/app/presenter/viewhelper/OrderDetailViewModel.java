@@ -15,6 +15,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
@@ -67,7 +68,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     public int promotionLayoutId = R.layout.listitem_order_detail_promotion;
     public List<PromotionVo> promotions = new ArrayList<>();
     public ObservableField<AdapterModule<PromotionVo>> promotionAdapter = new ObservableField<>(new AdapterModule<>(promotions,
-            192));
+            BR.item));
     public ObservableField<OrderStatusVo> orderStatus = new ObservableField<>();
     public ObservableField<OrderStatusVo> ticketOrderStatus = new ObservableField<>();
     public ObservableBoolean countingDown = new ObservableBoolean(false);

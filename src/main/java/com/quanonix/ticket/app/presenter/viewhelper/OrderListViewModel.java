@@ -12,6 +12,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.Skin;
@@ -79,7 +80,7 @@ public class OrderListViewModel extends BaseViewModel {
         SparseArray<OnClickListener> listeners = this.createClickListeners();
         // Items start as null. loadOrders copies orders into the adapter only when its item list
         // is non-null.
-        AdapterModule<OrdersItemVo> adapter = new AdapterModule((List)null, 194, 200);
+        AdapterModule<OrdersItemVo> adapter = new AdapterModule((List)null, BR.orderItem, BR.orderItemPosition);
         adapter.setOnClickListeners(listeners);
         this.ordersAdapter.set(adapter);
     }
@@ -109,8 +110,8 @@ public class OrderListViewModel extends BaseViewModel {
             }
         };
         // The adapter dispatches clicks by these keys, so detail and pay each need their own key.
-        clickListeners.append(48, onDetailClick);
-        clickListeners.append(119, onPayClick);
+        clickListeners.append(BR.orderItemOnClick, onDetailClick);
+        clickListeners.append(BR.payBtnOnClick, onPayClick);
         return clickListeners;
     }
 

@@ -20,6 +20,7 @@ import com.quanonix.mvvm.adapter.BaseListViewAdapter;
 import com.quanonix.mvvm.adapter.BindingListAdapter;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -169,14 +170,14 @@ public class PayLevelViewModel extends BaseViewModel {
      * change, each with one click listener under key 315.
      */
     public void initAdapterModules() {
-        gridAdapterModule = new AdapterModule<>(levels, 133, 222);
+        gridAdapterModule = new AdapterModule<>(levels, BR.vo, BR.itemPosition);
         SparseArray<OnClickListener> listeners = new SparseArray<>();
-        listeners.append(315, levelClickListener);
+        listeners.append(BR.onItemClick, levelClickListener);
         gridAdapterModule.setClickListeners(listeners);
 
-        validTimeModule = new AdapterModule<>(validTimes, 133, 222);
+        validTimeModule = new AdapterModule<>(validTimes, BR.vo, BR.itemPosition);
         SparseArray<OnClickListener> listeners2 = new SparseArray<>();
-        listeners2.append(315, validTimeClickListener);
+        listeners2.append(BR.onItemClick, validTimeClickListener);
         validTimeModule.setClickListeners(listeners2);
     }
 
@@ -438,7 +439,7 @@ public class PayLevelViewModel extends BaseViewModel {
         if (payToolModule == null) {
             payToolModule = new BindingListAdapter<>(R.layout.listitem_paytool_mvvm);
             payToolClickListeners = new SparseArray<>();
-            payToolClickListeners.append(315, new OnClickListener() {
+            payToolClickListeners.append(BR.onItemClick, new OnClickListener() {
                 @Override
                 public void onClick(int position) {
                     selectedPayToolIndex = position;
@@ -452,7 +453,7 @@ public class PayLevelViewModel extends BaseViewModel {
         if (payToolListModule != null) {
             payToolListModule.setClickListeners(null);
         }
-        payToolListModule = new AdapterModule<>(payTools, 244, 288, true);
+        payToolListModule = new AdapterModule<>(payTools, BR.payToolVo, BR.position, true);
         payToolListModule.setClickListeners(payToolClickListeners);
     }
 

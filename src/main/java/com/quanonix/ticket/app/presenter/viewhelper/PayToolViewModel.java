@@ -13,6 +13,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -134,8 +135,8 @@ public class PayToolViewModel extends BaseViewModel {
 
     public void initAdapter() {
         // 数据绑定的变量 id 与条目布局 id
-        payToolAdapter = new AdapterModule<>(payTools, 244,
-                288, true);
+        payToolAdapter = new AdapterModule<>(payTools, BR.payToolVo,
+                BR.position, true);
         payToolAdapter.setOnClickListeners(clickListeners);
         payToolAdapterField.set(payToolAdapter);
     }
@@ -150,9 +151,9 @@ public class PayToolViewModel extends BaseViewModel {
         }
         // 315：选择支付方式的绑定变量 id
         if (selectListener != null) {
-            clickListeners.append(315, selectListener);
+            clickListeners.append(BR.onItemClick, selectListener);
         } else {
-            clickListeners.append(315, new OnClickListener() {
+            clickListeners.append(BR.onItemClick, new OnClickListener() {
                 @Override
                 public void onClick(int pos) {
                     selectPayTool(pos);
@@ -161,7 +162,7 @@ public class PayToolViewModel extends BaseViewModel {
         }
         // 55：返回点击的绑定变量 id
         if (clickBackListener != null) {
-            clickListeners.append(55, clickBackListener);
+            clickListeners.append(BR.onRechargeClick, clickBackListener);
         }
         // The adapter may already exist, so it is given the listeners again.
         if (payToolAdapter != null) {

@@ -15,6 +15,7 @@ import androidx.databinding.ObservableInt;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -141,8 +142,8 @@ public class PhoneLoginViewModel extends BaseViewModel {
     private Observable.OnPropertyChangedCallback propertyChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            notifyPropertyChanged(3);
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR.loginEnalbed);
+            notifyPropertyChanged(BR.captchaEnalbed);
         }
     };
     /**

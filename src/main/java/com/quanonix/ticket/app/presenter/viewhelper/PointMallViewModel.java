@@ -12,6 +12,7 @@ import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -153,7 +154,7 @@ public class PointMallViewModel extends BaseViewModel {
                 @Override
                 public void onFail(int errorMajor, int errorCode, String returnMsg) {
                     hasBanners = false;
-                    notifyPropertyChanged(290);
+                    notifyPropertyChanged(BR.hasBanners);
                 }
 
                 @Override
@@ -181,14 +182,14 @@ public class PointMallViewModel extends BaseViewModel {
                             banners.add(new AdVo(bo));
                         }
                         hasBanners = true;
-                        notifyPropertyChanged(127);
-                        notifyPropertyChanged(126);
+                        notifyPropertyChanged(BR.ads);
+                        notifyPropertyChanged(BR.bannerListener);
                     } else {
                         // A null or empty result clears the flag but leaves the previous banners
                         // list in place.
                         hasBanners = false;
                     }
-                    notifyPropertyChanged(290);
+                    notifyPropertyChanged(BR.hasBanners);
                 }
             });
 
@@ -238,7 +239,7 @@ public class PointMallViewModel extends BaseViewModel {
                         // pointsText is a plain field, so the view needs the explicit notification
                         // below to pick up the new value.
                         pointsText = Integer.toString(result.myPoint);
-                        notifyPropertyChanged(58);
+                        notifyPropertyChanged(BR.myPoint);
                         if (result.merchandises == null || result.merchandises.isEmpty()) {
                             gifts.clear();
                             ViewStateApplier.applyState(loadingState,

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableInt;
 import com.prisaro.mcopsdk.security.util.SecurityUtils;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.PasswordControlParams;
@@ -58,8 +59,8 @@ public class ResetPasswordViewModel extends BaseViewModel {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             // 通知表单状态相关的绑定属性刷新
-            notifyPropertyChanged(3);
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR.loginEnalbed);
+            notifyPropertyChanged(BR.captchaEnalbed);
         }
     };
 

@@ -22,6 +22,7 @@ import com.quanonix.mvvm.action.intent.IntentAction;
 import com.quanonix.mvvm.adapter.BaseListViewAdapter;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
@@ -344,8 +345,8 @@ public class SchedulePageViewModel extends BaseViewModel {
 
     private void initActivityLists() {
 
-        AdapterModule<ActivitySimpleVo> activityModule = new AdapterModule<>(null, 39,
-            205);
+        AdapterModule<ActivitySimpleVo> activityModule = new AdapterModule<>(null, BR.activitySimpleVo,
+            BR.activityPosition);
         activityModule.setClickListeners(createActivityClickListeners());
 
         // These assign new ObservableField objects instead of calling set(), so any reference
@@ -353,19 +354,19 @@ public class SchedulePageViewModel extends BaseViewModel {
         activityList = new ObservableField<>(activityModule);
 
         filmList = new ObservableField<>(
-            new AdapterModule<CinemaFilmVo>(null, 273));
+            new AdapterModule<CinemaFilmVo>(null, BR.film));
 
-        AdapterModule<DateSchedulesVo> dateModule = new AdapterModule<>(null, 299,
-            288, true);
+        AdapterModule<DateSchedulesVo> dateModule = new AdapterModule<>(null, BR.scheduleDate,
+            BR.position, true);
         dateModule.setClickListeners(createFilmClickListeners());
         dateList = new ObservableField<>(dateModule);
 
-        AdapterModule<ScheduleVo> scheduleModule = new AdapterModule<>(null, 163,
-            288);
+        AdapterModule<ScheduleVo> scheduleModule = new AdapterModule<>(null, BR.schedule,
+            BR.position);
         scheduleModule.setClickListeners(createScheduleClickListeners());
         scheduleList = new ObservableField<>(scheduleModule);
 
-        AdapterModule<String> m = new AdapterModule<>(null, 277, 311);
+        AdapterModule<String> m = new AdapterModule<>(null, BR.specialVo, BR.specialPosition);
         tagList.set(m);
     }
 
@@ -388,7 +389,7 @@ public class SchedulePageViewModel extends BaseViewModel {
     private SparseArray<OnClickListener> createActivityClickListeners() {
         SparseArray<OnClickListener> listeners = new SparseArray<>();
 
-        listeners.append(315,
+        listeners.append(BR.onItemClick,
             new OnClickListener() {
                 @Override
                 public void onClick(int position) {
@@ -405,7 +406,7 @@ public class SchedulePageViewModel extends BaseViewModel {
 
     private SparseArray<OnClickListener> createFilmClickListeners() {
         SparseArray<OnClickListener> listeners = new SparseArray<>();
-        listeners.append(30, new OnClickListener() {
+        listeners.append(BR.onShowDateClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 selectedDateIndex = position;
@@ -509,7 +510,7 @@ public class SchedulePageViewModel extends BaseViewModel {
 
     private SparseArray<OnClickListener> createScheduleClickListeners() {
         SparseArray<OnClickListener> listeners = new SparseArray<>();
-        listeners.append(315,
+        listeners.append(BR.onItemClick,
             new OnClickListener() {
                 @Override
                 public void onClick(int position) {
@@ -679,9 +680,9 @@ public class SchedulePageViewModel extends BaseViewModel {
             activityList.get().data.addAll(listVo.getCinemaActivityVoList());
             // The activity list was changed in place, which does not notify through the
             // ObservableField itself, so dependent bindable properties are notified explicitly.
-            notifyPropertyChanged(59);
-            notifyPropertyChanged(182);
-            notifyPropertyChanged(81);
+            notifyPropertyChanged(BR.moreVisibility);
+            notifyPropertyChanged(BR.activityUpperMarginShow);
+            notifyPropertyChanged(BR.activityLowerMarginShow);
         }
 
         // Kept for the schedule click check, which compares show times against it.
@@ -883,7 +884,7 @@ public class SchedulePageViewModel extends BaseViewModel {
             layoutParams.height = activityList.get().data.size()* listItemHeight;
         }
         recyclerView.setLayoutParams(layoutParams);
-        notifyPropertyChanged(259);
+        notifyPropertyChanged(BR.moreLabel);
     }
 
     @Bindable
@@ -974,8 +975,8 @@ public class SchedulePageViewModel extends BaseViewModel {
         // and refresh it. The adapter uses the context argument, not the field.
         if (privilegeAdapter == null) {
             privilegeAdapter = new BaseListViewAdapter<>(context, R.layout.listitem_schedule_privilege);
-            privilegeListModule = new AdapterModule<>(privilegeTags, 192,
-                    288, true);
+            privilegeListModule = new AdapterModule<>(privilegeTags, BR.item,
+                    BR.position, true);
             privilegeListModule.setClickListeners(createPrivilegeClickListeners());
             privilegeAdapter.addAdapterMoudle(privilegeListModule);
 
@@ -990,7 +991,7 @@ public class SchedulePageViewModel extends BaseViewModel {
 
     private SparseArray<OnClickListener> createPrivilegeClickListeners() {
         SparseArray<OnClickListener> listeners = new SparseArray<>();
-        listeners.append(207,
+        listeners.append(BR.onPrivilegeItem,
                 new OnClickListener() {
                     @Override
                     public void onClick(int position) {

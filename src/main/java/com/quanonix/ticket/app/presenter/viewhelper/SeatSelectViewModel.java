@@ -18,6 +18,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.EmptyViewHelper;
@@ -77,10 +78,10 @@ public class SeatSelectViewModel extends BaseViewModel {
     }
 
     public void initAdapters() {
-        AdapterModule<AreaInfoVo> areaAdapter = new AdapterModule<>(null, 307, 275);
+        AdapterModule<AreaInfoVo> areaAdapter = new AdapterModule<>(null, BR.areaVo, BR.areaPosition);
         this.areaAdapter.set(areaAdapter);
 
-        AdapterModule<SeatVo> seatAdapter = new AdapterModule<>(null, 70, 4);
+        AdapterModule<SeatVo> seatAdapter = new AdapterModule<>(null, BR.seatVo, BR.seatPosition);
         seatAdapter.setOnClickListeners(createClickListeners());
         this.seatAdapter.set(seatAdapter);
     }
@@ -108,7 +109,7 @@ public class SeatSelectViewModel extends BaseViewModel {
 
     private SparseArray<OnClickListener> createClickListeners() {
         SparseArray<OnClickListener> sparseArray = new SparseArray<>();
-        sparseArray.append(236, new OnClickListener() {
+        sparseArray.append(BR.seatOnClick, new OnClickListener() {
             @Override
             public void onClick(int position) {
                 // Ignores clicks whose position is past the end of the stored seat list, and does

@@ -12,6 +12,7 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -69,8 +70,8 @@ public class SelectCinemaViewModel extends BaseObservable implements ASelectCine
         }
         refreshMarkers();
 
-        notifyPropertyChanged(191);
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.mapVisibility);
+        notifyPropertyChanged(BR.listVisibility);
     }
 
     void refreshMarkers() {

@@ -13,6 +13,7 @@ import androidx.databinding.ObservableInt;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.AppGlobals;
@@ -98,8 +99,8 @@ public class SelectPrivilegeViewModel extends BaseViewModel {
             privileges.addAll(this.privilegeData.info.getPrivileges());
         }
         SparseArray<OnClickListener> clickListeners = new SparseArray();
-        clickListeners.append(25, this.itemClickListener);
-        this.privilegeAdapter = new AdapterModule(privileges, 192, 288);
+        clickListeners.append(BR.onclick, this.itemClickListener);
+        this.privilegeAdapter = new AdapterModule(privileges, BR.item, BR.position);
         this.privilegeAdapter.setOnClickListeners(clickListeners);
         this.privilegeAdapter.enabled = false;
     }

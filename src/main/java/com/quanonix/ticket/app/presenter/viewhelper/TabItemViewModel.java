@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.databinding.BaseObservable;
 
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.contract.TabItemContract;
@@ -38,8 +39,8 @@ public class TabItemViewModel extends BaseObservable
             selectIconTextRes = i;
             // Raises the same change id as setUnselectIconTextRes, because getIconTextRes reads
             // one field or the other depending on selection.
-            notifyPropertyChanged(28);
-            notifyPropertyChanged(146);
+            notifyPropertyChanged(BR.iconTextRes);
+            notifyPropertyChanged(BR.tabIcon);
         }
     }
 
@@ -49,7 +50,7 @@ public class TabItemViewModel extends BaseObservable
         if(unselectIconTextRes != i)
         {
             unselectIconTextRes = i;
-            notifyPropertyChanged(28);
+            notifyPropertyChanged(BR.iconTextRes);
         }
     }
 
@@ -77,7 +78,7 @@ public class TabItemViewModel extends BaseObservable
         if(titleTextRes != i)
         {
             titleTextRes = i;
-            notifyPropertyChanged(41);
+            notifyPropertyChanged(BR.titleTextRes);
         }
     }
 
@@ -109,9 +110,9 @@ public class TabItemViewModel extends BaseObservable
         if(selected != flag)
         {
             selected = flag;
-            notifyPropertyChanged(260);
-            notifyPropertyChanged(28);
-            notifyPropertyChanged(146);
+            notifyPropertyChanged(BR.selected);
+            notifyPropertyChanged(BR.iconTextRes);
+            notifyPropertyChanged(BR.tabIcon);
         }
     }
 
@@ -159,7 +160,7 @@ public class TabItemViewModel extends BaseObservable
         if(skin != this.skin)
         {
             this.skin = skin;
-            notifyPropertyChanged(210);
+            notifyPropertyChanged(BR.skin);
         }
     }
 
@@ -177,9 +178,9 @@ public class TabItemViewModel extends BaseObservable
         if(s != imageNormalPath)
         {
             imageNormalPath = s;
-            notifyPropertyChanged(301);
-            notifyPropertyChanged(28);
-            notifyPropertyChanged(146);
+            notifyPropertyChanged(BR.imageNormalPath);
+            notifyPropertyChanged(BR.iconTextRes);
+            notifyPropertyChanged(BR.tabIcon);
         }
     }
 
@@ -189,9 +190,9 @@ public class TabItemViewModel extends BaseObservable
         if(s != imageSelectedPath)
         {
             imageSelectedPath = s;
-            notifyPropertyChanged(56);
-            notifyPropertyChanged(28);
-            notifyPropertyChanged(146);
+            notifyPropertyChanged(BR.imageSelectedPath);
+            notifyPropertyChanged(BR.iconTextRes);
+            notifyPropertyChanged(BR.tabIcon);
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.FilmCommentIntent;
@@ -36,7 +37,7 @@ public class ToCommentFilmsViewModel extends BaseViewModel
         statusState = new LoadingStateViewModel();
         films = new ArrayList<>();
         titleBar = new TitleBarVo(0, TicketBaseApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketBaseApplication.getStr(R.string.to_comment_films));
-        adapter = new AdapterModule<>(null, 192, 222);
+        adapter = new AdapterModule<>(null, BR.item, BR.itemPosition);
         service = (CommentService)ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
     }
 
