@@ -8,16 +8,16 @@ import com.huawei.hms.update.download.api.UpdateResult;
 class MainThreadStatusTask implements Runnable {
     final MainThreadListener owner;
     final int status;
-    final UpdateResult callback;
+    final UpdateResult result;
 
     MainThreadStatusTask(MainThreadListener mainThreadListener, int status, UpdateResult updateResult) {
         this.owner = mainThreadListener;
         this.status = status;
-        this.callback = updateResult;
+        this.result = updateResult;
     }
 
     @Override
     public void run() {
-        this.owner.listener.onStatusChanged(this.status, this.callback);
+        this.owner.listener.onStatusChanged(this.status, this.result);
     }
 }
