@@ -70,13 +70,13 @@ public class ShawshankServiceManager {
     public static <T> T getSafeShawshankService(String interfaceName, String className) {
         // If the name is unknown, it is registered with eager creation and looked up again. If the
         // class cannot be created, it stays unregistered and null is returned.
-        T t = (T)instance.getService(interfaceName);
+        T t = instance.getService(interfaceName);
         if (t != null) {
             return t;
         }
 
         registerShawshankService(interfaceName, className, false);
-        return (T) getShawshankService(interfaceName);
+        return getShawshankService(interfaceName);
     }
 
     /**
