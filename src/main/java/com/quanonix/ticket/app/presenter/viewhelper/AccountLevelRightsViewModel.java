@@ -78,18 +78,18 @@ public class AccountLevelRightsViewModel extends BaseViewModel {
      * 适配器初始化
      */
     private void initAdapter() {
-        // Layouts and binding variables are both keyed by item class name. Any item class added to
-        // the adapter needs an entry in both maps.
-        Map<String, Integer> layouts = new HashMap<>();
-        layouts.put(AccountLevelInfo.class.getName(), BR.levelVo);
-        layouts.put(AccountLevelRightsVo.class.getName(), BR.rightsVo);
+        // The item and position binding variables are both keyed by item class name. Any item class
+        // added to the adapter needs an entry in both maps.
+        Map<String, Integer> variableIds = new HashMap<>();
+        variableIds.put(AccountLevelInfo.class.getName(), BR.levelVo);
+        variableIds.put(AccountLevelRightsVo.class.getName(), BR.rightsVo);
 
-        Map<String, Integer> rights = new HashMap<>();
-        rights.put(AccountLevelInfo.class.getName(), BR.levelPosition);
-        rights.put(AccountLevelRightsVo.class.getName(), BR.rightsPosition);
+        Map<String, Integer> positionVariableIds = new HashMap<>();
+        positionVariableIds.put(AccountLevelInfo.class.getName(), BR.levelPosition);
+        positionVariableIds.put(AccountLevelRightsVo.class.getName(), BR.rightsPosition);
 
         // Starts with no items; rows arrive only after loadLevelRights succeeds.
-        AdapterModule adapterModule = new AdapterModule(null,layouts,rights);
+        AdapterModule adapterModule = new AdapterModule(null,variableIds,positionVariableIds);
         adapterModule.setClickListeners(new SparseArray<>());
         levelAdapter.set(adapterModule);
     }
