@@ -76,7 +76,7 @@ public class OrderViewModel {
                 }
             }
             payToolList = new PayToolListVo(order.payTools, memberCardList, null, true);
-            payTools = payToolList.getListAllPayToolVo(MemberCardHelper.getInstance().formatPrivilegeValue(getTotalAmount(), 0, null, 403), null);
+            payTools = payToolList.getListAllPayToolVo(MemberCardHelper.getInstance().formatPrivilegeValue(getTotalAmount(), 0, null, MemberCardVo.MONEY), null);
         }
     }
 

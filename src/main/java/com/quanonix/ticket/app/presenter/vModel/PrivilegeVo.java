@@ -399,11 +399,11 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
         GoodVo goodsInfoVo = findUnmarkedGood(orderGoodVO.goodsId, count);
         if (goodsInfoVo != null) {
             int goodType = MemberCardHelper.getInstance().getPrivilegeUpgradeCode(this);
-            if (goodType != 402 && goodType != 401) {
-                goodType = 403;
+            if (goodType != MemberCardVo.POINT && goodType != MemberCardVo.COUNT) {
+                goodType = MemberCardVo.MONEY;
             }
 
-            if (getCardInfo() != null && (goodType == 402 || goodType == 401)) {
+            if (getCardInfo() != null && (goodType == MemberCardVo.POINT || goodType == MemberCardVo.COUNT)) {
                 orderGoodVO.consumeTimes = getCardInfo().getConsumeTm();
                 orderGoodVO.discount = getCardInfo().getPointDiscount();
             }
@@ -421,7 +421,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
 
             goodsInfoVo.setIsMark(true);
         } else {
-            orderGoodVO.type = 403;
+            orderGoodVO.type = MemberCardVo.MONEY;
             orderGoodVO.privilegePrice = orderGoodVO.goodsPrice;
             orderGoodVO.goodsCount = count;
         }
@@ -603,10 +603,10 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
         long discountPrice2 = NumberFormatHelper.getInstance().parseLongOrNegative(mo.privilegeTotalPrice);
 
         int priceType = MemberCardHelper.getInstance().getPrivilegeUpgradeCode(this);
-        if (priceType != 402 && priceType != 401) {
-            priceType = 403;
+        if (priceType != MemberCardVo.POINT && priceType != MemberCardVo.COUNT) {
+            priceType = MemberCardVo.MONEY;
         }
-        if (getCardInfo() != null && (priceType == 402 || priceType == 401)) {
+        if (getCardInfo() != null && (priceType == MemberCardVo.POINT || priceType == MemberCardVo.COUNT)) {
 
             int consumeTm = getCardInfo().getConsumeTm();
             String discount = getCardInfo().getPointDiscount();
@@ -621,7 +621,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
         }
 
         String price = MemberCardHelper.getInstance().formatPrivilegeValue(String.valueOf(discountPrice1 - discountPrice2),
-                -1, null, 403);
+                -1, null, MemberCardVo.MONEY);
         this.discountPrice.set(price);
 
     }
@@ -631,7 +631,7 @@ public class PrivilegeVo extends BaseVo<PrivilegeMo> {
         Spanny spanny = new Spanny();
         if (!AppUtils.getInstance().isEmpty(privilegeTotalPrice.get())) {
             spanny.appendWithSpan(TicketApplication.getStr(R.string.privilege_pay) + " ", ColorUtil.getDimensionPx(R.dimen.z6));
-            spanny.appendWithSpan(MemberCardHelper.getInstance().formatPrivilegeValue(String.valueOf(privilegeTotalPrice.get()), -1, null, 403), ColorUtil.getDimensionPx(R.dimen.z2));
+            spanny.appendWithSpan(MemberCardHelper.getInstance().formatPrivilegeValue(String.valueOf(privilegeTotalPrice.get()), -1, null, MemberCardVo.MONEY), ColorUtil.getDimensionPx(R.dimen.z2));
         }
         return spanny;
     }

@@ -18,6 +18,7 @@ import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.MemberCardHelper;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderViewModel;
 import com.quanonix.ticket.app.presenter.vModel.PayToolListVo;
 import com.quanonix.ticket.app.presenter.vModel.PayToolVo;
@@ -119,7 +120,7 @@ public class PayToolViewModel extends BaseViewModel {
                 orderVo.payTools,
                 newOrderVo.getExpireIn(),
                 newOrderVo.getOrderType(),
-                MemberCardHelper.getInstance().formatPrivilegeValue(newOrderVo.getTotalAmount(), 0, null, 403)
+                MemberCardHelper.getInstance().formatPrivilegeValue(newOrderVo.getTotalAmount(), 0, null, MemberCardVo.MONEY)
         );
     }
 
