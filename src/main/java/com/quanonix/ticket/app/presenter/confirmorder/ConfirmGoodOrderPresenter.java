@@ -294,10 +294,10 @@ public class ConfirmGoodOrderPresenter
                     // Codes 2260 and 2206 reset the rejected coupons and resubmit through the same
                     // pay-mode dispatch. Code 2302 re-queries the pay info. In every branch except
                     // -200, the failure text is still shown after any retry has started.
-                    if (code == 2260 || code == 2206) {
+                    if (code == MemberCardVo.PASS_INVALID || code == MemberCardVo.PASS_WRONG) {
                         CouponHelper.updateCardsAfterFail(result, privilege, memberCard, couponMap);
                         submitByPayMode();
-                    } else if (code == 2302) {
+                    } else if (code == PrivilegeVo.PRIVILEGE_TIMEOUT) {
                         submitOrder();
                     }
                     getView().createTicketOrderFail(errorMsg);
@@ -445,7 +445,7 @@ public class ConfirmGoodOrderPresenter
                 //已选在线券时，使用支付信息中的商品优惠价
                 if (selectedOnlineCoupons != null && selectedOnlineCoupons.size() > 0) {
                     getView().updateGoodsPrice(payInfo.getTotalGoodsPrivilegePrice(),
-                            -1, privilege.getOriginalGoodCost(), "", 403, 100);
+                            -1, privilege.getOriginalGoodCost(), "", MemberCardVo.MONEY, 100);
                 } else {
                     // With no online coupon selected, the amount falls back to the privilege's
                     // goods price and the coupon discount becomes zero. An unparsable price yields
@@ -577,21 +577,21 @@ public class ConfirmGoodOrderPresenter
 
     private void showGoodsPrice(PrivilegeVo privilegeVo, int type) {
         if (privilegeVo == null || privilegeVo.getGoodsInfos() == null) {
-            getView().updateGoodsPrice(null, -1, null, "", 403, 200);
+            getView().updateGoodsPrice(null, -1, null, "", MemberCardVo.MONEY, 200);
             return;
         }
         if (privilegeVo.getGoodsInfos().size() > 0) {
             String priceString = privilegeVo.getTotalGoodsPrivilegePrice();
             // Only code 402 shows the card's point discount. Every other code is displayed as 403.
-            if (type == 402) {
+            if (type == MemberCardVo.POINT) {
                 getView().updateGoodsPrice(priceString, -1,
-                        privilegeVo.getOriginalGoodCost(), privilegeVo.getCardInfo().getPointDiscount(), 402, 100);
+                        privilegeVo.getOriginalGoodCost(), privilegeVo.getCardInfo().getPointDiscount(), MemberCardVo.POINT, 100);
             } else {
                 getView().updateGoodsPrice(priceString, -1,
-                        privilegeVo.getOriginalGoodCost(), "", 403, 100);
+                        privilegeVo.getOriginalGoodCost(), "", MemberCardVo.MONEY, 100);
             }
         } else {
-            getView().updateGoodsPrice(null, -1, null, "", 403, 200);
+            getView().updateGoodsPrice(null, -1, null, "", MemberCardVo.MONEY, 200);
         }
     }
 
@@ -620,13 +620,13 @@ public class ConfirmGoodOrderPresenter
         } else {
             // Codes 401 and 402 pass the card's consume time and point discount. Everything else
             // is shown as 403.
-            if (type == 402 || type == 401) {
+            if (type == MemberCardVo.POINT || type == MemberCardVo.COUNT) {
                 getView().updateGoodsDetail(cinema.getName(), privilegeVo.getGoodForDisplay(),
                         privilegeVo.getCardInfo().getConsumeTm(),
                         privilegeVo.getCardInfo().getPointDiscount(), type);
             } else {
                 getView().updateGoodsDetail(cinema.getName(), privilegeVo.getGoodForDisplay(),
-                        -1, "", 403);
+                        -1, "", MemberCardVo.MONEY);
             }
         }
     }
@@ -767,12 +767,12 @@ public class ConfirmGoodOrderPresenter
     public void onShowOrderDetail() {
         if (isViewAttached() && privilegeFavourable != null) {
             int upgradeCode = MemberCardHelper.getInstance().getPrivilegeUpgradeCode(privilege);
-            if (upgradeCode == 402 || upgradeCode == 401) {
+            if (upgradeCode == MemberCardVo.POINT || upgradeCode == MemberCardVo.COUNT) {
                 getView().showOrderDetail(privilege, null, null,
                         privilege.getCardInfo().getConsumeTm(), privilege.getCardInfo().getPointDiscount(), upgradeCode, 100);
             } else {
                 getView().showOrderDetail(privilege, privilegeFavourable.getLabel(),
-                        privilegeFavourable.getDisplayText(), -1, "", 403, 100);
+                        privilegeFavourable.getDisplayText(), -1, "", MemberCardVo.MONEY, 100);
             }
         }
     }
@@ -942,7 +942,7 @@ public class ConfirmGoodOrderPresenter
                     payTools = CouponHelper.buildPayTools(payToolList, privilege, initPayToolId, coupons, memberCard, selectedOnlineCoupons, payAmount);
                     getView().showSelectPayToolDialog(payTools, 0L, "GOODS",
                             MemberCardHelper.getInstance().formatPrivilegeValue(
-                                    privilege.getPrivilegeTotalPrice(), -1, "", 403));
+                                    privilege.getPrivilegeTotalPrice(), -1, "", MemberCardVo.MONEY));
                 }
             }
         }

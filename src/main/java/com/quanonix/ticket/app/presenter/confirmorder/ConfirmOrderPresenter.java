@@ -328,14 +328,14 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                     } else {
                         getView().payFail(null, null);
                     }
-                } else if (bizErrorCode == 2260 || bizErrorCode == 2206) {
+                } else if (bizErrorCode == MemberCardVo.PASS_INVALID || bizErrorCode == MemberCardVo.PASS_WRONG) {
                     // For these two business codes, card data from the failure payload is merged
                     // back into the current selection, and payment is retried at once with the
                     // default method.
                     CouponHelper.updateCardsAfterFail(results, privilegeVo, memberCard, couponMap);
                     payByDefaultMethod();
                     getView().createTicketOrderFail(errorMsg);
-                } else if (bizErrorCode == 2302) {
+                } else if (bizErrorCode == PrivilegeVo.PRIVILEGE_TIMEOUT) {
                     // Here the pay info is queried again, which redraws privileges and pay tools
                     // from the server response.
                     loadPayInfo(true);
@@ -559,13 +559,13 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                         -1, //消费次数
                         privilegeVo.getOriginalTicketCost(),
                         "",
-                        403,
+                        MemberCardVo.MONEY,
                         100);
                 getView().updateGoodsPrice(
                         payInfo.getTotalGoodsPrivilegePrice(),
                         -1, plainGoodsCount,
                         categorizedGoodsCount, "",
-                        403,
+                        MemberCardVo.MONEY,
                         100);
             }
             updateInvoiceInfoView(privilegeVo);
@@ -694,7 +694,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
         String ticketPrice = privilegeVo.getTotalTicketPrivilegePrice();
         // Upgrade codes 401 and 402 show the card's consume count and point discount. Any other
         // code is shown as type 403 with no consume count.
-        if (upgradeCode == 402 || upgradeCode == 401) {
+        if (upgradeCode == MemberCardVo.POINT || upgradeCode == MemberCardVo.COUNT) {
             getView().updateTicketPrice(
                     ticketPrice,
                     privilegeVo.getCardInfo().getConsumeTm(),
@@ -708,7 +708,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                     -1,
                     privilegeVo.getOriginalTicketCost(),
                     "",
-                    403,
+                    MemberCardVo.MONEY,
                     100);
 
         }
@@ -730,19 +730,19 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                     plainGoodsCount,
                     categorizedGoodsCount,
                     "",
-                    403,
+                    MemberCardVo.MONEY,
                     200);
         } else if (privilegeVo.getGoodsInfos().size() > 0) {
             String goodsPriceStr = privilegeVo.getTotalGoodsPrivilegePrice();
             // For goods only code 402 carries the point discount. Code 401 falls through to the
             // plain 403 display.
-            if (upgradeCode == 402) {
+            if (upgradeCode == MemberCardVo.POINT) {
                 getView().updateGoodsPrice(goodsPriceStr,
                         -1,
                         plainGoodsCount,
                         categorizedGoodsCount,
                         privilegeVo.getCardInfo().getPointDiscount(),
-                        402,
+                        MemberCardVo.POINT,
                         100);
             } else {
                 getView().updateGoodsPrice(goodsPriceStr,
@@ -750,7 +750,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                         plainGoodsCount,
                         categorizedGoodsCount,
                         "",
-                        403,
+                        MemberCardVo.MONEY,
                         100);
             }
         } else {
@@ -759,7 +759,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                     plainGoodsCount,
                     categorizedGoodsCount,
                     "",
-                    403,
+                    MemberCardVo.MONEY,
                     200);
         }
     }
@@ -913,7 +913,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
                                     privilegeVo.getPrivilegeTotalPrice(),
                                     -1,
                                     "",
-                                    403));
+                                    MemberCardVo.MONEY));
                 }
             }
         }
@@ -1048,12 +1048,12 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
             return;
         }
         int upgradeCode = MemberCardHelper.getInstance().getPrivilegeUpgradeCode(privilegeVo);
-        if (upgradeCode != 402 && upgradeCode != 401) {
+        if (upgradeCode != MemberCardVo.POINT && upgradeCode != MemberCardVo.COUNT) {
             getView().showOrderDetail(privilegeVo,
                     privilegeFavourable.getLabel(),
                     privilegeFavourable.getDisplayText(),
                     privilegeFavourable.getSelectionMap(), -1, "",
-                    403, 100);
+                    MemberCardVo.MONEY, 100);
         } else {
             getView().showOrderDetail(privilegeVo,
                     null,

@@ -7,6 +7,7 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.MemberCardHelper;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
 import com.quanonix.ticket.app.presenter.vModel.ActivitySimpleVo;
+import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 import com.quanonix.ticket.common.util.AppUtils;
 
@@ -284,10 +285,10 @@ public class PrivilegeFavourable extends FavourableDecorator<ObservableArrayList
     int privilegeUpgradeCode = MemberCardHelper.getInstance().getPrivilegeUpgradeCode(selected);
     // Only these two codes read the card's consume time and point discount. All others use fixed
     // arguments.
-    if (privilegeUpgradeCode == 402 || privilegeUpgradeCode == 401) {
+    if (privilegeUpgradeCode == MemberCardVo.POINT || privilegeUpgradeCode == MemberCardVo.COUNT) {
       priceText = MemberCardHelper.getInstance().formatPrivilegeValue(selected.getPrivilegeTotalPrice(), selected.getCardInfo().getConsumeTm(), selected.getCardInfo().getPointDiscount(), privilegeUpgradeCode);
     } else {
-      priceText = MemberCardHelper.getInstance().formatPrivilegeValue(selected.getPrivilegeTotalPrice(), -1, "", 403);
+      priceText = MemberCardHelper.getInstance().formatPrivilegeValue(selected.getPrivilegeTotalPrice(), -1, "", MemberCardVo.MONEY);
     }
     privilegeAmount = NumberFormatHelper.getInstance().parseLongOrNegative(selected.getPrivilegeTotalPrice());
   }

@@ -541,7 +541,7 @@ public class CouponHelper {
         params.put("totalPrice", String.valueOf(totalPrice));
         params.put("consumeTimes", -1);
         params.put("pointDiscount", "");
-        params.put("type", 403);
+        params.put("type", MemberCardVo.MONEY);
         PayToolVo tool = payTools != null && selectedIndex >= 0 && selectedIndex < payTools.size() ? payTools.get(selectedIndex) : null;
         if (tool != null && tool.isCardPlatformType() && tool.getMemberCardVo() != null) {
             MemberCardVo card = tool.getMemberCardVo();
@@ -550,7 +550,7 @@ public class CouponHelper {
                 card = privilege.getCardInfo();
             }
             int type = MemberCardHelper.getInstance().getCardVoUpgradeCode(card);
-            if (type == 401 || type == 402) {
+            if (type == MemberCardVo.COUNT || type == MemberCardVo.POINT) {
                 params.put("consumeTimes", card.getConsumeTm());
                 params.put("pointDiscount", card.getPointDiscount());
                 params.put("type", type);

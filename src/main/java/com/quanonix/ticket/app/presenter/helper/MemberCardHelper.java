@@ -36,13 +36,13 @@ public class MemberCardHelper {
         // Order matters: a "pointsconsume" policy wins, so a card with that policy and grade type
         // "T" still gets 402. The argument must not be null.
         if ("pointsconsume".equals(memberCardMo.upgradePolicyCd)) {
-            return 402;
+            return MemberCardVo.POINT;
         }
         if ("T".equals(memberCardMo.gradeType)) {// 次卡
-            return 401;
+            return MemberCardVo.COUNT;
         }
         // Any other card, including one with null policy and grade fields, gets 100.
-        return 100;
+        return MemberCardVo.NORMAL_CARD;
     }
 
 
@@ -51,12 +51,12 @@ public class MemberCardHelper {
      */
     public int getCardVoUpgradeCode(MemberCardVo memberCardVo) {
         if ("pointsconsume".equals(memberCardVo.getUpgradePolicyCd())) {
-            return 402;
+            return MemberCardVo.POINT;
         }
         if ("T".equals(memberCardVo.getGradeType())) {// 次卡
-            return 401;
+            return MemberCardVo.COUNT;
         }
-        return 100;
+        return MemberCardVo.NORMAL_CARD;
     }
 
     /**
@@ -64,12 +64,12 @@ public class MemberCardHelper {
      */
     public int getOrderPayUpgradeCode(OrderPayVo orderPayVo) {
         if ("pointsconsume".equals(orderPayVo.getUpgradePolicyCd())) {
-            return 402;
+            return MemberCardVo.POINT;
         }
         if ("T".equals(orderPayVo.getCardGradeType())) {// 次卡
-            return 401;
+            return MemberCardVo.COUNT;
         }
-        return 100;
+        return MemberCardVo.NORMAL_CARD;
     }
 
     /**
@@ -98,14 +98,14 @@ public class MemberCardHelper {
         if (payToolVo != null && payToolVo.getMemberCardVo() != null && payToolVo.getPayToolPlatformType().equals("CARD")) {
             return MemberCardHelper.getInstance().getCardVoUpgradeCode(payToolVo.getMemberCardVo());
         }
-        return 101;
+        return MemberCardVo.NOT_USE_CARD;
     }
 
     public int getPrivilegeUpgradeCode(PrivilegeVo privilegeVo) {
         if (privilegeVo != null && privilegeVo.getCardInfo() != null) {
             return MemberCardHelper.getInstance().getCardVoUpgradeCode(privilegeVo.getCardInfo());
         }
-        return 101;
+        return MemberCardVo.NOT_USE_CARD;
     }
 
     /**
@@ -114,9 +114,9 @@ public class MemberCardHelper {
     public String formatPrivilegeValue(String privilegeDesc, int privilegePrice, String privilegePriceExt, int upgradeCode) {
         // 402 formats desc/ext as a ratio plus the discount-point text. 401 shows a count. Every
         // other code shows cents as yuan. A 401 with a negative price falls through to null.
-        if (402 == upgradeCode) {
+        if (MemberCardVo.POINT == upgradeCode) {
             return NumberFormatHelper.getInstance().formatRatio(privilegeDesc, privilegePriceExt) + TicketApplication.getInstance().getString(R.string.discountpoint);
-        } else if (401 == upgradeCode) {// 次卡
+        } else if (MemberCardVo.COUNT == upgradeCode) {// 次卡
             if (privilegePrice >= 0) {
                 return privilegePrice + TicketApplication.getInstance().getString(R.string.count);
             }
