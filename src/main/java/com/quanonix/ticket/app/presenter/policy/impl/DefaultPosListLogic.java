@@ -28,9 +28,9 @@ public class DefaultPosListLogic implements IPosListLogic {
     public HashMap<String, Object> checkGoToNext(List<GoodVo> list) {
         HashMap<String, Object> result = new HashMap();
         if (!AppUtils.getInstance().isEmpty(list)) {
-            result.put("canGoToNext", Boolean.valueOf(true));
+            result.put("canGoToNext", true);
         } else {
-            result.put("canGoToNext", Boolean.valueOf(false));
+            result.put("canGoToNext", false);
             result.put("canNotGoToNextTip", TicketBaseApplication.getStr(R.string.please_choose_to_good));
         }
         return result;

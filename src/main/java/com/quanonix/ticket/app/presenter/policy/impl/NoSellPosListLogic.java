@@ -23,7 +23,7 @@ public class NoSellPosListLogic implements IPosListLogic {
     @Override
     public HashMap<String, Object> checkGoToNext(List<GoodVo> list) {
         HashMap<String, Object> result = new HashMap();
-        result.put("canGoToNext", Boolean.valueOf(true));
+        result.put("canGoToNext", true);
         return result;
     }
 
