@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.presenter.weex;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
@@ -46,9 +47,9 @@ public class SettingModule extends WXModule
 
     @JSMethod
     public void clearCache() {
-        String cache = TicketApplication.getStr(R.string.cleaning);
+        String loadingText = TicketApplication.getStr(R.string.cleaning);
         DialogManager.getInstance()
-                .showLoading((Activity) mWXSDKInstance.getContext(), cache, false);
+                .showLoading((Activity) mWXSDKInstance.getContext(), loadingText, false);
 
         // Deletion runs on an io thread. The result comes back on the main thread, where the
         // loading dialog is dismissed and the toast shown.
