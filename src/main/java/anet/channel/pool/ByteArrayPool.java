@@ -31,13 +31,13 @@ public class ByteArrayPool {
         synchronized(this) {
             // Null and buffers of 524288 bytes or more are ignored. Example: adding 4096 bytes to
             // a pool already holding 522240 gives 526336, so one end is evicted.
-            if (array != null && array.capacity < 524288) {
+            if (array != null && array.capacity < MAX_SIZE) {
                 if (this.buffers.add(array)) {
                     this.pooledBytes += (long)array.capacity;
                 }
 
                 // evict random smallest or largest buffers until the pool fits its limit again
-                while(this.pooledBytes > 524288L) {
+                while(this.pooledBytes > MAX_SIZE) {
                     // The buffer just added can itself be evicted if it is the smallest or
                     // largest.
                     ByteArrayBuffer first = this.random.nextBoolean() ? (ByteArrayBuffer)this.buffers.pollFirst() : (ByteArrayBuffer)this.buffers.pollLast();
@@ -50,7 +50,7 @@ public class ByteArrayPool {
 
     public ByteArrayBuffer get(int size) {
         synchronized(this) {
-            if (size < 524288) {
+            if (size < MAX_SIZE) {
                 // smallest pooled buffer whose capacity is at least the requested size
                 this.lookupKey.capacity = size;
                 // On equal capacity the identity hash decides, so a buffer of exactly this size

@@ -45,14 +45,14 @@ public class RecyclerScrollFeature extends BaseFeature implements RecyclerAdapte
 
     class ScrollListener extends RecyclerView.OnScrollListener {
         // 滚动状态: 0 空闲, 1 拖动, 2 惯性滑动
-        private int lastScrollState = 0;
+        private int lastScrollState = RecyclerView.SCROLL_STATE_IDLE;
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // Resume when scrolling goes idle, or when a drag interrupts a fling (settling, then
             // dragging). A plain drag leaves paused images as they are.
-            if (newState == 0 ||
-                    (newState == 1 && 2 == lastScrollState)) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE ||
+                    (newState == RecyclerView.SCROLL_STATE_DRAGGING && RecyclerView.SCROLL_STATE_SETTLING == lastScrollState)) {
                 resumeImages(recyclerView);
             }
             // Stored after the check so the test above compares against the previous state.
@@ -90,7 +90,7 @@ public class RecyclerScrollFeature extends BaseFeature implements RecyclerAdapte
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // 2: 惯性滑动中
-            if (2 != ((RecyclerView) getHost()).getScrollState()) {
+            if (RecyclerView.SCROLL_STATE_SETTLING != ((RecyclerView) getHost()).getScrollState()) {
                 resumeImages(holder.itemView);
             } else {
                 pauseImages(holder.itemView);
