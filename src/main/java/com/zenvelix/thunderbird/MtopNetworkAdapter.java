@@ -43,7 +43,7 @@ class MtopNetworkAdapter implements NetworkAdapter {
                 // with toString, so nested objects become JSON text and keys with a null value are
                 // skipped.
                 if (data instanceof String || data instanceof JSONObject) {
-                    com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(data.toString());
+                    JSONObject jsonObj = JSON.parseObject(data.toString());
                     for (String key : jsonObj.keySet()) {
                         Object value = jsonObj.get(key);
                         if (value != null) {

@@ -113,7 +113,7 @@ public class WatlasTitleBar extends RelativeLayout implements IWatlasTitleBar {
     }
 
     private void initViews() {
-        defaultMenuColor = getContext().getResources().getColorStateList(com.norrerel.watlas.commonui.AppResources.color.color_selector_titlebar);
+        defaultMenuColor = getContext().getResources().getColorStateList(AppResources.color.color_selector_titlebar);
         vLeftHolder = findViewById(AppResources.id.v_base_title_bar_left_holder);
         tvleft = (TextView) findViewById(AppResources.id.v_base_title_bar_left);
 

@@ -66,7 +66,7 @@ public class NavigatorJsBridge extends WVApiPlugin {
             // With a positive requestCode and an Activity context, the target is opened for a
             // result and the callback is answered later from onActivityResult. Otherwise this is
             // plain navigation: it answers success at once and does not pass the code on.
-            if (model.requestCode > 0 && mContext instanceof android.app.Activity) {
+            if (model.requestCode > 0 && mContext instanceof Activity) {
                 saveCallback(model.requestCode, callbackContext);
                 if(model.param == null){
                     model.param = new HashMap<>();
@@ -74,7 +74,7 @@ public class NavigatorJsBridge extends WVApiPlugin {
                 // The target page also receives the code as a string parameter; requestCode 7
                 // becomes "requestCode": "7". A missing param map is created first.
                 model.param.put("requestCode",String.valueOf(model.requestCode));
-                WatlasContext.getNavigatorService().navigatorTo((android.app.Activity) mContext,
+                WatlasContext.getNavigatorService().navigatorTo((Activity) mContext,
                         model.url, model.param, model.requestCode, null);
             } else {
                 WatlasContext.getNavigatorService().navigatorTo(model.url, model.param);
@@ -112,7 +112,7 @@ public class NavigatorJsBridge extends WVApiPlugin {
     private void handleNavigateForResult(String params, WVCallBackContext callbackContext) {
         NavModel model = JsonUtils.parseObject(params, NavModel.class);
         if (model != null && !StringUtils.isEmpty(model.url)) {
-            if (mContext instanceof android.app.Activity) {
+            if (mContext instanceof Activity) {
                 // The navigator service generates the code here, so a requestCode sent by the page
                 // is ignored.
                 int requestCode = WatlasContext.getNavigatorService().generateRequestCode();
@@ -123,7 +123,7 @@ public class NavigatorJsBridge extends WVApiPlugin {
                 // The callback is saved before navigating, so it is already registered when the
                 // result comes back.
                 saveCallback(requestCode, callbackContext);
-                WatlasContext.getNavigatorService().navigatorTo((android.app.Activity) mContext,
+                WatlasContext.getNavigatorService().navigatorTo((Activity) mContext,
                         model.url, model.param, requestCode, null);
             } else {
                 // A non-Activity context cannot receive a result, so this does plain navigation
