@@ -1,7 +1,6 @@
 package com.quanonix.ticket.app.presenter.weex;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
