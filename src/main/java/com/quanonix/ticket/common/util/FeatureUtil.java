@@ -1,5 +1,7 @@
 package com.quanonix.ticket.common.util;
 
+import android.content.Context;
+
 /**
  * Feature switches kept in the app's preferences: "feature.<group>.<name>", on unless set off.
  */
@@ -11,7 +13,7 @@ public final class FeatureUtil {
 
     public static boolean isFeatureEnabled(String group, String name) {
         return ApkInstaller.app()
-                .getSharedPreferences(PREFS, 0)
+                .getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getBoolean("feature." + group + "." + name, true);
     }
 }
