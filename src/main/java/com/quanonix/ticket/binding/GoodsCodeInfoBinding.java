@@ -52,7 +52,7 @@ public class GoodsCodeInfoBinding extends PopGoodsCodeDialogBinding {
         sViewsWithIds.put(R.id.ic_close_dialog, 4);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
@@ -60,7 +60,7 @@ public class GoodsCodeInfoBinding extends PopGoodsCodeDialogBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -70,7 +70,7 @@ public class GoodsCodeInfoBinding extends PopGoodsCodeDialogBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         // Clearing the flags is the whole pass, since no view depends on a variable.
         synchronized (this) {
@@ -79,12 +79,12 @@ public class GoodsCodeInfoBinding extends PopGoodsCodeDialogBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields (local field count 0).
         return false;

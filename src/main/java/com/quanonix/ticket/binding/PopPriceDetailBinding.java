@@ -76,7 +76,7 @@ public class PopPriceDetailBinding extends BindingBase {
         sViewsWithIds.put(R.id.ppdd_compensation_list, 22);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Only bit 128 is set. Every mask in executeBindings includes 128, so one pass rebinds
@@ -88,7 +88,7 @@ public class PopPriceDetailBinding extends BindingBase {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             // Work counts as pending if it is pending here or in the included header.
@@ -102,7 +102,7 @@ public class PopPriceDetailBinding extends BindingBase {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // These are generated variable ids, and each matching setter passes the same id to
         // notifyPropertyChanged. An unknown id returns false and changes nothing.
@@ -126,7 +126,7 @@ public class PopPriceDetailBinding extends BindingBase {
         return true;
     }
 
-    @Override // com.quanonix.ticket.binding.BindingBase
+    @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         // The field is written before its bit is set, so a pass that sees the bit also reads the
         // new value.
@@ -138,7 +138,7 @@ public class PopPriceDetailBinding extends BindingBase {
         super.requestRebind();
     }
 
-    @Override // com.quanonix.ticket.binding.BindingBase
+    @Override
     public void setChecked(boolean Checked) {
         this.checked = Checked;
         synchronized (this) {
@@ -148,7 +148,7 @@ public class PopPriceDetailBinding extends BindingBase {
         super.requestRebind();
     }
 
-    @Override // com.quanonix.ticket.binding.BindingBase
+    @Override
     public void setTitle(@Nullable String title) {
         this.title = title;
         synchronized (this) {
@@ -158,7 +158,7 @@ public class PopPriceDetailBinding extends BindingBase {
         super.requestRebind();
     }
 
-    @Override // com.quanonix.ticket.binding.BindingBase
+    @Override
     public void setSkin(@Nullable Skin skin) {
         this.skin = skin;
         synchronized (this) {
@@ -168,7 +168,7 @@ public class PopPriceDetailBinding extends BindingBase {
         super.requestRebind();
     }
 
-    @Override // com.quanonix.ticket.binding.BindingBase
+    @Override
     public void setSubtitle(@Nullable String subtitle) {
         this.subtitle = subtitle;
         synchronized (this) {
@@ -178,7 +178,7 @@ public class PopPriceDetailBinding extends BindingBase {
         super.requestRebind();
     }
 
-    @Override // com.quanonix.ticket.binding.BindingBase
+    @Override
     public void setPrice(@Nullable String price) {
         this.price = price;
         synchronized (this) {
@@ -188,14 +188,14 @@ public class PopPriceDetailBinding extends BindingBase {
         super.requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included header observes the same lifecycle.
         this.mboundView01.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included header, the only observed field (the constructor passes a
         // count of 1).
@@ -219,7 +219,7 @@ public class PopPriceDetailBinding extends BindingBase {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -52,7 +52,7 @@ public class SchedulePrivilegesBinding extends PopSchedulePrivilegesBinding {
         sViewsWithIds.put(R.id.schedule_privileges_list, 3);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
@@ -60,7 +60,7 @@ public class SchedulePrivilegesBinding extends PopSchedulePrivilegesBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -70,7 +70,7 @@ public class SchedulePrivilegesBinding extends PopSchedulePrivilegesBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 295 and 210 are generated variable ids. Any other id returns false and changes nothing.
         if (295 == variableId) {
@@ -83,7 +83,7 @@ public class SchedulePrivilegesBinding extends PopSchedulePrivilegesBinding {
         return true;
     }
 
-    @Override // com.quanonix.ticket.binding.PopSchedulePrivilegesBinding
+    @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
         synchronized (this) {
@@ -93,20 +93,20 @@ public class SchedulePrivilegesBinding extends PopSchedulePrivilegesBinding {
         super.requestRebind();
     }
 
-    @Override // com.quanonix.ticket.binding.PopSchedulePrivilegesBinding
+    @Override
     public void setSkin(@Nullable Skin skin) {
         // The skin is only stored. No view reads it in executeBindings, so this setter sets no
         // dirty bit and requests no rebind.
         this.mSkin = skin;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields (local field count 0), so there is nothing to react to.
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

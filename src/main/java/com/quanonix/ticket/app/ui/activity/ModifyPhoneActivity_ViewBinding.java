@@ -51,7 +51,7 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
         });
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         // A null target means unbind already ran, so a second call throws.
