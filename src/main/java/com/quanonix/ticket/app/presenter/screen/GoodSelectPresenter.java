@@ -10,7 +10,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.LockSeatsIntentBuilder;
-import com.quanonix.ticket.app.presenter.intent.EmptyViewHelper;
+import com.quanonix.ticket.app.presenter.intent.SelectSeatParams;
 import com.quanonix.ticket.app.presenter.vModel.GoodVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderGoodVO;
 import com.quanonix.ticket.app.presenter.viewhelper.GoodSelectViewModel;
@@ -185,7 +185,7 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
             @Override
             public void onClickLeft() {
                 //        重新选座
-                ObjectFactory.newSelectSeatNavigator().params(EmptyViewHelper.create().setActivityId(viewModel.summaryText).setSchedule(viewModel.schedule).setSelectCinema(viewModel.cinema)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
+                ObjectFactory.newSelectSeatNavigator().params(SelectSeatParams.create().setActivityId(viewModel.summaryText).setSchedule(viewModel.schedule).setSelectCinema(viewModel.cinema)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(activity);
                 activity.finish();
             }
 

@@ -25,7 +25,7 @@ import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.contract.CommonHeaderContract;
 import com.quanonix.ticket.app.presenter.helper.NumberFormatHelper;
-import com.quanonix.ticket.app.presenter.intent.EmptyViewHelper;
+import com.quanonix.ticket.app.presenter.intent.SelectSeatParams;
 import com.quanonix.ticket.app.presenter.intent.GoodListParams;
 import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
 import com.quanonix.ticket.app.presenter.intent.LockSeatsIntentBuilder;
@@ -802,7 +802,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
      * the activities above it, then this page finishes.
      */
     public void navigateToConfirm() {
-        EmptyViewHelper params = EmptyViewHelper.create()
+        SelectSeatParams params = SelectSeatParams.create()
                 .setOrderSource(orderSource)
                 .setSchedule(scheduleVo)
                 .setSelectCinema(cinema);

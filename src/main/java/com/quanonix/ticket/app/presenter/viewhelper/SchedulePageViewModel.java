@@ -29,7 +29,7 @@ import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.Skin;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.ActivitySelectIntent;
-import com.quanonix.ticket.app.presenter.intent.EmptyViewHelper;
+import com.quanonix.ticket.app.presenter.intent.SelectSeatParams;
 import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
 import com.quanonix.ticket.app.presenter.intent.MemberCardGiveIntent;
 import com.quanonix.ticket.app.presenter.intent.builder.PrivilegeActivityIntent;
@@ -791,7 +791,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         scheduleVo.setFilmName(selectedFilm.get().getFilmName());
         scheduleVo.setFilmId(selectedFilm.get().getFilmId());
         scheduleVo.clearSpannableString();
-        ObjectFactory.newSelectSeatNavigator().params(EmptyViewHelper.create()
+        ObjectFactory.newSelectSeatNavigator().params(SelectSeatParams.create()
             .setSelectCinema(cinema.get())
             .setActivityId(activityId)
             .setSchedule(scheduleVo)).start(context);

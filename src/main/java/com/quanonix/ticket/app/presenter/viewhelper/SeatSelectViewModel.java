@@ -21,7 +21,7 @@ import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.presenter.intent.EmptyViewHelper;
+import com.quanonix.ticket.app.presenter.intent.SelectSeatParams;
 import com.quanonix.ticket.app.presenter.vModel.AreaInfoVo;
 import com.quanonix.ticket.app.presenter.vModel.SeatVo;
 import com.quanonix.ticket.app.presenter.vModel.SkinSeatVo;
@@ -48,7 +48,7 @@ public class SeatSelectViewModel extends BaseViewModel {
     private RecyclerView seatRecycler;
     private YunSeatTable seatTable;
 
-    private EmptyViewHelper launchParams;
+    private SelectSeatParams launchParams;
     private AreaInfoVo soldAreaInfo;
     private SkinSeatVo skinSeat;
     public ObservableField<AdapterModule<AreaInfoVo>> areaAdapter = new ObservableField<>();
@@ -89,7 +89,7 @@ public class SeatSelectViewModel extends BaseViewModel {
     public void handleIntent(Intent intent) {
         if (intent != null) {
             // A null result from parsing leaves every field unset and sends no request.
-            launchParams = EmptyViewHelper.paramsFromIntent(intent);
+            launchParams = SelectSeatParams.paramsFromIntent(intent);
             if (launchParams != null) {
                 if (launchParams.cinemaVo != null) {
                     cinemaLinkId = launchParams.cinemaVo.getCinemaLinkId();

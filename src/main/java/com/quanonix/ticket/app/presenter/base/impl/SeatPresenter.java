@@ -17,7 +17,7 @@ import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
 import com.quanonix.ticket.app.presenter.intent.OrderDetailParams;
-import com.quanonix.ticket.app.presenter.intent.EmptyViewHelper;
+import com.quanonix.ticket.app.presenter.intent.SelectSeatParams;
 import com.quanonix.ticket.app.presenter.intent.LockSeatsIntentBuilder;
 import com.quanonix.ticket.app.presenter.helper.FlagSeatUtil;
 import com.quanonix.ticket.app.presenter.vInterface.ASeatVInterface;
@@ -67,7 +67,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
 
     private ScheduleVo schedule;
     private CinemaVo cinemaVo;
-    private EmptyViewHelper pageParams;
+    private SelectSeatParams pageParams;
 
     private SeatBizBase seatQueryService;
     private OrderService orderCancelService;
@@ -115,7 +115,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
             }
         }
         if (intent != null) {
-            this.pageParams = EmptyViewHelper.paramsFromIntent(intent);
+            this.pageParams = SelectSeatParams.paramsFromIntent(intent);
             if (pageParams != null && (this.cinemaVo == null || this.schedule == null)) {
                 this.cinemaVo = pageParams.cinemaVo;
                 this.schedule = pageParams.scheduleVo;

@@ -13,22 +13,22 @@ import com.quanonix.ticket.common.util.IntentUtils;
  * the order started from. The show travels under "schudele", the key the other openers of the seat page use.
  */
 @SmartIntent
-public class EmptyViewHelper implements IntentKeyMapper {
+public class SelectSeatParams implements IntentKeyMapper {
     public CinemaVo cinemaVo;
     public ScheduleVo scheduleVo;
     public String activityId;
     public String orderSource;
 
-    public static EmptyViewHelper create() {
-        return new EmptyViewHelper();
+    public static SelectSeatParams create() {
+        return new SelectSeatParams();
     }
 
     /** Null for a null intent. */
-    public static EmptyViewHelper paramsFromIntent(Intent intent) {
+    public static SelectSeatParams paramsFromIntent(Intent intent) {
         if (intent == null) {
             return null;
         }
-        EmptyViewHelper params = new EmptyViewHelper();
+        SelectSeatParams params = new SelectSeatParams();
         params.cinemaVo = IntentUtils.getExtra(intent, "selectCinema", CinemaVo.class);
         params.scheduleVo = IntentUtils.getExtra(intent, "schudele", ScheduleVo.class);
         params.activityId = intent.getStringExtra("activityId");
@@ -46,22 +46,22 @@ public class EmptyViewHelper implements IntentKeyMapper {
         return intent;
     }
 
-    public EmptyViewHelper setSelectCinema(CinemaVo cinemaVo) {
+    public SelectSeatParams setSelectCinema(CinemaVo cinemaVo) {
         this.cinemaVo = cinemaVo;
         return this;
     }
 
-    public EmptyViewHelper setSchedule(ScheduleVo scheduleVo) {
+    public SelectSeatParams setSchedule(ScheduleVo scheduleVo) {
         this.scheduleVo = scheduleVo;
         return this;
     }
 
-    public EmptyViewHelper setActivityId(String activityId) {
+    public SelectSeatParams setActivityId(String activityId) {
         this.activityId = activityId;
         return this;
     }
 
-    public EmptyViewHelper setOrderSource(String orderSource) {
+    public SelectSeatParams setOrderSource(String orderSource) {
         this.orderSource = orderSource;
         return this;
     }
