@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class AboutViewModel extends BaseViewModel {
 
-    public TitleBarVo navBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.about));
+    public TitleBarVo navBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.about));
     public AboutViewModel(Activity activity) {
         super(activity);
     }

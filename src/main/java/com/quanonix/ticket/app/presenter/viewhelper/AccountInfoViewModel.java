@@ -52,7 +52,7 @@ public class AccountInfoViewModel extends BaseViewModel {
 
     public ObservableField<AccountVo> account = new ObservableField<>();
 
-    public TitleBarVo titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE,null, TicketApplication.getStr(R.string.personal_info));
+    public TitleBarVo titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE,null, TicketApplication.getStr(R.string.personal_info));
 
     private CinemaDetailService uploadService;
 

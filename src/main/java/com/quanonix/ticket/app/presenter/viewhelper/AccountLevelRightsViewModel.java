@@ -71,7 +71,7 @@ public class AccountLevelRightsViewModel extends BaseViewModel {
     }
 
     public void initTitleBar() {
-        titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.all_level_rights));
+        titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.all_level_rights));
     }
 
     /**

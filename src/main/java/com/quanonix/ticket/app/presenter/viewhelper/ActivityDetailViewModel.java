@@ -58,8 +58,8 @@ public class ActivityDetailViewModel extends BaseViewModel {
     }
 
     public void initTitleBar() {
-        this.titleBarVo = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
-                8, null, TicketApplication.getStr(R.string.schedule_privilege_info));
+        this.titleBarVo = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
+                View.GONE, null, TicketApplication.getStr(R.string.schedule_privilege_info));
     }
 
     private void initClickListeners() {

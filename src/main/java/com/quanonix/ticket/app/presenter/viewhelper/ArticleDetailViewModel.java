@@ -1,5 +1,7 @@
 package com.quanonix.ticket.app.presenter.viewhelper;
 
+import android.view.View;
+
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableArrayList;
 
@@ -40,8 +42,8 @@ public class ArticleDetailViewModel extends BaseObservable implements ArticleDet
     public ArticleDetailViewModel() {
         refresh = new LoadingStateViewModel();
         adapter = new ArticleCommentListAdapter();
-        headerVm = new TitleBarVo(0,TicketBaseApplication.getStr(R.string.iconf_xiangzuojiantou),8,null,TicketBaseApplication.getStr(R.string.article_detail_title));
-        headerVm.setBottomDividerVisibility(8);
+        headerVm = new TitleBarVo(View.VISIBLE,TicketBaseApplication.getStr(R.string.iconf_xiangzuojiantou),View.GONE,null,TicketBaseApplication.getStr(R.string.article_detail_title));
+        headerVm.setBottomDividerVisibility(View.GONE);
         itemView = me.tatarka.bindingcollectionadapter2.ItemBinding.of(257, R.layout.listitem_comment_mvvm);
         refresh.setTitle(TicketApplication.getStr(R.string.system_error_tips));
         // The adapter receives this view model before any comments are set.

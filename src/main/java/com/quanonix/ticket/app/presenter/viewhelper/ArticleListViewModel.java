@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableArrayList;
@@ -54,7 +55,7 @@ public class ArticleListViewModel extends BaseViewModel implements ArticleExPair
         articleTab = InfoChannel.findByCode(ArticleCategoryParams.paramsFromIntent(context.getIntent()).category);
         articleService = (ArticleService) ShawshankServiceManager
                 .getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
-        headerVm = new TitleBarVo(0,TicketApplication.getStr(R.string.iconf_xiangzuojiantou),8,null,articleTab.title);
+        headerVm = new TitleBarVo(View.VISIBLE,TicketApplication.getStr(R.string.iconf_xiangzuojiantou),View.GONE,null,articleTab.title);
 
         refresh.setTitle(TicketApplication.getStr(R.string.system_error_tips));
         // The first request goes out from the constructor, before any view state is bound.

@@ -48,7 +48,7 @@ public class ArticleTabViewModel extends BaseObservable implements ArticleTabCon
     public ArticleTabViewModel(LayoutInflater inflater) {
         this.inflater = inflater;
         // The cinema label is computed once here, when the header is built.
-        headerVm = new TitleBarVo(0, getCinemaLabel(), 8, null, TicketBaseApplication.getStr(R.string.articles_tab_title));
+        headerVm = new TitleBarVo(View.VISIBLE, getCinemaLabel(), View.GONE, null, TicketBaseApplication.getStr(R.string.articles_tab_title));
         headerVm.setBottomDividerVisibility(View.GONE);
         pageListener = new BannerView.OnPageClickListener() {
             @Override

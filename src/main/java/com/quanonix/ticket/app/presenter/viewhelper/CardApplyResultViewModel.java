@@ -105,7 +105,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
     }
 
     private void initTitleBar(){
-        titleBar.set(new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null,
+        titleBar.set(new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null,
                 TicketApplication.getStr(R.string.status_pay_success)));
     }
 

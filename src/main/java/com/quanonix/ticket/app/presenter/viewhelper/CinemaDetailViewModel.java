@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -95,7 +96,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
     }
 
     public void initHeader(){
-        headerView = new TitleBarVo(0,TicketApplication.getStr(R.string.iconf_xiangzuojiantou),8, null,TicketApplication.getStr(R.string.cinema_detail));
+        headerView = new TitleBarVo(View.VISIBLE,TicketApplication.getStr(R.string.iconf_xiangzuojiantou),View.GONE, null,TicketApplication.getStr(R.string.cinema_detail));
     }
 
 

@@ -116,7 +116,7 @@ public class CinemaMapViewModel  extends BaseViewModel {
     }
 
     private void initHeader(){
-        headerView = new TitleBarVo(0,TicketApplication.getStr(R.string.iconf_xiangzuojiantou),0, AppCache.getSelectCityName() +" "+TicketApplication.getStr(R.string.iconf_xiangxiajiantou),TicketApplication.getStr(R.string.flag_title_cinema_flag));
+        headerView = new TitleBarVo(View.VISIBLE,TicketApplication.getStr(R.string.iconf_xiangzuojiantou),View.VISIBLE, AppCache.getSelectCityName() +" "+TicketApplication.getStr(R.string.iconf_xiangxiajiantou),TicketApplication.getStr(R.string.flag_title_cinema_flag));
         headerView.setRightLabelColor(TicketApplication.getRes().getColor(R.color.t2));
     }
 

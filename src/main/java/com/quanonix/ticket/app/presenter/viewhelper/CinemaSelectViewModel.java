@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.app.Activity;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -75,7 +76,7 @@ public class CinemaSelectViewModel extends BaseViewModel {
     }
 
     public void setHeaderTitle(int titleId) {
-        headerView = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketApplication.getStr(titleId));
+        headerView = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(titleId));
     }
 
     private void initCinemaService() {

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
@@ -29,9 +30,9 @@ public class ContactViewModel extends BaseViewModel {
             picUrl = params.poiPic[0];
         }
 
-        titleBar = new TitleBarVo(0,
+        titleBar = new TitleBarVo(View.VISIBLE,
                 TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
-                8, null, params.title);
+                View.GONE, null, params.title);
     }
 
     public void showCallDialog() {

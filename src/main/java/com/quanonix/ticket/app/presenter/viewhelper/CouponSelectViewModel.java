@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -70,8 +71,8 @@ public class CouponSelectViewModel extends BaseViewModel {
     public ObservableInt selectedPosition = new ObservableInt(-100);
     public AdapterModule<OnlineCouponVo> couponAdapter;
 
-    public TitleBarVo navBarInfo = new TitleBarVo(0 ,TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
-            0, TicketApplication.getStr(R.string.mine_ticket_add),
+    public TitleBarVo navBarInfo = new TitleBarVo(View.VISIBLE ,TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
+            View.VISIBLE, TicketApplication.getStr(R.string.mine_ticket_add),
             TicketApplication.getStr(R.string.select_coupons));
 
     private EmptyStateHelper payInfoHolder;

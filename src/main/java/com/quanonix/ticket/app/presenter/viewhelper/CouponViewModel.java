@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -49,7 +50,7 @@ public class CouponViewModel extends BaseViewModel {
             selectedCoupon = cinemaParam.couponsVo;
             titleResId = cinemaParam.headerResId;
         }
-        titleBarItem = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8,
+        titleBarItem = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE,
                 "", TicketApplication.getStr(titleResId));
         couponRequest = new SupportCinemasSimpleParams();
     }

@@ -1,5 +1,7 @@
 package com.quanonix.ticket.app.presenter.viewhelper;
 
+import android.view.View;
+
 import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
@@ -43,9 +45,9 @@ public class FilmCommentListViewModel extends BaseCommentViewModel {
     }
 
     private void initTitleBar() {
-        titleBar = new TitleBarVo(0,
+        titleBar = new TitleBarVo(View.VISIBLE,
                 TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
-                8, null, TicketApplication.getStr(R.string.mine_message));
+                View.GONE, null, TicketApplication.getStr(R.string.mine_message));
     }
 
     private void initCommentService() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
@@ -82,7 +83,7 @@ public class FilmCommentViewModel extends BaseViewModel {
         // The title is the author's nickname plus a suffix. It falls back to a generic title when
         // there is no comment or the nickname is empty.
         String title = filmComment != null && !StringUtil.isNullOrEmpty(filmComment.getNickname()) ? filmComment.getNickname() + TicketApplication.getStr(R.string.user_comment) : TicketApplication.getStr(R.string.comment);
-        titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8,
+        titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE,
                 null, title);
     }
 

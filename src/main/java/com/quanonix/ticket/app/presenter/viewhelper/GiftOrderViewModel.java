@@ -37,7 +37,7 @@ public class GiftOrderViewModel extends BaseViewModel {
 
     public LoadingStateViewModel errorView = new LoadingStateViewModel();
 
-    public TitleBarVo titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE,null, TicketApplication.getStr(R.string.point_order_detail));
+    public TitleBarVo titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE,null, TicketApplication.getStr(R.string.point_order_detail));
 
 
     String orderId = null;

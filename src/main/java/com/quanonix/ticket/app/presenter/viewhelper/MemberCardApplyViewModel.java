@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -136,7 +137,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         initArguments(savedInstanceState,intent);
     }
     public void showBackTitle(int titleStr){
-        backButton = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketApplication.getStr(titleStr));
+        backButton = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(titleStr));
     }
     /**
      * On recreation the saved bundle takes priority over the launching intent, so the state from

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.InputType;
+import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -135,7 +136,7 @@ public class MemberCardBindViewModel extends BaseViewModel {
 
     public void initTitleBar()
     {
-        titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null,
+        titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null,
                 TicketApplication.getStr(R.string.add_member_card));
     }
 

@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -75,7 +76,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
     }
 
     private void initTitleBar() {
-        this.titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8,
+        this.titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE,
             null, TicketApplication.getStr(R.string.card_detail_title));
     }
 

@@ -153,7 +153,7 @@ public class MemberCardListViewModel extends BaseViewModel {
         }
         int rightVisiblility = View.GONE;
         String rightLable = null;
-        header = new TitleBarVo(0,
+        header = new TitleBarVo(View.VISIBLE,
                 TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
                 View.GONE
                 , null,

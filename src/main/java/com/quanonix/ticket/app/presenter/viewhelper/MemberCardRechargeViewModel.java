@@ -228,7 +228,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
         String topTitle = "A".equals(cardType) ? TicketApplication.getStr(R.string.renew_member_card) :
                 TicketApplication.getStr(R.string.recharge);
 
-        toolbar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, topTitle);
+        toolbar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, topTitle);
         // This adapter holds the pay tools. The click listener selects a tool by its position.
         amountAdapter = new ObservableField<>(new AdapterModule<PayToolVo>(null, BR.payToolVo, BR.position));
         amountAdapter.get().setClickListeners(createAmountClickListeners());

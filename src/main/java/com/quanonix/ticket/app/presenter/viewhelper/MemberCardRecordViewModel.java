@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewSwitcher;
@@ -93,9 +94,9 @@ public class MemberCardRecordViewModel extends BaseViewModel {
     }
 
     public void initTitleBar() {
-        this.titleBar = new TitleBarVo(0,
+        this.titleBar = new TitleBarVo(View.VISIBLE,
                 TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
-                8, null,
+                View.GONE, null,
                 TicketApplication.getStr(R.string.member_card_record));
     }
 

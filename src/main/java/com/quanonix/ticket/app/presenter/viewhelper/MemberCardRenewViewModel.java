@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
@@ -119,7 +120,7 @@ public class MemberCardRenewViewModel extends BaseViewModel {
     }
 
     private void initTitleBar(){
-        titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketApplication.getStr(R.string.renew_member_card));
+        titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.renew_member_card));
     }
 
     private void initPayTools() {

@@ -103,7 +103,7 @@ public class MemberCardViewModel extends BaseViewModel {
             if (params.memberCard != null) {
                 memberCard.set(params.memberCard);
                 titleBar = new TitleBarVo(
-                        0,
+                        View.VISIBLE,
                         TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
                         View.GONE,
                         TicketApplication.getStr(R.string.card_delete),

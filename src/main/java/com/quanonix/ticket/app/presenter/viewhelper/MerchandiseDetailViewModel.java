@@ -93,7 +93,7 @@ public class MerchandiseDetailViewModel extends BaseViewModel {
         } catch (Exception ignored) {
         }
 
-        toolbar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null,
+        toolbar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null,
                 TicketApplication.getStr(R.string.point_good_detail));
 
         cinema = AppCache.getCinemaVo();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.databinding.ObservableBoolean;
@@ -89,7 +90,7 @@ public class MineCouponsViewModel extends BaseViewModel {
             couponParams = CouponIntentBuilder.paramsFromIntent(intent);
         }
         couponService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
-        titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 0, TicketApplication.getStr(R.string.mine_ticket_add), TicketApplication.getStr(R.string.mine_ticket));
+        titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.VISIBLE, TicketApplication.getStr(R.string.mine_ticket_add), TicketApplication.getStr(R.string.mine_ticket));
         initAdapter();
     }
 

@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
@@ -30,7 +31,7 @@ public class MyOrdersViewModel extends BaseViewModel {
     OrderListViewModel orderList;
     OrderService orderService = ((OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName()));
     public Skin skin;
-    public TitleBarVo titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketApplication.getStr(R.string.my_orders));
+    public TitleBarVo titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.my_orders));
     MyOrdersAdapter adapter;
     public ListView listView;
     public LoadingStateViewModel viewState = new LoadingStateViewModel();

@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableArrayList;
@@ -72,7 +73,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
                 title = TicketApplication.getStr(R.string.nearby_hotel);
             }
         }
-        header = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),8,null,title);
+        header = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),View.GONE,null,title);
     }
 
     @Override

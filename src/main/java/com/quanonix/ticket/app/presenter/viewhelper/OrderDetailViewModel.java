@@ -87,7 +87,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void initTitleBar() {
-        titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication
+        titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication
                 .getStr(R.string.order_detail));
     }
 

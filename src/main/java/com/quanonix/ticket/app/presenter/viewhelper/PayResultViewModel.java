@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -69,7 +70,7 @@ public class PayResultViewModel extends BaseViewModel {
     public void initTitleBar() {
         String back = TicketApplication.getStr(R.string.iconf_xiangzuojiantou);
         String title = TicketApplication.getStr(R.string.status_pay_success);
-        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, 8, (String)null, title);
+        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.GONE, (String)null, title);
     }
 
     public void initService() {

@@ -96,7 +96,7 @@ public class PayToolViewModel extends BaseViewModel {
 
     public void initTitle() {
         titleModel = new TitleBarVo(
-                0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
+                View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
                 View.GONE, null,
                 TicketApplication.getStr(R.string.select_pay_tool));
     }

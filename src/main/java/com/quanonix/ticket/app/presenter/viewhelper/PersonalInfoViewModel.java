@@ -100,7 +100,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
             PersonalInfoViewModel.this.binding.maskView.startAnimation(PersonalInfoViewModel.this.hideAnimation);
         }
     };
-    public TitleBarVo titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.personal_info_register));
+    public TitleBarVo titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.personal_info_register));
     private Animation showAnimation = null;
     private Animation hideAnimation = null;
 

@@ -195,7 +195,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
      * watching input.
      */
     public void initialize() {
-        titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, TicketApplication.getStr(R.string.go_register), TicketApplication.getStr(R.string.btn_login));
+        titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, TicketApplication.getStr(R.string.go_register), TicketApplication.getStr(R.string.btn_login));
         // The general city is copied into the card-login city only when the card-login one is
         // empty and the general one is not. An existing card-login city is never overwritten.
         if (StringUtil.isNullOrEmpty(AppCache.getCardLoginSelectCityName()) && !StringUtil.isNullOrEmpty(AppCache.getSelectCityName())) {

@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.norrerel.watlas.base.WatlasContext;
@@ -53,9 +54,9 @@ public class PointConsumeSuccessViewModel extends BaseViewModel {
         merchandiseOrder = OrderConfirmIntent.paramsFromIntent(activity.getIntent());
         successMessage = TicketBaseApplication.getStr(R.string.point_consume_success);
         titleBar = new TitleBarVo(
-                0,
+                View.VISIBLE,
                 TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
-                8,
+                View.GONE,
                 TicketApplication.getStr(R.string.point_home_label),
                 successMessage);
 

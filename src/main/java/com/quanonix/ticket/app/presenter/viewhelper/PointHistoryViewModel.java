@@ -45,7 +45,7 @@ public class PointHistoryViewModel extends BaseViewModel {
     public PointHistoryViewModel(Activity activity) {
         super(activity);
 
-        toolbar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null,
+        toolbar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null,
                 TicketApplication.getStr(R.string.point_history));
 
         service = (GiftOrderService) ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableArrayList;
@@ -98,9 +99,9 @@ public class PointMallViewModel extends BaseViewModel {
         };
 
         titleBar = new TitleBarVo(
-                0,
+                View.VISIBLE,
                 TicketBaseApplication.getStr(R.string.iconf_xiangzuojiantou),
-                0,
+                View.VISIBLE,
                 TicketBaseApplication.getStr(R.string.point_history),
                 TicketBaseApplication.getStr(R.string.point_home)
         );

@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -81,8 +82,8 @@ public class RechargeResultViewModel extends BaseViewModel {
     }
 
     private void initTitleBar() {
-        this.titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
-            8, null, TicketApplication.getStr(R.string.buy_level_pay_success));
+        this.titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
+            View.GONE, null, TicketApplication.getStr(R.string.buy_level_pay_success));
     }
 
     private void initStatus() {

@@ -106,7 +106,7 @@ public class RegisterViewModel extends BaseViewModel {
                 VerifyCodeBizBase.class.getName(), VerifyCodeApi.class.getName());
     }
 
-    public TitleBarVo navBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.go_register));
+    public TitleBarVo navBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.go_register));
 
 
     /**

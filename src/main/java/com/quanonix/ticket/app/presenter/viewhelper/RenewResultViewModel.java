@@ -3,6 +3,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -90,9 +91,9 @@ public class RenewResultViewModel extends BaseViewModel {
     }
 
     private void initTitleBar() {
-        this.titleBar = new TitleBarVo(0,
+        this.titleBar = new TitleBarVo(View.VISIBLE,
             TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
-            8, null,
+            View.GONE, null,
             TicketApplication.getStr(R.string.member_card_renew_pay_success));
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.Observable;
@@ -72,7 +73,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
                 title = TicketApplication.getStr(R.string.reset_password);
             }
         }
-        this.titleBarVo = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, title);
+        this.titleBarVo = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, title);
         initServices();
         bindObservers();
     }

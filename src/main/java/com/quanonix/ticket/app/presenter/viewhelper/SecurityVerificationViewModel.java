@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -43,8 +44,8 @@ public class SecurityVerificationViewModel extends BaseViewModel{
     public SecurityVerificationViewModel(Activity activity) {
         super(activity);
 
-        titleBar = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
-                8,null, TicketApplication.getStr(R.string.security_verification));
+        titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou),
+                View.GONE,null, TicketApplication.getStr(R.string.security_verification));
 
     }
 

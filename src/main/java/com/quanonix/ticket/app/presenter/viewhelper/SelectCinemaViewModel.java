@@ -37,9 +37,9 @@ public class SelectCinemaViewModel extends BaseObservable implements ASelectCine
     public SelectCinemaViewModel(Activity activity) {
         itemView = me.tatarka.bindingcollectionadapter2.ItemBinding.of(131, R.layout.common_select_cinema_list_item);
         this.activity = activity;
-        headerVm = new TitleBarVo(0
+        headerVm = new TitleBarVo(View.VISIBLE
                 , TicketApplication.getStr(R.string.iconf_xiangzuojiantou)
-                , 0
+                , View.VISIBLE
                 , AppCache.getSelectCityName()+" "+TicketApplication.getStr(R.string.iconf_xiangxiajiantou)
                 , TicketApplication.getStr(R.string.flag_title_cinema_flag));
     }

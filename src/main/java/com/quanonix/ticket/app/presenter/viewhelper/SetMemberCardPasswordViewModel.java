@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
@@ -58,7 +59,7 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
     }
 
     private void initHeader() {
-        this.header = new TitleBarVo(0, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketApplication.getStr(R.string.reset_member_card_password));
+        this.header = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.reset_member_card_password));
     }
 
     private void resetTexts() {

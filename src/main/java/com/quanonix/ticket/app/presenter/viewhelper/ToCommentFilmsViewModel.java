@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
@@ -36,7 +37,7 @@ public class ToCommentFilmsViewModel extends BaseViewModel
         super(activity);
         statusState = new LoadingStateViewModel();
         films = new ArrayList<>();
-        titleBar = new TitleBarVo(0, TicketBaseApplication.getStr(R.string.iconf_xiangzuojiantou), 8, null, TicketBaseApplication.getStr(R.string.to_comment_films));
+        titleBar = new TitleBarVo(View.VISIBLE, TicketBaseApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketBaseApplication.getStr(R.string.to_comment_films));
         adapter = new AdapterModule<>(null, BR.item, BR.itemPosition);
         service = (CommentService)ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
     }
