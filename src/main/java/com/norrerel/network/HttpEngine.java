@@ -318,7 +318,7 @@ public class HttpEngine extends MtopBuilder implements MtopCallback.MtopFinishLi
         // a message that carries this engine.
         if (response == null || !response.isApiSuccess() || response.getDataJsonObject() == null
                 || response.getDataJsonObject().length() <= 0) {
-            Message msg = MainThreadHandler.getHandler().obtainMessage(2, this);
+            Message msg = MainThreadHandler.getHandler().obtainMessage(MainThreadHandler.MSG_HANDLE_ERROR, this);
             msg.sendToTarget();
             return;
         }

@@ -66,9 +66,9 @@ public class TabContainerPagerAdapter extends FragmentPagerAdapter {
         // An out-of-range position returns null and caches nothing.
         if (tabConfigList != null && position >= 0 && position < tabConfigList.size()) {
             TabContainerSchemeConfig.TabItemConfig tabConfig = tabConfigList.get(position);
-            if (tabConfig.tabType == 2) {
+            if (tabConfig.tabType == TabContainerSchemeConfig.TabItemConfig.TYPE_H5) {
                 fragment = createWebViewFragment(tabConfig);
-            } else if (tabConfig.tabType == 1) {
+            } else if (tabConfig.tabType == TabContainerSchemeConfig.TabItemConfig.TYPE_WEEX) {
                 fragment = createWeexFragment(tabConfig);
             } else {
                 fragment = createErrorFragment();

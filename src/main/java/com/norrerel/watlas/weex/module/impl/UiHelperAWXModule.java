@@ -1,5 +1,7 @@
 package com.norrerel.watlas.weex.module.impl;
 
+import android.widget.Toast;
+
 import com.ali.yulebao.utils.Logger;
 import com.ali.yulebao.utils.ToastUtil;
 import com.norrerel.watlas.base.WatlasContext;
@@ -87,7 +89,7 @@ public class UiHelperAWXModule extends WatlasWXModule implements IUiHelperAWXMod
     @JSMethod
     public void showToast(String content, int duration) {
         // 1 selects the long toast, 0 the short one
-        int toastDuration = duration > DURATION_THRESHOLD ? 1 : 0;
+        int toastDuration = duration > DURATION_THRESHOLD ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         ToastUtil.show(WatlasContext.getApplication(), content, toastDuration);
     }
 
