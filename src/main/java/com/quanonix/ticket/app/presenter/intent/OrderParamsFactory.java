@@ -16,13 +16,13 @@ import com.quanonix.ticket.common.util.IntentUtils;
 import java.util.ArrayList;
 
 /**
- * Carries the order state (EmptyStateHelper) as intent extras to the coupon, privilege and verify
+ * Carries the order state (OrderParams) as intent extras to the coupon, privilege and verify
  * pages, and reads it back there. The keys are those the coupon page saves its state under.
  */
 @SuppressWarnings("unchecked")
 public final class OrderParamsFactory implements IntentKeyMapper {
 
-    private EmptyStateHelper data = new EmptyStateHelper();
+    private OrderParams data = new OrderParams();
 
     public static OrderParamsFactory create() {
         return new OrderParamsFactory();
@@ -32,15 +32,15 @@ public final class OrderParamsFactory implements IntentKeyMapper {
         return new OrderParamsFactory();
     }
 
-    public static EmptyStateHelper fromIntent(Intent intent) {
+    public static OrderParams fromIntent(Intent intent) {
         return new OrderParamsFactory().readIntent(intent).data;
     }
 
-    public static EmptyStateHelper extractIntentData(Intent intent) {
+    public static OrderParams extractIntentData(Intent intent) {
         return fromIntent(intent);
     }
 
-    public static EmptyStateHelper fromBundle(Bundle bundle) {
+    public static OrderParams fromBundle(Bundle bundle) {
         return fromIntent(bundle == null ? null : new Intent().putExtras(bundle));
     }
 
@@ -52,7 +52,7 @@ public final class OrderParamsFactory implements IntentKeyMapper {
     }
 
     /** Starts from the params this page was given. */
-    public OrderParamsFactory withParams(EmptyStateHelper params) {
+    public OrderParamsFactory withParams(OrderParams params) {
         if (params != null) {
             this.data = params;
         }

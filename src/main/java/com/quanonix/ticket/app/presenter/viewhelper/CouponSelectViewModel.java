@@ -23,7 +23,7 @@ import com.quanonix.ticket.app.presenter.decorator.CouponSelector;
 import com.quanonix.ticket.app.presenter.helper.CouponHelper;
 import com.quanonix.ticket.app.presenter.intent.CouponIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.CouponParams;
-import com.quanonix.ticket.app.presenter.intent.EmptyStateHelper;
+import com.quanonix.ticket.app.presenter.intent.OrderParams;
 import com.quanonix.ticket.app.presenter.intent.OrderParamsFactory;
 import com.quanonix.ticket.app.presenter.params.result.CouponResultBuilder;
 import com.quanonix.ticket.app.presenter.vModel.OnlineCouponVo;
@@ -75,7 +75,7 @@ public class CouponSelectViewModel extends BaseViewModel {
             View.VISIBLE, TicketApplication.getStr(R.string.mine_ticket_add),
             TicketApplication.getStr(R.string.select_coupons));
 
-    private EmptyStateHelper payInfoHolder;
+    private OrderParams payInfoHolder;
 
     //order params
     private int selectedSeatCount = 0;
@@ -184,7 +184,7 @@ public class CouponSelectViewModel extends BaseViewModel {
     }
 
     public void initService() {
-        couponService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        couponService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 
     public void initAdapter() {

@@ -26,7 +26,7 @@ import com.quanonix.ticket.app.presenter.decorator.FavourableDecorator;
 import com.quanonix.ticket.app.presenter.decorator.OnlineCouponDecorator;
 import com.quanonix.ticket.app.presenter.decorator.PrivilegeFavourable;
 import com.quanonix.ticket.app.presenter.helper.CouponHelper;
-import com.quanonix.ticket.app.presenter.intent.EmptyStateHelper;
+import com.quanonix.ticket.app.presenter.intent.OrderParams;
 import com.quanonix.ticket.app.presenter.intent.OrderParamsFactory;
 import com.quanonix.ticket.app.presenter.intent.result.FavourableResult;
 import com.quanonix.ticket.app.presenter.intent.result.FavourableResultParser;
@@ -104,7 +104,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
     private boolean needLoadCoupon = true;
     private boolean needLoadOnlineCoupon = true;
     private int selectedSeatCount;
-    EmptyStateHelper presenterInfo = null;
+    OrderParams presenterInfo = null;
     private boolean couponsNotBlocked = true;
     private String[] selectedSeatIds;
     private int toggleState = 0;
@@ -339,7 +339,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
 
 
     private void initFromArguments(Bundle savedInstanceState, Intent data) {
-        couponService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        couponService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
 
         if (savedInstanceState != null) {
             presenterInfo = OrderParamsFactory.fromBundle(savedInstanceState);

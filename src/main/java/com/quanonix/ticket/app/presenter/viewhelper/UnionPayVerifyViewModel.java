@@ -15,7 +15,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.presenter.intent.EmptyStateHelper;
+import com.quanonix.ticket.app.presenter.intent.OrderParams;
 import com.quanonix.ticket.app.presenter.intent.OrderParamsFactory;
 import com.quanonix.ticket.app.presenter.intent.result.FavourableResultParser;
 import com.quanonix.ticket.app.presenter.vModel.ActivityDetailVo;
@@ -70,7 +70,7 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
 
     public TitleBarVo titleBar;
 
-    EmptyStateHelper verifyParams;
+    OrderParams verifyParams;
     boolean verified = false;
     ActivityDetailVo activityDetail;
     OrderService privilegeService;
@@ -184,8 +184,8 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
             }
         }
         hideResult();
-        privilegeService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
-        activityDetailService = (AdvertisementService) ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
+        privilegeService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        activityDetailService = ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
         // Requests are tagged with hashCode() so destroy() can cancel them by the same key.
         if (verifyParams.privilege != null && verifyParams.cinema != null) {
             activityDetailService.loadActivityDetail(hashCode(), verifyParams.privilege.getActivityId(), verifyParams.cinema.getCinemaLinkId(), activityDetailListener);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * (written and read by OrderParamsFactory).
  */
 @SmartIntent
-public class EmptyStateHelper {
+public class OrderParams {
     public PayInfoVo payInfo;
     public LockSeatsVo lockSeats;
     public CinemaVo cinema;
