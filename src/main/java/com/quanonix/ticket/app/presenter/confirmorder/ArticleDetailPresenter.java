@@ -30,7 +30,7 @@ public class ArticleDetailPresenter extends AArticleDetailContract.Presenter {
         // getArticleId() below throws a NullPointerException.
         ArticleVo articleVo = (ArticleVo) intent
                 .getSerializableExtra("com.quanonix.data.ARTICLE_VO");
-        articleService = (ArticleService) ShawshankServiceManager
+        articleService = ShawshankServiceManager
                 .getSafeShawshankService(ArticleService.class.getName(),
                         DiscoveryRemote.class.getName());
         GetDiscoveryArticleDetailRequest reequst = new GetDiscoveryArticleDetailRequest();

@@ -103,11 +103,11 @@ public class CinemaListPresenter extends BaseCinemaListPresenter {
         noCinemaText = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_cinema_list);
         loadingText = TicketBaseApplication.getInstance().getResources().getString(R.string.loading_cinema_list);
 
-        cinemaListService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(),
+        cinemaListService = ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(),
                 CinemaServiceImpl.class.getName());
-        cinemaDetailService = (CinemaDetailService) ShawshankServiceManager.getSafeShawshankService(CinemaDetailService.class.getName(),
+        cinemaDetailService = ShawshankServiceManager.getSafeShawshankService(CinemaDetailService.class.getName(),
                 CinemaDetailServiceImpl.class.getName());
-        advertisementService = (AdvertisementService) ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(),
+        advertisementService = ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(),
                 AdvertisementServiceImpl.class.getName());
         // initListener runs only while a view is attached.
         if (isViewAttached()) {

@@ -91,7 +91,7 @@ public class CinemaShowListPresenter extends BaseCinemaShowPresenter {
         super.initView(bundle);
 
         // The service and both tips are set up before loadCinemaList, whose callbacks use them.
-        cinemaService = (CinemaService) ShawshankServiceManager
+        cinemaService = ShawshankServiceManager
                 .getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
 
         noCinemaTip = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_cinema_list);

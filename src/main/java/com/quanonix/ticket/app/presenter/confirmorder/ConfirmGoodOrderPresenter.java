@@ -151,7 +151,7 @@ public class ConfirmGoodOrderPresenter
 
     @Override
     protected void initArguments(Bundle savedInstanceState, Intent intent) {
-        orderService = (OrderService) ShawshankServiceManager
+        orderService = ShawshankServiceManager
                 .getSafeShawshankService(
                         OrderService.class.getName(), TicketOrderApi.class.getName());
         // Saved state takes precedence over the intent. Restored coupon lists only fill lists that

@@ -150,7 +150,7 @@ public class ConfirmOrderPresenter extends AConfirmOrderPresenter implements Pri
     protected void onCreate(Bundle savedInstanceState, Intent intent) {
         startTime = System.currentTimeMillis();
 
-        orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
 
         // A saved state is preferred over the intent. One of the two branches must set
         // orderParams, because the lines below read it without a null check.

@@ -32,7 +32,7 @@ public class CouponListPresenter extends BaseCouponPresenter {
 
     @Override
     public void init(ACouponListVInterface vInterface, Bundle savedInstanceState, Intent NewInstanceIntent) {
-        couponService = (OrderService) ShawshankServiceManager
+        couponService = ShawshankServiceManager
                 .getSafeShawshankService(OrderService.class.getName(),
                         TicketOrderApi.class.getName());
 

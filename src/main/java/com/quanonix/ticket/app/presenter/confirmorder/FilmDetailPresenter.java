@@ -104,8 +104,8 @@ public class FilmDetailPresenter extends BaseFilmDetailPresenter {
 
         this.skipClasses = skipClasses;
 
-        this.filmService = (FilmService) ShawshankServiceManager.getSafeShawshankService(FilmService.class.getName(), FilmRemote.class.getName());
-        likeService = (CommentService) ShawshankServiceManager.getSafeShawshankService(
+        this.filmService = ShawshankServiceManager.getSafeShawshankService(FilmService.class.getName(), FilmRemote.class.getName());
+        likeService = ShawshankServiceManager.getSafeShawshankService(
             CommentService.class.getName(), FilmCommentRemote.class.getName());
 
         noFilmText = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_film_detail);

@@ -100,11 +100,11 @@ public class FilmListPresenter extends BaseFilmListPresenter<FFilmListVInterface
     protected void initData(Bundle bundle) {
         super.initData(bundle);
         super.setLogic(FilmListLogicFactory.filmListLogicClassName);
-        filmService = (FilmService) ShawshankServiceManager.getSafeShawshankService(FilmService.class.getName(),
+        filmService = ShawshankServiceManager.getSafeShawshankService(FilmService.class.getName(),
                 FilmRemote.class.getName());
-        likeService = (CommentService) ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(),
+        likeService = ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(),
                 FilmCommentRemote.class.getName());
-        advertService = (AdvertisementService) ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
+        advertService = ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
         noFilmText = TicketBaseApplication.getInstance().getResources().getString(R.string.no_found_film_list);
         loadingText = TicketBaseApplication.getInstance().getResources().getString(R.string.loading_film_list);
         if (isViewAttached()) {

@@ -64,7 +64,7 @@ public class MyOrdersPresenter extends AMyOrdersPresenter {
     }
 
     private void initOrderService() {
-        this.orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        this.orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 
     @Override

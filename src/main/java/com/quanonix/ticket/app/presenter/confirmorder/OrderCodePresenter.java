@@ -50,7 +50,7 @@ public class OrderCodePresenter extends BaseOrderCodePresenter {
     }
 
     private void initService() {
-        orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(),
+        orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(),
                 TicketOrderApi.class.getName());
     }
 

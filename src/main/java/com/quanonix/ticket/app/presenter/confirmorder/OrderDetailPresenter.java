@@ -74,7 +74,7 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
     }
 
     private void initOrderService() {
-        this.orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        this.orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 
     /**

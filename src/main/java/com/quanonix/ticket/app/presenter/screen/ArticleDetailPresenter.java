@@ -57,10 +57,10 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Logic {
     public ArticleDetailPresenter(Activity activity, String artId) {
         this.activity = activity;
         articleId = artId;
-        articleService = (ArticleService) ShawshankServiceManager.getSafeShawshankService(
+        articleService = ShawshankServiceManager.getSafeShawshankService(
                 ArticleService.class.getName(), DiscoveryRemote.class.getName());
 
-        commentService = (CommentService) ShawshankServiceManager.getSafeShawshankService(
+        commentService = ShawshankServiceManager.getSafeShawshankService(
                 CommentService.class.getName(), FilmCommentRemote.class.getName());
     }
 

@@ -65,8 +65,8 @@ public class ArticleTabPresenter extends androidx.databinding.BaseObservable imp
     public ArticleTabPresenter(Activity activity, BaseFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
-        this.adService = (AdvertisementService) ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
-        this.articleService = (ArticleService) ShawshankServiceManager.getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
+        this.adService = ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
+        this.articleService = ShawshankServiceManager.getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
     }
 
     @Override

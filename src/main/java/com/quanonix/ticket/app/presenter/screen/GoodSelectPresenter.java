@@ -129,7 +129,7 @@ public class GoodSelectPresenter implements IGoodDialogCallBack, IGoodRemoveCall
             }
         }
     };
-    GoodsApi goodsService = (GoodsApi) ShawshankServiceManager.getSafeShawshankService(GoodsApi.class.getName(),
+    GoodsApi goodsService = ShawshankServiceManager.getSafeShawshankService(GoodsApi.class.getName(),
             GoodsRemote.class.getName());
 
 

@@ -36,7 +36,7 @@ public class SelectCinemaPresenter implements ASelectCinemaContract.Logic {
 
     public SelectCinemaPresenter(Activity activity) {
         this.activity = activity;
-        cinemaService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(
+        cinemaService = ShawshankServiceManager.getSafeShawshankService(
                 CinemaService.class.getName(), CinemaServiceImpl.class.getName());
     }
 

@@ -46,7 +46,7 @@ public class FutureResourceDownloadService extends IntentService {
     public static final String FUTURE_RESOURCE_DOWNLOADER_ACTION = "com.quanonix.ticket.app.presenter.service.FUTURE_RESOURCE_DOWNLOADER";
     public static final String LAUNCH_ADVERT_TYPE = "APP_LAUNCH_ADVERT";
     public static final String ORDER_ABOUT_BEGIN_ACTION = "APP_GET_ABOUT_BEGIN_ORDER";
-    AdvertisementService advertisementService = ((AdvertisementService) ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName()));
+    AdvertisementService advertisementService = ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
     MtopResultListener<List<AdvertisementMo>> advertisementListener = new DefaultMtopResultListener<List<AdvertisementMo>>() {
         @Override
         public void onSuccess(List<AdvertisementMo> list) {
@@ -85,7 +85,7 @@ public class FutureResourceDownloadService extends IntentService {
         }
     };
     volatile String cinemaRequestCityCode;
-    CinemaService cinemaService = ((CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getCanonicalName()));
+    CinemaService cinemaService = ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getCanonicalName());
     MtopResultListener<List<CinemaMo>> cinemaListener = new DefaultMtopResultListener<List<CinemaMo>>() {
         @Override
         public void onSuccess(List<CinemaMo> list) {
@@ -176,7 +176,7 @@ public class FutureResourceDownloadService extends IntentService {
             }
         }
     };
-    SkinBizBase skinService = ((SkinBizBase) ShawshankServiceManager.getSafeShawshankService(SkinBizBase.class.getName(), SkinApi.class.getName()));
+    SkinBizBase skinService = ShawshankServiceManager.getSafeShawshankService(SkinBizBase.class.getName(), SkinApi.class.getName());
     MtopResultListener<OrderAboutBeginMo> orderAboutBeginListener = new DefaultMtopResultListener<OrderAboutBeginMo>() {
         @Override
         public void onSuccess(OrderAboutBeginMo orderAboutBeginMo) {
@@ -198,7 +198,7 @@ public class FutureResourceDownloadService extends IntentService {
             }
         }
     };
-    OrderService orderService = ((OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName()));
+    OrderService orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
 
     public FutureResourceDownloadService() {
         super("Future Resource Downloader");

@@ -131,9 +131,9 @@ public class NewFilmViewModel extends BaseViewModel {
     }
 
     private void initServices() {
-        filmService = (FilmService) ShawshankServiceManager.getSafeShawshankService(FilmService.class.getName(), FilmRemote.class.getName());
-        filmLikeService = (CommentService) ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
-        advertisementService = (AdvertisementService) ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
+        filmService = ShawshankServiceManager.getSafeShawshankService(FilmService.class.getName(), FilmRemote.class.getName());
+        filmLikeService = ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
+        advertisementService = ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
     }
 
     @Override

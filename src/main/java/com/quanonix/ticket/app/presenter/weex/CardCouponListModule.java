@@ -33,7 +33,7 @@ public class CardCouponListModule extends WXModule
      */
     int key = hashCode();
     OrderService service =
-            (OrderService)ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+            ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     MemberCardVo card;
 
     List<CouponMo> coupons;

@@ -50,7 +50,7 @@ public class CardDetailModule extends WXModule
     Dialog inputPwdDialog;
     int key = hashCode();
     MemberCardService service =
-            (MemberCardService)ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
+            ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
 
     @Override
     public void onActivityDestroy()

@@ -90,9 +90,9 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
 
     @Override
     public void init(ASeatVInterface ASeatVInterface, Bundle savedInstanceState, Intent intent, com.quanonix.ticket.common.callbackDiscreteness.WeakHandler taskQueue) {
-        seatQueryService = (SeatBizBase) ShawshankServiceManager.getSafeShawshankService(SeatBizBase.class.getName(), com.quanonix.ticket.biz.api.SeatApi.class.getName());
-        orderCancelService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), com.quanonix.ticket.biz.api.TicketOrderApi.class.getName());
-        skinService = (SkinBizBase) ShawshankServiceManager.getSafeShawshankService(SkinBizBase.class.getName(), com.quanonix.ticket.biz.api.SkinApi.class.getName());
+        seatQueryService = ShawshankServiceManager.getSafeShawshankService(SeatBizBase.class.getName(), com.quanonix.ticket.biz.api.SeatApi.class.getName());
+        orderCancelService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), com.quanonix.ticket.biz.api.TicketOrderApi.class.getName());
+        skinService = ShawshankServiceManager.getSafeShawshankService(SkinBizBase.class.getName(), com.quanonix.ticket.biz.api.SkinApi.class.getName());
 
         initSeatCallback();
         initLockCallback();
@@ -539,7 +539,7 @@ public class SeatPresenter extends com.quanonix.ticket.app.presenter.base.BaseSe
 
             if(orderCancelService == null) {
                 ShawshankServiceManager.registerShawshankService(OrderService.class.getName(), com.quanonix.ticket.biz.api.TicketOrderApi.class.getName(), true);
-                orderCancelService = (OrderService) ShawshankServiceManager.getShawshankService(OrderService.class.getName());
+                orderCancelService = ShawshankServiceManager.getShawshankService(OrderService.class.getName());
             }
             CancelOrderRequest cancelOrderRequest = new CancelOrderRequest(unpaidOrder.orderId, unpaidOrder.orderType, unpaidOrder.cinemaLinkId);
             orderCancelService.cancelOrder(hashCode(), cancelOrderRequest, cancelOrderListener);
