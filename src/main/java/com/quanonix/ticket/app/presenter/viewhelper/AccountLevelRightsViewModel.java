@@ -64,7 +64,7 @@ public class AccountLevelRightsViewModel extends BaseViewModel {
      */
     public AccountLevelRightsViewModel(Activity activity) {
         super(activity);
-        levelService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
+        levelService = ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
         initTitleBar();
         initAdapter();
         loadLevelRights();

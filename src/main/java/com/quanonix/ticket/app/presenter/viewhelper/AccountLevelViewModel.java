@@ -52,7 +52,7 @@ public class AccountLevelViewModel extends BaseViewModel {
 
     public List<AccountLevelRightsVo> rightsList = new ObservableArrayList<>();
     public ObservableField<AdapterModule<AccountLevelRightsVo>> rightsAdapter = new ObservableField<>();
-    private AccountService memberService = (AccountService) ShawshankServiceManager.getSafeShawshankService(
+    private AccountService memberService = ShawshankServiceManager.getSafeShawshankService(
             AccountService.class.getName(), AccountApi.class.getName()
     );
     private LevelListBinding binding;

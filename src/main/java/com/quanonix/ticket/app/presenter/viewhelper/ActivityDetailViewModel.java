@@ -53,7 +53,7 @@ public class ActivityDetailViewModel extends BaseViewModel {
     }
 
     private void initService() {
-        this.advertisementService = (AdvertisementService) ShawshankServiceManager.getSafeShawshankService(
+        this.advertisementService = ShawshankServiceManager.getSafeShawshankService(
                 AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
     }
 

@@ -93,8 +93,8 @@ public class AddCouponViewModel extends BaseViewModel {
     }
 
     private void init(Bundle state, Intent intent) {
-        this.couponService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
-        this.requestService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        this.couponService = ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
+        this.requestService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
         this.cinema = CinemaManager.getInstance().resolveCinema(this.cinema, false);
         // A saved state takes priority over the launch intent. Each key is applied only when
         // present, so absent keys keep their earlier values.

@@ -53,7 +53,7 @@ public class ArticleListViewModel extends BaseViewModel implements ArticleExPair
     public ArticleListViewModel(Activity context) {
         super(context);
         articleTab = InfoChannel.findByCode(ArticleCategoryParams.paramsFromIntent(context.getIntent()).category);
-        articleService = (ArticleService) ShawshankServiceManager
+        articleService = ShawshankServiceManager
                 .getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
         headerVm = new TitleBarVo(View.VISIBLE,TicketApplication.getStr(R.string.iconf_xiangzuojiantou),View.GONE,null,articleTab.title);
 

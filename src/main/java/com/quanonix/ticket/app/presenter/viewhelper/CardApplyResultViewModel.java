@@ -110,7 +110,7 @@ public class CardApplyResultViewModel extends BaseViewModel {
     }
 
     private void initServices() {
-        orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 
     private void initCardCallback() {

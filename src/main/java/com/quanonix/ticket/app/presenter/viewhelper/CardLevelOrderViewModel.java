@@ -33,7 +33,7 @@ import com.quanonix.ticket.factory.ObjectFactory;
  */
 public class CardLevelOrderViewModel extends BaseViewModel {
     private static final String TAG = "aj";
-    private OrderService orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+    private OrderService orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     private String orderId;
     private TimerTextView timerView;
     public ObservableBoolean levelWaiting = new ObservableBoolean(false);

@@ -60,8 +60,8 @@ public class CardLevelViewModel extends BaseViewModel {
 	}
 
 	private void initServices(CardLevelOrderParams params) {
-		cardLevelService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
-		accountService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), TicketOrderApi.class.getName());
+		cardLevelService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+		accountService = ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), TicketOrderApi.class.getName());
 		levelParams = params;
 
 		titleText.set(textMap.get(135));

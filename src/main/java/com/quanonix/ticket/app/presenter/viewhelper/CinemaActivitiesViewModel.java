@@ -144,7 +144,7 @@ public class CinemaActivitiesViewModel extends BaseViewModel {
     }
 
     private void initService() {
-        activityService = (ArticleService) ShawshankServiceManager.getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
+        activityService = ShawshankServiceManager.getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
     }
 
     private void initCallback() {

@@ -104,7 +104,7 @@ public class CinemaDetailViewModel extends BaseViewModel {
      * 初始化service
      */
     public void initService(){
-        cinemaService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
+        cinemaService = ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
     }
 
 

@@ -112,7 +112,7 @@ public class CinemaMapViewModel  extends BaseViewModel {
 
 
     private void initService() {
-        cinemaService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
+        cinemaService = ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
     }
 
     private void initHeader(){

@@ -80,7 +80,7 @@ public class CinemaSelectViewModel extends BaseViewModel {
     }
 
     private void initCinemaService() {
-        cinemaService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
+        cinemaService = ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(), CinemaServiceImpl.class.getName());
     }
 
     private void initHeaderAdapter() {

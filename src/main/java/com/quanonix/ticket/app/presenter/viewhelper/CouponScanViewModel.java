@@ -48,7 +48,7 @@ public class CouponScanViewModel extends BaseViewModel {
      * together.
      */
     private int                 requestTag = hashCode();
-    private OrderService couponService = (OrderService) ShawshankServiceManager
+    private OrderService couponService = ShawshankServiceManager
         .getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     private DefaultMtopResultListener<CouponMo> callback;
     private GetCouponRequestMo couponRequest;

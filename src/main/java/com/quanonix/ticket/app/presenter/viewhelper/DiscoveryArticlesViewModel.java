@@ -53,7 +53,7 @@ public class DiscoveryArticlesViewModel extends BaseViewModel {
     public ObservableField<String> message = new ObservableField<>();
     public LoadingStateViewModel pageStatus = new LoadingStateViewModel();
 
-    private ArticleService discoveryService = (ArticleService) ShawshankServiceManager.getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
+    private ArticleService discoveryService = ShawshankServiceManager.getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
 
     /**
      * Read once when the view model is created; loadData always uses this snapshot, not the cinema

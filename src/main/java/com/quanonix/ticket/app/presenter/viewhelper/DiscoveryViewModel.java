@@ -108,7 +108,7 @@ public class DiscoveryViewModel extends BaseViewModel {
     }
 
     private void initDiscoveryService() {
-        discoveryService = (ArticleService) ShawshankServiceManager.getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
+        discoveryService = ShawshankServiceManager.getSafeShawshankService(ArticleService.class.getName(), DiscoveryRemote.class.getName());
     }
 
     private SparseArray<OnClickListener> createArticleClickListeners() {

@@ -37,7 +37,7 @@ public class FeedbackViewModel extends BaseViewModel {
 
     public FeedbackViewModel(Activity activity) {
         super(activity);
-        feedbackService = (CommentService) ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
+        feedbackService = ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
     }
 
     public void setCommentType(String type) {

@@ -51,7 +51,7 @@ public class FilmCommentListViewModel extends BaseCommentViewModel {
     }
 
     private void initCommentService() {
-        commentService = (CommentService) ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
+        commentService = ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
     }
 
     private void initListeners() {

@@ -79,7 +79,7 @@ public class FilmCommentViewModel extends BaseViewModel {
         this.fromSubComment = commentArgs.needToShowFilm;
         context = TicketBaseApplication.getInstance().getApplicationContext();
 
-        commentService = (CommentService) ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
+        commentService = ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
         // The title is the author's nickname plus a suffix. It falls back to a generic title when
         // there is no comment or the nickname is empty.
         String title = filmComment != null && !StringUtil.isNullOrEmpty(filmComment.getNickname()) ? filmComment.getNickname() + TicketApplication.getStr(R.string.user_comment) : TicketApplication.getStr(R.string.comment);

@@ -176,7 +176,7 @@ public class GoodsViewModel extends BaseViewModel implements IGoodDialogCallBack
         );
     }
     private void initGoodService() {
-        goodService = (GoodsApi) ShawshankServiceManager.getSafeShawshankService(GoodsApi.class.getName(), GoodsRemote.class.getName());
+        goodService = ShawshankServiceManager.getSafeShawshankService(GoodsApi.class.getName(), GoodsRemote.class.getName());
     }
 
     private void initAdapters() {

@@ -91,7 +91,7 @@ public class InterestSelectViewModel extends BaseViewModel {
     public InterestSelectViewModel(Activity activity) {
         super(activity);
         // The service is looked up by its interface and API class names.
-        requestService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
+        requestService = ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
         initAdapter();
     }
 

@@ -43,7 +43,7 @@ public class LevelRuleViewModel extends BaseViewModel {
     public ObservableField<String> ruleTitle = new ObservableField<>(TicketApplication.getStr(R.string.rule));
     public ObservableField<String> explainTitle = new ObservableField<>(TicketApplication.getStr(R.string.explain));
 
-    private AccountService ruleService = (AccountService) ShawshankServiceManager.getSafeShawshankService(
+    private AccountService ruleService = ShawshankServiceManager.getSafeShawshankService(
             AccountService.class.getName(), AccountApi.class.getName()
     );
 

@@ -131,7 +131,7 @@ public class MallViewModel extends BaseViewModel {
     }
 
     private void initService() {
-        mallInfoService = (MallApi) ShawshankServiceManager.getSafeShawshankService(MallApi.class.getName(), MallRemote.class.getName());
+        mallInfoService = ShawshankServiceManager.getSafeShawshankService(MallApi.class.getName(), MallRemote.class.getName());
     }
 
     private void initListener() {

@@ -176,11 +176,11 @@ public class MemberCardApplyViewModel extends BaseViewModel {
         return super.onSaveInstanceState(outState);
     }
     private void initServices() {
-        cinemaService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(),
+        cinemaService = ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(),
                 MemberCardServiceImpl.class.getName());
-        gradeService = (CinemaService) ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(),
+        gradeService = ShawshankServiceManager.getSafeShawshankService(CinemaService.class.getName(),
                 CinemaServiceImpl.class.getName());
-        memberCardService= (VerifyCodeBizBase) ShawshankServiceManager.getSafeShawshankService(VerifyCodeBizBase.class.getName(),
+        memberCardService= ShawshankServiceManager.getSafeShawshankService(VerifyCodeBizBase.class.getName(),
                 VerifyCodeApi.class.getName());
     }
 

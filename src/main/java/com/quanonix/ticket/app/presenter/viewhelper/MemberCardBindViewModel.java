@@ -142,8 +142,8 @@ public class MemberCardBindViewModel extends BaseViewModel {
 
     private void initServices()
     {
-        memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
-        verifyCodeService = (VerifyCodeBizBase) ShawshankServiceManager.getSafeShawshankService(VerifyCodeBizBase.class.getName(), VerifyCodeApi.class.getName());
+        memberCardService = ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
+        verifyCodeService = ShawshankServiceManager.getSafeShawshankService(VerifyCodeBizBase.class.getName(), VerifyCodeApi.class.getName());
     }
 
     /**

@@ -81,7 +81,7 @@ public class MemberCardDetailViewModel extends BaseViewModel {
     }
 
     private void initService() {
-        this.memberCardService = (MemberCardService) ShawshankServiceManager
+        this.memberCardService = ShawshankServiceManager
             .getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
     }
 

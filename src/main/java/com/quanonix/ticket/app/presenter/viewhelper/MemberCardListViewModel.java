@@ -175,9 +175,9 @@ public class MemberCardListViewModel extends BaseViewModel {
 
     private void initServices() {
 
-        cardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
+        cardService = ShawshankServiceManager.getSafeShawshankService(
                 MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
-        discoveryService = (ArticleService) ShawshankServiceManager.getSafeShawshankService(
+        discoveryService = ShawshankServiceManager.getSafeShawshankService(
                 ArticleService.class.getName(), DiscoveryRemote.class.getName());
     }
 
@@ -648,7 +648,7 @@ public class MemberCardListViewModel extends BaseViewModel {
      */
     private void queryCard(MtopResultListener<MemberCardMo> listener) {
         if (cardService == null) {
-            cardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
+            cardService = ShawshankServiceManager.getSafeShawshankService(
                     MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
         }
         CinemaVo cachedCinema = AppCache.getCinemaVo();

@@ -212,10 +212,10 @@ public class MemberCardPayViewModel extends BaseViewModel{
     }
 
     private void initServices() {
-        memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
+        memberCardService = ShawshankServiceManager.getSafeShawshankService(
                 MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
 
-        payToolService = (OrderService) ShawshankServiceManager.getSafeShawshankService(
+        payToolService = ShawshankServiceManager.getSafeShawshankService(
                 OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 

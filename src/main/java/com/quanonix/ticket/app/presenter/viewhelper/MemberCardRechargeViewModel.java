@@ -368,8 +368,8 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
 
 
     private void initServices() {
-        rechargeService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
-        memberCardService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        rechargeService = ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
+        memberCardService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 
     private void initCallbacks() {

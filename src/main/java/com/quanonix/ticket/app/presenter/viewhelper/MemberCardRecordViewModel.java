@@ -101,7 +101,7 @@ public class MemberCardRecordViewModel extends BaseViewModel {
     }
 
     private void initService() {
-        cardRecordService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
+        cardRecordService = ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
     }
 
     /**

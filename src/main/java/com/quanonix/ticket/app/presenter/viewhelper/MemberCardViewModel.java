@@ -125,7 +125,7 @@ public class MemberCardViewModel extends BaseViewModel {
         }
 
         // 初始化服务
-        memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(
+        memberCardService = ShawshankServiceManager.getSafeShawshankService(
                 MemberCardService.class.getName(),
                 MemberCardServiceImpl.class.getName());
 

@@ -98,7 +98,7 @@ public class MerchandiseDetailViewModel extends BaseViewModel {
 
         cinema = AppCache.getCinemaVo();
 
-        service = (GiftOrderService) ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class
+        service = ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class
                 .getName());
 
         // Made once per view model, e.g. 36 UUID characters minus 4 hyphens gives 32. Every

@@ -89,7 +89,7 @@ public class MineCouponsViewModel extends BaseViewModel {
         } else if (intent != null) {
             couponParams = CouponIntentBuilder.paramsFromIntent(intent);
         }
-        couponService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
+        couponService = ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
         titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.VISIBLE, TicketApplication.getStr(R.string.mine_ticket_add), TicketApplication.getStr(R.string.mine_ticket));
         initAdapter();
     }

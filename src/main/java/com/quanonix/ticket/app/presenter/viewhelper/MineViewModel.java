@@ -52,7 +52,7 @@ public class MineViewModel extends BaseViewModel
         packageEnabled = new ObservableBoolean(true);
         initLoginListener();
         allModulesVisible = new ObservableBoolean(AppGlobals.flavorConfig.showAllUserfragmentModule());
-        memberService = (AccountService)ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
+        memberService = ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
         loadCachedAccountExtend();
     }
 

@@ -54,7 +54,7 @@ public class ModifyMemberCardPasswordViewModel extends PasswordViewModel {
             ActivityResultSetter.create().finishWithResult(activity);
         }
     };
-    MemberCardService memberCardService = (MemberCardService) ShawshankServiceManager
+    MemberCardService memberCardService = ShawshankServiceManager
             .getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
 
     public ModifyMemberCardPasswordViewModel() {

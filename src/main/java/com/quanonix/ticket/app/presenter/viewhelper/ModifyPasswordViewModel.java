@@ -80,7 +80,7 @@ public class ModifyPasswordViewModel extends PasswordViewModel {
         activity.finish();
     }
 
-    private AccountService accountService = (AccountService) ShawshankServiceManager.getSafeShawshankService(
+    private AccountService accountService = ShawshankServiceManager.getSafeShawshankService(
             AccountService.class.getName(), AccountApi.class.getName());
 
     public ModifyPasswordViewModel() {

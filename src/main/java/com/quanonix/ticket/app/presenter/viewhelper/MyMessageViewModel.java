@@ -33,7 +33,7 @@ public class MyMessageViewModel extends BaseViewModel {
     public ObservableBoolean isEmpty = new ObservableBoolean(true);
     public LoadingStateViewModel emptyStatus = new LoadingStateViewModel();
 
-    private AccountService service = (AccountService) ShawshankServiceManager.getSafeShawshankService(
+    private AccountService service = ShawshankServiceManager.getSafeShawshankService(
             AccountService.class.getName(), AccountApi.class.getName());
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MyOrdersViewModel extends BaseViewModel {
     OrderListViewModel orderList;
-    OrderService orderService = ((OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName()));
+    OrderService orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     public Skin skin;
     public TitleBarVo titleBar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketApplication.getStr(R.string.my_orders));
     MyOrdersAdapter adapter;

@@ -40,7 +40,7 @@ public class MyPointsViewModel extends BaseViewModel {
     public LoadingStateViewModel emptyStatus = new LoadingStateViewModel();
     private StringBuilder rulesText = new StringBuilder();
 
-    private AccountService accountService = (AccountService) ShawshankServiceManager.getSafeShawshankService(
+    private AccountService accountService = ShawshankServiceManager.getSafeShawshankService(
             AccountService.class.getName(), AccountApi.class.getName());
 
     public void loadPoints() {

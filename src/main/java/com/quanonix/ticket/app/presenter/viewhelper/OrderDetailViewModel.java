@@ -92,7 +92,7 @@ public class OrderDetailViewModel extends BaseViewModel {
     }
 
     public void initService() {
-        orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(),
+        orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(),
                 TicketOrderApi.class.getName());
     }
 

@@ -74,7 +74,7 @@ public class OrderListViewModel extends BaseViewModel {
     }
 
     public void initService() {
-        this.orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        this.orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 
     public void initAdapter() {

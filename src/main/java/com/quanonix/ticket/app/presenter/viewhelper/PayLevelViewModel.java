@@ -142,7 +142,7 @@ public class PayLevelViewModel extends BaseViewModel {
 
     public PayLevelViewModel(Activity activity) {
         super(activity);
-        orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
         initAdapters();
     }
 

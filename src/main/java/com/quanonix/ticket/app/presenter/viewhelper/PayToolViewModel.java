@@ -102,7 +102,7 @@ public class PayToolViewModel extends BaseViewModel {
     }
 
     public void initService() {
-        orderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        orderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 
     /**

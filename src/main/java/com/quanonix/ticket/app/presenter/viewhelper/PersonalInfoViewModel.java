@@ -135,7 +135,7 @@ public class PersonalInfoViewModel extends BaseViewModel {
     }
 
     public void initService() {
-        this.personalInfoService = (AccountService) ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
+        this.personalInfoService = ShawshankServiceManager.getSafeShawshankService(AccountService.class.getName(), AccountApi.class.getName());
     }
 
     /**

@@ -177,8 +177,8 @@ public class PhoneLoginViewModel extends BaseViewModel {
             AppUtils.getInstance().showToast(activity, message);
         }
     };
-    private VerifyCodeBizBase smsCodeService = (VerifyCodeBizBase) ShawshankServiceManager.getSafeShawshankService(VerifyCodeBizBase.class.getName(), VerifyCodeApi.class.getName());
-    private CinemaDetailService captchaSwitchService = (CinemaDetailService) ShawshankServiceManager.getSafeShawshankService(CinemaDetailService.class.getName(), CinemaDetailServiceImpl.class.getName());
+    private VerifyCodeBizBase smsCodeService = ShawshankServiceManager.getSafeShawshankService(VerifyCodeBizBase.class.getName(), VerifyCodeApi.class.getName());
+    private CinemaDetailService captchaSwitchService = ShawshankServiceManager.getSafeShawshankService(CinemaDetailService.class.getName(), CinemaDetailServiceImpl.class.getName());
     private String passwordSessionId;
 
     /**

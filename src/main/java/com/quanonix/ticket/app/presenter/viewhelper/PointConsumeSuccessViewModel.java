@@ -60,7 +60,7 @@ public class PointConsumeSuccessViewModel extends BaseViewModel {
                 TicketApplication.getStr(R.string.point_home_label),
                 successMessage);
 
-        merchandiseService = (GiftOrderService) ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class.getName());
+        merchandiseService = ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class.getName());
 
         loadOrderDetail();
     }

@@ -48,7 +48,7 @@ public class PointHistoryViewModel extends BaseViewModel {
         toolbar = new TitleBarVo(View.VISIBLE, TicketApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null,
                 TicketApplication.getStr(R.string.point_history));
 
-        service = (GiftOrderService) ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class
+        service = ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class
                 .getName());
     }
 

@@ -119,9 +119,9 @@ public class PointMallViewModel extends BaseViewModel {
         sp.setSpan(new ForegroundColorSpan(TicketApplication.getRes().getColor(R.color.c3)), 1, sp.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sp.setSpan(new ForegroundColorSpan(TicketApplication.getRes().getColor(R.color.main_text)), sp.length() - 1, sp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.changeCinemaHint = sp;
-        merchandiseService = (GiftOrderService) ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class.getName());
+        merchandiseService = ShawshankServiceManager.getSafeShawshankService(GiftOrderService.class.getName(), MerchandiseApi.class.getName());
 
-        advertisementService = (AdvertisementService) ShawshankServiceManager
+        advertisementService = ShawshankServiceManager
                 .getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
     }
 

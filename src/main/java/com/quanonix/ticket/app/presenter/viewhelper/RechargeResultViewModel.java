@@ -128,7 +128,7 @@ public class RechargeResultViewModel extends BaseViewModel {
     }
 
     private void initService() {
-        this.orderService = (OrderService) ShawshankServiceManager
+        this.orderService = ShawshankServiceManager
             .getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 

@@ -99,10 +99,10 @@ public class RegisterViewModel extends BaseViewModel {
 
     public RegisterViewModel() {
         super();
-        registerService = (RegisterService) ShawshankServiceManager.getSafeShawshankService(
+        registerService = ShawshankServiceManager.getSafeShawshankService(
                 RegisterService.class.getName(), RegisterApi.class.getName());
 
-        verifyCodeService = (VerifyCodeBizBase) ShawshankServiceManager.getSafeShawshankService(
+        verifyCodeService = ShawshankServiceManager.getSafeShawshankService(
                 VerifyCodeBizBase.class.getName(), VerifyCodeApi.class.getName());
     }
 

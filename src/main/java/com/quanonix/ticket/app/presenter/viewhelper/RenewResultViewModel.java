@@ -124,7 +124,7 @@ public class RenewResultViewModel extends BaseViewModel {
     }
 
     private void initService() {
-        cardOrderService = (OrderService) ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
+        cardOrderService = ShawshankServiceManager.getSafeShawshankService(OrderService.class.getName(), TicketOrderApi.class.getName());
     }
 
     private void initOrderListener() {

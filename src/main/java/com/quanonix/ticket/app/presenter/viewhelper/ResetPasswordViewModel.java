@@ -79,9 +79,9 @@ public class ResetPasswordViewModel extends BaseViewModel {
     }
 
     private void initServices() {
-        accountService = (AccountService) ShawshankServiceManager.getSafeShawshankService(
+        accountService = ShawshankServiceManager.getSafeShawshankService(
                 AccountService.class.getName(), AccountApi.class.getName());
-        verifyCodeService = (VerifyCodeBizBase) ShawshankServiceManager.getSafeShawshankService(
+        verifyCodeService = ShawshankServiceManager.getSafeShawshankService(
                 VerifyCodeBizBase.class.getName(), VerifyCodeApi.class.getName());
     }
 

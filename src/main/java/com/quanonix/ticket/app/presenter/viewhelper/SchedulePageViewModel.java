@@ -208,7 +208,7 @@ public class SchedulePageViewModel extends BaseViewModel {
         this.noPrivilegeWeight = noPrivilegeWeight;
         this.privilegeWeight = privilegeWeight;
 
-        scheduleService = (ScheduleApi) ShawshankServiceManager.getSafeShawshankService(ScheduleApi.class.getName(),ScheduleApi.class.getName());
+        scheduleService = ShawshankServiceManager.getSafeShawshankService(ScheduleApi.class.getName(),ScheduleApi.class.getName());
         // The constructor starts the schedule request itself. strings must already hold the
         // messages at keys 118 to 128 used by the callbacks.
         loadData();

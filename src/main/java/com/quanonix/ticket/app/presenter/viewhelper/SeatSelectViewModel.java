@@ -71,7 +71,7 @@ public class SeatSelectViewModel extends BaseViewModel {
     }
 
     public void initService() {
-        seatImgService = (SkinBizBase) ShawshankServiceManager
+        seatImgService = ShawshankServiceManager
                 .getSafeShawshankService(
                         SkinBizBase.class.getName(),
                         SkinApi.class.getName());

@@ -32,7 +32,7 @@ public class SelectActivityViewModel extends BaseViewModel {
             selectedActivity = (ActivitySimpleVo) intent.getExtras().getSerializable("selectActivity");
             selectedCinema = (CinemaVo) intent.getExtras().getSerializable("selectCinema");
         }
-        activityService = (AdvertisementService) ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
+        activityService = ShawshankServiceManager.getSafeShawshankService(AdvertisementService.class.getName(), AdvertisementServiceImpl.class.getName());
         init();
     }
 

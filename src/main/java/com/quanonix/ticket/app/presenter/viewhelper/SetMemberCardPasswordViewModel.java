@@ -132,7 +132,7 @@ public class SetMemberCardPasswordViewModel extends BaseViewModel {
     }
 
     private void initService() {
-        this.memberCardService = (MemberCardService) ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
+        this.memberCardService = ShawshankServiceManager.getSafeShawshankService(MemberCardService.class.getName(), MemberCardServiceImpl.class.getName());
     }
 
     private void initSetCallback() {

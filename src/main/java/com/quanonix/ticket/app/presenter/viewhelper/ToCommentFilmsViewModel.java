@@ -39,7 +39,7 @@ public class ToCommentFilmsViewModel extends BaseViewModel
         films = new ArrayList<>();
         titleBar = new TitleBarVo(View.VISIBLE, TicketBaseApplication.getStr(R.string.iconf_xiangzuojiantou), View.GONE, null, TicketBaseApplication.getStr(R.string.to_comment_films));
         adapter = new AdapterModule<>(null, BR.item, BR.itemPosition);
-        service = (CommentService)ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
+        service = ShawshankServiceManager.getSafeShawshankService(CommentService.class.getName(), FilmCommentRemote.class.getName());
     }
 
     public void loadFilms()
