@@ -297,7 +297,7 @@ public class TabContainerActivity extends WatlasActivity implements ITitleBarFea
         // This id is what leftMenuListener checks to finish the activity instead of forwarding the
         // click.
         backItem.id = backButtonId;
-        backItem.type = 3;
+        backItem.type = NavBarItem.NAV_BAR_TYPE_TEXT;
         backItem.content = getString(R.string.icon_font_watlas_back);
         return backItem;
     }

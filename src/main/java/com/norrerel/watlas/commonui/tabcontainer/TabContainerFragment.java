@@ -332,7 +332,7 @@ public class TabContainerFragment extends WatlasFragment implements ITitleBarFea
     protected NavBarItem getBackButtonItem() {
         NavBarItem item = new NavBarItem();
         item.id = ID_NATIVE_BTN_BACK;
-        item.type = 3;
+        item.type = NavBarItem.NAV_BAR_TYPE_TEXT;
         item.content = getString(AppResources.string.icon_font_watlas_back);
         return item;
     }

@@ -160,7 +160,7 @@ public class TabContainerPagerAdapter extends FragmentPagerAdapter {
         // A web tab needs a non-empty remoteUrl. Without one it shows the error page.
         if (tabConfig != null
                 && !TextUtils.isEmpty(tabConfig.remoteUrl)
-                && tabConfig.tabType == 2) {
+                && tabConfig.tabType == TabContainerSchemeConfig.TabItemConfig.TYPE_H5) {
             TabTitleModel tabTitleModel = new TabTitleModel();
             tabTitleModel.name = tabConfig.pageName;
             tabTitleModel.url = tabConfig.remoteUrl;

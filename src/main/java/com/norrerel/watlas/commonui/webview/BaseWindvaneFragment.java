@@ -181,7 +181,7 @@ public abstract class BaseWindvaneFragment extends WatlasFragment implements IFe
   protected NavBarItem getBackButtonItem() {
     NavBarItem menuItem = new NavBarItem();
     menuItem.id = ID_NATIVE_BTN_BACK;
-    menuItem.type = 3;
+    menuItem.type = NavBarItem.NAV_BAR_TYPE_TEXT;
     // getString needs the fragment to be attached; a detached fragment gets an item whose content
     // stays null.
     if (isAdded()) {

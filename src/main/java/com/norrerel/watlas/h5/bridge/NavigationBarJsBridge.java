@@ -59,7 +59,7 @@ public class NavigationBarJsBridge extends WVApiPlugin {
             if (feature != null) {
                 NavBarItem navBarItem = new NavBarItem();
                 navBarItem.content = model.title;
-                navBarItem.type = 3;
+                navBarItem.type = NavBarItem.NAV_BAR_TYPE_TEXT;
                 feature.setNavBarTitle(navBarItem);
                 callbackContext.success();
             } else {

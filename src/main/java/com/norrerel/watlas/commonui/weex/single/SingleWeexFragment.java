@@ -224,7 +224,7 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
         // A new item is built on each call, so callers never share one instance.
         NavBarItem backRes = new NavBarItem();
         backRes.id = ID_NATIVE_BTN_BACK;
-        backRes.type = 3;
+        backRes.type = NavBarItem.NAV_BAR_TYPE_TEXT;
         backRes.content = getString(R.string.icon_font_watlas_back);
 
         return backRes;

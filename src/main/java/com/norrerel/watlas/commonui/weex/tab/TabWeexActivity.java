@@ -257,7 +257,7 @@ public class TabWeexActivity extends WatlasActivity implements ITitleBarFeature 
         item.id = backItemId;
         // A back item that matches backItemId makes the left listener finish the activity instead
         // of forwarding the click.
-        item.type = 3;
+        item.type = NavBarItem.NAV_BAR_TYPE_TEXT;
         item.content = getString(R.string.icon_font_watlas_back);
         return item;
     }
