@@ -228,8 +228,7 @@ public class FilmCommentVo extends BaseVo<FilmCommentMo> {
 
     public String getMessage() {
         if (mo != null && null != mo.filmName) {
-            String message = TicketApplication.getStr(R.string.remind_message, mo.filmName);
-            return message;
+            return TicketApplication.getStr(R.string.remind_message, mo.filmName);
         } else {
             return "";
         }

@@ -329,8 +329,7 @@ public class OrderViewModel {
     public OrderPaymentMo getFirstPayment() {
 
         if (order != null && order.paymentList != null && order.paymentList.size() > 0) {
-            OrderPaymentMo paymentMo = order.paymentList.get(0);
-            return paymentMo;
+            return order.paymentList.get(0);
         }
         return null;
     }

@@ -153,8 +153,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
      */
     double parseCoordinate(String coordinateStr) {
         try {
-            double coordinate = Double.parseDouble(coordinateStr);
-            return coordinate;
+            return Double.parseDouble(coordinateStr);
         } catch (Exception ignore){}
         return Double.NaN;
     }
