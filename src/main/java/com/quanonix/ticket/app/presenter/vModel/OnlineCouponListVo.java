@@ -166,7 +166,7 @@ public class OnlineCouponListVo {
 			// 9000 over 3 tickets gives 3000.
 			if (2 == couponVo.getTypeInt() && ticketCount != 0) {
 
-				ticketRemainPrice = ticketRemainPrice/(long)ticketCount;
+				ticketRemainPrice = ticketRemainPrice/ticketCount;
 				couponRemainPrice = 0l;
 			}
 

@@ -212,7 +212,7 @@ public class AddCouponViewModel extends BaseViewModel {
                 ObservableField<String> observableField = AddCouponViewModel.this.errorMessage;
                 // Falls back to message 107 when the server gives no description.
                 if (errDesc == null) {
-                    message = (String) AddCouponViewModel.this.messages.get(107);
+                    message = AddCouponViewModel.this.messages.get(107);
                 } else {
                     message = errDesc;
                 }

@@ -548,7 +548,7 @@ public class MemberCardApplyViewModel extends BaseViewModel {
             int selectItem = data.getIntExtra("selectItem", -1);
             onGradeSelected(selectItem);
         } else if (107 == requestCode) {
-            String cuurentCountryZone = (String) data.getStringExtra("ChooseCountryZone");
+            String cuurentCountryZone = data.getStringExtra("ChooseCountryZone");
             // Only the text before the first space is kept as the zone code.
             String[] codes=cuurentCountryZone.split(" ");
             countryZone.set(codes[0]);

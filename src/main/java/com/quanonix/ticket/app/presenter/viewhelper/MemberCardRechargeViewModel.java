@@ -869,7 +869,7 @@ public class MemberCardRechargeViewModel extends BaseViewModel {
         if (parsedAmount >= maxRechargeAmount) {
             AppUtils.getInstance().showToast(activity,
                     TicketApplication.getStr(R.string.more_than_max_recharge,
-                            String.valueOf((int) (50000))));
+                            String.valueOf(50000)));
             return false;
         }
 

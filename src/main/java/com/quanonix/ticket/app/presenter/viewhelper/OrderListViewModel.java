@@ -70,7 +70,7 @@ public class OrderListViewModel extends BaseViewModel {
     public void initTitleBar() {
         String back = TicketApplication.getStr(R.string.iconf_xiangzuojiantou);
         String title = TicketApplication.getStr(R.string.my_orders);
-        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.GONE, (String)null, title);
+        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.GONE, null, title);
     }
 
     public void initService() {
@@ -81,7 +81,7 @@ public class OrderListViewModel extends BaseViewModel {
         SparseArray<OnClickListener> listeners = this.createClickListeners();
         // Items start as null. loadOrders copies orders into the adapter only when its item list
         // is non-null.
-        AdapterModule<OrdersItemVo> adapter = new AdapterModule((List)null, BR.orderItem, BR.orderItemPosition);
+        AdapterModule<OrdersItemVo> adapter = new AdapterModule(null, BR.orderItem, BR.orderItemPosition);
         adapter.setOnClickListeners(listeners);
         this.ordersAdapter.set(adapter);
     }

@@ -70,7 +70,7 @@ public class PayResultViewModel extends BaseViewModel {
     public void initTitleBar() {
         String back = TicketApplication.getStr(R.string.iconf_xiangzuojiantou);
         String title = TicketApplication.getStr(R.string.status_pay_success);
-        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.GONE, (String)null, title);
+        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.GONE, null, title);
     }
 
     public void initService() {

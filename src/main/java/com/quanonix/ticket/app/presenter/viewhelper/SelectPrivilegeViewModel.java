@@ -89,7 +89,7 @@ public class SelectPrivilegeViewModel extends BaseViewModel {
         String title = TicketApplication.getStr(R.string.select_privilege);
         String bindButton = this.memberCardBindable.get() ? TicketApplication.getStr(R.string.bind_now) : null;
         String back = TicketApplication.getStr(R.string.iconf_xiangzuojiantou);
-        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.VISIBLE, (String)bindButton, title);
+        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.VISIBLE, bindButton, title);
     }
 
     private void initAdapter() {
