@@ -69,9 +69,9 @@ public class ThreadPools {
 
         @Override
         public Thread newThread(Runnable runnable) {
-            int left = threadCounter.getAndIncrement();
+            int threadNumber = threadCounter.getAndIncrement();
 
-            Thread thread = new Thread(runnable, "aus work thread:" + left) {
+            return new Thread(runnable, "aus work thread:" + threadNumber) {
                 @Override
                 public void run() {
                     // setThreadPriority changes the calling thread, so it has to run inside the
@@ -80,8 +80,6 @@ public class ThreadPools {
                     super.run();
                 }
             };
-
-            return thread;
         }
 
     }
