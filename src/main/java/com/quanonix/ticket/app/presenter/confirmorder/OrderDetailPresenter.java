@@ -142,8 +142,8 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                this.handleSuccess((BaseMo) o);
+            public void onSuccess(Object result) {
+                this.handleSuccess((BaseMo) result);
             }
 
             public void handleSuccess(BaseMo baseMo) {
@@ -198,8 +198,8 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    this.handleSuccess((BaseMo) o);
+                public void onSuccess(Object result) {
+                    this.handleSuccess((BaseMo) result);
                 }
 
                 public void handleSuccess(BaseMo baseMo) {
@@ -254,8 +254,8 @@ public class OrderDetailPresenter extends AMyOrderDetailPresenter {
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    this.handleSuccess((OrderMo) o);
+                public void onSuccess(Object result) {
+                    this.handleSuccess((OrderMo) result);
                 }
 
                 public void handleSuccess(OrderMo orderMo) {
