@@ -44,7 +44,7 @@ public class ArticleDetailViewModel extends BaseObservable implements ArticleDet
         adapter = new ArticleCommentListAdapter();
         headerVm = new TitleBarVo(View.VISIBLE,TicketBaseApplication.getStr(R.string.iconf_xiangzuojiantou),View.GONE,null,TicketBaseApplication.getStr(R.string.article_detail_title));
         headerVm.setBottomDividerVisibility(View.GONE);
-        itemView = me.tatarka.bindingcollectionadapter2.ItemBinding.of(257, R.layout.listitem_comment_mvvm);
+        itemView = me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.commentVo, R.layout.listitem_comment_mvvm);
         refresh.setTitle(TicketApplication.getStr(R.string.system_error_tips));
         // The adapter receives this view model before any comments are set.
         adapter.setVm(this);

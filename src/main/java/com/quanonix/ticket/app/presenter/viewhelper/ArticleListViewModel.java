@@ -47,7 +47,7 @@ public class ArticleListViewModel extends BaseViewModel implements ArticleExPair
     public List<ArticleExPair> articlePairs = new ObservableArrayList<>();
     boolean hasNext;
     public me.tatarka.bindingcollectionadapter2.ItemBinding itemView =
-            me.tatarka.bindingcollectionadapter2.ItemBinding.of(192, R.layout.article_tab_list_item_two_column);
+            me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.item, R.layout.article_tab_list_item_two_column);
     public LoadingStateViewModel refresh = new LoadingStateViewModel();
 
     public ArticleListViewModel(Activity context) {

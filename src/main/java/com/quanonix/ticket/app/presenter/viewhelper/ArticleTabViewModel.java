@@ -58,7 +58,7 @@ public class ArticleTabViewModel extends BaseObservable implements ArticleTabCon
                 AdRouter.navigateByAd(banners.get(position), logic.getActivity(), null, null);
             }
         };
-        listItem = ItemBinding.of(192, R.layout.article_tab_list_item_two_column);
+        listItem = ItemBinding.of(BR.item, R.layout.article_tab_list_item_two_column);
         // 刷新控件
         refresh.setTitle(TicketBaseApplication.getStr(R.string.system_error_tips));
         refresh.setShowEmpty(true);

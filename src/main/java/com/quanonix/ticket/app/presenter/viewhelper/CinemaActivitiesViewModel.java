@@ -14,6 +14,7 @@ import com.norrerel.watlas.base.WatlasContext;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -134,11 +135,11 @@ public class CinemaActivitiesViewModel extends BaseViewModel {
         AdapterModule<Object> adapterModule = new AdapterModule<>(null, normalLayouts, altLayouts);
         SparseArray<com.quanonix.mvvm.adapter.listener.OnClickListener> listeners = new SparseArray<>();
         // 活动事件监听
-        listeners.put(258, createActivityClickListener());
+        listeners.put(BR.onActivityItemClick, createActivityClickListener());
         // 资讯事件监听
-        listeners.put(89, createArticleClickListener());
+        listeners.put(BR.onArticleItemClick, createArticleClickListener());
         // 显示更多监听
-        listeners.put(63, createMoreClickListener());
+        listeners.put(BR.showAllClick, createMoreClickListener());
         adapterModule.setOnClickListeners(listeners);
         items.set(adapterModule);
     }

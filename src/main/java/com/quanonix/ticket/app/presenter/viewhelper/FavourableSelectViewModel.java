@@ -566,7 +566,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
 
         // Each list gets its own listener array. The first decorator is the list's own, and the
         // others are chained as neighbours.
-        SparseArray<OnClickListener> clickListeners = createClickListeners(315,
+        SparseArray<OnClickListener> clickListeners = createClickListeners(BR.onItemClick,
                 privilegeFavourable,
                 pointDecorator,
                 couponDecorator,
@@ -580,13 +580,13 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
 
         // The privilege listener is kept so that a verify result can replay a privilege click,
         // either with the returned index or with -1.
-        favourableClick = clickListeners.get(315);
+        favourableClick = clickListeners.get(BR.onItemClick);
 
         bindPrivilegeClick(clickListeners);
         this.privileges.get().setClickListeners(clickListeners);
 
         if (this.couponList != null) {
-            clickListeners = createClickListeners(50,
+            clickListeners = createClickListeners(BR.onCouponItemClick,
                     couponDecorator,
                     pointDecorator,
                     privilegeFavourable,
@@ -603,7 +603,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
         }
 
         if (this.cardList != null) {
-            clickListeners = createClickListeners(189,
+            clickListeners = createClickListeners(BR.onMItemClick,
                     pointDecorator,
                     couponDecorator,
                     privilegeFavourable,
@@ -619,7 +619,7 @@ public class FavourableSelectViewModel extends BaseViewModel implements Privileg
         }
 
         if (this.onlineCoupons != null) {
-            clickListeners = createClickListeners(42,
+            clickListeners = createClickListeners(BR.oCItemClick,
                     onlineCouponDecorator,
                     privilegeFavourable,
                     pointDecorator,

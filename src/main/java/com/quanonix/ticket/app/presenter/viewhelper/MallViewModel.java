@@ -14,6 +14,7 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.adapter.listener.OnClickListener;
 import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.TicketApplication;
@@ -119,12 +120,12 @@ public class MallViewModel extends BaseViewModel {
 
         final SparseArray<OnClickListener> clickListeners = new SparseArray<>();
 
-        clickListeners.put(281, this.goodsClickListener());
+        clickListeners.put(BR.onGoodItemClick, this.goodsClickListener());
         // One card listener is registered under two ids, so both trigger the same card handling.
         OnClickListener cardClick = this.cardClickListener();
-        clickListeners.put(186, cardClick);
-        clickListeners.put(82, cardClick);
-        clickListeners.put(63, this.showMoreClickListener());
+        clickListeners.put(BR.rightBottomClick, cardClick);
+        clickListeners.put(BR.memberCardItemClick, cardClick);
+        clickListeners.put(BR.showAllClick, this.showMoreClickListener());
 
         adapterModule.setClickListeners(clickListeners);
         adapter.set(adapterModule);

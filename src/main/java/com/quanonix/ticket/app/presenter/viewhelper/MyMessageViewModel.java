@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.mvvm.event.model.ActivityResultEvent;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.vModel.MessageVo;
 import com.quanonix.ticket.app.ui.widget.dialog.DialogManager;
@@ -29,7 +30,7 @@ public class MyMessageViewModel extends BaseViewModel {
 
     public List<MessageVo> messages = new ObservableArrayList<>();
 
-    public final ItemBinding itemBinding = ItemBinding.of(174, R.layout.listitem_my_message);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.messageVo, R.layout.listitem_my_message);
     public ObservableBoolean isEmpty = new ObservableBoolean(true);
     public LoadingStateViewModel emptyStatus = new LoadingStateViewModel();
 

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.vModel.AccountPointsVo;
@@ -35,7 +36,7 @@ public class MyPointsViewModel extends BaseViewModel {
     public ObservableField<String> pointsText = new ObservableField<>();
     public List<PointVo> points = new ObservableArrayList<>();
     public ObservableBoolean isEmpty = new ObservableBoolean(false);
-    public final ItemBinding itemBinding = ItemBinding.of(85, R.layout.listitem_my_points);
+    public final ItemBinding itemBinding = ItemBinding.of(BR.pointVo, R.layout.listitem_my_points);
 
     public LoadingStateViewModel emptyStatus = new LoadingStateViewModel();
     private StringBuilder rulesText = new StringBuilder();

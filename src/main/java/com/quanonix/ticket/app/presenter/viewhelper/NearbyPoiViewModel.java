@@ -48,7 +48,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
     String shoppingCategory = "060000";
     String hotelCategory = "100000";
     public List<PoiItemVo> poiList = new ObservableArrayList<>();
-    public me.tatarka.bindingcollectionadapter2.ItemBinding itemView = me.tatarka.bindingcollectionadapter2.ItemBinding.of(192, R.layout.list_item_poi);
+    public me.tatarka.bindingcollectionadapter2.ItemBinding itemView = me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.item, R.layout.list_item_poi);
     LoadingStateViewModel refresh = new LoadingStateViewModel();
     public CinemaIntentParams intentParams;
     public CinemaVo cinema;

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.norrerel.watlas.base.WatlasContext;
 import com.quanonix.mvvm.BaseViewModel;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.vModel.MerchandiseOrderVo;
@@ -37,7 +38,7 @@ public class PointHistoryViewModel extends BaseViewModel {
      * Each row binds an order through generated binding id 192, which must match the variable in
      * item_point_history.
      */
-    public ItemBinding itemBinding = ItemBinding.of(192, R.layout.item_point_history);
+    public ItemBinding itemBinding = ItemBinding.of(BR.item, R.layout.item_point_history);
     public List<MerchandiseOrderVo> orders = new ObservableArrayList<>();
     public TitleBarVo toolbar;
     GiftOrderService service;

@@ -62,7 +62,7 @@ public class PointMallViewModel extends BaseViewModel {
     public Spanny changeCinemaHint;
 
     private final int pageMode = 1;
-    public ItemBinding itemBinding = ItemBinding.of(192, R.layout.item_point_gift);
+    public ItemBinding itemBinding = ItemBinding.of(BR.item, R.layout.item_point_gift);
     /**
      * Holds an ObservableArrayList, so clear and addAll in the load callback update the bound list
      * without an explicit property notification.

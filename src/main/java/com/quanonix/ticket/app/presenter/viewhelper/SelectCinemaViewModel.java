@@ -35,7 +35,7 @@ public class SelectCinemaViewModel extends BaseObservable implements ASelectCine
     CommonHeaderContract.View headerVm;
 
     public SelectCinemaViewModel(Activity activity) {
-        itemView = me.tatarka.bindingcollectionadapter2.ItemBinding.of(131, R.layout.common_select_cinema_list_item);
+        itemView = me.tatarka.bindingcollectionadapter2.ItemBinding.of(BR.vm, R.layout.common_select_cinema_list_item);
         this.activity = activity;
         headerVm = new TitleBarVo(View.VISIBLE
                 , TicketApplication.getStr(R.string.iconf_xiangzuojiantou)
