@@ -156,18 +156,18 @@ public class AddCouponViewModel extends BaseViewModel {
      * mapped.
      */
     public int getRequestCode() {
-        Integer integer = null;
+        Integer requestCode = null;
         // A null requestCodes throws inside the try and also ends as 0.
         try {
             if (this.getCouponRequest != null) {
-                integer = this.requestCodes.get(2001);
+                requestCode = this.requestCodes.get(2001);
             } else if (this.getOnlineCouponRequest != null) {
-                integer = this.requestCodes.get(2002);
+                requestCode = this.requestCodes.get(2002);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return integer == null ? 0 : integer.intValue();
+        return requestCode == null ? 0 : requestCode.intValue();
     }
 
     private void initBindCallback() {

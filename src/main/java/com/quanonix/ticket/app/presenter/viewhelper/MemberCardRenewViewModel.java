@@ -408,7 +408,7 @@ public class MemberCardRenewViewModel extends BaseViewModel {
                         payToolVo.getPaymentMethodCode(),
                         payToolVo.getPaymentConfigId(),
                         transactionId,
-                        getActivityId2(),
+                        getActivityId(),
                         null,
                         null);
                 // 提交充值、购卡订单
@@ -419,7 +419,7 @@ public class MemberCardRenewViewModel extends BaseViewModel {
         }
     }
 
-    private String getActivityId2() {
+    private String getActivityId() {
         if (memberCard.get() != null && memberCard.get().getActivity() != null){
             return memberCard.get().getActivity().getActivityId();
         }

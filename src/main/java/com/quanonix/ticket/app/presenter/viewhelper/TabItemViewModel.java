@@ -22,21 +22,21 @@ public class TabItemViewModel extends BaseObservable
     {
     }
 
-    public TabItemViewModel(int i, int j, int k, int l, boolean flag)
+    public TabItemViewModel(int selectIconTextRes, int unselectIconTextRes, int titleTextRes, int pos, boolean selected)
     {
-        selectIconTextRes = i;
-        unselectIconTextRes = j;
-        titleTextRes = k;
-        pos = l;
-        selected = flag;
+        this.selectIconTextRes = selectIconTextRes;
+        this.unselectIconTextRes = unselectIconTextRes;
+        this.titleTextRes = titleTextRes;
+        this.pos = pos;
+        this.selected = selected;
     }
 
     @Override
-    public void setSelectIconTextRes(int i)
+    public void setSelectIconTextRes(int res)
     {
-        if(selectIconTextRes != i)
+        if(selectIconTextRes != res)
         {
-            selectIconTextRes = i;
+            selectIconTextRes = res;
             // Raises the same change id as setUnselectIconTextRes, because getIconTextRes reads
             // one field or the other depending on selection.
             notifyPropertyChanged(BR.iconTextRes);
@@ -45,11 +45,11 @@ public class TabItemViewModel extends BaseObservable
     }
 
     @Override
-    public void setUnselectIconTextRes(int i)
+    public void setUnselectIconTextRes(int res)
     {
-        if(unselectIconTextRes != i)
+        if(unselectIconTextRes != res)
         {
-            unselectIconTextRes = i;
+            unselectIconTextRes = res;
             notifyPropertyChanged(BR.iconTextRes);
         }
     }
@@ -73,11 +73,11 @@ public class TabItemViewModel extends BaseObservable
     }
 
     @Override
-    public void setTitleTextRes(int i)
+    public void setTitleTextRes(int res)
     {
-        if(titleTextRes != i)
+        if(titleTextRes != res)
         {
-            titleTextRes = i;
+            titleTextRes = res;
             notifyPropertyChanged(BR.titleTextRes);
         }
     }
@@ -89,11 +89,11 @@ public class TabItemViewModel extends BaseObservable
     }
 
     @Override
-    public void setPos(int i)
+    public void setPos(int position)
     {
         // Raises no change notification, so bindings that read pos keep the old value until
         // something else refreshes them.
-        pos = i;
+        pos = position;
     }
 
     @Override
@@ -103,13 +103,13 @@ public class TabItemViewModel extends BaseObservable
     }
 
     @Override
-    public void setSelected(boolean flag)
+    public void setSelected(boolean selected)
     {
         // Only a real change notifies. Three ids are raised because the icon text, the drawable
         // and other selection-derived bindings all depend on this flag.
-        if(selected != flag)
+        if(this.selected != selected)
         {
-            selected = flag;
+            this.selected = selected;
             notifyPropertyChanged(BR.selected);
             notifyPropertyChanged(BR.iconTextRes);
             notifyPropertyChanged(BR.tabIcon);
@@ -171,13 +171,13 @@ public class TabItemViewModel extends BaseObservable
     }
 
     @Override
-    public void setImageNormalPath(String s)
+    public void setImageNormalPath(String path)
     {
         // Compared by reference, so an equal string in a different instance still assigns and
         // notifies.
-        if(s != imageNormalPath)
+        if(path != imageNormalPath)
         {
-            imageNormalPath = s;
+            imageNormalPath = path;
             notifyPropertyChanged(BR.imageNormalPath);
             notifyPropertyChanged(BR.iconTextRes);
             notifyPropertyChanged(BR.tabIcon);
@@ -185,11 +185,11 @@ public class TabItemViewModel extends BaseObservable
     }
 
     @Override
-    public void setImageSelectedPath(String s)
+    public void setImageSelectedPath(String path)
     {
-        if(s != imageSelectedPath)
+        if(path != imageSelectedPath)
         {
-            imageSelectedPath = s;
+            imageSelectedPath = path;
             notifyPropertyChanged(BR.imageSelectedPath);
             notifyPropertyChanged(BR.iconTextRes);
             notifyPropertyChanged(BR.tabIcon);
