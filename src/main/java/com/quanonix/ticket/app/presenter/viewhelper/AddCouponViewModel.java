@@ -1,5 +1,6 @@
 package com.quanonix.ticket.app.presenter.viewhelper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -223,7 +224,7 @@ public class AddCouponViewModel extends BaseViewModel {
 
     public void finishWithResult(boolean canUse) {
         // -1 is RESULT_OK. The result carries the code stored by the last bindCouponCode() call.
-        this.activity.setResult(-1, CouponIntentBuilder.create().setCouponCode(this.couponCode).setCanUse(canUse).buildIntent());
+        this.activity.setResult(Activity.RESULT_OK, CouponIntentBuilder.create().setCouponCode(this.couponCode).setCanUse(canUse).buildIntent());
         this.activity.finish();
     }
 
@@ -347,7 +348,7 @@ public class AddCouponViewModel extends BaseViewModel {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles only the scan screen's result (code 3) with RESULT_OK.
-        if (resultCode == -1 && requestCode == 3) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 3) {
             Serializable addedCoupon = data.getSerializableExtra("addedCouponList");
             Serializable addedOnlineCoupon = data.getSerializableExtra("addedOnlineCouponList");
             // If both extras are present, only the regular coupons are added. The online list is

@@ -269,7 +269,7 @@ public class InvoiceViewModel extends BaseViewModel {
             intent.putExtra("invoiceTips", sb.toString());
             intent.putExtra("invoiceInfo", this.invoiceInfo);
             // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

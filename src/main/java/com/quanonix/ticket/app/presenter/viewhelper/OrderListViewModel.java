@@ -2,6 +2,7 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.View;
@@ -269,7 +270,7 @@ public class OrderListViewModel extends BaseViewModel {
 
     public void clickBack() {
         if (this.isActivityAlive()) {
-            ObjectFactory.newNewMainNavigator().addFlags(67108864).start(this.activity);
+            ObjectFactory.newNewMainNavigator().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start(this.activity);
         }
 
     }

@@ -267,7 +267,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
         // With no registered gift, the screen finishes with RESULT_OK (-1) at once. Otherwise it
         // finishes only when the gift dialog is clicked.
         if (loginMo == null || loginMo.activity == null || !loginMo.activity.hasRegisteredGift) {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }
@@ -463,8 +463,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
 
     @Override
     public void ensure() {
-        // Request code 2 equals REQUEST_CODE_LOGIN.
-        ObjectFactory.newLoginDefaultNavigator().params(PasswordControlIntent.create().setNeedControl(this.captchaRequired)).startForResult(this.activity, 2);
+        ObjectFactory.newLoginDefaultNavigator().params(PasswordControlIntent.create().setNeedControl(this.captchaRequired)).startForResult(this.activity, REQUEST_CODE_LOGIN);
     }
 
     @Override
@@ -475,10 +474,10 @@ public class PhoneLoginViewModel extends BaseViewModel {
             return;
         }
         Logger.info(TAG, "LoginDefaultActivity cancel");
-        // Reports 101 to LoginManager, then finishes with RESULT_CANCELED (0).
-        LoginManager.getInstance().notifyLoginResult(101);
+        // Reports the cancel to LoginManager, then finishes with RESULT_CANCELED.
+        LoginManager.getInstance().notifyLoginResult(LoginManager.LOGIN_RESULT_CANCEL);
         if (this.activity != null) {
-            this.activity.setResult(0);
+            this.activity.setResult(Activity.RESULT_CANCELED);
             this.activity.finish();
         }
     }
@@ -529,7 +528,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
         DialogManager.getInstance().showMatchConsumeGiftDialog(activity, R.string.tips_registered_gift, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
         });

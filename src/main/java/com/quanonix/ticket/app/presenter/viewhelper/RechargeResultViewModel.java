@@ -322,7 +322,7 @@ public class RechargeResultViewModel extends BaseViewModel {
                     .setShouldLoadDetail(true)).startForResult(this.activity, REQUEST_PAY);
         } else {
             // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }
@@ -331,8 +331,8 @@ public class RechargeResultViewModel extends BaseViewModel {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK from the member card screen finishes this one.
-        if (resultCode == -1 && requestCode == REQUEST_PAY) {
-            this.activity.setResult(-1);
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PAY) {
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }
@@ -340,7 +340,7 @@ public class RechargeResultViewModel extends BaseViewModel {
     @Override
     public void clickBack() {
         if (this.activity != null) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }
