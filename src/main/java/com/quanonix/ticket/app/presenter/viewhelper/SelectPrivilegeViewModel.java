@@ -36,10 +36,9 @@ import java.util.HashMap;
  */
 public class SelectPrivilegeViewModel extends BaseViewModel {
     /**
-     * ensure and onActivityResult use the literal 1024, so that literal and this constant must
-     * stay equal.
+     * The request code of the card binding that ensure starts and onActivityResult reads.
      */
-    static final int REQUEST_CODE_LOGIN = 1024;
+    static final int REQUEST_CODE_BIND_CARD = 1024;
     public ObservableField<String> headerText = new ObservableField();
     public TitleBarVo titleBar;
     /**
@@ -107,11 +106,11 @@ public class SelectPrivilegeViewModel extends BaseViewModel {
     }
 
     public void ensure() {
-        ObjectFactory.newBindCardNavigator().startForResult(this.activity, 1024);
+        ObjectFactory.newBindCardNavigator().startForResult(this.activity, REQUEST_CODE_BIND_CARD);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1024 && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_BIND_CARD && resultCode == Activity.RESULT_OK) {
             // After a successful bind, the caller gets a refresh request instead of a privilege
             // choice.
             ActivityResultSetter.create().setKeyMapper(PaymentRequestBuilder.create().setNeedRefresh(true)).finishWithResult(this.activity);
