@@ -485,9 +485,9 @@ public class PhoneLoginViewModel extends BaseViewModel {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Other results are ignored.
-        if (-1 == resultCode) {
-            if (1 == requestCode || 2 == requestCode) {
+        // Results other than RESULT_OK are ignored.
+        if (Activity.RESULT_OK == resultCode) {
+            if (1 == requestCode || REQUEST_CODE_LOGIN == requestCode) {
                 // Null login data skips the gift dialog, so the screen finishes at once.
                 handleLoginSuccess(null);
             }
