@@ -138,14 +138,14 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
      * Passing true to an already selected coupon deselects it, so a second tap toggles it off.
      * Passing false always clears it.
      */
-    public void updateSelect(boolean b) {
+    public void updateSelect(boolean select) {
         //如果已经是选中状态又被点击视为正在切换状态
-        if (this.selected.get() && b) {
+        if (this.selected.get() && select) {
             this.selected.set(false);
         } else {
-            this.selected.set(b);
+            this.selected.set(select);
         }
-        // Refreshes bindings registered under id 115 after the selection change.
+        // Refreshes the newCouponBgDrawable bindings after the selection change.
         notifyPropertyChanged(BR.newCouponBgDrawable);
     }
 
@@ -387,8 +387,8 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
         return this.isNewAdded;
     }
 
-    public void setIsNewAdded(boolean b) {
-        this.isNewAdded = b;
+    public void setIsNewAdded(boolean isNewAdded) {
+        this.isNewAdded = isNewAdded;
     }
 
     /**
@@ -543,8 +543,8 @@ public class OnlineCouponVo extends BaseVo<OnlineCouponMo> implements Serializab
         return pricePolicy == null ? "0" : pricePolicy;
     }
 
-    public void setSelectMoudle(boolean b) {
-        this.selectMoudle.set(b);
+    public void setSelectMoudle(boolean selectMoudle) {
+        this.selectMoudle.set(selectMoudle);
     }
 
     public void setSeeDetail() {

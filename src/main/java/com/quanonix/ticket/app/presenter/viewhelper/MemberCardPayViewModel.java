@@ -431,7 +431,7 @@ public class MemberCardPayViewModel extends BaseViewModel{
     private SparseArray<OnClickListener> buildPayToolClickListeners() {
 
         SparseArray<OnClickListener> sparseArray = new SparseArray<>();
-        // Clicks on key 315 report the adapter position, which becomes selectedPayToolIndex.
+        // Clicks on onItemClick report the adapter position, which becomes selectedPayToolIndex.
         sparseArray.append(BR.onItemClick, new OnClickListener() {
             @Override
             public void onClick(int position) {

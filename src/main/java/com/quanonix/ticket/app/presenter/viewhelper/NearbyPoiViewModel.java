@@ -135,7 +135,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
         needReload = true;
     }
 
-    @Override public void onPoiItemSearched(PoiItem poiItem, int i) {}
+    @Override public void onPoiItemSearched(PoiItem poiItem, int resultCode) {}
 
     LatLonPoint getCinemaLocation() {
         LatLonPoint point = null;
@@ -162,7 +162,7 @@ public class NearbyPoiViewModel extends BaseViewModel implements PoiSearch.OnPoi
      * The loading dialog is dismissed before the null check, so a null result never leaves it
      * showing.
      */
-    @Override public void onPoiSearched(PoiResult poiResult, int i) {
+    @Override public void onPoiSearched(PoiResult poiResult, int resultCode) {
         DialogManager.getInstance().dismissLoading();
         if(poiResult == null) return;
         maxPages = poiResult.getPageCount();

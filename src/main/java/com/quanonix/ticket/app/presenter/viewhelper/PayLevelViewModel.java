@@ -167,7 +167,7 @@ public class PayLevelViewModel extends BaseViewModel {
 
     /**
      * Both modules wrap the same levels and validTimes lists that selectLevel and buildLevels
-     * change, each with one click listener under key 315.
+     * change, each with one click listener under onItemClick.
      */
     public void initAdapterModules() {
         gridAdapterModule = new AdapterModule<>(levels, BR.vo, BR.itemPosition);

@@ -150,7 +150,7 @@ public class PayToolViewModel extends BaseViewModel {
         } else {
             clickListeners.clear();
         }
-        // 315：选择支付方式的绑定变量 id
+        // onItemClick：选择支付方式的绑定变量 id
         if (selectListener != null) {
             clickListeners.append(BR.onItemClick, selectListener);
         } else {

@@ -136,12 +136,12 @@ public class PhoneLoginViewModel extends BaseViewModel {
         }
     };
     /**
-     * Registered on password, phone number and verification code. Any edit re-notifies bindable
-     * ids 3 and 5, so bound getters are re-evaluated.
+     * Registered on password, phone number and verification code. Any edit re-notifies
+     * loginEnalbed and captchaEnalbed, so bound getters are re-evaluated.
      */
     private Observable.OnPropertyChangedCallback propertyChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void onPropertyChanged(Observable observable, int i) {
+        public void onPropertyChanged(Observable observable, int propertyId) {
             notifyPropertyChanged(BR.loginEnalbed);
             notifyPropertyChanged(BR.captchaEnalbed);
         }

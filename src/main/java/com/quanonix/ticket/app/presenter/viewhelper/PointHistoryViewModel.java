@@ -35,7 +35,7 @@ public class PointHistoryViewModel extends BaseViewModel {
     public LoadingStateViewModel pageState = new LoadingStateViewModel();
 
     /**
-     * Each row binds an order through generated binding id 192, which must match the variable in
+     * Each row binds an order through the binding variable item, which must match the variable in
      * item_point_history.
      */
     public ItemBinding itemBinding = ItemBinding.of(BR.item, R.layout.item_point_history);

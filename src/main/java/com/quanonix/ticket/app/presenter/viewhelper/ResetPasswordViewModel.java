@@ -114,8 +114,8 @@ public class ResetPasswordViewModel extends BaseViewModel {
                 }
             }
             @Override
-            public void onSuccess(Object t) {
-                handleSendCodeSuccess((VerifyCodeMo) t);
+            public void onSuccess(Object result) {
+                handleSendCodeSuccess((VerifyCodeMo) result);
             }
 
             public void handleSendCodeSuccess(VerifyCodeMo mo) {
@@ -176,8 +176,8 @@ public class ResetPasswordViewModel extends BaseViewModel {
                 DialogManager.getInstance().showLoading(activity, null, false);
             }
             @Override
-            public void onSuccess(Object t) {
-                handleResetSuccess((BaseMo) t);
+            public void onSuccess(Object result) {
+                handleResetSuccess((BaseMo) result);
             }
 
             public void handleResetSuccess(BaseMo mo) {

@@ -111,10 +111,10 @@ public class ToCommentFilmsViewModel extends BaseViewModel
         });
     }
 
-    public void onFilmClick(int i)
+    public void onFilmClick(int position)
     {
-        // i must be a valid index into films as it was when last shown.
-        ObjectFactory.newFilmCommentNavigator().params(FilmCommentIntent.create().setFilm(films.get(i))).start(activity);
+        // position must be a valid index into films as it was when last shown.
+        ObjectFactory.newFilmCommentNavigator().params(FilmCommentIntent.create().setFilm(films.get(position))).start(activity);
     }
 
     @Override
