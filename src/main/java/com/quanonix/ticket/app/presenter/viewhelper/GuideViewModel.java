@@ -286,11 +286,11 @@ public class GuideViewModel extends BaseViewModel {
     private View.OnClickListener indicatorClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = (Integer) v.getTag();
+            int position = (Integer) v.getTag();
 
             if (viewPager != null) {
-                viewPager.setCurrentItem(i);
-                updateIndicator(i);
+                viewPager.setCurrentItem(position);
+                updateIndicator(position);
             }
 
         }
