@@ -3,7 +3,6 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -71,7 +70,7 @@ public class OrderListViewModel extends BaseViewModel {
     public void initTitleBar() {
         String back = TicketApplication.getStr(R.string.iconf_xiangzuojiantou);
         String title = TicketApplication.getStr(R.string.my_orders);
-        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.GONE, null, title);
+        this.titleBar = new TitleBarVo(View.VISIBLE, back, View.GONE, null, title);
     }
 
     public void initService() {

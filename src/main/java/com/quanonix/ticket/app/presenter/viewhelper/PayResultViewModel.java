@@ -2,7 +2,6 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -70,7 +69,7 @@ public class PayResultViewModel extends BaseViewModel {
     public void initTitleBar() {
         String back = TicketApplication.getStr(R.string.iconf_xiangzuojiantou);
         String title = TicketApplication.getStr(R.string.status_pay_success);
-        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.GONE, null, title);
+        this.titleBar = new TitleBarVo(View.VISIBLE, back, View.GONE, null, title);
     }
 
     public void initService() {

@@ -2,7 +2,6 @@ package com.quanonix.ticket.app.presenter.viewhelper;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -88,7 +87,7 @@ public class SelectPrivilegeViewModel extends BaseViewModel {
         String title = TicketApplication.getStr(R.string.select_privilege);
         String bindButton = this.memberCardBindable.get() ? TicketApplication.getStr(R.string.bind_now) : null;
         String back = TicketApplication.getStr(R.string.iconf_xiangzuojiantou);
-        this.titleBar = new TitleBarVo(Color.TRANSPARENT, back, View.VISIBLE, bindButton, title);
+        this.titleBar = new TitleBarVo(View.VISIBLE, back, View.VISIBLE, bindButton, title);
     }
 
     private void initAdapter() {
