@@ -258,7 +258,7 @@ public class AddCouponViewModel extends BaseViewModel {
         // Devices without a camera get a message and no scan.
         if (!PermissionHelper.create().hasCameraFeature()) {
             AppUtils.getInstance().showMessage(TicketApplication.getStr(R.string.user_no_camera));
-        } else if (PermissionHelper.create().requestCameraPermission(this.activity, 2003)) {
+        } else if (PermissionHelper.create().requestCameraPermission(this.activity, REQUEST_CAMERA_PERMISSION)) {
             CouponIntent intent = CouponIntent.of();
             if (this.getCouponRequest != null) {
                 intent.setGetCouponRequest(this.getCouponRequest);
