@@ -46,13 +46,13 @@ public interface AConfirmOrderVInterface {
     void showPayLoadingDialog();
     void showSelectPayToolDialog(List<PayToolVo> payTools, long waitPayTime, String orderTypeCode, String formattedAmount);
     void updateAttentionBuyDetail(String detail, boolean show);
-    void updateCouponItem(String couponDiscount, int orderType);
+    void updateCouponItem(String couponDiscount, int visibility);
     void updateDialogTotal(String totalPrice);
     void updateGoodsInfo(List<OrderGoodVO> goods);
     void updateGoodsPrice(String goodPrice, int consumeTimes, int plainGoodsCount, int categorizedGoodsCount, String pointDiscount, int upgradeCode, int state);
     void updateInvoiceInfo(PrivilegeVo privilegeVo);
     void updatePhoneNum(String phoneNum);
-    void updatePrivilegeItem(int privilegeId, String privilegeAmount, int state, boolean onlyUnionPay);
+    void updatePrivilegeItem(int remainder, String privilegeAmount, int state, boolean onlyUnionPay);
     void updateTicketInfo(TicketOrderInfoVo ticketOrderInfoVo);
     void updateTicketPrice(String ticketPrice, int consumeTimes, String originalTicketCost, String pointDiscount, int upgradeCode, int state);
     void updateTimeLeft(long timeLeft);
