@@ -193,6 +193,7 @@ public class CipherDatabase {
 			// The open statement handle passes to the returned Statement, whose close() releases
 			// it.
 			statement = new Statement(stmtHandle);
+			statement.encrypted = encrypted;
 		} catch (CipherDBException e) {
 			error = new DbError(e.getErrorCode(), e.getMessage());
 			return new PrepareResult(error, statement);

@@ -44,6 +44,19 @@ public class VfsDatabaseTest {
     }
 
     @Test
+    public void aDatabaseOpenedWithAKeyAnswersItsQueries() throws Exception {
+        String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vfs/keyed.db").getPath();
+        VfsDatabase db = VfsDatabase.open(path, 1, "key", null);
+        assertNull(db.execute("CREATE TABLE film (id INTEGER, name TEXT)").error);
+        assertNull(db.execute("INSERT INTO film VALUES (?, ?)", new Object[]{1, "Alpha"}).error);
+
+        ResultSetWrapper rows = db.query("SELECT name FROM film WHERE id = ?", new Object[]{1}).resultSet;
+        assertTrue(rows.moveToNext());
+        assertEquals("Alpha", rows.getString("name"));
+        rows.close();
+    }
+
+    @Test
     public void statementThatFailsToPrepareAnswersWithItsErrorAndTheNextOneRuns() throws Exception {
         String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vfs/bad.db").getPath();
         VfsDatabase db = VfsDatabase.open(path, 1, null, null);

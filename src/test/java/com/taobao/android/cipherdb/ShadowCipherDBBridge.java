@@ -31,11 +31,13 @@ public class ShadowCipherDBBridge {
         final SQLiteDatabase db;
         final String sql;
         final Object[] args;
+        final boolean encrypt;
         Cursor cursor;
 
-        Stmt(SQLiteDatabase db, String sql) {
+        Stmt(SQLiteDatabase db, String sql, boolean encrypt) {
             this.db = db;
             this.sql = sql;
+            this.encrypt = encrypt;
             int count = 0;
             boolean quoted = false;
             for (char c : sql.toCharArray()) {
@@ -107,7 +109,7 @@ public class ShadowCipherDBBridge {
             throw new CipherDBException(-1, String.valueOf(e.getMessage()));
         }
         long id = NEXT_HANDLE.getAndIncrement();
-        STATEMENTS.put(id, new Stmt(db, sql));
+        STATEMENTS.put(id, new Stmt(db, sql, encrypt));
         return id;
     }
 
@@ -189,6 +191,10 @@ public class ShadowCipherDBBridge {
     @Implementation
     protected static boolean execStepStatement(long handle, boolean encrypt) {
         Stmt s = stmt(handle);
+        if (s.encrypt != encrypt) {
+            // the engine keeps the statements of an encrypted database apart from a plain one's
+            throw new CipherDBException(-3, "Handle is NULL");
+        }
         if (s.cursor == null) {
             String[] selection = new String[s.args.length];
             for (int i = 0; i < s.args.length; i++) {
