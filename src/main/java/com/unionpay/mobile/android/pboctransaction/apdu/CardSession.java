@@ -208,7 +208,9 @@ public final class CardSession {
                 .put((byte) -125).put((byte) bytes.length).put(bytes);
         Log.e("", ApduData.CardChannel.toHex(command.array()));
         ApduData.ApduResponse apduResponse = new ApduData.ApduResponse(cardChannel.transceive(command.array()));
-        Log.e("", ApduData.CardChannel.toHex(apduResponse.getData()));
+        if (Log.isLoggable("", Log.DEBUG)) {
+            Log.d("", ApduData.CardChannel.toHex(apduResponse.getData()));
+        }
         if (!apduResponse.isSuccess()) {
             return null;
         }

@@ -48,4 +48,14 @@ public class CardSessionTest {
         assertEquals(0, failed.getData().length);
         assertFalse(new ApduData.ApduResponse(null).isSuccess());
     }
+
+    @Test
+    public void theCardsAnswerToARequestStaysOutOfTheLog() {
+        IsoDep isoDep = ShadowIsoDep.newInstance();
+        shadowOf(isoDep).setTransceiveResponse(new byte[]{0x57, 0x02, 0x62, 0x12, (byte) 0x90, 0x00});
+        CardSession session = new CardSession(null, new ApduData.CardChannel(isoDep));
+
+        assertEquals("570262129000", session.sendRequest("", new HashMap<String, String>()));
+        assertEquals(1, ShadowLog.getLogsForTag("").size());
+    }
 }
