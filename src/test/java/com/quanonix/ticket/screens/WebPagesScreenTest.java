@@ -16,11 +16,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.commonui.webview.single.WindvaneActivity;
 import com.norrerel.watlas.commonui.weex.WatlasWeexFragment;
 import com.norrerel.watlas.commonui.weex.single.SingleWeexActivity;
 import com.norrerel.watlas.commonui.weex.tab.TabWeexActivity;
 import com.norrerel.watlas.weex.support.schemeconfig.TabWeexSchemeConfig;
+import com.norrerel.watlas.service.biz.share.DataParcel;
+import com.norrerel.watlas.service.biz.share.IShareService;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.app.presenter.intent.AssetIntent;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
@@ -233,6 +236,29 @@ public class WebPagesScreenTest {
         WXSDKEngine.callModuleMethod(instance, "watlas-module-keyboard-hook", "setHookBackKey", false);
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aWeexPageSharesItsTitleAndLinkWithItsPicture() throws Exception {
+        SingleWeexActivity page = weexPage(new Intent()).get();
+        final DataParcel[] shared = new DataParcel[1];
+        WatlasContext.getServiceRegistry().registerService(new IShareService() {
+            public void startShare(android.app.Activity activity, DataParcel dataParcel, android.graphics.Bitmap bitmap) {
+                shared[0] = dataParcel;
+            }
+
+            public String getServiceName() {
+                return "watlas_share";
+            }
+
+            public void notifyServiceRegistered(String serviceName) {
+            }
+        });
+        String link = "http://127.0.0.1:" + backend.port() + "/h5/weex/page.js";
+        WXSDKEngine.callModuleMethod(instanceOf(page), "moviepro-module-ui-helper", "share", java.util.Map.of("title", "星河远航", "url", link));
+
+        assertEquals("星河远航", shared[0].getTitle());
+        assertEquals(link, shared[0].getUrl());
     }
 
     @Test

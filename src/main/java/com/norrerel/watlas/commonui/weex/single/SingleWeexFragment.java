@@ -288,6 +288,11 @@ public class SingleWeexFragment extends WatlasWeexFragment implements IShareFeat
                     ToastUtil.showToast(getActivity(), "分享截图失败，请重试");
                 } else {
                     DataParcel dataParcel = new DataParcel();
+                    if (paramsMap != null) {
+                        dataParcel.setTitle(paramsMap.get("title"));
+                        dataParcel.setUrl(paramsMap.get("url"));
+                        dataParcel.setImgUrl(paramsMap.get("imgUrl"));
+                    }
                     IShareService shareService = (IShareService)WatlasContext.getServiceRegistry().getService("watlas_share");
                     // Without a registered share service the capture is dropped silently.
                     if (shareService != null) {
