@@ -155,11 +155,11 @@ public class CodesPageAdapter extends PagerAdapter {
 
                     view.setTag(newHolder);
 
-                    // The page width comes from the margin_288 dimension passed through dp2px. The
-                    // height wraps its content.
+                    // The page width is the margin_288 dimension, already in pixels. The height
+                    // wraps its content.
                     int margin288 = (int)activity.getResources().getDimension(R.dimen.margin_288);
                     view.setLayoutParams(new ViewGroup.LayoutParams(
-                            AppUtils.getInstance().dp2px(margin288, activity),
+                            margin288,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     pageViews.add(view);
