@@ -217,6 +217,14 @@ public class OrdersScreenTest {
     }
 
     @Test
+    public void codeScreenOfAnOrderTheBackendDoesNotKnowCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowOrderCodeActivity.class)
+                .putExtra("orderId", "T0000000").putExtra("orderType", "TICKET");
+        ShowOrderCodeActivity codes = Robolectric.buildActivity(ShowOrderCodeActivity.class, intent).setup().get();
+        SignedIn.waitFor(codes::isFinishing);
+    }
+
+    @Test
     public void refundRuleShowsTheCinemasRuleAndLevelOrdersTheirEmptyList() throws Exception {
         CinemaDetailMo cinema = new com.google.gson.Gson().fromJson(SignedIn.call(backend.port(), "ykse.cinema.getCinemaDetail", "cinemaLinkId", "C1001"), CinemaDetailMo.class);
         ObjectFactory.newRefundTicketRuleNavigator().start(RuntimeEnvironment.getApplication());

@@ -80,7 +80,10 @@ public class OrderCodePresenter extends BaseOrderCodePresenter {
 
             @Override
             public void onFail(int retCode, int code, String msg) {
-                isViewAttached();
+                // A failed query has no codes to show, so the view is closed.
+                if (isViewAttached()) {
+                    getView().close();
+                }
             }
 
             @Override
