@@ -25,6 +25,9 @@ import com.quanonix.ticket.app.ui.activity.RefundTicketRuleActivity;
 import com.quanonix.ticket.app.ui.activity.ShowOrderCodeActivity;
 import com.quanonix.ticket.app.presenter.vModel.CinemaDetailVo;
 import com.quanonix.ticket.app.presenter.vModel.OrdersItemVo;
+import com.quanonix.ticket.app.presenter.vModel.OrderViewModel;
+import com.quanonix.ticket.app.ui.adapter.MyOrdersAdapter;
+import com.quanonix.ticket.biz.model.OrderMo;
 import com.quanonix.ticket.biz.model.CinemaDetailMo;
 
 import org.junit.After;
@@ -222,6 +225,25 @@ public class OrdersScreenTest {
                 .putExtra("orderId", "T0000000").putExtra("orderType", "TICKET");
         ShowOrderCodeActivity codes = Robolectric.buildActivity(ShowOrderCodeActivity.class, intent).setup().get();
         SignedIn.waitFor(codes::isFinishing);
+    }
+
+    @Test
+    public void aRecycledOrderRowShowsTheTicketsCinemaAndHallAndTheLevelsPrice() throws Exception {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        OrderViewModel level = new OrderViewModel(gson.fromJson("{orderType:'LEVEL_GOODS',orderStatus:'LEVEL_SUCCESS',"
+                + "levelInfo:{levelName:'金卡',price:'9900'}}", OrderMo.class));
+        OrderViewModel ticket = new OrderViewModel(gson.fromJson("{orderType:'TICKET',orderStatus:'TICKET_SUCCESS',"
+                + "cinemaName:'星光影城',ticketInfo:{filmName:'小熊历险',hallName:'2号厅',ticketCount:1}}", OrderMo.class));
+        android.app.Activity activity = Robolectric.buildActivity(ActivityLevelOrders.class).setup().get();
+        MyOrdersAdapter adapter = new MyOrdersAdapter(activity, java.util.Arrays.asList(level, ticket), null);
+        View row = adapter.getView(0, null, null);
+        // findViewsWithText passes over a view that is not visible
+        java.util.ArrayList<View> hall = new java.util.ArrayList<>();
+        adapter.getView(1, row, null).findViewsWithText(hall, "星光影城 2号厅", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, hall.size());
+        java.util.ArrayList<View> price = new java.util.ArrayList<>();
+        adapter.getView(0, row, null).findViewsWithText(price, "￥99", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, price.size());
     }
 
     @Test

@@ -148,6 +148,7 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
             // count of 2 gives name + "(2" + piece + ")".
             String title = order.ticketInfo.getFilmName() + "(" + order.ticketInfo.getTicketCount() + context.getText(R.string.piece) + ")";
             binding.filmNameView.setText(title);
+            binding.cinemaHallView.setVisibility(View.VISIBLE);
             binding.cinemaHallView.setText(order.getCinemaName() + " " + order.ticketInfo.getHallName());
             if (!AppUtils.getInstance().isEmpty(order.ticketInfo.getShowTime())) {
                 binding.filmTimeView.setVisibility(View.VISIBLE);
@@ -214,6 +215,7 @@ public class MyOrdersAdapter extends BaseAdapter implements View.OnClickListener
         if (!AppUtils.getInstance().isEmpty(order.levelInfo)) {
             binding.filmNameView.setText(order.levelInfo.getLevelName());
             // The price string from levelInfo is shown as given, with no currency prefix.
+            binding.mixPriceView.setVisibility(View.VISIBLE);
             binding.mixPriceView.setText(order.levelInfo.getPrice());
 
             if (!AppUtils.getInstance().isEmpty(order.getCreateTime())) {
