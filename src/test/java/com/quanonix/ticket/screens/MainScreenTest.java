@@ -489,6 +489,12 @@ public class MainScreenTest {
         assertEquals(WindvaneActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/activity/ACT1", page.getStringExtra("url"));
 
+        // a page outside the app's own site does not open from a link
+        Robolectric.buildActivity(NewMainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("app.ticketing.example://open?type=openActivityPage&data="
+                + Uri.encode("{\"url\":\"https://example.com/activity/ACT1\"}")))).setup();
+        Intent other = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(other == null || !WindvaneActivity.class.getName().equals(other.getComponent().getClassName()));
+
         Robolectric.buildActivity(NewMainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("app.ticketing.example://open?type=somethingNew&data=%7B%7D"))).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.version_too_low_tips), AccountScreenTest.toast());

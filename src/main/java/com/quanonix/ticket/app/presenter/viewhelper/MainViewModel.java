@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
+import com.quanonix.ticket.app.base.EnvConfig;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.CityLocationLoader;
 import com.quanonix.ticket.app.presenter.helper.PushAlarmHelper;
@@ -249,7 +250,7 @@ public class MainViewModel extends BaseViewModel implements AMapLocationListener
                     case "openActivityPage":
                         if (StringUtil.isNullOrEmpty(data)) return;
                         DataVo dataVo = JsonUtil.parseObject(data, DataVo.class);
-                        if (dataVo == null || StringUtil.isNullOrEmpty(dataVo.getUrl())) {
+                        if (dataVo == null || StringUtil.isNullOrEmpty(dataVo.getUrl()) || !isAppPage(dataVo.getUrl())) {
                             return;
                         }
                         SimpleLog.log("MainActivity getIntentData()-->url=" + dataVo.getUrl());
@@ -265,5 +266,13 @@ public class MainViewModel extends BaseViewModel implements AMapLocationListener
     private static boolean isAppUri(Uri uri) {
         String appId = "app.ticketing.example";
         return appId.equalsIgnoreCase(uri.getHost()) || appId.equalsIgnoreCase(uri.getScheme());
+    }
+
+    /** Only a web page of the app's own H5 site (the host of the ticket.h5 setting) opens from a link. */
+    private static boolean isAppPage(String url) {
+        Uri page = Uri.parse(url);
+        String host = Uri.parse(EnvConfig.getInstance(TicketApplication.getInstance()).h5BaseUrl).getHost();
+        return ("http".equalsIgnoreCase(page.getScheme()) || "https".equalsIgnoreCase(page.getScheme()))
+                && host != null && host.equalsIgnoreCase(page.getHost());
     }
 }
