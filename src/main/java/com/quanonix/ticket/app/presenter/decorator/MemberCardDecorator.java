@@ -71,8 +71,8 @@ public class MemberCardDecorator extends FavourableDecorator<ObservableArrayList
                 MemberCardVo memberCardVo = this.items.get(i);
                 memberCardVo.selected = i == 0;
             }
+            applyCard(this.items.get(0));
         }
-        applyCard(this.items.get(0));
         if (delegate != null) {
             delegate.selectDefault();
         }
