@@ -16,6 +16,7 @@ import com.prisaro.mcopsdk.security.util.SecurityUtils;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.intent.VmRequestIntentBuilder;
+import com.quanonix.ticket.app.presenter.viewhelper.FilmCommentListViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.ModifyPasswordViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MyMessageViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.PhoneLoginViewModel;
@@ -447,6 +448,10 @@ public class AccountScreenTest {
         android.view.View window = messages.getWindow().getDecorView();
         until(() -> SignedIn.shows(window, "很温暖的故事。"));
         assertTrue(SignedIn.shows(window, "很温暖的故事。"));
+        // the next page, as the list's load-more asks for it, leaves the rows shown as they open
+        FilmCommentListViewModel vm = (FilmCommentListViewModel) messages.getVm();
+        vm.loadComments();
+        until(() -> !vm.loading.get());
 
         android.widget.ListView list = messages.findViewById(R.id.comment_list_view);
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -102,6 +102,9 @@ public class FilmCommentListViewModel extends BaseCommentViewModel {
                 } else {
                     ViewStateApplier.applyState(placeholder, TicketApplication.getStr(R.string.mine_has_no_message), false, true, R.mipmap.empty_data);
                 }
+                // The holder keeps every row shown, not this page's alone, so a row's position names its comment.
+                commentListVo.getFilmCommentVos().clear();
+                commentListVo.getFilmCommentVos().addAll(commentsAdapter.get().items);
             }
         };
     }
