@@ -153,6 +153,21 @@ public class OrdersScreenTest {
     }
 
     @Test
+    public void aCardRechargedFromAnUnpaidDetailTellsTheRechargeTheOrdersType() throws Exception {
+        String lock = SignedIn.call(backend.port(), "ykse.seat.lockSeats", "scheduleId", "S009", "seatIds", "2-2").get("lockOrderId").getAsString();
+        String orderId = SignedIn.call(backend.port(), "ykse.order.createTicketOrder", "scheduleId", "S009", "lockOrderId", lock,
+                "payMethod", "ALIPAY").get("orderId").getAsString();
+        YunMyOrderDetailActivity screen = Robolectric.buildActivity(YunMyOrderDetailActivity.class, detailIntent(orderId)).setup().get();
+        OrderDetailViewModel detail = (OrderDetailViewModel) screen.getVm();
+        SignedIn.waitFor(() -> detail.orderDetail.get() != null);
+        screen.findViewById(R.id.btn_order_pay).performClick();
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SignedIn.waitFor(() -> SignedIn.texts(pay).contains(screen.getString(R.string.recharge)));
+        SignedIn.tap(pay, screen.getString(R.string.recharge));
+        assertEquals("TICKET", shadowOf(screen).getNextStartedActivity().getStringExtra("orderType"));
+    }
+
+    @Test
     public void unpaidDetailSaysItsStatusOnATurkishDevice() throws Exception {
         String lock = SignedIn.call(backend.port(), "ykse.seat.lockSeats", "scheduleId", "S005", "seatIds", "3-4").get("lockOrderId").getAsString();
         String orderId = SignedIn.call(backend.port(), "ykse.order.createTicketOrder", "scheduleId", "S005", "lockOrderId", lock,

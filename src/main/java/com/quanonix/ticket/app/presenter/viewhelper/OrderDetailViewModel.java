@@ -493,7 +493,7 @@ public class OrderDetailViewModel extends BaseViewModel {
         // Recharging needs both the flavor switch and the card's charge flag set to "Y".
         if (AppGlobals.flavorConfig.openMemberCardRechange() && "Y".equals(payToolVo.getMemberCardVo().getCanChargeFlg())) {
             ObjectFactory.newCardRechargeNavigator().params(MemberCardRechargeIntentBuilder.create().setMemberCard(payToolVo.getMemberCardVo())
-                    .setType("recharge").setOrderType(orderNo)).start(activity);
+                    .setType("recharge").setOrderType(orderDetail.get().getOrderType())).start(activity);
         }
     }
 
