@@ -250,9 +250,10 @@ public class ImageUtils {
     }
 
     /**
-     * Recycles the bitmap behind the view's BitmapDrawable and leaves other drawable types alone.
-     * The view still references the recycled bitmap, so it must get a new drawable before it is
-     * drawn again.
+     * Recycles the bitmap behind the view's plain BitmapDrawable (as setImageBitmap sets it) and
+     * leaves other drawable types alone, Picasso's subclass included: Picasso's memory cache still
+     * holds that bitmap and hands it to the next load of the same image. The view still references
+     * the recycled bitmap, so it must get a new drawable before it is drawn again.
      */
     public static void recycleViewBitmap(ImageView iv) {
         if (iv == null) {
@@ -264,7 +265,7 @@ public class ImageUtils {
             return;
         }
 
-        if (drawable instanceof BitmapDrawable) {
+        if (drawable.getClass() == BitmapDrawable.class) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             // Bitmaps that are already recycled are skipped, so repeated calls on the same view do
             // nothing further.
