@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.prisaro.mcopsdk.xstate.XState;
 import com.quanonix.backend.Backend;
@@ -30,6 +31,7 @@ import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmCommentVo;
 import com.quanonix.ticket.app.presenter.vModel.FilmSimpleVo;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
+import com.quanonix.ticket.app.ui.activity.AppGuideActivity;
 import com.quanonix.ticket.app.ui.activity.AppGuideNewActivity;
 import com.quanonix.ticket.app.ui.activity.CommonSelectCityActivity;
 import com.quanonix.ticket.app.ui.activity.FilmCommentActivity;
@@ -434,6 +436,17 @@ public class FilmScreenTest {
         SeatActivity seatPage = Robolectric.buildActivity(SeatActivity.class, seats).setup().get();
         ScheduleSeatScreenTest.until(() -> seatPage.binding.hallNameText.getText().length() > 0);
         assertEquals("1号IMAX厅" + seatPage.getString(R.string.screen), seatPage.binding.hallNameText.getText().toString());
+    }
+
+    @Test
+    public void firstRunGuideShowsItsPagesAndStartOnTheLast() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppGuideActivity.class);
+        AppGuideActivity guide = Robolectric.buildActivity(AppGuideActivity.class, intent).setup().get();
+        ViewPager pages = guide.findViewById(R.id.ScrollLayout);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        ScheduleSeatScreenTest.until(() -> guide.findViewById(R.id.startNow).isShown());
+        CinemaScreenTest.assertShown(guide.getWindow().getDecorView(), guide.getString(R.string.guide_start));
     }
 
     /** The colour that a guide dot shows in its state. */

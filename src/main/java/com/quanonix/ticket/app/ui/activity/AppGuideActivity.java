@@ -65,9 +65,9 @@ public class AppGuideActivity extends TicketBaseActivity implements View.OnClick
         EnvConfig config = EnvConfig.getInstance(this);
 
 
-        // The page count comes from retryCount in EnvConfig, and the layouts must be named
+        // The page count comes from guidePageCount in EnvConfig, and the layouts must be named
         // guide_page_1 to guide_page_N to match.
-        int numOfPages = config.retryCount;
+        int numOfPages = config.guidePageCount;
         guideLayoutIds = new int[numOfPages];
         String packageName = "com.quanonix.ticket";
         try {
