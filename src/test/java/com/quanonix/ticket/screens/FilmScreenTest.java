@@ -45,6 +45,7 @@ import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.SeatActivity;
 import com.quanonix.ticket.app.ui.activity.SelectCinemaShowActivtiy;
 import com.quanonix.ticket.app.ui.activity.SelectFilmShowActivity;
+import com.quanonix.ticket.app.ui.fragment.NewFilmFragment;
 import com.quanonix.ticket.biz.model.FilmCommentMo;
 import com.quanonix.ticket.biz.model.FilmSimpleMo;
 import com.quanonix.ticket.common.util.DateUtil;
@@ -160,6 +161,16 @@ public class FilmScreenTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(FilmDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("F002", ((FilmSimpleVo) detail.getSerializableExtra("film")).getFilmId());
+    }
+
+    @Test
+    public void filmsTabsRemindTipsKeepTheChoiceNeverToAskAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class).putExtra("page", "film");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, intent).setup().get();
+        ((NewFilmFragment) main.getSupportFragmentManager().findFragmentByTag("film")).showRemindTipsDialog();
+        View tips = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WebPagesScreenTest.find(tips, main.getString(R.string.remind_never)).performClick();
+        assertTrue(AppCache.isNeverShowWantToRemind());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.quanonix.ticket.app.base.AppGlobals;
 import com.quanonix.ticket.app.base.BaseFragment;
 import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.helper.CinemaManager;
+import com.quanonix.ticket.app.presenter.helper.PushAlarmHelper;
 import com.quanonix.ticket.app.presenter.vModel.AdVo;
 import com.quanonix.ticket.app.presenter.vModel.ArticleVo;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
@@ -213,6 +214,25 @@ public class NewFilmFragment extends BaseFragment<FragmentFilmNewBinding> {
             }
         };
         LocationListenerManager.getInstance().addListener(locationListener);
+
+        // The remind tips dialog's buttons record the choice, as FilmFragment's presenter does:
+        // open, not now, never again.
+        switchLayoutCallback3 = new SwitchLayoutCallback3() {
+            @Override
+            public void onClickLeft() {
+                PushAlarmHelper.updateRemindState(true, false);
+            }
+
+            @Override
+            public void onClickMiddle() {
+                PushAlarmHelper.updateRemindState(false, false);
+            }
+
+            @Override
+            public void onClickRight() {
+                PushAlarmHelper.updateRemindState(false, true);
+            }
+        };
     }
 
     @OnClick(R.id.layout_location)
