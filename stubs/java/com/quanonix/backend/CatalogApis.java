@@ -164,6 +164,12 @@ class CatalogApis {
         return Math.sqrt(dLat * dLat + dLng * dLng) * 111_000;
     }
 
+    /** The screens show the distance as it comes: in m, from 1 km in km. */
+    private static String distanceText(JsonObject cinema, double lat, double lng) {
+        long metres = Math.round(distance(cinema, lat, lng));
+        return metres < 1000 ? metres + "m" : String.format(java.util.Locale.US, "%.1fkm", metres / 1000.0);
+    }
+
     private JsonElement cinemas(Call c) {
         String cityCode = c.req("cityCode");
         store.need("cities", "cityCode", cityCode);
@@ -177,9 +183,7 @@ class CatalogApis {
             list.sort(Comparator.comparingDouble(x -> distance(x, la, ln)));
             for (JsonObject x : list) {
                 JsonObject mo = cinema(x);
-                // the screens show the distance as it comes: in m, from 1 km in km
-                long metres = Math.round(distance(x, la, ln));
-                mo.addProperty("distance", metres < 1000 ? metres + "m" : String.format(java.util.Locale.US, "%.1fkm", metres / 1000.0));
+                mo.addProperty("distance", distanceText(x, la, ln));
                 out.add(mo);
             }
         } else {
@@ -242,20 +246,17 @@ class CatalogApis {
         return s;
     }
 
-    /** Per date from startDate to endDate (yyyy-MM-dd), the cinemas of a city that show the film. */
+    /** Per date, the cinemas of a city that show the film, each with its distance from latitude and longitude when given. */
     private JsonElement filmCinemaShows(Call c) {
         String cityCode = c.req("cityCode");
         store.need("cities", "cityCode", cityCode);
         String filmId = c.req("filmId");
         store.need("films", "filmId", filmId);
-        String start = c.opt("startDate");
-        String end = c.opt("endDate");
+        String lat = c.opt("latitude");
+        String lng = c.opt("longitude");
         Map<String, List<String>> cinemasByDate = new LinkedHashMap<>();
         for (JsonObject s : shows(cityCode, null, filmId)) {
             String date = store.date(store.showTime(s));
-            if ((start != null && date.compareTo(start) < 0) || (end != null && date.compareTo(end) > 0)) {
-                continue;
-            }
             List<String> ids = cinemasByDate.computeIfAbsent(date, k -> new ArrayList<>());
             if (!ids.contains(Call.text(s, "cinemaLinkId"))) {
                 ids.add(Call.text(s, "cinemaLinkId"));
@@ -269,6 +270,9 @@ class CatalogApis {
             JsonArray cinemas = new JsonArray();
             for (String id : e.getValue()) {
                 JsonObject cinema = cinema(store.find("cinemas", "cinemaLinkId", id));
+                if (lat != null && lng != null) {
+                    cinema.addProperty("distance", distanceText(store.find("cinemas", "cinemaLinkId", id), Double.parseDouble(lat), Double.parseDouble(lng)));
+                }
                 JsonArray nearest = new JsonArray();
                 for (JsonObject s : shows(null, id, filmId)) {
                     if (store.date(store.showTime(s)).equals(e.getKey())) {

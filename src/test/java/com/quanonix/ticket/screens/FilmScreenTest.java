@@ -426,12 +426,16 @@ public class FilmScreenTest {
     @Test
     public void cinemaShowsOfAFilmListTheCinemasShowingItOnTheFirstDayAndAShowOpensItsSeats() throws Exception {
         AppCache.setSelectCityCode("310100");
+        AppCache.setLatitude("31.23");
+        AppCache.setLongitude("121.47");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCinemaShowActivtiy.class).putExtra("film", starVoyage());
         SelectCinemaShowActivtiy page = Robolectric.buildActivity(SelectCinemaShowActivtiy.class, intent).setup().get();
         ListView cinemas = page.binding.cinemaListView;
         ScheduleSeatScreenTest.until(() -> cinemas.getAdapter() != null && cinemas.getAdapter().getCount() > 0);
         String shown = rows(cinemas);
         assertTrue(shown, shown.contains("星光影城(人民广场店)"));
+        // the screen's location goes out as the request's longitude and latitude, and comes back as the distance
+        assertTrue(shown, shown.contains("354m"));
         assertTrue(shown, shown.contains("14:00\n"));
         assertTrue(shown, shown.contains("19:30\n"));
         assertFalse(shown, shown.contains("星光影城(徐家汇店)"));

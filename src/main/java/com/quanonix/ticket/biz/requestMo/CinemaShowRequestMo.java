@@ -6,22 +6,22 @@ import java.io.Serializable;
 public class CinemaShowRequestMo implements Serializable {
     public String cityCode;
     public String filmId;
-    public String startDate;
-    public String endDate;
+    public String longitude;
+    public String latitude;
 
-    public CinemaShowRequestMo(String cityCode, String filmId, String startDate, String endDate) {
+    public CinemaShowRequestMo(String cityCode, String filmId, String longitude, String latitude) {
         this.cityCode = cityCode;
         this.filmId = filmId;
-        this.startDate = startDate;
-        this.endDate = endDate;
+        this.longitude = longitude;
+        this.latitude = latitude;
     }
 
     public Request toRequest() {
         Request request = new Request();
         request.cityCode = cityCode;
         request.filmId = filmId;
-        request.startDate = startDate;
-        request.endDate = endDate;
+        request.longitude = longitude;
+        request.latitude = latitude;
         return request;
     }
 
@@ -31,7 +31,7 @@ public class CinemaShowRequestMo implements Serializable {
         public boolean NEED_LOGIN = false;
         public String cityCode;
         public String filmId;
-        public String startDate;
-        public String endDate;
+        public String longitude;
+        public String latitude;
     }
 }
