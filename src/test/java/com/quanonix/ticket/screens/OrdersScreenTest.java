@@ -235,11 +235,14 @@ public class OrdersScreenTest {
     }
 
     @Test
-    public void codeScreenOfAnOrderTheBackendDoesNotKnowCloses() throws Exception {
+    public void codeScreenOfAnOrderTheBackendDoesNotKnowShowsTheErrorAndCloses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowOrderCodeActivity.class)
                 .putExtra("orderId", "T0000000").putExtra("orderType", "TICKET");
         ShowOrderCodeActivity codes = Robolectric.buildActivity(ShowOrderCodeActivity.class, intent).setup().get();
         SignedIn.waitFor(codes::isFinishing);
+        // the backend's answer is shown as the app's toast
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertTrue(toast != null && ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().length() > 0);
     }
 
     @Test

@@ -80,8 +80,9 @@ public class OrderCodePresenter extends BaseOrderCodePresenter {
 
             @Override
             public void onFail(int retCode, int code, String msg) {
-                // A failed query has no codes to show, so the view is closed.
+                // A failed query has no codes to show: its message is shown and the view is closed.
                 if (isViewAttached()) {
+                    AppUtils.getInstance().showMessage(msg);
                     getView().close();
                 }
             }
