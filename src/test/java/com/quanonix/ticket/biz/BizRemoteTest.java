@@ -258,16 +258,17 @@ public class BizRemoteTest {
     }
 
     @Test
-    public void cinemasAndShowTimesOfAFilmOnADate() throws Exception {
+    public void cinemasAndShowTimesOfAFilmByDateWithTheirDistance() throws Exception {
         CinemaService cinemas = service(CinemaService.class, CinemaServiceImpl.class);
         Result<List<DateCinemasMo>> result = new Result<>();
-        cinemas.getCinemaShowList(1, new CinemaShowRequestMo("310100", "F001", today(), today()), result);
+        cinemas.getCinemaShowList(1, new CinemaShowRequestMo("310100", "F001", "121.47", "31.23"), result);
         await(result);
 
-        assertEquals(1, result.value.size());
+        assertEquals(today(), result.value.get(0).date);
         List<CinemaMo> shown = result.value.get(0).cinemas;
         assertEquals(1, shown.size());
         assertEquals("C1001", shown.get(0).cinemaLinkId);
+        assertEquals("354m", shown.get(0).distance);
         assertEquals(2, shown.get(0).nearestSchedules.size());
         assertEquals("S001", shown.get(0).nearestSchedules.get(0).scheduleId);
     }
