@@ -952,12 +952,12 @@ public class ConfirmGoodOrderPresenter
     public void onPayToolSelected() {
         // The index must point into the current payTools list, otherwise nothing is submitted.
         if (isViewAttached() && selectedPayToolIndex != -1 && payTools.size() > selectedPayToolIndex) {
+            this.selectedPayTool = payTools.get(this.selectedPayToolIndex);
             // requestToken is regenerated here when the chosen pay tool is not the one submitted
             // last, so a retry with the same tool sends the same token.
-            if (this.lastPayTool == null || payTools.get(this.selectedPayToolIndex) != this.lastPayTool) {
+            if (this.lastPayTool == null || this.selectedPayTool != this.lastPayTool) {
                 requestToken = UUID.randomUUID().toString();
             }
-            this.selectedPayTool = payTools.get(this.selectedPayToolIndex);
             this.lastPayTool = this.selectedPayTool;
             submitByPayMode();
         }
