@@ -269,9 +269,10 @@ class CatalogApis {
             mo.addProperty("dateTag", e.getKey().substring(5));
             JsonArray cinemas = new JsonArray();
             for (String id : e.getValue()) {
-                JsonObject cinema = cinema(store.find("cinemas", "cinemaLinkId", id));
+                JsonObject found = store.find("cinemas", "cinemaLinkId", id);
+                JsonObject cinema = cinema(found);
                 if (lat != null && lng != null) {
-                    cinema.addProperty("distance", distanceText(store.find("cinemas", "cinemaLinkId", id), Double.parseDouble(lat), Double.parseDouble(lng)));
+                    cinema.addProperty("distance", distanceText(found, Double.parseDouble(lat), Double.parseDouble(lng)));
                 }
                 JsonArray nearest = new JsonArray();
                 for (JsonObject s : shows(null, id, filmId)) {
