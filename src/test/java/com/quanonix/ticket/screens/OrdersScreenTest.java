@@ -241,8 +241,7 @@ public class OrdersScreenTest {
         ShowOrderCodeActivity codes = Robolectric.buildActivity(ShowOrderCodeActivity.class, intent).setup().get();
         SignedIn.waitFor(codes::isFinishing);
         // the backend's answer is shown as the app's toast
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        assertTrue(toast != null && ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().length() > 0);
+        assertTrue(AccountScreenTest.toast().length() > 0);
     }
 
     @Test
