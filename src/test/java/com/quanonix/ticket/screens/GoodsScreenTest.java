@@ -24,15 +24,20 @@ import com.quanonix.ticket.app.base.TicketApplication;
 import com.quanonix.ticket.app.presenter.intent.GiftOrderIntent;
 import com.quanonix.ticket.app.presenter.intent.GoodSelectIntent;
 import com.quanonix.ticket.app.presenter.intent.LockSeatsIntentBuilder;
+import com.quanonix.ticket.app.presenter.intent.OrderParamsFactory;
+import com.quanonix.ticket.app.presenter.intent.result.FavourableResult;
+import com.quanonix.ticket.app.presenter.intent.result.FavourableResultParser;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
 import com.quanonix.ticket.app.presenter.vModel.MallHeaderVo;
 import com.quanonix.ticket.app.presenter.vModel.MemberCardVo;
 import com.quanonix.ticket.app.presenter.vModel.MerchandiseVo;
 import com.quanonix.ticket.app.presenter.vModel.OrderGoodVO;
+import com.quanonix.ticket.app.presenter.vModel.PrivilegeVo;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
 import com.quanonix.ticket.app.presenter.vModel.ShowMoreVo;
 import com.quanonix.ticket.app.presenter.viewhelper.MallViewModel;
+import com.quanonix.ticket.app.presenter.viewhelper.UnionPayVerifyViewModel;
 import com.quanonix.ticket.app.ui.activity.ConfirmGoodOrderActivity;
 import com.quanonix.ticket.app.ui.activity.ConfirmOrderActivity;
 import com.quanonix.ticket.app.ui.activity.NewGoodListActivity;
@@ -44,6 +49,7 @@ import com.quanonix.ticket.biz.model.CinemaMo;
 import com.quanonix.ticket.biz.model.InvoiceInfo;
 import com.quanonix.ticket.biz.model.LockSeatsMo;
 import com.quanonix.ticket.biz.model.MerchandiseMo;
+import com.quanonix.ticket.biz.model.PrivilegeMo;
 import com.quanonix.ticket.biz.model.ScheduleMo;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.LoginViewListener;
@@ -256,6 +262,20 @@ public class GoodsScreenTest {
         String payTools = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(payTools, payTools.contains(TicketApplication.getStr(R.string.select_pay_tool) + "|")
                 && payTools.contains("|" + money() + "24|"));
+    }
+
+    @Test
+    public void theVerifiedPrivilegeComesBackWithItsPositionInTheChoice() {
+        PrivilegeVo privilege = new PrivilegeVo(new PrivilegeMo());
+        privilege.pass = true;
+        privilege.upAccount = "6222000000001234";
+        // As the privilege choice asks the bank card check for its third privilege (FavourableSelectViewModel.goVerify).
+        Intent intent = OrderParamsFactory.builder().withIndex(2).withPrivilege(privilege).buildIntent();
+        Activity verify = Robolectric.buildActivity(Activity.class, intent).setup().get();
+        new UnionPayVerifyViewModel(verify).verify();
+        FavourableResult result = FavourableResultParser.parse(shadowOf(verify).getResultIntent());
+        assertTrue(result.verified);
+        assertEquals(2, result.index);
     }
 
     @Test

@@ -342,6 +342,7 @@ public class UnionPayVerifyViewModel extends BaseViewModel {
                     .setAccount(AppUtils.getInstance().removeAll(account.get(), " "))
                     .setVerified(verified)
                     .setPrivilege(privilege)
+                    .setIndex(verifyParams.index)
                     .buildKeyMapper(verifyParams.memberCard))
                     .finishWithResult(activity);
         } else {

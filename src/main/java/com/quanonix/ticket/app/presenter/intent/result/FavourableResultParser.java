@@ -19,6 +19,7 @@ public class FavourableResultParser {
     private String account;
     private boolean verified;
     private PrivilegeVo privilege;
+    private int index = -1;
 
     public static FavourableResultParser getInstance() {
         return new FavourableResultParser();
@@ -39,11 +40,17 @@ public class FavourableResultParser {
         return this;
     }
 
+    public FavourableResultParser setIndex(int index) {
+        this.index = index;
+        return this;
+    }
+
     /** The result extras, with the card the check was made for. */
     public IntentKeyMapper buildKeyMapper(final MemberCardVo memberCard) {
         final String account = this.account;
         final boolean verified = this.verified;
         final PrivilegeVo privilege = this.privilege;
+        final int index = this.index;
         return new IntentKeyMapper() {
             @Override
             public Intent buildIntent() {
@@ -52,6 +59,7 @@ public class FavourableResultParser {
                 intent.putExtra(KEY_VERIFIED, verified);
                 intent.putExtra(KEY_PRIVILEGE, privilege);
                 intent.putExtra(KEY_MEMBER_CARD, memberCard);
+                intent.putExtra(KEY_INDEX, index);
                 return intent;
             }
         };
