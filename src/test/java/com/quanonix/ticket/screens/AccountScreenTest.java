@@ -16,6 +16,7 @@ import com.prisaro.mcopsdk.security.util.SecurityUtils;
 import com.quanonix.backend.Backend;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.intent.VmRequestIntentBuilder;
+import com.quanonix.ticket.app.presenter.viewhelper.AccountInfoViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.FilmCommentListViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.ModifyPasswordViewModel;
 import com.quanonix.ticket.app.presenter.viewhelper.MyMessageViewModel;
@@ -327,6 +328,16 @@ public class AccountScreenTest {
         } finally {
             backTo(own);
         }
+    }
+
+    @Test
+    public void editingTheAvatarOpensTheImagePicker() throws Exception {
+        PersonalInfoActivity info = signedInPersonalInfo();
+        ((AccountInfoViewModel) info.getVm()).editAvatar();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        assertEquals("image/*", picker.intent.getType());
+        assertEquals(AccountInfoViewModel.TYPE_AVATAR, picker.requestCode);
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.prisaro.movie.shawshank.service.ShawshankServiceManager;
 import com.quanonix.mvvm.BaseViewModel;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.TicketApplication;
-import com.quanonix.ticket.app.presenter.intent.CitySelectIntent;
 import com.quanonix.ticket.app.presenter.intent.PasswordControlIntent;
 import com.quanonix.ticket.app.presenter.intent.SelectTypeIntent;
 import com.quanonix.ticket.app.presenter.vModel.AccountVo;
@@ -25,11 +24,13 @@ import com.quanonix.ticket.biz.service.AccountService;
 import com.quanonix.ticket.biz.service.CinemaDetailService;
 import com.quanonix.ticket.biz.api.AccountApi;
 import com.quanonix.ticket.biz.api.CinemaDetailServiceImpl;
+import com.quanonix.ticket.common.base.TicketBaseActivity;
 import com.quanonix.ticket.common.login.LoginManager;
 import com.quanonix.ticket.common.login.model.AccountMo;
 import com.quanonix.ticket.common.shawshank.DefaultMtopResultListener;
 import com.quanonix.ticket.common.shawshank.MtopResultListener;
 import com.quanonix.ticket.common.util.AppUtils;
+import com.quanonix.ticket.common.util.ImageUtils;
 import com.quanonix.ticket.common.util.StringUtil;
 import com.quanonix.ticket.factory.ObjectFactory;
 
@@ -336,8 +337,7 @@ public class AccountInfoViewModel extends BaseViewModel {
 
     public void editAvatar() {
         if(!AppUtils.getInstance().isEmpty(account)){
-            ObjectFactory.newSelectCityNavigator().params(CitySelectIntent.of().setSelectAllCities(true).setJustFinish(true))
-                    .startForResult(activity,TYPE_AVATAR);
+            ImageUtils.pickImageFromGallery((TicketBaseActivity) activity, TYPE_AVATAR);
         }
     }
 
