@@ -36,14 +36,14 @@ public class H5BridgeThroughWindVaneTest {
         extensions.put("YZCommon", StorageJsBridge.class);
         H5PluginRegistry.register(extensions);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WindvaneActivity.class);
-        intent.putExtra("url", "https://m.example.com/cinema.html");
+        intent.putExtra("url", "http://127.0.0.1:8780/h5/cinema.html");
         activity = Robolectric.buildActivity(WindvaneActivity.class, intent).setup().get();
         webView = findWebView((android.view.ViewGroup) activity.findViewById(R.id.browser_fragment_layout));
     }
 
     @Test
     public void pageIsLoadedInTheWebView() {
-        assertEquals("https://m.example.com/cinema.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:8780/h5/cinema.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

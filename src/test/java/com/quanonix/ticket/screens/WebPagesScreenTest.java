@@ -21,6 +21,7 @@ import com.norrerel.watlas.commonui.webview.single.WindvaneActivity;
 import com.norrerel.watlas.commonui.weex.WatlasWeexFragment;
 import com.norrerel.watlas.commonui.weex.single.SingleWeexActivity;
 import com.norrerel.watlas.commonui.weex.tab.TabWeexActivity;
+import com.norrerel.watlas.weex.model.WeexResultModel;
 import com.norrerel.watlas.weex.support.schemeconfig.TabWeexSchemeConfig;
 import com.norrerel.watlas.service.biz.share.DataParcel;
 import com.norrerel.watlas.service.biz.share.IShareService;
@@ -36,6 +37,8 @@ import com.quanonix.ticket.common.pay.impl.CTBCPay;
 import com.quanonix.ticket.common.pay.model.BasePayMo;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXRenderStrategy;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -259,6 +262,30 @@ public class WebPagesScreenTest {
 
         assertEquals("星河远航", shared[0].getTitle());
         assertEquals(link, shared[0].getUrl());
+    }
+
+    @Test
+    public void onlyTheAppsOwnWeexPagesReachItsStorage() throws Exception {
+        WXSDKInstance own = instanceOf(weexPage(new Intent()).get());
+        WXSDKInstance other = new WXSDKInstance(RuntimeEnvironment.getApplication());
+        other.renderByUrl("page", "https://pages.example.org/weex/page.js", null, null, WXRenderStrategy.APPEND_ASYNC);
+        java.util.List<Object> answers = new java.util.ArrayList<>();
+        JSCallback heard = new JSCallback() {
+            public void invoke(Object data) {
+                answers.add(data);
+            }
+
+            public void invokeAndKeepAlive(Object data) {
+                answers.add(data);
+            }
+        };
+        WXSDKEngine.callModuleMethod(own, "moviepro-module-cache", "setLocalCache", "cinema", "city", "Hangzhou");
+        WXSDKEngine.callModuleMethod(own, "moviepro-module-cache", "getLocalCache", "cinema", "city", heard);
+        WXSDKEngine.callModuleMethod(other, "moviepro-module-cache", "getLocalCache", "cinema", "city", heard);
+
+        assertEquals("Hangzhou", answers.get(0));
+        assertTrue("another site's page read the app's storage: " + answers.get(1),
+                answers.get(1) instanceof WeexResultModel && "error".equals(((WeexResultModel) answers.get(1)).result));
     }
 
     @Test

@@ -1,9 +1,18 @@
 package com.norrerel.watlas.service.biz.acl;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.norrerel.watlas.base.WatlasContext;
 import com.norrerel.watlas.service.biz.acl.bean.acl.ACLSourceInfo;
+import com.norrerel.watlas.service.biz.acl.bean.acl.ACLSourceType;
+import com.norrerel.watlas.service.biz.acl.bean.acl.WeexH5ACLData;
+import com.quanonix.ticket.app.base.EnvConfig;
 
 /**
- * Lets every caller that says where it comes from use the services.
+ * Lets native callers use the services, and the app's own pages: an http(s) page on the host of
+ * the app's H5 site (the ticket.h5 setting), or a Weex page of the app's bundles (a local:// page,
+ * or one rendered from a template the app holds, which has no URL).
  */
 public class AclServiceImpl implements IACLService {
     @Override
@@ -17,7 +26,20 @@ public class AclServiceImpl implements IACLService {
 
     @Override
     public boolean isAuthorizedForService(ACLSourceInfo sourceInfo, String serviceName) {
-        return sourceInfo != null && sourceInfo.getType() != null;
+        if (sourceInfo == null || sourceInfo.getType() == null) {
+            return false;
+        }
+        if (sourceInfo.getType() == ACLSourceType.NATIVE) {
+            return true;
+        }
+        String url = sourceInfo.getData() instanceof WeexH5ACLData ? ((WeexH5ACLData) sourceInfo.getData()).getUrl() : null;
+        Uri page = Uri.parse(url == null ? "" : url);
+        if (sourceInfo.getType() == ACLSourceType.WEEX && (TextUtils.isEmpty(url) || "local".equalsIgnoreCase(page.getScheme()))) {
+            return true;
+        }
+        String host = Uri.parse(EnvConfig.getInstance(WatlasContext.getApplication()).h5BaseUrl).getHost();
+        return ("http".equalsIgnoreCase(page.getScheme()) || "https".equalsIgnoreCase(page.getScheme()))
+                && host != null && host.equalsIgnoreCase(page.getHost());
     }
 
     @Override
