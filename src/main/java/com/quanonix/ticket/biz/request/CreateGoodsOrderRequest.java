@@ -6,8 +6,10 @@ public class CreateGoodsOrderRequest extends BaseRequest {
     public String API_NAME = "ykse.order.createGoodsOrder";
     public String VERSION = "1.0";
     public boolean NEED_LOGIN = true;
+    public String privilegeId;
     public String cinemaLinkId;
     public String goodsParamsJson;
+    public String promotionsJson;
     public String mobile;
     public String payToolId;
     public String payMethod;

@@ -48,8 +48,10 @@ public class CreateGoodsOrderRequestMo implements Serializable {
 
     public CreateGoodsOrderRequest createGoodsOrderRequest() {
         CreateGoodsOrderRequest request = new CreateGoodsOrderRequest();
+        request.privilegeId = privilegeId;
         request.cinemaLinkId = cinemaLinkId;
         request.goodsParamsJson = goodsParamsJson;
+        request.promotionsJson = promotionsJson;
         request.mobile = mobile;
         request.payToolId = payToolId;
         request.payMethod = payToolPlatformType;
