@@ -56,6 +56,7 @@ import com.quanonix.ticket.biz.model.MemberCardRechargeMo;
 import com.quanonix.ticket.biz.model.OnlineCouponMo;
 import com.quanonix.ticket.biz.model.OrderMo;
 import com.quanonix.ticket.biz.model.OrderResultMo;
+import com.quanonix.ticket.biz.model.PayInfoMo;
 import com.quanonix.ticket.biz.model.ScheduleListMo;
 import com.quanonix.ticket.biz.model.SeatMapMo;
 import com.quanonix.ticket.biz.model.SkinMo;
@@ -65,6 +66,7 @@ import com.quanonix.ticket.biz.requestMo.AddCommentRequestMo;
 import com.quanonix.ticket.biz.requestMo.CardOrderQueryRequest;
 import com.quanonix.ticket.biz.requestMo.CinemaShowRequestMo;
 import com.quanonix.ticket.biz.requestMo.CommentListRequestMo;
+import com.quanonix.ticket.biz.requestMo.CouponListRequestMo;
 import com.quanonix.ticket.biz.requestMo.FilmListRequest;
 import com.quanonix.ticket.biz.requestMo.MemberCardQueryParams;
 import com.quanonix.ticket.biz.requestMo.MemberCardRechargeRequest;
@@ -364,6 +366,18 @@ public class BizRemoteTest {
 
         assertEquals(1, coupons.value.size());
         assertEquals("E1001", coupons.value.get(0).couponCode);
+    }
+
+    @Test
+    public void payInfoOfTheCouponChoiceCountsTheOrdersGoods() throws Exception {
+        signIn("13800000001", "123456");
+        Result<PayInfoMo> payInfo = new Result<>();
+        service(OrderService.class, TicketOrderApi.class).queryPayInfo(1,
+                new CouponListRequestMo("C1001", "S001", "S001-H1", "4-1|1-2", "[{\"goodsId\":\"G01\",\"count\":2}]"), payInfo);
+        await(payInfo);
+
+        // popcorn 2 x 25.00 beside the two tickets
+        assertEquals("5000", payInfo.value.privileges.get(0).goodsCost);
     }
 
     @Test
