@@ -42,7 +42,7 @@ public abstract class AdvertisementService extends ShawshankService {
     }
 
     public void loadActivityDetail(int requestId, String activityId, String cinemaLinkId, MtopResultListener<ActivityDetailMo> listener) {
-        getActivityDetail(requestId, activityId, cinemaLinkId, listener);
+        getActivityDetail(requestId, activityId, null, listener);
     }
 
     public void drawCouponWithLogin(int requestId, String activityId, String cinemaLinkId, MtopResultListener<ActivityViewDetailMo> listener) {
