@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.quanonix.ticket.common.TestTicketApplication;
 import com.quanonix.ticket.common.base.TicketBaseActivity;
+import com.quanonix.ticket.common.util.ApkInstaller;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -20,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +95,20 @@ public class UpdateHelperTest {
 
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(UpdateHelper.getLatestVersion());
+    }
+
+    @Test
+    public void aDownloadedPackageIsInstalledThroughAUriTheInstallerMayRead() throws Exception {
+        TicketBaseActivity activity = Robolectric.buildActivity(TicketBaseActivity.class).setup().get();
+        File apk = new File(activity.getCacheDir(), "downloads/app.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[] {1, 2, 3});
+
+        ApkInstaller.install(activity, apk);
+
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
