@@ -411,6 +411,27 @@ public class AccountScreenTest {
     }
 
     @Test
+    public void realNameAndEmailUpdatedFromPersonalInfoAreSavedAndShown() throws Exception {
+        Backend own = ownBackend();
+        try {
+            PersonalInfoActivity info = signedInPersonalInfo();
+            AccountInfoViewModel vm = (AccountInfoViewModel) info.getVm();
+            vm.updateRealName("王小明");
+            until(() -> SignedIn.shows(info.getWindow().getDecorView(), "王小明"));
+            vm.updateEmail("xiaoming@example.com");
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.psd_right).performClick();
+            until(() -> SignedIn.shows(info.getWindow().getDecorView(), "xiaoming@example.com"));
+
+            assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "王小明"));
+            assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "xiaoming@example.com"));
+            assertTrue(SignedIn.shows(info.getWindow().getDecorView(), "Male"));
+        } finally {
+            backTo(own);
+        }
+    }
+
+    @Test
     public void modifiedUserNameReachesTheBackend() throws Exception {
         signIn("13800000002", "abcdef");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyUserNameActivity.class);

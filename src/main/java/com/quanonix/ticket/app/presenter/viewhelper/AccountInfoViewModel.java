@@ -243,13 +243,13 @@ public class AccountInfoViewModel extends BaseViewModel {
     }
 
     public void updateEmail(String email) {
-        confirmUpdate(new GenderRequest(null,null,email));
+        confirmUpdate(new GenderRequest(null,null,null,email,null,null));
     }
 
 
     public void updateRealName(String realName) {
        // Unlike nickname, ID card and email, this sends at once with no confirmation dialog.
-       updatePersonalInfo(new GenderRequest(null,null,realName,null,null,null));
+       updatePersonalInfo(new GenderRequest(realName,null,null));
     }
 
     public void updateVocation(String vocation) {
