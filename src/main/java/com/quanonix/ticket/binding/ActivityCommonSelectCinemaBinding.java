@@ -14,7 +14,8 @@ import com.quanonix.ticket.app.presenter.viewhelper.CinemaMapViewModel;
 /**
  * Binds R.layout.activity_common_select_cinema: the view model's cinema adapter goes into the list
  * with the item layout; the included header (slot 3) shows the city, which opens the city choice, and
- * its back. Dirty bits: 0x1 is the item layout, 0x2 the view model, 0x4 a full rebind.
+ * its back. Dirty bits: 0x1 is the item layout, 0x2 the view model, 0x4 a full rebind, 0x8 the view
+ * model's cinema adapter (slot 0).
  */
 public class ActivityCommonSelectCinemaBinding extends CommonSelectCinemaBinding {
 
@@ -37,7 +38,7 @@ public class ActivityCommonSelectCinemaBinding extends CommonSelectCinemaBinding
     }
 
     private ActivityCommonSelectCinemaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
                 , (android.widget.ListView) bindings[2]
                 , (com.amap.api.maps2d.MapView) bindings[1]);
         ((View) bindings[0]).setTag(null);
@@ -96,7 +97,10 @@ public class ActivityCommonSelectCinemaBinding extends CommonSelectCinemaBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        return true;
     }
 
     @Override
@@ -109,9 +113,10 @@ public class ActivityCommonSelectCinemaBinding extends CommonSelectCinemaBinding
         CinemaMapViewModel viewModel = mViewModel;
         AdapterModule cinemaListAdapter = null;
         if (viewModel != null) {
+            updateRegistration(0, viewModel.cinemaListAdapter);
             cinemaListAdapter = viewModel.cinemaListAdapter.get();
         }
-        if ((dirtyFlags & 0x7L) != 0) {
+        if ((dirtyFlags & 0xfL) != 0) {
             AdapterBindings.setItemLayout(this.cinemaListView, mItemLayout);
             AdapterBindings.setAdapter(this.cinemaListView, cinemaListAdapter);
             header.setHeader(viewModel == null ? null : viewModel.headerView);

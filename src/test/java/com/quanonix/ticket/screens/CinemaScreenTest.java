@@ -16,12 +16,15 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.quanonix.backend.Backend;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.intent.NearbyStarsIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.SelectCinemaIntentBuilder;
 import com.quanonix.ticket.app.presenter.intent.StartMainIntent;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
+import com.quanonix.ticket.app.presenter.viewhelper.CinemaMapViewModel;
 import com.quanonix.ticket.app.ui.activity.CinemaDetailActivity;
 import com.quanonix.ticket.app.ui.activity.CinemaDetailNavigator;
 import com.quanonix.ticket.app.ui.activity.CinemaListNavigator;
@@ -48,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** The cinema screens, with the backend replacement answering their requests. */
@@ -234,6 +238,20 @@ public class CinemaScreenTest {
         assertEquals("C1002", AppCache.getCinemaVo().getCinemaLinkId());
         assertEquals(Activity.RESULT_OK, shadowOf(choice).getResultCode());
         assertTrue(choice.isFinishing());
+    }
+
+    @Test
+    public void cinemaChoiceListsTheAdapterThatItsViewModelIsGivenOnceOpen() throws Exception {
+        AppCache.setSelectCityName("上海");
+        AppCache.setSelectCityCode("310100");
+        Intent intent = started(new CinemaListNavigator().params(StartMainIntent.of().setStartMainWhenBack(false)));
+        CommonSelectCinemaActivity choice = Robolectric.buildActivity(CommonSelectCinemaActivity.class, intent).setup().get();
+        ListView list = choice.findViewById(R.id.cinema_list_view);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // the view model's list filled with another adapter after the screen first bound
+        ((CinemaMapViewModel) choice.getVm()).cinemaListAdapter.set(new AdapterModule<>(Collections.singletonList(shanghaiCinema()), BR.vm, BR.onCinemaItemPosition));
+        until(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
