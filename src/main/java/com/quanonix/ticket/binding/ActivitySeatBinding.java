@@ -54,7 +54,7 @@ public class ActivitySeatBinding extends SeatBinding {
     }
 
     private ActivitySeatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.LinearLayout) bindings[3]
@@ -142,9 +142,13 @@ public class ActivitySeatBinding extends SeatBinding {
         super.requestRebind();
     }
 
+    /** The view model's area adapter (slot 0) or seat adapter (slot 1) changed. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -156,6 +160,8 @@ public class ActivitySeatBinding extends SeatBinding {
         this.titleView.setText(mFilmName);
         SeatSelectViewModel vm = mSeatViewModel;
         if (vm != null) {
+            updateRegistration(0, vm.areaAdapter);
+            updateRegistration(1, vm.seatAdapter);
             AdapterBindings.setItemLayout(this.areaRecycler, mAreaPriceLayout);
             AdapterBindings.setAdapter(this.areaRecycler, vm.areaAdapter.get());
             AdapterBindings.setItemLayout(this.seatRecycler, mTicketPriceLayout);

@@ -25,12 +25,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prisaro.movie.seat.YunSeatTable;
 import com.prisaro.movie.shawshank.time.ServerTime;
 import com.quanonix.backend.Backend;
+import com.quanonix.mvvm.adapter.module.AdapterModule;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.presenter.intent.FilmSelectIntent;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.presenter.vModel.CinemaVo;
 import com.quanonix.ticket.app.presenter.vModel.LockSeatsVo;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
+import com.quanonix.ticket.app.presenter.viewhelper.SeatSelectViewModel;
 import com.quanonix.ticket.app.ui.activity.ConfirmOrderActivity;
 import com.quanonix.ticket.app.ui.activity.SeatActivity;
 import com.quanonix.ticket.app.ui.activity.NewMainActivity;
@@ -324,6 +327,17 @@ public class ScheduleSeatScreenTest {
         assertEquals(colours[0], map.getPixel(100, 100));
         assertEquals(colours[1], map.getPixel(100, 220));
         assertEquals(colours[2], map.getPixel(60, 60));
+    }
+
+    @Test
+    public void seatPageListsTheAreasThatItsViewModelIsGivenOnceOpen() throws Exception {
+        SeatActivity seats = seatPage(0);
+        SeatSelectViewModel vm = seats.binding.getSeatViewModel();
+        assertEquals(4, seats.binding.areaRecycler.getAdapter().getItemCount());
+        // the view model's areas given in another adapter after the page first bound
+        vm.areaAdapter.set(new AdapterModule<>(vm.areaAdapter.get().items.subList(0, 1), BR.areaVo, BR.areaPosition));
+        until(() -> seats.binding.areaRecycler.getAdapter().getItemCount() == 1);
+        assertEquals(1, seats.binding.areaRecycler.getAdapter().getItemCount());
     }
 
     /** The texts of the dialogs that show. */
