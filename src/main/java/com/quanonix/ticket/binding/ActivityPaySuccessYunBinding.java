@@ -96,6 +96,10 @@ public class ActivityPaySuccessYunBinding extends PaySuccessYunBinding {
             setSkin((Skin) variable);
             return true;
         }
+        if (131 == variableId) {
+            setPresenter((PayResultViewModel) variable);
+            return true;
+        }
         return false;
     }
 

@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prisaro.mcopsdk.xstate.XState;
 import com.quanonix.backend.Backend;
+import com.quanonix.ticket.BR;
 import com.quanonix.ticket.R;
 import com.quanonix.ticket.app.base.AppCache;
 import com.quanonix.ticket.app.base.watlas.bridge.OrderParamStore;
@@ -26,9 +27,11 @@ import com.quanonix.ticket.app.presenter.vModel.OrderGoodVO;
 import com.quanonix.ticket.app.presenter.vModel.ScheduleVo;
 import com.quanonix.ticket.app.ui.activity.ConfirmOrderActivity;
 import com.quanonix.ticket.app.ui.activity.ConfirmOrderNavigator;
+import com.quanonix.ticket.app.ui.activity.NewMainActivity;
 import com.quanonix.ticket.app.ui.activity.PaySuccessActivity;
 import com.quanonix.ticket.app.ui.activity.SelectCouponsActivity;
 import com.quanonix.ticket.app.ui.activity.SelectPrivilegeActivity;
+import com.quanonix.ticket.binding.PaySuccessYunBinding;
 import com.quanonix.ticket.biz.model.InvoiceInfo;
 import com.quanonix.ticket.common.pay.impl.ALIPAYPay;
 import com.quanonix.ticket.common.util.SharedPrefsUtil;
@@ -272,6 +275,19 @@ public class ConfirmOrderScreenTest {
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(page, 0));
         assertTrue(page.getStringExtra("webviewLinkUrl").contains("/h5/ctbc/pay.html?orderId="));
         assertEquals(3, unpaid().size());
+    }
+
+    @Test
+    public void payResultBoundThroughTheGenericSetterShowsItsStatusAndGoesHome() throws Exception {
+        PaySuccessActivity screen = Robolectric.buildActivity(PaySuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)).setup().get();
+        // the layout inflated and given its view model as generic code gives it
+        PaySuccessYunBinding bound = PaySuccessYunBinding.inflate(screen.getLayoutInflater());
+        bound.setVariable(BR.vm, screen.getVm());
+        bound.executePendingBindings();
+        assertTrue(SignedIn.texts(bound.getRoot()).contains(screen.getString(R.string.status_pay_success)));
+        bound.backButton.performClick();
+        assertEquals(NewMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
