@@ -1,6 +1,7 @@
 package com.quanonix.ticket.app.base;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.quanonix.ticket.biz.common.ApiNameConfig;
 import com.quanonix.ticket.common.base.AppConfig;
@@ -93,5 +94,13 @@ public class EnvConfig extends AppConfig {
     }
 
     public void reset() {
+    }
+
+    /** Whether url is an http(s) page on the host of the app's own H5 site (h5BaseUrl). */
+    public boolean isH5SitePage(String url) {
+        Uri page = Uri.parse(url);
+        String host = Uri.parse(h5BaseUrl).getHost();
+        return ("http".equalsIgnoreCase(page.getScheme()) || "https".equalsIgnoreCase(page.getScheme()))
+                && host != null && host.equalsIgnoreCase(page.getHost());
     }
 }

@@ -37,9 +37,7 @@ public class AclServiceImpl implements IACLService {
         if (sourceInfo.getType() == ACLSourceType.WEEX && (TextUtils.isEmpty(url) || "local".equalsIgnoreCase(page.getScheme()))) {
             return true;
         }
-        String host = Uri.parse(EnvConfig.getInstance(WatlasContext.getApplication()).h5BaseUrl).getHost();
-        return ("http".equalsIgnoreCase(page.getScheme()) || "https".equalsIgnoreCase(page.getScheme()))
-                && host != null && host.equalsIgnoreCase(page.getHost());
+        return EnvConfig.getInstance(WatlasContext.getApplication()).isH5SitePage(url == null ? "" : url);
     }
 
     @Override

@@ -270,9 +270,6 @@ public class MainViewModel extends BaseViewModel implements AMapLocationListener
 
     /** Only a web page of the app's own H5 site (the host of the ticket.h5 setting) opens from a link. */
     private static boolean isAppPage(String url) {
-        Uri page = Uri.parse(url);
-        String host = Uri.parse(EnvConfig.getInstance(TicketApplication.getInstance()).h5BaseUrl).getHost();
-        return ("http".equalsIgnoreCase(page.getScheme()) || "https".equalsIgnoreCase(page.getScheme()))
-                && host != null && host.equalsIgnoreCase(page.getHost());
+        return EnvConfig.getInstance(TicketApplication.getInstance()).isH5SitePage(url);
     }
 }
